@@ -1,0 +1,17 @@
+package app.ads4
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills these from JSON keys; as a data class it compares by value.
+ */
+data class OpenConfig(
+    @SerializedName("adid")
+    val adid: String,
+    @SerializedName("adnetwork")
+    val adnetwork: String,
+    @SerializedName("priority")
+    val priority: Int,
+    @SerializedName("ad_type")
+    val ad_type: String,
+)

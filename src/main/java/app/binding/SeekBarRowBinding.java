@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a row with one seek bar and a text view for its value.
+ */
+public final class SeekBarRowBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayoutCompat rootView;
+
+    @NonNull
+    public final AppCompatSeekBar seekBar;
+
+    @NonNull
+    public final TextView valueText;
+
+    public SeekBarRowBinding(@NonNull LinearLayoutCompat rootView,
+            @NonNull RecyclerView labelText, @NonNull AppCompatSeekBar seekBar,
+            @NonNull TextView valueText) {
+        this.rootView = rootView;
+        this.seekBar = seekBar;
+        this.valueText = valueText;
+    }
+
+    /**
+     * Returns the outer LinearLayoutCompat of the row.
+     */
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

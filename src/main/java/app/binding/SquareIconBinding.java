@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import com.valdaza.minebex.widget.SquareRelativeLayout;
+
+/**
+ * Holds one icon image inside a square layout root. Both views are final and set once.
+ */
+public final class SquareIconBinding implements ViewBinding {
+  @NonNull
+  public final SquareRelativeLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView imIconSticker;
+
+  public SquareIconBinding(@NonNull SquareRelativeLayout rootView,
+      @NonNull AppCompatImageView imIconSticker) {
+    this.rootView = rootView;
+    this.imIconSticker = imIconSticker;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,51 @@
+package app.collage
+
+import collage.view.CollageFrameView
+import com.valdaza.minebex.widget.imagepicker.ViewImagePicker
+import frames.toFrame
+
+/**
+ * Every change picks the frame from the new item count, updates passNumber and lays the collage
+ * out again.
+ */
+class ImagePickerListener(private val fragment: CollageImageFragment) :
+    ViewImagePicker.ChangeSelectedListener {
+    override fun onImagesSelected(position: Int, paths: ArrayList<String>?) {
+        fragment.apply {
+            addImageItems(paths)
+            setTemplateFrame(imageItems.size.toFrame())
+            adController.passNumber = imageItems.size
+            layoutCollage(mTemplateFrame, imageItems, true)
+        }
+    }
+
+    override fun onImageChanged(position: Int, path: String) {
+        fragment.apply {
+            // A changed path is appended like a one-item selection.
+            addImageItems(arrayListOf(path))
+            setTemplateFrame(imageItems.size.toFrame())
+            adController.passNumber = imageItems.size
+            layoutCollage(mTemplateFrame, imageItems, true)
+        }
+    }
+
+    override fun onImageSelected(path: String) {
+        var imgFrame: CollageFrameView? = null
+        fragment.collageView?.apply {
+            // Only the first view with a matching path is removed, even if several share it.
+            imgFrame = collageViews.firstOrNull { it.pathImage == path }
+            collageViews.remove(imgFrame)
+            removeView(imgFrame)
+        }
+        imgFrame?.let { frame ->
+            val item = frame.collageItem
+            fragment.apply {
+                removeImageItem(item.path)
+                // collageSize is read after the view was removed above.
+                setTemplateFrame(collageView!!.collageSize.toFrame())
+                layoutCollage(mTemplateFrame, imageItems, true)
+                collageView?.clearHandles()
+            }
+        }
+    }
+}

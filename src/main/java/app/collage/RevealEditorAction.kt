@@ -1,0 +1,26 @@
+package app.collage
+
+import app.ratio.RatioInfo
+import app.util3.postOnMainDelayed
+import app.util3.setVisibilityVisibleOrGone
+
+class RevealEditorAction(val editor: CollageImageFragment) : () -> Unit {
+    override fun invoke() {
+        // Hides the loading overlay and turns editor touch back on.
+        editor.binding.viewLoading.setVisibilityVisibleOrGone(isVisible = false)
+        editor.binding.touchView.setEnableTouch(true)
+        if (editor.editState.hasRatio) {
+            // Item touch stays off only for a FILL ratio without background removal.
+            editor.collageView?.setEnableItemTouch(editor.removeBackground || editor.editState.ratioInfo.type != RatioInfo.RatioType.FILL)
+            if (editor.editState.ratioInfo.type == RatioInfo.RatioType.FILL) {
+                // Waits 100 ms, then moves the collage view to the scaled images' left and top.
+                postOnMainDelayed(100) {
+                    editor.binding.collageView.scaleImages {
+                        editor.binding.collageView.position = it.left to it.top
+                        editor.binding.collageView.invalidate()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.collage.editor;
+
+import minebex.editor.ConfigOption;
+import app.background3.BackgroundInfo;
+import ratio.RatioInfo;
+
+public interface LayoutEditorListener {
+    void onFinished();
+
+    void onChanged();
+
+    /**
+     * Receives the panel's own backgroundInfo object each time, not a copy.
+     */
+    void onItemUpdated(BackgroundInfo backgroundInfo);
+
+    void onElementAttached(RatioInfo ratioInfo, ConfigOption configOption);
+
+    void onIndexChanged(int index);
+
+    void onReset();
+}

@@ -1,0 +1,30 @@
+package app.collage.picker
+
+import app.util3.StoragePaths
+import background.BackgroundData
+import java.io.File
+
+class MediaItem constructor(
+    val id: String,
+    val title: String?,
+    val description: String?,
+    val source: String? = null,
+    var color: Int? = null,
+    var selected: Boolean = false,
+    val enabled: Boolean?,
+    val tag: String?,
+    availableList: ArrayList<BackgroundData>? = null,
+) {
+    /**
+     * listFiles returns null when the path is not a readable directory, which is treated as empty.
+     * The result is true only for an existing directory with at least one entry.
+     */
+    fun hasFiles(): Boolean {
+        val folder = StoragePaths.getBackgroundPath(id)
+        val files = File(folder)
+        val filesList = files.listFiles() ?: emptyArray()
+        return files.exists() && files.isDirectory && filesList.isNotEmpty()
+    }
+
+    companion object
+}

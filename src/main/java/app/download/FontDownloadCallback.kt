@@ -1,0 +1,48 @@
+package app.download
+
+import app.util3.launchIo
+import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
+import com.valdaza.minebex.ui.shop.font.FontShopViewModel
+import downloader.DownloadError
+import downloader.DownloadListener
+
+/**
+ * Reports download results for one font row through fontItemLiveData.
+ */
+class FontDownloadCallback(
+    private val viewModel: FontShopViewModel,
+    private val item: FontWrap
+) : DownloadListener {
+
+    /**
+     * A failure is posted as success with isDownloading null, so the row is redrawn as not
+     * downloading.
+     */
+    override fun onError(error: DownloadError) {
+        viewModel.fontItemLiveData
+            .postValue(
+                ResourceData.success(
+                    data = item.apply {
+                        downloadProgress = 0
+                        isDownloading = null
+                    })
+            )
+    }
+
+    /**
+     * Completion sets isDownloading to false, unlike the null used on error and in the request
+     * callback.
+     */
+    override fun onDownloadComplete() {
+        launchIo {
+            viewModel.fontItemLiveData
+                .postValue(
+                    ResourceData.success(
+                        data = item.apply {
+                            downloadProgress = 0
+                            isDownloading = false
+                        })
+                )
+        }
+    }
+}

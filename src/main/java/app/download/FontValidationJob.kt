@@ -1,0 +1,88 @@
+package app.download
+
+import app.util3.HasInternetAccessCheck
+import app.util3.ImageLoader
+import app.util3.StoragePaths
+import app.util3.launchIo
+import com.valdaza.minebex.MyApplication
+import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
+import com.valdaza.minebex.ui.shop.font.FontShopViewModel
+import downloadrequest.DownloadRequestBuilder
+import java.io.File
+
+/**
+ * If the typeface file exists, the picker opens straight away. Otherwise the row is marked as
+ * downloading, internet access is checked, and the thumbnail and typeface are fetched.
+ */
+suspend fun FontValidationJob(
+    viewModel: FontShopViewModel,
+    item: FontWrap
+) {
+    val fileExists = File(item.font.typefacePath).exists()
+    if (fileExists) {
+        // the font file is already on disk
+        viewModel.fontDownloadLiveData
+            .postValue(ResourceData.success(item))
+        return
+    }
+
+    // The item is mutated in place and reposted as the same instance, so the fragment's indexOf
+    // finds its row.
+    viewModel.fontItemLiveData
+        .postValue(
+            ResourceData.loading(
+                data = item.apply {
+                    downloadProgress = 0
+                    isDownloading = true
+                }
+            )
+        )
+
+    val downloadInitializer: () -> Unit = {
+        // download thumbnail
+        val url = item.font.thumbnail
+        val savedPathFile = StoragePaths.getThumbPath(url)
+        ImageLoader.downloadImageIfMissing(url, savedPathFile)
+        DownloadRequestBuilder(
+            item.font.typefaceUrl,
+            MyApplication.appContext
+                .getExternalFilesDir(StoragePaths.getFontDir())
+                ?.path.orEmpty(),
+            item.font.fontName
+        )
+            .build().apply {
+                this.timeoutHandler = { }
+                this.retryPolicy = { }
+                // The row is reset first, then fontDownloadLiveData is posted, which opens the
+                // picker with the new font.
+                callback = {
+                    viewModel.fontItemLiveData
+                        .postValue(
+                            ResourceData.success(
+                                data = item.apply {
+                                    downloadProgress = 0
+                                    isDownloading = null
+                                })
+                        )
+                    viewModel.fontDownloadLiveData
+                        .postValue(ResourceData.success(item))
+                }
+            }.setListener(FontDownloadCallback(viewModel, item))
+
+    }
+    // Runs when the internet check fails; it clears the downloading flag so the row stops showing
+    // progress.
+    val errorHandler = {
+        viewModel.fontItemLiveData
+            .postValue(
+                ResourceData.success(
+                    data = item.apply {
+                        downloadProgress = 0
+                        isDownloading = null
+                    })
+            )
+    }
+    launchIo {
+        HasInternetAccessCheck(downloadInitializer, errorHandler)
+    }
+}

@@ -1,0 +1,43 @@
+package app.draralio
+
+import app.picture.model.PictureUi
+import app.util3.StoragePaths
+import app.util3.ZipUtils
+import app.util3.launchIo
+import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
+import java.io.File
+import downloader.DownloadError
+import downloader.DownloadListener
+
+/**
+ * Reports a frame download's result to the LiveData the repository keeps under frameId; nothing is
+ * posted when none is registered.
+ */
+class FrameDownloadListener(
+    private val frameId: String,
+    private val repository: FrameTemplateRepository,
+    private val frame: PictureUi
+) : DownloadListener {
+
+    override fun onDownloadFailed(error: DownloadError?) {
+        val rd = repository.liveData[frameId] ?: return
+        // A null error or message posts an empty message.
+        rd.postValue(ResourceData.error(message = error?.message ?: ""))
+    }
+
+    override fun onDownloadComplete() {
+        launchIo {
+            // Extraction finishes before success is posted, so observers never see success for an
+            // unzipped-pending frame.
+            ZipUtils.unzip(
+                StoragePaths.getFrameStickerZipPath(frameId) + File.separator + frameId + ".zip",
+                StoragePaths.getFrameStickerUnzipPath(frameId),
+                false
+            )
+            // Looked up by frame.id, not frameId; a missing entry posts nothing.
+            val frameRes = repository.frames[frame.id] ?: return@launchIo
+            val rd = repository.liveData[frameId] ?: return@launchIo
+            rd.postValue(ResourceData.success(frameRes))
+        }
+    }
+}

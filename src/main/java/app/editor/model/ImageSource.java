@@ -1,0 +1,7 @@
+package app.editor.model;
+
+/**
+ * Marker type that declares no members of its own beyond ContentLayer.
+ */
+public interface ImageSource extends ContentLayer {
+}

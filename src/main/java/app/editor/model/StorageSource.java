@@ -1,0 +1,20 @@
+package app.editor.model;
+
+import entries.EnumEntriesUtils;
+import app.enums.EnumEntries;
+
+public enum StorageSource {
+
+    ASSETS,
+    EXTERNAL_STORAGE,
+    INTERNET;
+
+    /**
+     * Built once from values(), so getEntries returns the same object every time.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesUtils.enumEntries(values());
+
+    public static EnumEntries<StorageSource> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,21 @@
+package app.export
+
+import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
+import app.util3.NetworkError
+import kotlin.jvm.internal.Ref
+
+/**
+ * Advances the shared step count and reports it as a percentage. Example: 3 of 4 reports 75.
+ */
+class ExportProgressNotifier3(
+    val progressCounter: Ref.IntRef,
+    val progressCallback: (ResourceData<NetworkError>) -> Unit,
+    val totalCounter: Ref.IntRef,
+    val exportId: Long
+) : (() -> Unit) {
+    override fun invoke() {
+        progressCounter.element++
+        val progress = progressCounter.element / totalCounter.element.toFloat()
+        progressCallback(ResourceData.Companion.loading(progress = (100 * progress).toInt(), id = exportId))
+    }
+}

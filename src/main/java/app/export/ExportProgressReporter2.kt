@@ -1,0 +1,25 @@
+package app.export
+
+import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
+import ralsalor.ProgressObserver
+import kotlin.jvm.internal.Ref
+
+internal class ExportProgressReporter2(
+    private val counter: Ref.IntRef,
+    private val callback: ProgressObserver,
+    private val total: Ref.IntRef,
+    private val requestId: Long
+) : Function0<Unit> {
+    override fun invoke() {
+        // Counter and total are Ref cells shared by every export reporter, so each call adds one
+        // step; 3 of 8 reports 37.
+        counter.element++
+        callback.invoke(
+            ResourceData.loading(
+                null as String?,
+                ((counter.element / total.element.toFloat()) * 100).toInt(),
+                requestId
+            )
+        )
+    }
+}

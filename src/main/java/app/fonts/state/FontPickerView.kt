@@ -1,0 +1,501 @@
+package app.fonts.state
+
+import ads.fragment.BaseActivity
+import app.binding.DualRecyclerBinding
+import collections.getItemAt
+import app.customview.BaseLinearView
+import app.gradient.ColorGradient
+import app.model.Alignment
+import app.model.TextFontModel
+import app.model.TextStickerModel
+import app.picker.FontAdapter
+import app.picker.ImageOptionAdapter
+import app.textstyle2.TextSticker
+import app.sticker.ui.FontChangeListener
+import textsticker.TextEditorListener
+import app.sticker.ui.TextStickerEditorView
+import app.ui.ToastHelper
+import util.isNetworkAvailable
+import util.launchIo
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.valdaza.minebex.R
+import com.valdaza.minebex.SharedPrefs
+import java.io.File
+
+class FontPickerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BaseLinearView<FontViewState, TextFontViewModel>(context, attrs, defStyleAttr) {
+    /**
+     * It is constructed directly rather than through ViewModelProvider, so it lives exactly as
+     * long as this view.
+     */
+    override val viewModel: TextFontViewModel = TextFontViewModel()
+
+    private val binding: DualRecyclerBinding
+    /**
+     * This is read on every access, so each event targets the sticker that is current at that
+     * moment, not the one current when the view was built.
+     */
+    private val mStickerId: Int
+        get() = TextStickerEditorView.getCurrentViewId()
+
+    var onFontChange: FontChangeListener? = null
+
+    /**
+     * This holds a font name still waiting for the list to load. It starts as "Default" so that
+     * font is picked on first load when applyFont was never called.
+     */
+    private var pendingFontName: String? = "Default"
+    
+    private val fontAdapter = FontAdapter()
+    private val previewAdapter = ImageOptionAdapter()
+
+    override fun observeData(lifecycleOwner: LifecycleOwner) {
+        viewModel.allFontsLiveData.observe(lifecycleOwner) { res ->
+            fontAdapter.setItems(res.data ?: mutableListOf())
+        }
+
+        viewModel.remoteFontsLiveData.observe(lifecycleOwner) { res ->
+            val downloadedFontList = res.data ?: mutableListOf()
+            // An empty download result leaves selectedItem null, so no remote font gets selected
+            // and selectFont receives null.
+            val selectedItem = if (downloadedFontList.isEmpty()) null else downloadedFontList.getItemAt(1)
+            downloadedFontList.forEach { downloadedFont ->
+                val fontInList = fontAdapter.items.firstOrNull { item -> item?.font?.fontName == downloadedFont.font.fontName }
+                if (fontInList != null){
+                    fontInList.font.typefacePath = downloadedFont.font.typefacePath
+                } else {
+                    fontAdapter.addItem(downloadedFont)
+                }
+            }
+            // The second argument is false here and in the other selectFont calls in this view.
+            fontAdapter.selectFont(selectedItem?.font, false)
+        }
+
+        viewModel.checkFontResult.observe(lifecycleOwner) { res ->
+            if (res.data != null) {
+                // The listener is told before the choice is persisted.
+                onFontChange?.onFontChanged(mStickerId, res.data!!.font)
+
+                val fontName = res.data!!.font.fontName
+                if (fontName != null) {
+                    // This stores the chosen font's name under "KEY_SAVE_FONT", which
+                    // getFontSelected reads back.
+                    SharedPrefs.getInstance().putValue(
+                        fontName,
+                        "KEY_SAVE_FONT"
+                    )
+                } else {
+                    // A font without a name clears the saved key, so getFontSelected does not
+                    // return a font chosen earlier.
+                    SharedPrefs.getInstance().removeKey("KEY_SAVE_FONT")
+                }
+            }
+        }
+
+        viewModel.downloadResult.observe(lifecycleOwner) { res ->
+            if (res.data != null) {
+                val fontList = fontAdapter.items
+                // Progress is routed by fontName. Results for a font no longer in the list are
+                // dropped.
+                val idx = fontList.indexOfFirst { i -> i?.font?.fontName == res.data!!.font.fontName }
+                if (idx > -1) {
+                    fontList[idx]?.isDownloading = res.data!!.isDownloading
+                    fontList[idx]?.downloadProgress = res.data!!.downloadProgress
+                    // The non-null payload marks a partial change. RecyclerView's default animator
+                    // then reuses the same holder instead of cross-fading the row on every
+                    // progress tick.
+                    fontAdapter.notifyItemChanged(idx, Unit)
+                }
+            }
+        }
+
+        (context as? BaseActivity)?.addNetworkListener { isNetWorkAvailable ->
+            if (isNetWorkAvailable && !viewModel.fontsLoaded) {
+                launchIo(ReloadFontsTask(viewModel, null))
+            }
+        }
+    }
+
+    fun scrollToSelectedFont() {
+        val idx = fontAdapter.items.indexOfFirst { i -> i?.font?.selected == true }
+        if (idx > -1) {
+            binding.list.scrollToPosition(idx)
+        }
+    }
+
+    fun applyFont(
+        fontCode: String,
+        currentFont: TextFontModel?,
+        currentFontName: String?,
+        listener: TextEditorListener?
+    ) {
+        this.onFontChange = listener
+        // If the list is not loaded yet, the data observer below uses this name once items arrive.
+        // A null name falls back to "Default".
+        pendingFontName = currentFontName ?: "Default"
+
+        // A known TextFontModel takes priority over lookup by name. Either call returns the index
+        // that the list then scrolls to.
+        val frontIdx = if (currentFont != null) {
+            fontAdapter.selectFont(currentFont, false)
+        } else {
+            fontAdapter.selectByName(currentFontName)
+        }
+
+        binding.list.scrollToPosition(frontIdx)
+        previewAdapter.selectById(fontCode)
+    }
+
+    /**
+     * Returns null when no listed font carries the saved name.
+     */
+    fun getFontSelected(): TextFontModel? {
+        return fontAdapter.items.find {
+            it?.font?.fontName == SharedPrefs.getInstance()
+                .getValueOrDefault("", String::class.java, "KEY_SAVE_FONT")
+        }?.font
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        // Bringing the selection into view on every attach keeps it visible when the panel is
+        // shown again.
+        scrollToSelectedFont()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+    }
+
+    init {
+        // Inflating with this view as parent gives correct layout params. attachToRoot is false
+        // because the view is added and bound explicitly below.
+        val view =
+            LayoutInflater.from(context).inflate(R.layout.text_tool_layout_font, this, false)
+        addView(view)
+
+        // stickerList is R.id.list and shows the sticker presets. fontList is R.id.list_preview
+        // and shows the fonts. A missing view fails immediately with its resource name.
+        val stickerList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.list)
+            )
+        val fontList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list_preview)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.list_preview)
+            )
+        binding = DualRecyclerBinding(view as LinearLayoutCompat, stickerList, fontList)
+
+        // Only the font list gets a layout manager in code.
+        fontList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        fontList.adapter = fontAdapter
+        stickerList.adapter = previewAdapter
+
+        // These are six fixed presets with ids "1" to "6". Each one carries its own font, which a
+        // tap selects in the font list by name.
+        previewAdapter.setItems(
+            mutableListOf(
+                TextSticker(
+                    "1",
+                    R.drawable.ic_text_thumb_1,
+                    TextStickerModel(
+                        textColor = ColorGradient("#ffffff", null),
+                        textRatio = 0.5f,
+                        textOpacity = 1.0f,
+                        currentTypeface = TextFontModel(
+                            "Cleanliness Power.ttf",
+                            "Cleanliness Power",
+                            TextFontModel.FontType.NORMAL,
+                            "textpaint/fonts/Cleanliness Power.ttf",
+                            "",
+                            "",
+                            true
+                        ),
+                        textAlign = Alignment.ALIGN_CENTER,
+                        textVerticalAlign = Alignment.NONE,
+                        letterSpacing = 0.0f,
+                        lineSpacing = 0.0f,
+                        textBoxTexture = ColorGradient(null, arrayListOf("#833AB4","#FD1D1D","#FCB045")),
+                        outerDropShadowAlpha = 0.3f,
+                        textBoxOpacity = 1.0f,
+                        strokeColor = null,
+                        strokeRatio = 0.5f,
+                        strokeOpacity = 1.0f,
+                        canvasColor = null,
+                        textSkew = 0.5f,
+                        outerDropShadowBlurRadius = 0.17f,
+                        shadowAngle = 1.0f,
+                        backgroundColor = null,
+                        backgroundRatio = 0.5f,
+                        backgroundOpacity = 1.0f,
+                        backgroundImage = null,
+                        backgroundIndex = 0,
+                        textureImage = null,
+                    )
+                ),
+                TextSticker(
+                    "2",
+                    R.drawable.ic_text_thumb_2,
+                    TextStickerModel(
+                        textColor = ColorGradient("#ffffff", null),
+                        textRatio = 0.5f,
+                        textOpacity = 1.0f,
+                        currentTypeface = TextFontModel(
+                            "Homelike.ttf",
+                            "Homelike",
+                            TextFontModel.FontType.NORMAL,
+                            "textpaint/fonts/Homelike.ttf",
+                            "",
+                            "",
+                            true
+                        ),
+                        textAlign = Alignment.ALIGN_CENTER,
+                        textVerticalAlign = Alignment.NONE,
+                        letterSpacing = 0.0f,
+                        lineSpacing = 0.0f,
+                        textBoxTexture = ColorGradient("#EC407A", null),
+                        outerDropShadowAlpha = 0.5f,
+                        textBoxOpacity = 1.0f,
+                        strokeColor = null,
+                        strokeRatio = 0.5f,
+                        strokeOpacity = 1.0f,
+                        canvasColor = "#F06292",
+                        textSkew = 0.5f,
+                        outerDropShadowBlurRadius = 1.0f,
+                        shadowAngle = 1.0f,
+                        backgroundColor = null,
+                        backgroundRatio = 0.5f,
+                        backgroundOpacity = 1.0f,
+                        backgroundImage = null,
+                        backgroundIndex = 0,
+                        textureImage = null,
+                    )
+                ),
+                TextSticker(
+                    "3",
+                    R.drawable.ic_text_thumb_3,
+                    TextStickerModel(
+                        textColor = ColorGradient(null, arrayListOf("#12FFF7","#B3FFAB","#1FA2FF")),
+                        textRatio = 0.5f,
+                        textOpacity = 1.0f,
+                        currentTypeface = TextFontModel(
+                            "VN3D.TTF",
+                            "VN3D",
+                            TextFontModel.FontType.NORMAL,
+                            "textpaint/fonts/VN3D.TTF",
+                            "",
+                            "",
+                            true
+                        ),
+                        textAlign = Alignment.ALIGN_CENTER,
+                        textVerticalAlign = Alignment.NONE,
+                        letterSpacing = 0.0f,
+                        lineSpacing = 0.0f,
+                        textBoxTexture = ColorGradient("#E1F5FE", null),
+                        outerDropShadowAlpha = 0.44f,
+                        textBoxOpacity = 1.0f,
+                        strokeColor = null,
+                        strokeRatio = 0.5f,
+                        strokeOpacity = 1.0f,
+                        canvasColor = "#1976D2",
+                        textSkew = 0.5f,
+                        outerDropShadowBlurRadius = 0.89f,
+                        shadowAngle = 1.0f,
+                        backgroundColor = null,
+                        backgroundRatio = 0.5f,
+                        backgroundOpacity = 1.0f,
+                        backgroundImage = null,
+                        backgroundIndex = 0,
+                        textureImage = null,
+                    )
+                ),
+                TextSticker(
+                    "4",
+                    R.drawable.ic_text_thumb_4,
+                    TextStickerModel(
+                        textColor = ColorGradient(null, arrayListOf("#03001E","#7303C0","#EC38BC","#FDEFF9")),
+                        textRatio = 0.5f,
+                        textOpacity = 1.0f,
+                        currentTypeface = TextFontModel(
+                            "UTM Fleur.ttf",
+                            "UTM Fleur",
+                            TextFontModel.FontType.NORMAL,
+                            "textpaint/fonts/UTM Fleur.ttf",
+                            "",
+                            "",
+                            true
+                        ),
+                        textAlign = Alignment.ALIGN_CENTER,
+                        textVerticalAlign = Alignment.NONE,
+                        letterSpacing = 0.0f,
+                        lineSpacing = 0.0f,
+                        textBoxTexture = ColorGradient(null, arrayListOf("#FFAAFC","#8BB9FF")),
+                        outerDropShadowAlpha = 0.24f,
+                        textBoxOpacity = 1.0f,
+                        strokeColor = null,
+                        strokeRatio = 0.5f,
+                        strokeOpacity = 1.0f,
+                        canvasColor = "#512DA8",
+                        textSkew = 0.5f,
+                        outerDropShadowBlurRadius = 0.44f,
+                        shadowAngle = 1.0f,
+                        backgroundColor = null,
+                        backgroundRatio = 0.5f,
+                        backgroundOpacity = 1.0f,
+                        backgroundImage = null,
+                        backgroundIndex = 0,
+                        textureImage = null,
+                    )
+                ),
+                TextSticker(
+                    "5",
+                    R.drawable.ic_text_thumb_5,
+                    TextStickerModel(
+                        textColor = ColorGradient("#ffffff", null),
+                        textRatio = 0.5f,
+                        textOpacity = 1.0f,
+                        currentTypeface = TextFontModel(
+                            "Albertiny Demo.otf",
+                            "Albertiny Demo",
+                            TextFontModel.FontType.NORMAL,
+                            "textpaint/fonts/Albertiny Demo.otf",
+                            "",
+                            "",
+                            true
+                        ),
+                        textAlign = Alignment.ALIGN_CENTER,
+                        textVerticalAlign = Alignment.NONE,
+                        letterSpacing = 0.0f,
+                        lineSpacing = 0.0f,
+                        textBoxTexture = ColorGradient("#000000", null),
+                        outerDropShadowAlpha = 0.5f,
+                        textBoxOpacity = 1.0f,
+                        strokeColor = null,
+                        strokeRatio = 0.5f,
+                        strokeOpacity = 1.0f,
+                        canvasColor = "#D50000",
+                        textSkew = 0.5f,
+                        outerDropShadowBlurRadius = 1.0f,
+                        shadowAngle = 1.0f,
+                        backgroundColor = null,
+                        backgroundRatio = 0.5f,
+                        backgroundOpacity = 1.0f,
+                        backgroundImage = null,
+                        backgroundIndex = 0,
+                        textureImage = null,
+                    )
+                ),
+                TextSticker(
+                    "6",
+                    R.drawable.ic_text_thumb_6,
+                    TextStickerModel(
+                        textColor = ColorGradient("#ffffff", null),
+                        textRatio = 0.5f,
+                        textOpacity = 1.0f,
+                        currentTypeface = TextFontModel(
+                            "Akronim-Regular.ttf",
+                            "Akronim-Regular",
+                            TextFontModel.FontType.NORMAL,
+                            "textpaint/fonts/Akronim-Regular.ttf",
+                            "",
+                            "",
+                            true
+                        ),
+                        textAlign = Alignment.ALIGN_CENTER,
+                        textVerticalAlign = Alignment.NONE,
+                        letterSpacing = 0.0f,
+                        lineSpacing = 0.0f,
+                        textBoxTexture = null,
+                        outerDropShadowAlpha = 0.5f,
+                        textBoxOpacity = 1.0f,
+                        strokeColor = null,
+                        strokeRatio = 0.5f,
+                        strokeOpacity = 1.0f,
+                        canvasColor = "#FFD600",
+                        textSkew = 0.5f,
+                        outerDropShadowBlurRadius = 1.0f,
+                        shadowAngle = 1.0f,
+                        backgroundColor = null,
+                        backgroundRatio = 0.5f,
+                        backgroundOpacity = 1.0f,
+                        backgroundImage = null,
+                        backgroundIndex = 0,
+                        textureImage = null,
+                    )
+                ),
+            )
+        )
+        // The listener hears about the sticker first. Then the preset's font is selected and
+        // scrolled into view in the list.
+        previewAdapter.onItemClickListener = { _, item ->
+            onFontChange?.onStickerSelected(mStickerId, item)
+            val idx = fontAdapter.selectByName(item.textModel.currentTypeface.fontName)
+            binding.list.scrollToPosition(idx)
+        }
+
+        fontAdapter.onItemClickListener = { _, item ->
+            var canExecuteAction = true
+            val font = item.font
+            if (font.fontType != TextFontModel.FontType.NONE) {
+                // this typeface path is from assets folder
+                val isAssetFont = font.typefacePath.startsWith("textpaint/fonts")
+                // A missing local file outside the asset folder needs a download. Without network
+                // the tap is refused with a toast and no check is started.
+                if (!isAssetFont && !File(font.typefacePath).exists() && !context.isNetworkAvailable()) {
+                    canExecuteAction = false
+                    ToastHelper.showMessage(
+                        context,
+                        R.string.text_toast_no_internet_connection
+                    )
+                }
+            }
+
+            if (canExecuteAction) {
+                // Validation runs off the main thread. Its result arrives through checkFontResult.
+                launchIo(CheckFontValidCoroutine(item, viewModel, null))
+            }
+        }
+
+        // This observer only reacts to onChanged, the full-list notification. It stays registered
+        // until a loaded list contains pendingFontName, so a name that never appears keeps it
+        // attached.
+        fontAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                if (pendingFontName != null) {
+                    // if the pending font is in the list, select and apply it.
+                    // Then clear [pendingFontName] so this runs only once.
+                    val fontItem = fontAdapter.items.find { it?.font?.fontName == pendingFontName }
+                    if (fontItem != null) {
+                        // The font is applied and validated only once, because pendingFontName is
+                        // cleared and the observer removes itself right after.
+                        fontAdapter.selectFont(fontItem.font, false)
+                        pendingFontName = null
+                        launchIo(CheckFontValidCoroutine(fontItem, viewModel, null))
+
+                        this@FontPickerView.scrollToSelectedFont()
+
+                        fontAdapter.unregisterAdapterDataObserver(this)
+                    }
+                }
+            }
+        })
+
+        // assetFonts starts empty before the default fonts are loaded.
+        viewModel.assetFonts = mutableListOf()
+
+        // The load starts last, so both adapters and the data observer are in place before the
+        // first list arrives.
+        launchIo(LoadDefaultFontCoroutine(viewModel, null))
+    }
+}

@@ -1,0 +1,19 @@
+package app.frame.task
+
+import com.valdaza.minebex.app.frame4.FrameItem
+import com.valdaza.minebex.app.util3.launchIo
+
+class LoadingStateObserver(
+    private val fragment: FrameItemFragment,
+    private val frameItem: FrameItem
+) : Function2<Boolean, Boolean, Unit> {
+
+    override fun invoke(isPlaying: Boolean, isShowingInterstitialAd: Boolean) {
+        // Only while an interstitial ad is showing does this start the frame validity check;
+        // isPlaying is ignored.
+        if (!isShowingInterstitialAd) return
+
+        launchIo(CheckFrameValidContinuation(frameItem, fragment.viewModel, null))
+
+    }
+}

@@ -1,0 +1,117 @@
+package app.frame3
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewpager2.widget.ViewPager2
+import ads.fragment.BaseActivity
+import ads.fragment.NetworkMonitor
+import app.binding.ViewPagerBinding
+import app.ui.click.ClickDispatcher
+import com.google.android.material.search.n_2
+import app.customview.BaseConstraintView
+import app.customview.SimpleCustomViewState
+import events.EventHub
+import frame.FrameModel
+import framelist.FrameAdapter
+import framelist.FramePagerAdapter
+import app.ui.listeners.ActionClickListener
+import util.launchIo
+
+@SuppressLint("ClickableViewAccessibility")
+class FrameSelectorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    BaseConstraintView<SimpleCustomViewState, FrameNewViewModel>(context, attrs) {
+
+    private val binding = ViewPagerBinding.inflate(LayoutInflater.from(context), this, true)
+    override val viewModel = FrameNewViewModel()
+    private val adapter = FrameAdapter()
+    private lateinit var mFramePagerAdapter: FramePagerAdapter
+
+    var onChangeForegroundFrame: ((FrameModel) -> Unit)? = null
+    var onDone: (() -> Unit)? = null
+    private var selectedFrame: FrameModel? = null
+
+    init {
+        binding.apply {
+            recyclerView.adapter = adapter
+
+            // The pager adapter is created only for a FragmentActivity context. Any other context
+            // makes reading the lateinit adapter below throw.
+            val activity = context as? FragmentActivity
+            if (activity != null) {
+                mFramePagerAdapter = FramePagerAdapter(
+                    fragmentManager = activity.supportFragmentManager,
+                    lifecycle = activity.lifecycle,
+                    changeForegroundFrame = {
+                        selectedFrame = it
+                        onChangeForegroundFrame?.invoke(it)
+                        EventHub.getDefault().post(FrameNameEvent(selectedFrame?.framePattern?.pictureId))
+                    }
+                )
+                val switchInput: (Boolean) -> Unit = { viewPager.isUserInputEnabled = it }
+            }
+
+            viewPager.adapter = mFramePagerAdapter
+
+            // Tapping a thumbnail only moves the pager. The page callback below then updates the
+            // selection.
+            adapter.onItemClick = { i, t -> viewPager.currentItem = i }
+            // This does nothing while the list is still empty.
+            adapter.items.getOrNull(INITIAL_VALUE)?.let { adapter.select(it) }
+
+            viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                // Keeps the thumbnail list's selection and scroll in step with the pager.
+                override fun onPageSelected(position: Int) {
+                    val frame = adapter.items.getOrNull(position)
+                    frame?.let { frameItem ->
+                        adapter.select(frameItem)
+                    }
+                    recyclerView.scrollToPosition(position)
+                }
+            })
+
+            btnPre.setOnClickListener(ClickDispatcher(this@FrameSelectorView, 7))
+            btnNext.setOnClickListener(ActionClickListener(this@FrameSelectorView, 8))
+
+            setOnTouchListener(n_2(2))
+
+            (context as? BaseActivity)?.addNetworkListener(object : NetworkMonitor.NetworkListener {
+                override fun onAvailabilityChanged(isAvailable: Boolean) {
+                    // Runs on both gain and loss of connectivity, and reloads only while the data
+                    // is not from the server.
+                    if (!viewModel.fromServer) launchIo { viewModel.loadData() }
+                }
+            })
+        }
+    }
+
+    class FrameNameEvent(val name: String?)
+
+    companion object {
+
+        private const val INITIAL_VALUE = 0
+    }
+
+    override fun observeFrames(lifecycleOwner: LifecycleOwner) {
+        viewModel.liveData.observe(lifecycleOwner) {
+            // The old selection is read before the update so it survives the reload, matched by
+            // model equality.
+            val selected = adapter.items.firstOrNull { it?.selected == true }
+            adapter.update((it.data ?: mutableListOf()).apply {
+                forEach { frame ->
+                    frame.selected = frame.model == selected?.model
+                }
+            })
+
+            val frames = it.data?.map { it.model } ?: mutableListOf()
+
+            // The list is replaced and fully rebound. Null data leaves the pager empty.
+            mFramePagerAdapter.frames = ArrayList()
+            mFramePagerAdapter.frames.addAll(frames)
+            mFramePagerAdapter.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.imagepicker2
+
+import com.valdaza.minebex.module.dataprovider.database.AppDatabase
+import frame.FrameItem
+import gallery.GalleryRepository
+import mapper.mapData
+
+class ImageDraraLioRepository(
+    val mDatabase: AppDatabase,
+    mediaDao: GalleryRepository
+) : AlbumRepository(mediaDao) {
+
+    /**
+     * Null when no frame with this id is stored.
+     */
+    suspend fun getFrameItemById(frameId: String): FrameItem? = mDatabase.frameDao().findById(frameId)?.mapData()
+
+}

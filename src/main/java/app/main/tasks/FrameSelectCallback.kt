@@ -1,0 +1,25 @@
+package app.main.tasks
+
+import app.frame4.FrameItem
+import com.valdaza.minebex.ui.main.MainFragment
+import util.launchIo
+
+class FrameSelectCallback(
+    private val frameItem: FrameItem,
+    private val viewModel: MainFragment
+) : Function2<Boolean, Boolean, Unit> {
+
+    override operator fun invoke(isPro: Boolean, isRemotePro: Boolean) {
+        // Only isRemotePro starts the job; isPro is ignored.
+        if (isRemotePro) {
+            // Read here so the IO block does not touch the fragment.
+            val mainViewModel = viewModel.mainViewModel
+            launchIo {
+                CheckFrameValidJob(
+                    frameItem,
+                    mainViewModel
+                )
+            }
+        }
+    }
+}

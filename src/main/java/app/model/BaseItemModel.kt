@@ -1,0 +1,12 @@
+package app.model
+
+import android.os.Parcelable
+
+/**
+ * Common base for selectable list items. Subclasses override both properties and provide the
+ * Parcelable implementation.
+ */
+abstract class BaseItemModel(
+    open var selected: Boolean,
+    open val id: String,
+) : Parcelable

@@ -1,0 +1,8 @@
+package app.model2
+
+data class StringValue(override val value: String) : Qualifier {
+    /**
+     * Returns the raw value, so string templates show it unwrapped.
+     */
+    override fun toString(): String = value
+}

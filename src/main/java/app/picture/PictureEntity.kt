@@ -1,0 +1,24 @@
+package app.picture
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import converter.ResourceTypeConverter
+import app.editor.model.StorageSource
+
+/**
+ * Room row for table "picture". Both enum-like columns are stored through their type converters,
+ * and the property name maps to column "frame_name".
+ */
+@Entity(tableName = "picture")
+class PictureEntity(
+    @PrimaryKey val id: String,
+    @ColumnInfo(name = "frame_name") val name: String,
+    @ColumnInfo(name = "category_id") val categoryId: String,
+    @ColumnInfo(name = "thumbnail_url") val thumbnailUrl: String,
+    @ColumnInfo(name = "origin_image_url") val originImageUrl: String,
+    @TypeConverters(ResourceTypeConverter::class) @ColumnInfo(name = "type_resource") val typeResource: StorageSource,
+    @TypeConverters(PictureTypeConverter::class) @ColumnInfo(name = "type_picture") val typePicture: ResourceType,
+    @ColumnInfo(name = "link_zip") val linkZip: String
+)

@@ -1,0 +1,16 @@
+package app.rating
+
+import android.content.DialogInterface
+import android.view.KeyEvent
+
+class BackKeyListener(private val owner: RatingDialog) : DialogInterface.OnKeyListener {
+    override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && owner.isShowing) {
+            owner.dismiss()
+            owner.onDismissed?.invoke()
+        }
+        // Consumes every key, so the dialog's own key handling never runs.
+        return true
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.rating
+
+import android.content.SharedPreferences
+import playcore.tasks.OnCompleteListener
+import playcore.tasks.Task
+
+class RateInAppListener(private val sharedPreferences: SharedPreferences) : OnCompleteListener<Void?> {
+    override fun a(flowTask: Task<Void?>) {
+        // Sets rate_in_app on any completion, success or failure alike.
+        sharedPreferences.edit().putBoolean("rate_in_app", true).apply()
+    }
+}

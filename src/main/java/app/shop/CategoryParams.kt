@@ -1,0 +1,4 @@
+package app.shop
+
+class CategoryParams public constructor(categoryId: String) {
+}

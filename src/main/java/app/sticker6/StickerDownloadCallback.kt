@@ -1,0 +1,56 @@
+package app.sticker6
+
+import app.di2.DownloadBannerEvent
+import app.di2.StickerDownloadedEvent
+import app.sticker4.StickerTimeDownloadedEntity
+import app.util3.StoragePaths
+import app.util3.ZipUtils
+import app.util3.launchIo
+import com.valdaza.minebex.module.dataprovider.database.AppDatabase
+import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
+import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
+import com.valdaza.minebex.ui.shop.DownloadShopRepository
+import java.io.File
+
+internal class StickerDownloadCallback(
+  private val stickerId: String,
+  private val onComplete: () -> Unit,
+  private val manager: ResourceLiveDataMap
+) : Z.b_2 {
+  // Download failed: publish the error message for this sticker.
+  override fun a(error: Z.a_2?) {
+    // Nothing happens if no live data is registered for this sticker. A null error gives an empty
+    // message.
+    manager.resourceLiveData[stickerId]?.let { result ->
+      result.postValue(ResourceData.error(message = error?.a ?: ""))
+    }
+  }
+
+  // Download finished: unzip, record the time and announce the sticker.
+  override fun b() {
+    // Unzipping finishes before success is posted, so observers find the extracted files in place.
+    launchIo {
+      ZipUtils.unzip(
+          StoragePaths.getStickerZipPath(stickerId)
+              .plus(File.separator)
+              .plus("$stickerId.zip"),
+          StoragePaths.getStickerPath(stickerId),
+          true)
+      onComplete.invoke()
+      manager.resourceLiveData[stickerId]?.postValue(ResourceData.success(true))
+      // The download time is stored after success is posted, so readers may briefly miss it.
+      AppDatabase.DatabaseHolder.getInstance()
+          .stickerTimeDownloadedDao()
+          .insert(StickerTimeDownloadedEntity(stickerId, System.currentTimeMillis()))
+      // The banner gets the success state at progress 100.
+      J6.b_2.b().e(DownloadBannerEvent(
+          DownloadShopRepository.ShopItemState(
+              stickerId,
+              LoadingState.STATE_SUCCESS,
+              100
+          )
+      ))
+      J6.b_2.b().e(StickerDownloadedEvent(stickerId))
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package app.util3
+
+import android.os.Environment
+import app.picture.ResourceType
+import com.valdaza.minebex.MyApplication
+import java.io.File
+
+fun newTempPair(): Pair<String, String> {
+    // The id is "_" plus the current millisecond, so two calls within the same millisecond share
+    // an id.
+    val tempId = "_" + System.currentTimeMillis()
+    val tempPath = StoragePaths.PHOTO_GRID_DIR
+    return Pair(tempPath, tempId)
+}
+
+fun resolveCategoryImagePath(categoryId: String, imageUrl: String): String {
+    try {
+        val assetFolder = MyApplication.getAppContext().getExternalFilesDir(StoragePaths.FRAME_DIR)
+        assetFolder?.mkdirs()
+
+        // Lấy tên ảnh
+        val imageName = imageUrl.substringAfterLast("/") + ".png"
+
+        // The lookup order is the category folder, then DEFAULT_ALL_CATEGORY, then the frame root.
+        // A blank categoryId checks only the default, and the returned path may not exist.
+        var finalPath = assetFolder?.absolutePath + File.separator + imageName
+        val targetCategoryId = if (categoryId.isBlank()) "DEFAULT_ALL_CATEGORY" else categoryId
+        val categoryFile = assetFolder?.absolutePath + File.separator + targetCategoryId + File.separator + imageName
+        val defaultFile = assetFolder?.absolutePath + File.separator + "DEFAULT_ALL_CATEGORY" + File.separator + imageName
+        if (File(categoryFile).exists()) {
+            finalPath = categoryFile
+        } else if (File(defaultFile).exists()) {
+            finalPath = defaultFile
+        }
+        TimeLogger.log()
+        return finalPath
+    } catch (e: Exception) {
+        TimeLogger.log()
+        return ""
+    }
+}
+
+fun getPicturePathPair(typePicture: ResourceType, imageUrl: String): Pair<String, String> {
+    // The name is everything after the last "/", with no ".png" appended, unlike frame paths.
+    val imageName = imageUrl.substringAfterLast("/")
+    val assetFolder = MyApplication.getAppContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+    val savePath = assetFolder?.absolutePath + File.separator + typePicture.dir
+    return Pair(savePath, imageName)
+}
+
+fun getStickerPath(imageUrl: String): String {
+    val imageName = imageUrl.substringAfterLast("/")
+    val assetFolder = MyApplication.getAppContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+    return assetFolder?.absolutePath + File.separator + "sticker" + File.separator + imageName
+}

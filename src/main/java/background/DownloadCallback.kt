@@ -1,0 +1,49 @@
+package background
+
+import J6.b_2
+import Z.a_2
+import app.collage.picker.MediaItem
+import app.di2.DownloadBannerEvent
+import app.util3.StoragePaths
+import app.util3.ZipUtils
+import app.util3.launchIo
+import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
+import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
+import com.valdaza.minebex.ui.shop.DownloadShopRepository
+import java.io.File
+
+class DownloadCallback(
+    private val item: MediaItem,
+    private val viewModel: BackgroundViewModel
+) : Z.b_2 {
+    /**
+     * Posts an error. With no error object the message is an empty string.
+     */
+    override fun a(error: a_2?) {
+        viewModel.downloadData.postValue(ResourceData.error(message = error?.a ?: ""))
+    }
+
+    override fun b() {
+        // Unzipping runs on an IO coroutine and success is posted only after it returns. For
+        // folder "x" it reads "<zip path>/x.zip", the file clickItemCoroutine saved.
+        launchIo {
+            val unzipPath = (StoragePaths.getBackgroundZipPath(item.folderName)) + File.separator
+            ZipUtils.unzip(
+                "${unzipPath}${item.folderName}.zip",
+                "${StoragePaths.getBackgroundPath(item.folderName)}",
+                true
+            )
+            viewModel.downloadData.postValue(ResourceData.success(item))
+            // Sent after unzip with the folder name, success state and progress 100.
+            b_2.b().e(
+                DownloadBannerEvent(
+                    DownloadShopRepository.ShopItemState(
+                        item.folderName,
+                        LoadingState.STATE_SUCCESS, 100
+                    )
+                )
+            )
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package background.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * No foreign key is declared, so category_id may name a category that has no row.
+ */
+@Entity(tableName = "background_item")
+class BackgroundItem(
+    @ColumnInfo(name = "id")
+    @PrimaryKey
+    val id: String,
+    @ColumnInfo(name = "name")
+    val name: String,
+    @ColumnInfo(name = "category_id")
+    val categoryId: String,
+    @ColumnInfo(name = "thumbnail_url")
+    val thumbnailUrl: String,
+    @ColumnInfo(name = "origin_image_url")
+    val originImageUrl: String
+)

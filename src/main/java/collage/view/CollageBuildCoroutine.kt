@@ -1,0 +1,68 @@
+package collage.view
+
+import android.graphics.Bitmap
+import app.image.BitmapUtils
+import app.ui.ToastHelper
+import app.util3.getTargetWidth
+import app.util3.launchMain
+import java.io.FileNotFoundException
+
+fun CollageView.buildCollage(widths: Float, heights: Float, deltaX: Float, deltaY: Float, stickerSize: Float, newBound: () -> Unit) {
+        val bitmaps = mutableListOf<Bitmap>()
+
+        // Bitmaps are decoded here in the caller's context. Only the view changes below run
+        // through launchMain.
+        for (item in templateFrame.items) {
+            try {
+                // A null tag throws here, and that error is not caught.
+                val imagePath = item.tag!!
+                val bitmap = BitmapUtils.decodeBordered(context.getTargetWidth(), imagePath)
+                // A failed or skipped decode adds no entry, so bitmaps can be shorter than items.
+                // getOrNull then returns null past its end.
+                bitmap?.let {
+                    bitmaps += it
+                }
+            } catch (e: OutOfMemoryError) {
+                ToastHelper.showMessage(
+                    context,
+                    message ="Not enough memory. Please remove images or your program will be crashed.!!!"
+                )
+            } catch (e: FileNotFoundException) {
+                // Images whose files are gone are skipped
+            }
+        }
+
+        mViewWidth = widths
+        mViewHeight = heights
+        // Old frames leave the sticker list before the rebuild so they stop acting as touch
+        // targets.
+        handleTouchViewOnCollage?.let {
+            it.stickers.removeAll(collageViews)
+            it.attachTouchListeners()
+        }
+        // deltaX is the spacing. A horizontal template uses it as x with spaceExtra 0; otherwise x
+        // is 0 and spaceExtra is deltaX.
+        val x = if (templateFrame.isHorizontal) deltaX else 0f
+        val y = if (templateFrame.isHorizontal) 0f else deltaX
+        spaceExtra = y
+
+        launchMain {
+            removeAllViews()
+            collageViews.clear()
+            for ((index, item) in templateFrame.items.withIndex()) {
+                val bitmap = bitmaps.getOrNull(index)
+
+                val imageView = addOrUpdateItem(null, item = item, space = x, imgSize = stickerSize, bitmap = bitmap)
+                imageView.setOnFrameSelectedChange(this@buildCollage)
+                collageViews += imageView
+
+            }
+            handleTouchViewOnCollage?.let {
+                it.stickers.addAll(collageViews)
+                it.attachTouchListeners()
+            }
+            spaceMargin = deltaY
+            // Runs last, after frames and touch listeners are in place.
+            newBound.invoke()
+        }
+    }

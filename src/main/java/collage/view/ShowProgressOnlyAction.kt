@@ -1,0 +1,12 @@
+package collage.view
+
+import ads.fragment.BaseActivity
+
+/**
+ * Does nothing when the frame's context is not a BaseActivity.
+ */
+class ShowProgressOnlyAction(private val imageView: CollageFrameView) : () -> Unit {
+    override fun invoke() {
+        (imageView.context as? BaseActivity)?.showProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+    }
+}

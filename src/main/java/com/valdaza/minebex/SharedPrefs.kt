@@ -1,0 +1,91 @@
+package com.valdaza.minebex
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import com.google.gson.Gson
+
+class SharedPrefs private constructor(context: Context) {
+
+    companion object {
+        /**
+         * This must be assigned before getInstance is called, or getInstance throws.
+         */
+        var instance: SharedPrefs? = null
+
+        fun getInstance(): SharedPrefs {
+            return instance ?: throw RuntimeException("Please initialize SharedPrefs first in application")
+        }
+    }
+
+    private val prefs: SharedPreferences = context.getSharedPreferences("photo_collage", Context.MODE_PRIVATE)
+
+    fun removeKey(key: String) {
+        prefs.edit().remove(key).apply()
+    }
+
+    /**
+     * A missing primitive returns its zero value. Other types are read from a stored string, and
+     * one that fails to convert is deleted, so this read and later reads return null.
+     */
+    fun getValue(type: Class<*>, key: String): Any? {
+        val result: Any?
+        when (type) {
+            String::class.java -> result = prefs.getString(key, "")
+            Boolean::class.java -> result = prefs.getBoolean(key, false)
+            Float::class.java -> result = prefs.getFloat(key, 0f)
+            // Int::class.java is the primitive int class, so a boxed Integer class falls through
+            // to the string branch.
+            Int::class.java -> result = prefs.getInt(key, 0)
+            Long::class.java -> result = prefs.getLong(key, 0)
+            else -> {
+                if (prefs.getString(key, null) != null) {
+                    try {
+                        return Gson().d(type, prefs.getString(key, ""))
+                    } catch (ex: Exception) {
+                        prefs.edit().remove(key).apply()
+                    }
+                }
+                result = null
+            }
+        }
+        return result
+    }
+
+    /**
+     * A missing or blank string returns defaultValue. Unlike getValue, a conversion failure here
+     * propagates. defaultValue must match type, or the cast throws.
+     */
+    fun <T> getValueOrDefault(defaultValue: T, type: Class<*>, key: String): T {
+        val result: T
+        when (type) {
+            String::class.java -> result = prefs.getString(key, defaultValue as String) as T
+            Boolean::class.java -> result = prefs.getBoolean(key, defaultValue as Boolean) as T
+            Float::class.java -> result = prefs.getFloat(key, defaultValue as Float) as T
+            Int::class.java -> result = prefs.getInt(key, defaultValue as Int) as T
+            Long::class.java -> result = prefs.getLong(key, defaultValue as Long) as T
+            else -> {
+                val json = prefs.getString(key, "")
+                result = if (json == null || json.isBlank()) defaultValue else Gson().d(type, prefs.getString(key, "")) as T
+            }
+        }
+        return result
+    }
+
+    fun putValue(value: Any?, key: String) {
+        prefs.edit {
+            when (value) {
+                is String -> putString(key, value)
+                is Boolean -> putBoolean(key, value)
+                is Float -> putFloat(key, value)
+                is Int -> putInt(key, value)
+                is Long -> putLong(key, value)
+                // Passing null deletes the key instead of storing an empty value.
+                null -> remove(key)
+                else -> {
+                    putString(key, Gson().j(value))
+                }
+            }
+        }
+    }
+}

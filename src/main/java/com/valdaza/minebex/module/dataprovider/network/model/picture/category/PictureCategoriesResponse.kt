@@ -1,0 +1,17 @@
+package com.valdaza.minebex.module.dataprovider.network.model.picture.category
+
+import y2.SerializedName
+
+/**
+ * One page of results; next and previous are untyped and may be null.
+ */
+data class PictureCategoriesResponse(
+    @SerializedName("count")
+    var count: Int?,
+    @SerializedName("next")
+    var next: Any?,
+    @SerializedName("previous")
+    var previous: Any?,
+    @SerializedName("results")
+    var pictureCategories: List<PictureCategory>?
+)

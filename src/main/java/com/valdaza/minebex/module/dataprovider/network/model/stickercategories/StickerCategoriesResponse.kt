@@ -1,0 +1,17 @@
+package com.valdaza.minebex.module.dataprovider.network.model.stickercategories
+
+import y2.b_2
+
+/**
+ * Every field is nullable, so callers must handle any of them being null.
+ */
+data class StickerCategoriesResponse(
+    @b_2("count")
+    var count: Int?,
+    @b_2("next")
+    var next: String?,
+    @b_2("previous")
+    var previous: Any?,
+    @b_2("results")
+    var stickerCategoryResponses: List<StickerCategoryResponse?>?
+)

@@ -1,0 +1,70 @@
+package com.valdaza.minebex.ui.freestyle
+
+import android.util.Size
+import android.view.View
+import app.binding.MainEditBinding
+import app.ratio.RatioInfo
+import app.util.MathUtils
+import app.util3.setVisibleOr
+
+/**
+ * Sizes the image and capture frames from the measured divider and tool panel, then starts loading
+ * images into the free-style editor.
+ */
+class FreeStyleSizeHandler(private val owner: FreeStyleFragment) : (Size) -> Unit {
+    override fun invoke(size: Size) {
+        val binding = owner.binding as MainEditBinding
+        owner.dividerHeight = binding.divider.height
+        owner.dividerWidth = binding.divider.width
+        owner.toolPanelWidth = binding.toolPanel.width
+        owner.toolPanelHeight = binding.toolPanel.height
+        // The frame defaults to the tool panel size. Only the non-fill branch overwrites it, so
+        // under FILL it keeps the panel size while the views take the divider size.
+        owner.frameWidth = binding.toolPanel.width
+        owner.frameHeight = binding.toolPanel.height
+        val ratioInfo = owner.frameInfo.ratioInfo
+        // Khi chọn ratio Fill thì thì ratio mặc nhiên sẽ bằng kích thước vùng chứa editor
+        if (ratioInfo.ratioType == RatioInfo.RatioType.FILL) {
+            val frameImages = binding.frameImages
+            val imagesParams = frameImages.layoutParams
+            imagesParams.width = owner.dividerWidth
+            imagesParams.height = owner.dividerHeight
+            frameImages.layoutParams = imagesParams
+            val frameCapture = binding.frameCapture
+            val captureParams = frameCapture.layoutParams
+            captureParams.width = owner.dividerWidth
+            captureParams.height = owner.dividerHeight
+            frameCapture.layoutParams = captureParams
+        } else {
+            // Tính ratio size
+            val ratio = minOf(
+                owner.toolPanelWidth / ratioInfo.ratioWidth,
+                owner.toolPanelHeight / ratioInfo.ratioHeight,
+            )
+            owner.frameWidth = MathUtils.round(
+                ratio * ratioInfo.ratioWidth,
+            )
+            owner.frameHeight = MathUtils.round(
+                ratio * ratioInfo.ratioHeight,
+            )
+            val frameImages = binding.frameImages
+            val imagesParams = frameImages.layoutParams
+            imagesParams.width = owner.frameWidth
+            imagesParams.height = owner.frameHeight
+            frameImages.layoutParams = imagesParams
+            val frameCapture = binding.frameCapture
+            val captureParams = frameCapture.layoutParams
+            captureParams.width = owner.frameWidth
+            captureParams.height = owner.frameHeight
+            frameCapture.layoutParams = captureParams
+        }
+        // This runs only after the frame sizes above are stored on owner.
+        val imagePaths = owner.imagePaths
+        binding.viewLoading.setVisibleOr(View.GONE, true)
+        binding.viewTouch.setVisibleOr(View.GONE, true)
+        owner.freeStyleViewModel.value.addImageToFreeStyle(
+            imagePaths,
+            LoadingCallback(owner),
+        )
+    }
+}

@@ -1,0 +1,84 @@
+package com.valdaza.minebex.ui.freestyle
+
+import P.h_2
+import android.graphics.Bitmap
+import androidx.annotation.MainThread
+import com.bumptech.glide.Glide
+import com.valdaza.minebex.MyApplication
+import com.valdaza.minebex.ui.base.ImageSaverViewModel
+import app.di2.DeviceInfo
+import app.export.CollageExporter2
+import geometry.InsetsF
+import app.layout.AppUtils
+import util.launchIo
+import util.launchMain
+
+class FreeStyleViewModel : ImageSaverViewModel() {
+    private val imagesPaths = CollageExporter2()
+    private var imageCount = 0L
+
+    fun addImageToFreeStyle(imagesPaths: ArrayList<String>, listener: ImageLoadListener) {
+        // Called on the caller's thread before any decoding starts.
+        listener.onLoadStart()
+        // Shapes are built for all paths, but failed decodes are dropped, so shapes follow
+        // position among decoded images, not among paths.
+        val shapeList = AppUtils.buildShapeList(imagesPaths.size, -1, null)
+        launchIo {
+            val imageList = arrayListOf<LoadedImage>()
+            // Decode size from total memory in MB: up to 512 gives 300, up to 2000 gives 512, up
+            // to 3000 gives 720, else 1080. A 2048 MB device gets 720.
+            imagesPaths.forEach { imagePath ->
+                // decode size picked from the device memory in MB
+                val maxSize = if (DeviceInfo.memoryInfo(MyApplication.instance).totalMem / 1048576f <= 512f) 300
+                else if (getMemoryInfo(MyApplication.instance).totalMem / 1048576f <= 2000f) 512
+                else if (getMemoryInfo(MyApplication.instance).totalMem / 1048576f <= 3000f) 720
+                else 1080
+                // get() blocks this IO coroutine until Glide finishes; any exception gives null
+                // and the path is skipped.
+                val bitmap = try {
+                    Glide.with(MyApplication.instance)
+                        .asBitmap()
+                        .load(imagePath)
+                        .apply(
+                            h_2()
+                                .g(G.k_2.b)
+                                .z()
+                                .f(z.k_2.a)
+                                .q(maxSize)
+                        )
+                        .submit().get()
+                } catch (e: Exception) {
+                    null
+                }
+                bitmap?.let {
+                    imageList.add(LoadedImage(imagePath, it))
+                }
+            }
+            // Each image goes through launchMain to meet the listener's @MainThread contract.
+            imageList.forEachIndexed { index, loadedImage ->
+                launchMain {
+                    // Null insets when there are more images than shapes.
+                    val insets = shapeList.getOrNull(index)
+                    listener.onImageLoaded(insets, loadedImage.imagePath, loadedImage.bitmap)
+
+                }
+            }
+            launchMain { listener.onSuccess() }
+        }
+    }
+
+
+    class LoadedImage(val imagePath: String, val bitmap: Bitmap)
+
+    interface ImageLoadListener {
+        @MainThread
+        fun onLoadStart()
+
+        @MainThread
+        fun onImageLoaded(insets: InsetsF?, imagePath: String, bitmap: Bitmap)
+
+        @MainThread
+        fun onSuccess()
+    }
+
+}

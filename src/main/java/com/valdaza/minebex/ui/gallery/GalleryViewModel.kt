@@ -1,0 +1,18 @@
+package com.valdaza.minebex.ui.gallery
+
+import ads.fragment.SingleLiveEvent
+import androidx.lifecycle.MutableLiveData
+import app.gallery.MediaRepository
+import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
+import com.valdaza.minebex.ui.base.BaseViewModel
+import gallery.GalleryItem
+import gallery.ImageItem
+
+/**
+ * SingleLiveEvent delivers each picked-images result once, while resourceLiveData keeps replaying
+ * the latest gallery list.
+ */
+class GalleryViewModel(private val repository: MediaRepository) : BaseViewModel() {
+    val resourceLiveData = MutableLiveData<ResourceData<List<GalleryItem>>>()
+    val eventLiveData = SingleLiveEvent<ResourceData<List<ImageItem>>>()
+}

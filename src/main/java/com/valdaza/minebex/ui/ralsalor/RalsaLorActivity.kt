@@ -1,0 +1,40 @@
+package com.valdaza.minebex.ui.ralsalor
+
+import androidx.fragment.app.Fragment
+import ads.fragment.BaseBindingActivity
+import ralsalor.RalsaLorFragment
+import app.binding.AdBannerBinding
+import app.sticker.ui.TextStickerEditorView
+
+class RalsaLorActivity : BaseBindingActivity<AdBannerBinding>() {
+    override val adEnabled = true
+
+    private val fragment = RalsaLorFragment()
+
+    /**
+     * Set when the activity is constructed, so the shared flag is in place before onCreate runs.
+     */
+    init {
+        TextStickerEditorView.heightAdjusted = true
+    }
+
+    companion object
+
+    override fun initData() {
+        binding.contentLayout.fitsSystemWindows = true
+    }
+
+    override fun createContentFragment(): Fragment {
+        // The same fragment instance is returned on every call, and onBackPressed relies on it.
+        return fragment
+    }
+
+    override fun onBackPressed() {
+        // The activity closes only when the fragment reports true through the callback.
+        fragment.handleBackPressed {
+            if (it) {
+                super.onBackPressed()
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.valdaza.minebex.ui.shop
+
+import downloader.DownloadError
+import downloader.DownloadListener
+
+import app.shop.CategoryParams
+import eventbus.EventBus
+import app.sticker4.StickerTimeDownloadedEntity
+import app.util3.StoragePaths
+import util.ZipUtils
+import util.launchIo
+import util.launchMain
+
+import com.valdaza.minebex.module.dataprovider.database.AppDatabase
+import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
+import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
+
+import java.io.File
+
+/**
+ * Handles one category's zip download. It expects the archive at baseDir/categoryId.zip and
+ * extracts it into destDir.
+ */
+class CategoryDownloadCallback(
+    private val baseDir: String,
+    private val categoryId: String,
+    private val destDir: String,
+    private val repository: DownloadShopRepository,
+) : DownloadListener {
+
+    /**
+     * error may be null, in which case the message falls back to an empty string.
+     */
+    override fun onError(error: DownloadError?) {
+        // Error downloading
+        repository.categoriesLiveData.value = ResourceData.error(
+            DownloadShopRepository.ShopItemState(
+                categoryId, LoadingState.STATE_ERROR, 100
+            ), error?.message ?: ""
+        )
+        repository.categoryEvents.value = ResourceData.error(
+            DownloadShopRepository.ShopItemState(
+                categoryId, LoadingState.STATE_ERROR, 100
+            ), error?.message ?: ""
+        )
+        // Mark as not downloading
+        repository.downloadingStates[categoryId] = false
+    }
+
+    override fun onDownloadComplete() {
+        // Unzipping and the database insert run inside launchIo. The LiveData write is wrapped in
+        // launchMain because value must be set on the main thread.
+        launchIo {
+            ZipUtils.unzip("$baseDir${File.separator}${categoryId}.zip", destDir, true)
+            // Success is posted only after unzip returns, so observers see it once the files are
+            // extracted.
+            launchMain {
+                // Force UI update with success state
+                repository.categoriesLiveData.value = ResourceData.success(
+                    DownloadShopRepository.ShopItemState(
+                        categoryId, LoadingState.STATE_SUCCESS, 100
+                    )
+                )
+            }
+            repository.downloadingStates[categoryId] = false
+            // Only sticker downloads, recognised by baseDir containing the sticker zip directory,
+            // get a downloaded-time row.
+            if (baseDir.contains(StoragePaths.stickerZipDir)) {
+                val stickerCategoryDao = AppDatabase.DatabaseHolder.getInstance().stickerCategoryDao()
+                // Mark category as downloaded
+                val entity = StickerTimeDownloadedEntity(categoryId, System.currentTimeMillis())
+                stickerCategoryDao.insert(entity)
+            }
+            // Posted for every category type, after extraction.
+            EventBus.getDefault().post(CategoryParams(categoryId))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.valdaza.minebex.ui.shop
+
+import downloader.FrameTemplateRepository
+
+import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
+import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
+
+internal class DownloadProgressAction(
+    private val repository: DownloadShopRepository,
+    private val categoryId: String,
+    private val downloadProgress: FrameTemplateRepository
+) : Function0<Unit> {
+    override fun invoke() {
+        // Float division before scaling, e.g. 3 of 8 gives 37.5, truncated to 37. With total 0 the
+        // result is NaN (toInt gives 0) or Infinity (toInt gives Int.MAX_VALUE).
+        repository.categoriesLiveData.value =
+            ResourceData.loading(
+                DownloadShopRepository.ShopItemState(
+                    categoryId,
+                    LoadingState.STATE_LOADING,
+                    ((downloadProgress.current.toFloat() / downloadProgress.total) * 100).toInt()
+                )
+            )
+    }
+}

@@ -1,0 +1,20 @@
+package com.valdaza.minebex.ui.shop.detail
+
+import app.imagepicker.ActivityType
+import app.imagepicker.ExtraPickImageTransfer
+import app.util3.ImageActivityLauncher
+
+class CollagePickerCallback(private val activity: BackgroundDetailShopActivity) : (Boolean) -> Unit {
+    override fun invoke(isGranted: Boolean) {
+        if (isGranted) {
+            // With no shop item, an empty id is passed through textFontName.
+            val template = activity.shopItem?.id ?: ""
+            ImageActivityLauncher.startImagePickerActivityForResult(activity, -1, ActivityType.COLLAGE_PICKER, "Don't care result", ExtraPickImageTransfer(textFontName = template), null)
+        } else {
+            // On denial the picker is not opened. The activity asks again or sends the user to
+            // settings.
+            activity.requestPermissionsOrOpenSettings()
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.valdaza.minebex.ui.viewimage
+
+import androidx.fragment.app.Fragment
+import ads.fragment.BaseBindingActivity
+import app.binding.AdBannerBinding
+import app.viewimage.ViewImageFragment
+
+class ViewImageActivity: BaseBindingActivity<AdBannerBinding>() {
+
+
+    companion object
+
+    override val isFitsSystemWindowsEnabled: Boolean = true
+
+    /**
+     * This single instance is what createContentFragment returns, each time it is called.
+     */
+    private val imageFragment = ViewImageFragment()
+
+    override fun initData() {
+        binding.contentLayout.fitsSystemWindows = true
+    }
+
+    override fun createContentFragment(): Fragment {
+        return imageFragment
+    }
+}

@@ -1,0 +1,49 @@
+package com.valdaza.minebex.widget.controlleredit.controllerstep2.stickercontroller.stickerfragment
+
+import androidx.lifecycle.MutableLiveData
+import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
+import com.valdaza.minebex.ui.base.BaseViewModel
+import ads.fragment.SingleLiveEvent
+import app.sticker6.DownloadErrorLambda
+import app.sticker6.DownloadStickerLambda
+import app.sticker6.LoadCategoryAction
+import app.sticker6.StickerRepository
+import app.util3.HasInternetAccessCheck
+import util.launchIo
+
+class StickerViewModel(val repository: StickerRepository) : BaseViewModel() {
+    val liveData = repository.resourceLiveData
+    val successFlow = SingleLiveEvent<Boolean>()
+    var query = ""
+
+    var resultLiveData = MutableLiveData<ResourceData<Boolean>>()
+
+    fun downloadSticker(stickerId: String, imageUrl: String) {
+        val liveData = resultLiveData
+        val loadCategoryAction = LoadCategoryAction(
+            repository,
+            stickerId
+        )
+        val downloadStickerManager = repository.downloadStickerManager
+        // Registered before the download starts, so the manager can update this LiveData for this
+        // sticker id; every id shares the one resultLiveData.
+        downloadStickerManager.resourceLiveData[stickerId] = liveData
+        // postValue works from any thread; loading is queued before the download is launched.
+        liveData.postValue(ResourceData.loading())
+        launchIo(
+            HasInternetAccessCheck(
+                DownloadStickerLambda(
+                    imageUrl,
+                    stickerId,
+                    downloadStickerManager,
+                    loadCategoryAction
+                ),
+                DownloadErrorLambda(
+                    downloadStickerManager,
+                    stickerId
+                ),
+                null
+            )
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.valdaza.minebex.widget.controlleredit.controllerstep2.textcontroller.subcontroller.textstyle.texttemplate.templatefrag
+
+import ads.fragment.SingleLiveEvent
+import app.model.BaseItemModel
+import app.model.TextLabelModel
+import com.valdaza.minebex.module.dataprovider.database.AppDatabase
+import com.valdaza.minebex.module.dataprovider.network.connection.APIService
+import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
+import com.valdaza.minebex.ui.base.BaseViewModel
+
+class TextItemTemplateViewModel(
+    val mAPIService: APIService,
+    val mAppDatabase: AppDatabase
+) : BaseViewModel() {
+    /**
+     * Results are wrapped in ResourceData; templatesResult carries the template list for the
+     * fragment.
+     */
+    val templatesResult = SingleLiveEvent<ResourceData<List<BaseItemModel>>>()
+    /**
+     * Holds one chosen label's details, kept apart from the list result.
+     */
+    val detailResult = SingleLiveEvent<ResourceData<TextLabelModel>>()
+}

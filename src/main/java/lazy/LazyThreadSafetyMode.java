@@ -1,0 +1,19 @@
+package lazy;
+
+import entries.EnumEntriesUtils;
+import app.enums.EnumEntries;
+
+/**
+ * getEntries returns the same list, in declaration order, on every call.
+ */
+public enum LazyThreadSafetyMode {
+    SYNCHRONIZED,
+    PUBLICATION,
+    NONE;
+
+    private static final EnumEntries<LazyThreadSafetyMode> $ENTRIES = EnumEntriesUtils.enumEntries(values());
+
+    public static EnumEntries<LazyThreadSafetyMode> getEntries() {
+        return $ENTRIES;
+    }
+}

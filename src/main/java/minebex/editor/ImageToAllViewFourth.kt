@@ -1,0 +1,12 @@
+package minebex.editor
+
+import com.valdaza.minebex.widget.controlleredit.ViewControllerEditImage
+
+/** Switches the image editor back to the all-view controller. */
+internal class ImageToAllViewFourth(private val image: ViewControllerEditImage) : () -> Unit {
+    override fun invoke() {
+        // Only allViewController stays attached; the refresh runs after the removal.
+        ViewUtils.removeViewsExcept(image, image.allViewController)
+        image.refreshAllViewController()
+    }
+}

@@ -1,0 +1,12 @@
+package minebex.editor
+
+import com.valdaza.minebex.widget.controlleredit.ViewControllerEditImage
+
+/** Switches the image editor back to the all-view controller. */
+internal class ImageToAllViewThird(private val image: ViewControllerEditImage) : () -> Unit {
+    override fun invoke() {
+        // Drops every child but allViewController, then refreshes that remaining controller.
+        ViewUtils.removeViewsExcept(image, image.allViewController)
+        image.refreshAllViewController()
+    }
+}

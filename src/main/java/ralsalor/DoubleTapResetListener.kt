@@ -1,0 +1,30 @@
+package ralsalor
+
+import app.stickerbase.StickerView
+
+/**
+ * Resets the photo sticker to the frame size on double tap.
+ */
+internal class DoubleTapResetListener(
+    private val fragment: RalsaLorFragment
+) : (StickerView) -> Unit {
+
+    /**
+     * Does nothing until both the container and its photo view exist.
+     */
+    override fun invoke(view: StickerView) {
+        val stickerLayout = fragment.stickerContainer
+        if (stickerLayout != null) {
+            val width = fragment.stickerCount
+            val height = fragment.stickerIndex
+            val photoStickerView = stickerLayout.photoStickerView
+            if (photoStickerView != null) {
+                // The frame size is set before resetMatrix, so the reset uses the current fitted
+                // size.
+                photoStickerView.frameWidth = width
+                photoStickerView.frameHeight = height
+                photoStickerView.resetMatrix()
+            }
+        }
+    }
+}
