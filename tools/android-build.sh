@@ -55,6 +55,8 @@ link=("$aapt2" link --auto-add-overlay -I "$framework" --manifest src/main/Andro
 for flat in "$work"/flat/*.zip; do [[ -f $flat ]] && link+=(-R "$flat"); done
 link+=(-R "$work/app.zip")
 [[ -d src/main/assets ]] && link+=(-A src/main/assets)
+# Resource ids that the code names by number keep those numbers.
+[[ -f src/main/stable-ids.txt ]] && link+=(--stable-ids src/main/stable-ids.txt)
 rm -rf "$work/java"
 "${link[@]}"
 
