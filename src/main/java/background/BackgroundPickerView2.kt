@@ -14,7 +14,7 @@ import app.customview.BaseRelativeView
 import app.di2.PurchaseChangeEvent
 import app.ui.ToastHelper
 import app.util3.isNetworkAvailable
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
@@ -37,7 +37,7 @@ class BackgroundPickerView2 @JvmOverloads constructor(
     var onBackgroundSelected: ((MediaItem) -> Unit)? = null
 
     init {
-        launchIo {
+        launchIO {
             viewModel.loadCategories()
         }
 
@@ -49,13 +49,13 @@ class BackgroundPickerView2 @JvmOverloads constructor(
                 ImageDialog(context, item.tag ?: item.description.orEmpty())
                         .showWithCallback { _, ok ->
                             if (ok) {
-                                launchIo {
+                                launchIO {
                                     viewModel.clickItem(item)
                                 }
                             }
                         }
             } else {
-                launchIo {
+                launchIO {
                     viewModel.clickItem(item)
                 }
             }
@@ -68,7 +68,7 @@ class BackgroundPickerView2 @JvmOverloads constructor(
                 // BaseActivity.
                 if (isAvailable && !viewModel.loaded) {
                     // Retry loading once the network is available again
-                    launchIo {
+                    launchIO {
                         viewModel.retryLoad()
                     }
                 }

@@ -4,7 +4,7 @@ import app.collage.picker.MediaItem
 import app.util3.HasInternetAccessCheck
 import app.util3.ImageLoader
 import app.util3.StoragePaths
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import java.io.File
 
@@ -49,7 +49,7 @@ fun BackgroundViewModel.clickItemCoroutine(item: MediaItem) {
                     )
                 )
             }
-            launchIo(HasInternetAccessCheck(downloadSuccess, noInternet))
+            launchIO(HasInternetAccessCheck(downloadSuccess, noInternet))
         }
     } else {
         downloadData.postValue(ResourceData.success(item))

@@ -6,7 +6,7 @@ import app.collage.picker.MediaItem
 import app.di2.DownloadBannerEvent
 import app.util3.StoragePaths
 import app.util3.ZipUtils
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.shop.DownloadShopRepository
@@ -26,7 +26,7 @@ class DownloadCallback(
     override fun b() {
         // Unzipping runs on an IO coroutine and success is posted only after it returns. For
         // folder "x" it reads "<zip path>/x.zip", the file clickItemCoroutine saved.
-        launchIo {
+        launchIO {
             val unzipPath = (StoragePaths.getBackgroundZipPath(item.folderName)) + File.separator
             ZipUtils.unzip(
                 "${unzipPath}${item.folderName}.zip",

@@ -1,6 +1,6 @@
 package frameimage
 
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.widget.imagepicker.ViewImagePicker
 import ads.fragment.BaseActivity
 
@@ -26,7 +26,7 @@ class ImagePickerListener(
                 // Progress is requested before checking whether a frame matched viewId.
                 requestProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
                 frameItem?.let {
-                    launchIo {
+                    launchIO {
                         SelectMultiImagesCoroutine(it, firstImage, imagePaths, fragment).run()
                     }
                 }
@@ -42,7 +42,7 @@ class ImagePickerListener(
             val imagePath = imageFrame?.getImagePath()
             imageFrame?.also {
                 this.requestProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
-                launchIo {
+                launchIO {
                     SelectImageCoroutine(it, path, fragment, imagePath).run()
                 }
             }

@@ -4,7 +4,7 @@ import app.framedrag.ImageFrameView
 import app.util3.launchMain
 
 /**
- * Queues ShowFirstEmptyFrameAction with launchMain, so it can be called from launchIo work.
+ * Queues ShowFirstEmptyFrameAction with launchMain, so it can be called from launchIO work.
  */
 class LaunchFrameUpdateAction(
     private val fragment: FrameImageFragment, private val frameItem: ImageFrameView

@@ -64,7 +64,7 @@ class SelectMultiImagesCoroutine(
                     }
                 }
                 updatePhotoFrame()
-                // Queued with launchMain because this runs inside launchIo.
+                // Queued with launchMain because this runs inside launchIO.
                 launchMain {
                     InvalidateCallback(this@run).invoke()
                 }

@@ -17,7 +17,7 @@ import app.di2.PurchaseChangeEvent
 import app.imagepicker.ActivityType
 import app.imagepicker.ExtraPickImageTransfer
 import app.util3.ImageActivityLauncher
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.setVisibleOr
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
@@ -122,7 +122,7 @@ class MimeVioFragment : BaseAdFragment() {
         binding.listHeader.tvRetry.setClickListener {
             // Retry does nothing once categories have loaded, which avoids a duplicate fetch.
             if (!viewModel.categoriesLoaded) {
-                launchIo {
+                launchIO {
                     reloadData()
                 }
             }
@@ -153,7 +153,7 @@ class MimeVioFragment : BaseAdFragment() {
                 if (isConnected) {
                     // Reconnecting reloads only while categories have not loaded yet.
                     if (!viewModel.categoriesLoaded) {
-                        launchIo {
+                        launchIO {
                             reloadData()
                         }
                     }
@@ -164,7 +164,7 @@ class MimeVioFragment : BaseAdFragment() {
 
     override fun reloadData() {
         viewModel.run {
-            launchIo {
+            launchIO {
                 publishResourceData(ResourceData.loading())
                 // An empty cache counts as no cache, so the loading state stays until the remote
                 // fetch returns.

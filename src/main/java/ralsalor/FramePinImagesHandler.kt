@@ -7,7 +7,7 @@ import app.stickerlayout.PhotoStickerLayout
 import app.stickerlayout.PhotoStickerLoader
 import app.util3.TimestampCache
 import app.util3.VisibilityUtils
-import app.util3.launchIo
+import app.util3.launchIO
 import kotlin.math.roundToInt
 import unnamed.ViewUtils
 
@@ -81,7 +81,7 @@ internal class FramePinImagesHandler(
             }
             // Loads the image at the fitted size. The callback then sets touch handling and double
             // tap.
-            launchIo(PhotoStickerLoader(string, photoStickerLayout1, c, n, n2, null))
+            launchIO(PhotoStickerLoader(string, photoStickerLayout1, c, n, n2, null))
         }
 
         val timestamps = TimestampCache.timestamps

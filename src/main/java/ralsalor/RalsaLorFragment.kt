@@ -65,7 +65,7 @@ import app.util3.TimestampCache
 import utils.changeVisibility
 import utils.getScreenWidth
 import utils.hideKeyboard
-import utils.launchIo
+import app.util3.launchIO
 import utils.launchMain
 import utils.openImagePicker
 
@@ -227,7 +227,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
     override fun onAdjustImage(id: Int, filterType: FilterSample) {
         val photoStickerView = stickerContainer?.getPhotoStickerView()
         // The adjustment runs on the IO dispatcher. With no photo view it does nothing.
-        launchIo { photoStickerView?.applyAdjust(filterType) }
+        launchIO { photoStickerView?.applyAdjust(filterType) }
     }
 
     override fun initListener() {
@@ -435,7 +435,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
     override fun onFilterImage(id: Int, filter: FilterSample?) {
         val photoStickerView = stickerContainer?.getPhotoStickerView()
         // The filter runs on the IO dispatcher. A null filter is passed through as is.
-        launchIo { photoStickerView?.applyFilter(filter) }
+        launchIO { photoStickerView?.applyFilter(filter) }
     }
 
     override fun onStickerRemoved(id: Int) {
@@ -446,7 +446,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
 
     override fun init() {
         super.init()
-        launchIo {
+        launchIO {
             imagePath = imagePaths.firstOrNull() ?: ""
             AppLazies.lazyInstance
             // Decoding runs on the IO dispatcher, bounded by the screen width. If decoding fails,
@@ -500,7 +500,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
                         val path = pickedPaths.firstOrNull()
                         if (path != null) {
                             val sticker = binding.stickerViewParent.p(stickerIndex)
-                            launchIo(ReplaceStickerImageTask(path, this@RalsaLorFragment, sticker as? f_2))
+                            launchIO(ReplaceStickerImageTask(path, this@RalsaLorFragment, sticker as? f_2))
                         }
                     }
                 }
@@ -509,7 +509,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
     }
 
     override fun onSaveImage() {
-        launchIo {
+        launchIO {
             stickerContainer?.let { container ->
                 val viewModel = editViewModel
                 val photoStickerViews = ArrayList<PhotoStickerView>()

@@ -15,7 +15,7 @@ import app.imagepicker.ActivityType
 import app.imagepicker.ExtraPickImageTransfer
 import app.imagepicker.ViewStateObserver
 import app.util3.ImageActivityLauncher
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.setVisibleOr
 import android.content.Intent
 import android.graphics.Typeface
@@ -201,7 +201,7 @@ open class ShopCollageFragment : BindingAdFragment<ShopShimmerBinding>() {
     override fun reloadData() {
         // Registration happens here and the matching unregister is in onDestroy.
         EventBus.getDefault().register(this)
-        launchIo {
+        launchIO {
             viewModel.loadCollages()
         }
     }

@@ -21,7 +21,7 @@ import app.sticker5.StickerPagerAdapter
 import app.sticker7.StickerCategoryUI
 import app.util3.ImageActivityLauncher
 import app.util3.TimestampCache
-import app.util3.launchIo
+import app.util3.launchIO
 import ads.fragment.BaseActivity
 import ads.fragment.NetworkMonitor
 import com.valdaza.minebex.R
@@ -168,7 +168,7 @@ class StickerControllerView @JvmOverloads constructor(
             }
         }
         // Data loading starts during construction, before the view is attached or observed.
-        launchIo(RefreshDataCoroutine(viewModel = viewModel))
+        launchIO(RefreshDataCoroutine(viewModel = viewModel))
     }
 
     override fun observeData(owner: LifecycleOwner) {
@@ -222,7 +222,7 @@ class StickerControllerView @JvmOverloads constructor(
         }
         // categoryId is updated before reloading so the reloaded data can match the downloaded
         // category.
-        launchIo(ReloadWhenDownloadedCoroutine(viewModel = viewModel))
+        launchIO(ReloadWhenDownloadedCoroutine(viewModel = viewModel))
     }
 
     override fun onAttachedToWindow() {

@@ -62,7 +62,7 @@ import app.util3.TimestampCache
 import app.util3.getTargetWidth
 import app.util3.hasReadMediaPermission
 import app.util3.hideKeyboard
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.launchMain
 import app.util3.loadImage
 import app.util3.postOnMainDelayed
@@ -257,7 +257,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
         imagePath: String,
         resource: StorageSource
     ) {
-        launchIo {
+        launchIO {
             // Máy cấu hình yếu thì tải bitmap ở kích thước nhỏ hơn: 200px, 400px hoặc 512px
             val bitmap: Bitmap? = if (resource == StorageSource.ASSETS) {
                 if (imagePath.endsWith("svg")) {
@@ -580,7 +580,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
                 // onSaveCompleted.
                 val saveCount = SharedPrefs.getInstance().get(0, Int::class.java, "KEY_COUNT_SAVE_FILE") + 1
                 SharedPrefs.getInstance().put(saveCount, "KEY_COUNT_SAVE_FILE")
-                launchIo {
+                launchIO {
                     RateHelper.checkShowRate(
                         onShow = { showRateDialog() },
                         onSkip = { onSaveCompleted() }
@@ -730,7 +730,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
                     }
                     // The replay runs on the IO thread. The UI thread only sees the result once
                     // the done callback invalidates the view.
-                    launchIo { stack.undo(canvas, onUndoDone) }
+                    launchIO { stack.undo(canvas, onUndoDone) }
                 }
             }
 
@@ -748,7 +748,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
                         view.isRedoing = false
                         view.invalidate()
                     }
-                    launchIo { stack.redo(canvas, onRedoDone) }
+                    launchIO { stack.redo(canvas, onRedoDone) }
                 }
             }
 

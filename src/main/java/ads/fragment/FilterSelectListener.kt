@@ -3,8 +3,7 @@ package ads.fragment
 import androidx.viewbinding.ViewBinding
 import app.adjust2.FilterPanelView
 import app.filter.FilterSample
-import app.util3.launchIo
-
+import app.util3.launchIO
 /**
  * Both callbacks re-filter an existing sticker on an IO coroutine; without one, selection opens
  * the sub panel and adjustment opens the option panel.
@@ -14,7 +13,7 @@ internal class FilterSelectListener(val fragment: BaseEditImageFragment<ViewBind
     override fun onFilterSelected(index: Int, filterType: FilterSample) {
         val imageStickerView = fragment.getStickerAt(index)
         if (imageStickerView != null) {
-            launchIo(
+            launchIO(
                 FilterImageStickerCoroutine(
                     fragment, index, filterType
                 )
@@ -27,7 +26,7 @@ internal class FilterSelectListener(val fragment: BaseEditImageFragment<ViewBind
     override fun onAdjustChanged(index: Int, filterType: FilterSample) {
         val imageStickerView = fragment.getStickerAt(index)
         if (imageStickerView != null) {
-            launchIo(
+            launchIO(
                 FilterImageStickerCoroutine(
                     fragment, index, filterType
                 )

@@ -3,8 +3,7 @@ package ads.fragment
 import android.content.Intent
 import androidx.viewbinding.ViewBinding
 import app.sticker.text.DefaultBitmapSticker
-import app.util3.launchIo
-
+import app.util3.launchIO
 internal class ImagePickResultHandler(val fragment: BaseEditImageFragment<ViewBinding>, val sticker: DefaultBitmapSticker) :
     (Int, Intent?) -> Unit {
 
@@ -13,7 +12,7 @@ internal class ImagePickResultHandler(val fragment: BaseEditImageFragment<ViewBi
         // intent or a missing "EXTRA_IMAGES" list does nothing.
         if (resultCode == 20) {
             intent?.getStringArrayListExtra("EXTRA_IMAGES")?.let { j6.x_2.r(it) }?.let { path ->
-                launchIo { loadReplacementBitmap(path, fragment, sticker) }
+                launchIO { loadReplacementBitmap(path, fragment, sticker) }
             }
         }
     }

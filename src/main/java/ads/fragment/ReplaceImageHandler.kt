@@ -2,7 +2,7 @@ package ads.fragment
 
 import android.net.Uri
 import androidx.viewbinding.ViewBinding
-import app.util3.launchIo
+import app.util3.launchIO
 import app.di2.DeviceInfo
 import com.valdaza.minebex.MyApplication
 
@@ -25,7 +25,7 @@ internal class ReplaceImageHandler(
             }
             // Decoding runs on an IO coroutine; with no sticker at the index, the picked image
             // goes to the fragment instead.
-            launchIo(
+            launchIO(
                 ChangeImageStickerCoroutine(
                     imageUri, size, fragment, iconIndex
                 )

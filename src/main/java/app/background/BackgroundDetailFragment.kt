@@ -14,7 +14,7 @@ import app.di2.PurchaseChangeEvent
 import app.model.PhotoData
 import app.palette.PhotoAdapter
 import app.util3.TimestampCache
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.setVisible
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
@@ -62,7 +62,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
             // A retry starts only while nothing has loaded yet, so taps after a successful load do
             // nothing.
             if (viewModel.isLoaded.not()) {
-                launchIo(BackgroundDetailRetryAction(viewModel))
+                launchIO(BackgroundDetailRetryAction(viewModel))
             }
         }
 
@@ -70,7 +70,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
             // Remember the shown category, then load its backgrounds
             val currentCategory = category!!
             viewModel.categoryId = currentCategory.id
-            launchIo(BackgroundDetailLoadAction(viewModel))
+            launchIO(BackgroundDetailLoadAction(viewModel))
 
             viewModel.backgroundsLiveData.observe(this) { state ->
                 when (state.status) {
@@ -125,7 +125,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
                 override fun onNetworkStateChanged(networkAvailable: Boolean) {
                     if (networkAvailable) {
                         if (viewModel.isLoaded.not()) {
-                            launchIo(BackgroundDetailRetryAction(viewModel))
+                            launchIO(BackgroundDetailRetryAction(viewModel))
 
                         }
                     }
@@ -199,7 +199,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
                     binding.lnDownload.setVisible(false)
                     binding.ivWatch.setVisible(false)
                     // After the download finishes, the list is loaded again.
-                    launchIo(BackgroundDetailRefreshAction(viewModel))
+                    launchIO(BackgroundDetailRefreshAction(viewModel))
                 }
 
                 LoadingState.STATE_ERROR -> {

@@ -26,7 +26,7 @@ import app.frame4.DownloadItem
 import app.evvoza.RefreshCategoriesContinuation
 import app.evvoza.RetryLoadDataContinuation
 import app.util3.TimestampCache
-import app.util3.launchIo
+import app.util3.launchIO
 import com.google.android.material.chip.Chip
 import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
@@ -183,7 +183,7 @@ class FrameCategoriesFragment : BindingAdFragment() {
         requestAd(object : NetworkMonitor.NetworkListener {
             override fun onAvailabilityChanged(isConnected: Boolean) {
                 if (isConnected) {
-                    launchIo(RetryLoadDataContinuation(viewModel.repository, null))
+                    launchIO(RetryLoadDataContinuation(viewModel.repository, null))
                 }
             }
         })
@@ -262,6 +262,6 @@ class FrameCategoriesFragment : BindingAdFragment() {
 
     override fun loadSavedFrames() {
         // Reloads the category list through the view model's repository.
-        launchIo(RefreshCategoriesContinuation(viewModel.repository, null))
+        launchIO(RefreshCategoriesContinuation(viewModel.repository, null))
     }
 }

@@ -87,7 +87,7 @@ import app.background3.ColorPalettes
 import app.util3.TimestampCache
 import util.getStorageDir
 import util.hideKeyboard
-import util.launchIo
+import app.util3.launchIO
 import util.openImagePicker
 import util.showOrHide
 import kotlin.math.min
@@ -710,11 +710,11 @@ class CollageImageFragment : BaseEditImageFragment<FragmentCollageImageBinding>(
                 val showLoading = { showProgress(BaseActivity.ProgressType.PROGRESS_AND_TEXT) }
                 val hideLoading = { hideProgress(BaseActivity.ProgressType.PROGRESS_AND_TEXT) }
                 showLoading()
-                launchIo { collage.applyFilterToAll(filterType, hideLoading) }
+                launchIO { collage.applyFilterToAll(filterType, hideLoading) }
             }
         } else {
             val collageImage = collageView?.getCollageFrame(option)
-            launchIo { collageImage?.setFilter(filterType) }
+            launchIO { collageImage?.setFilter(filterType) }
         }
     }
 
@@ -901,8 +901,8 @@ class CollageImageFragment : BaseEditImageFragment<FragmentCollageImageBinding>(
      * Returns without saving when no collage view exists yet.
      */
     override fun onSaveImage() {
-        launchIo {
-            val collage = collageView ?: return@launchIo
+        launchIO {
+            val collage = collageView ?: return@launchIO
             val viewModel = collageViewModel
             val size = Size(collage.width, collage.height)
             val quality = PremiumSettings.getQuality()
@@ -1173,7 +1173,7 @@ class CollageImageFragment : BaseEditImageFragment<FragmentCollageImageBinding>(
                 if (collageViews.isEmpty()) {
                     onStartLoading.invoke()
                     val itemSpace = spaceSize
-                    launchIo { collageView.buildFrames(width, height, itemSpace, spaceSize2, onLoaded, radius) }
+                    launchIO { collageView.buildFrames(width, height, itemSpace, spaceSize2, onLoaded, radius) }
                 } else {
                     System.currentTimeMillis()
                     collageView.frameWidth = width
@@ -1314,11 +1314,11 @@ class CollageImageFragment : BaseEditImageFragment<FragmentCollageImageBinding>(
                 val showLoading = { showProgress(BaseActivity.ProgressType.PROGRESS_AND_TEXT) }
                 val hideLoading = { hideProgress(BaseActivity.ProgressType.PROGRESS_AND_TEXT) }
                 showLoading()
-                launchIo { collage.applyAdjustToAll(filterType, hideLoading) }
+                launchIO { collage.applyAdjustToAll(filterType, hideLoading) }
             }
         } else {
             val collageImage = collageView?.getCollageFrame(option)
-            launchIo { collageImage?.setAdjust(filterType) }
+            launchIO { collageImage?.setAdjust(filterType) }
         }
     }
 

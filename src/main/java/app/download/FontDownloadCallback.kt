@@ -1,6 +1,6 @@
 package app.download
 
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.shop.font.FontShopViewModel
 import downloader.DownloadError
@@ -34,7 +34,7 @@ class FontDownloadCallback(
      * callback.
      */
     override fun onDownloadComplete() {
-        launchIo {
+        launchIO {
             viewModel.fontItemLiveData
                 .postValue(
                     ResourceData.success(

@@ -16,7 +16,7 @@ import app.imagepicker.ActivityType
 import app.imagepicker.ExtraPickImageTransfer
 import app.model.TextFontModel
 import app.util3.ImageActivityLauncher
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.setVisibleOr
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
@@ -123,7 +123,7 @@ class FontShopFragment : BindingAdFragment<ViewBinding>() {
         })
         // Tapping add validates and, if needed, downloads the font off the main thread.
         adapter.onItemAddedListener = { _, item ->
-            launchIo { FontValidationJob(viewModel, item) }
+            launchIO { FontValidationJob(viewModel, item) }
         }
         viewModel.fontItemLiveData.observe(this, Observer {
             // The toast shows only for an error caused by no connectivity: the device is offline
@@ -172,13 +172,13 @@ class FontShopFragment : BindingAdFragment<ViewBinding>() {
     }
 
     private fun retryLoadData() {
-        launchIo {
+        launchIO {
             viewModel.retryLoadData()
         }
     }
 
     override fun refreshData() {
-        launchIo {
+        launchIO {
             viewModel.reloadData()
         }
     }

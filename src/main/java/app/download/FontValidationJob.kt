@@ -3,7 +3,7 @@ package app.download
 import app.util3.HasInternetAccessCheck
 import app.util3.ImageLoader
 import app.util3.StoragePaths
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.shop.font.FontShopViewModel
@@ -82,7 +82,7 @@ suspend fun FontValidationJob(
                     })
             )
     }
-    launchIo {
+    launchIO {
         HasInternetAccessCheck(downloadInitializer, errorHandler)
     }
 }

@@ -3,7 +3,7 @@ package app.draralio
 import app.picture.model.PictureUi
 import app.util3.StoragePaths
 import app.util3.ZipUtils
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import java.io.File
 import downloader.DownloadError
@@ -26,7 +26,7 @@ class FrameDownloadListener(
     }
 
     override fun onDownloadComplete() {
-        launchIo {
+        launchIO {
             // Extraction finishes before success is posted, so observers never see success for an
             // unzipped-pending frame.
             ZipUtils.unzip(
@@ -35,8 +35,8 @@ class FrameDownloadListener(
                 false
             )
             // Looked up by frame.id, not frameId; a missing entry posts nothing.
-            val frameRes = repository.frames[frame.id] ?: return@launchIo
-            val rd = repository.liveData[frameId] ?: return@launchIo
+            val frameRes = repository.frames[frame.id] ?: return@launchIO
+            val rd = repository.liveData[frameId] ?: return@launchIO
             rd.postValue(ResourceData.success(frameRes))
         }
     }

@@ -16,7 +16,7 @@ import app.util.setClickListener
 import app.util3.StoragePaths
 import app.util3.TimestampCache
 import app.util3.isVisibleOr
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
@@ -32,7 +32,7 @@ class FrameTemplateFragment : BindingAdFragment() {
     private lateinit var skeletonScreen: ShimmerSetup
     private val adapter: TemplateAdapter = TemplateAdapter()
     /**
-     * Synchronized so that launchIo blocks and the main thread share one instance.
+     * Synchronized so that launchIO blocks and the main thread share one instance.
      */
     private val viewModel: FrameTemplateViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, null, FrameTemplateViewModel::class, null)
@@ -51,7 +51,7 @@ class FrameTemplateFragment : BindingAdFragment() {
         // finishes.
         skeletonScreen = ShimmerSetup.ShimmerConfigBuilder((binding as RecyclerPanelBinding).recyclerView).adapter(adapter).shimmerColor(ContextCompat.getColor((binding as RecyclerPanelBinding).recyclerView.context, R.color.colorShimmer))
             .itemLayoutRes(R.layout.shimmer_item_circle_demo).build().also { it.attachShimmer() }
-        (binding as RecyclerPanelBinding).panel.tvRetry.setClickListener { if (!viewModel.loaded) launchIo { viewModel.handleOffset() } }
+        (binding as RecyclerPanelBinding).panel.tvRetry.setClickListener { if (!viewModel.loaded) launchIO { viewModel.handleOffset() } }
         viewModel.state.observe(this, {
             when (it.status) {
                 LoadingState.STATE_LOADING -> {
@@ -119,7 +119,7 @@ class FrameTemplateFragment : BindingAdFragment() {
         requestAd(object : NetworkMonitor.NetworkListener {
             override fun onAvailabilityChanged(isConnected: Boolean) {
                 // Reloads only when connectivity returns before any load has succeeded.
-                if (isConnected && !viewModel.loaded) launchIo { viewModel.handleOffset() }
+                if (isConnected && !viewModel.loaded) launchIO { viewModel.handleOffset() }
             }
         })
     }
@@ -128,7 +128,7 @@ class FrameTemplateFragment : BindingAdFragment() {
         // Paired with the unregister in onDestroy; events arrive only while registered.
         EventBus.getDefault().register(this)
         viewModel.categoryId = arguments?.getString(ARG_CATEGORY_ID).orEmpty()
-        launchIo { viewModel.handleOffset() }
+        launchIO { viewModel.handleOffset() }
     }
 
     /**

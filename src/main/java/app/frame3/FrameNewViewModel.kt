@@ -6,7 +6,7 @@ import app.customview.StateHolder
 import app.customview.ViewState
 import app.editor.model.StorageSource
 import app.frame.database.EvvoZaDao
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.launchMain
 import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.database.AppDatabase
@@ -41,7 +41,7 @@ class FrameNewViewModel : StateHolder {
     }
 
     init {
-        launchIo {
+        launchIO {
             val data = ResourceData.loading<List<FrameItem>>()
             launchMain {
                 // LiveData.value must be set on the main thread, so values built on the IO thread
@@ -123,7 +123,7 @@ class FrameNewViewModel : StateHolder {
      * Reloads only the server list. On failure nothing is published.
      */
     fun retryLoadData() {
-        launchIo {
+        launchIO {
             val serverData = loadFromServer()?.toMutableList()?.apply {
                 add(
                     0,

@@ -19,8 +19,7 @@ import frame.FrameModel
 import framelist.FrameAdapter
 import framelist.FramePagerAdapter
 import app.ui.listeners.ActionClickListener
-import util.launchIo
-
+import app.util3.launchIO
 @SuppressLint("ClickableViewAccessibility")
 class FrameSelectorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     BaseConstraintView<SimpleCustomViewState, FrameNewViewModel>(context, attrs) {
@@ -82,7 +81,7 @@ class FrameSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
                 override fun onAvailabilityChanged(isAvailable: Boolean) {
                     // Runs on both gain and loss of connectivity, and reloads only while the data
                     // is not from the server.
-                    if (!viewModel.fromServer) launchIo { viewModel.loadData() }
+                    if (!viewModel.fromServer) launchIO { viewModel.loadData() }
                 }
             })
         }

@@ -27,7 +27,7 @@ import app.util2.ForwardingCallback
 import app.util3.FileDeleter
 import app.util3.StoragePaths
 import app.util3.checkReadMediaPermission
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.setVisibleOr
 import app.util3.shareImages
 import com.valdaza.minebex.PremiumSettings
@@ -69,11 +69,11 @@ class GalleryFragment : BindingAdFragment<RecyclerPanelBinding2>() {
     private fun requestStoragePermission() {
         checkReadMediaPermission(requireContext()) { granted, _ ->
             if (granted) {
-                launchIo {
+                launchIO {
                     viewModel.refreshData(StoragePaths.photoGridDir)
                 }
             } else {
-                launchIo {
+                launchIO {
                     viewModel.refreshEmptyData()
                 }
                 showToast(app.collage.R.string.permission_not_granted)

@@ -2,8 +2,7 @@ package app.gallery
 
 import gallery.ImageItem
 import app.util3.StoragePaths
-import app.util3.launchIo
-
+import app.util3.launchIO
 class OnMediaLoadedCallback(private val fragment: GalleryFragment) : (List<ImageItem>) -> Unit {
     /**
      * Refreshes the grid on an IO coroutine only when the loaded list is non-empty; an empty list
@@ -13,7 +12,7 @@ class OnMediaLoadedCallback(private val fragment: GalleryFragment) : (List<Image
         if (isSuccess.isNotEmpty()) {
             val viewModel = fragment.viewModel
             val myFolderPath = StoragePaths.photoGridDir
-            launchIo {
+            launchIO {
                 refreshData(viewModel, myFolderPath)
             }
         }

@@ -22,7 +22,7 @@ import app.collage.gallery.PhotoGridAdapter
 import app.ui.GridSpacingDecoration
 import app.util3.TextSpanUtils
 import app.util3.checkReadMediaPermission
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.R
 import com.valdaza.minebex.SharedPrefs
@@ -398,7 +398,7 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
             } else {
                 val model = viewModel
                 model.currentBucketId = -101
-                model.loadJob = launchIo { model.suspendLoadImagesAndAlbums() }
+                model.loadJob = launchIO { model.suspendLoadImagesAndAlbums() }
                 showToast(R.string.no_gallery)
             }
         }

@@ -3,7 +3,7 @@ package app.imagepicker
 import app.binding.DetailPhotoBinding
 import app.imagepicker2.InitTemplateCoroutine
 import app.util3.highlightSpan
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.visibleOr
 import android.graphics.Typeface
 import android.text.style.StyleSpan
@@ -67,7 +67,7 @@ class ImagePickerFragment3 : ImagePickerFragment2() {
     override fun setupListeners() {
         super.setupListeners()
         viewModel.resultLiveData.observe(this, HandleOffset(this))
-        launchIo(InitTemplateCoroutine(viewModel))
+        launchIO(InitTemplateCoroutine(viewModel))
         getBinding().ivBack.setClickListener {
             goBack()
         }

@@ -2,7 +2,7 @@ package app.imagepicker
 
 import android.content.Intent
 import android.net.Uri
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.ui.imagepicker.viewmodel.ProcessGooglePhotoResultCoroutine
 import kotlin.jvm.functions.Function2
 
@@ -26,7 +26,7 @@ class PickedImagesResultHandler(
                 }
                 // The second argument adds camera items to selectionMode, e.g. 2 camera items with
                 // selectionMode 1 give 3.
-                launchIo(
+                launchIO(
                     ProcessGooglePhotoResultCoroutine(
                         fragment.selectMode,
                         fragment.imageGalleryAdapter.cameraItems.size + fragment.selectionMode,

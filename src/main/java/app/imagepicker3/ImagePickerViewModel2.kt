@@ -5,7 +5,7 @@ import app.customview.SimpleCustomViewState
 import app.customview.StateHolder
 import app.customview.ViewState
 import app.imagepicker2.AlbumRepository
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.SharedPrefs
 import gallery.AlbumUiModel
@@ -111,7 +111,7 @@ class ImagePickerViewModel2(
         // before the background load starts.
         currentBucketId = SharedPrefs.getInstance()
             .getValueOrDefault(-101, Int::class.java, "KEY_BUCKET_ID_ALBUM_RECENT")
-        launchIo {
+        launchIO {
             // The if branch is empty because the work happens in the condition: a non-empty saved
             // bucket gets the camera entry and is posted. A recent-album id, a null bucket or an
             // empty bucket falls through to publishAlbum.
@@ -159,7 +159,7 @@ class ImagePickerViewModel2(
             .putValue(currentBucketId, "KEY_BUCKET_ID_ALBUM_RECENT")
         this@ImagePickerViewModel2.currentBucketId = currentBucketId
         if (this@ImagePickerViewModel2.currentBucketId != -101) {
-            launchIo {
+            launchIO {
                 val repositoryLoadBucket = repository.loadBucket(currentBucketId)
                 repositoryLoadBucket
                     ?.takeIf { it.images.isNotEmpty() }

@@ -18,7 +18,7 @@ import app.mirror2.RequestProgressUpdate
 import app.rating.ClickDispatcher
 import unnamed.ViewUtils
 import app.util3.StoragePaths
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.launchMain
 import app.util3.setVisibleOr
 import minebex.editor.CollageEditorView
@@ -85,7 +85,7 @@ class MirrorFragment : BaseEditImageFragment<CollageEditorBinding3>() {
     override fun onOptionChanged(position: Int) {}
 
     override fun onSaveImage() {
-        launchIo {
+        launchIO {
             // With no mirror view, nothing is saved and no result is reported.
             mirrorView?.let { view ->
                 val model = mirrorViewModel
@@ -349,7 +349,7 @@ class MirrorFragment : BaseEditImageFragment<CollageEditorBinding3>() {
                         // it back.
                         mirrorView?.previousLayout = mirrorView?.layout
                         binding.viewLoading.setVisibleOr(View.GONE, true)
-                        launchIo(LoadMirrorBitmap(this@MirrorFragment, it, null))
+                        launchIO(LoadMirrorBitmap(this@MirrorFragment, it, null))
                     }
                 }
 

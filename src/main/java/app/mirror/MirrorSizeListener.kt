@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.core.view.updateLayoutParams
 import app.mirror2.MirrorView
 import app.util3.getTargetWidth
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.launchMain
 import app.util3.setVisible
 import assets.assetsMirrors
@@ -50,7 +50,7 @@ class MirrorSizeListener(private val fragment: MirrorFragment) : (Size) -> Unit 
         // The loading overlay shows during background work and is hidden at the end of the
         // main-thread step.
         fragment.binding.viewLoading.setVisible(View.GONE, true)
-        launchIo {
+        launchIO {
             val targetWidth = fragment.requireActivity().getTargetWidth()
             // A bitmap is decoded only when the view holds none. Otherwise null is passed on and
             // the existing bitmap is left untouched.

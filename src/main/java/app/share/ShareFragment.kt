@@ -5,7 +5,7 @@ import app.billing.ChangeObserver
 import app.binding.ToolOptionsBinding
 import app.image.BitmapUtils
 import app.util3.getTargetWidth
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.shareImages
 import android.content.Intent
 import android.graphics.Bitmap
@@ -207,7 +207,7 @@ class ShareFragment : BindingAdFragment<ToolOptionsBinding>() {
   override fun init() {
     // Reading the extra and decoding both run off the main thread, so the result goes back through
     // postValue.
-    launchIo {
+    launchIO {
       imagePath = requireActivity().intent.getStringExtra("extra_image_path") ?: ""
       // Decodes at the app's target width. A null result posts nothing, and the preview stays
       // empty.

@@ -12,7 +12,7 @@ import app.binding.ItemPickerStickerCategoryBinding
 import app.binding.ItemStickerCategoryBinding
 import app.sticker7.StickerCategoryUI
 import app.util3.ImageLoader
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.launchMain
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.R
@@ -153,7 +153,7 @@ class StickerCategoriesAdapter : LoadMoreAdapter<StickerCategoryUI>() {
                             // The bitmap is written only if no copy exists yet. The write runs off
                             // the main thread, and write errors are ignored.
                             if (isSuccess) {
-                                launchIo {
+                                launchIO {
                                     if (!file.exists()) {
                                         bitmap?.let {
                                             ImageProvider.getInstance().storeImageSticker(

@@ -1,8 +1,7 @@
 package app.sticker6
 
 import app.util3.TimestampCache
-import app.util3.launchIo
-
+import app.util3.launchIO
 /**
  * A function object, so it can be handed over as a plain callback.
  */
@@ -16,7 +15,7 @@ class LoadCategoryAction(
         // debug trace of the selected category
         "categoryId $categoryId"
         TimestampCache.trace()
-        launchIo {
+        launchIO {
             fetchCategory()
         }
     }

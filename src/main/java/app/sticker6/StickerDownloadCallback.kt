@@ -5,7 +5,7 @@ import app.di2.StickerDownloadedEvent
 import app.sticker4.StickerTimeDownloadedEntity
 import app.util3.StoragePaths
 import app.util3.ZipUtils
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.module.dataprovider.database.AppDatabase
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
@@ -29,7 +29,7 @@ internal class StickerDownloadCallback(
   // Download finished: unzip, record the time and announce the sticker.
   override fun b() {
     // Unzipping finishes before success is posted, so observers find the extracted files in place.
-    launchIo {
+    launchIO {
       ZipUtils.unzip(
           StoragePaths.getStickerZipPath(stickerId)
               .plus(File.separator)

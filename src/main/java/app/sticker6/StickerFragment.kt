@@ -16,7 +16,7 @@ import app.editor.model.StorageSource
 import app.picture.list.PictureAdapter
 import app.sticker7.StickerCategoryUI
 import app.ui.GridSpacingDecoration
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
@@ -57,7 +57,7 @@ class StickerFragment : BindingAdFragment<LottieListBinding>() {
         requestAd(NetworkMonitor.NetworkListener {
             if (it) {
                 val repository = viewModel.repository
-                launchIo {
+                launchIO {
                     repository.reload()
                 }
             }
@@ -240,7 +240,7 @@ class StickerFragment : BindingAdFragment<LottieListBinding>() {
         val categoryLink = category?.linkZip ?: ""
         viewModel.also { model ->
             model.query = categoryId
-            launchIo {
+            launchIO {
                 model.repository.fetchCategoryList(categoryId, categoryLink)
             }
         }

@@ -2,7 +2,7 @@ package app.sticker6
 
 import app.util3.StoragePaths
 import app.util3.TimestampCache
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.widget.controlleredit.controllerstep2.stickercontroller.stickerfragment.StickerViewModel
 import java.io.File
 
@@ -49,5 +49,5 @@ fun stickerInitCoroutine(stickerKey: String, sourceUrl: String, viewModel: Stick
 
     TimestampCache.trace()
 
-    launchIo(RefreshStickerItemsContinuation(repo, query))
+    launchIO(RefreshStickerItemsContinuation(repo, query))
 }

@@ -5,7 +5,7 @@ import app.customview.StateHolder
 import app.customview.ViewState
 import app.model.MenuItem
 import app.util3.AppUtils
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.database.AppDatabase
 import com.valdaza.minebex.module.dataprovider.network.connection.APIClient
@@ -36,7 +36,7 @@ class TextTemplateViewModel : StateHolder {
     val templates = SingleLiveEvent<ResourceData<List<MenuItem>>>()
 
     init {
-        launchIo {
+        launchIO {
             val defaultItems = ArrayList<MenuItem>()
             // "NONE" comes first and is the only entry created with selectItem set.
             defaultItems.add(MenuItem("NONE","none",null,isHorizontal = false,selectItem = true))
@@ -85,9 +85,9 @@ class TextTemplateViewModel : StateHolder {
     }
 
     fun loadNetworkTemplate() {
-        launchIo {
+        launchIO {
             // Returns without requesting while isLoading is set.
-            if (isLoading) return@launchIo
+            if (isLoading) return@launchIO
             refreshTemplates()
         }
     }

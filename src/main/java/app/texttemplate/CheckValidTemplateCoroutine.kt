@@ -6,7 +6,7 @@ import app.template2.FontFileResolver
 import app.util3.HasInternetAccessCheck
 import app.util3.ImageLoader
 import app.util3.StoragePaths
-import app.util3.launchIo
+import app.util3.launchIO
 import com.downloader.request.DownloadRequestBuilder
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.utils.NoInternetException
@@ -44,7 +44,7 @@ internal suspend fun checkValidTemplateCoroutine(item: BaseItemModel, viewModel:
             liveData.postValue(ResourceData.loading(labelItem))
             liveData.postValue(ResourceData.loading(labelItem))
             // Download the template zip only when the network is reachable
-            launchIo(HasInternetAccessCheck.checkValidWrapper({
+            launchIO(HasInternetAccessCheck.checkValidWrapper({
                 val url = labelItem.linkZip
                 val zipDir = StoragePaths.getPresentStickerZipPath(labelItem.itemId)
                 val fileName = labelItem.itemId + ".zip"

@@ -5,7 +5,7 @@ import app.model.TextLabelModel
 import app.template2.FontFileResolver
 import app.util3.StoragePaths
 import app.util3.ZipUtils
-import app.util3.launchIo
+import app.util3.launchIO
 import com.downloader.Error
 import com.downloader.OnDownloadListener
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
@@ -29,8 +29,8 @@ internal class DownloadCallback(
     override fun onDownloadComplete() {
         val liveData = this.liveData
         val template = this.item
-        // Unzip and font resolution run inside launchIo, not on the listener callback.
-        launchIo {
+        // Unzip and font resolution run inside launchIO, not on the listener callback.
+        launchIO {
             // This path must match the zipDir and itemId.zip file name given to
             // DownloadRequestBuilder.
             ZipUtils.unzip(

@@ -8,7 +8,7 @@ import app.gallery.GalleryFragment
 import app.gallery.RefreshDataCoroutine
 import app.reward.RewardAdLoader
 import app.util3.StoragePaths
-import app.util3.launchIo
+import app.util3.launchIO
 import com.android.billingclient.api.BillingResult
 import com.google.android.gms.internal.ads.Jl
 import com.google.android.material.canvas.CanvasCompat
@@ -47,7 +47,7 @@ class ForwardingCallback(private val target: Any) :
         val ar = result as ActivityResult
         // Refreshes the photo grid only on RESULT_OK. A cancelled result leaves it unchanged.
         if (ar.resultCode == android.app.Activity.RESULT_OK) {
-            launchIo(RefreshDataCoroutine(fragment.getViewModel(), StoragePaths.photoGridDir))
+            launchIO(RefreshDataCoroutine(fragment.getViewModel(), StoragePaths.photoGridDir))
         }
     }
 

@@ -32,7 +32,7 @@ object ImageLoader {
         // The download starts only when the target file is missing and the URL is non-empty.
         // Otherwise neither callback runs, so callers must not wait on one.
         if (!File(imagePathTargetStore).exists() && imageUrl.isNotEmpty()) {
-            launchIo {
+            launchIO {
                 val downloadFileService = APIClient.getInstance().createService(
                     APIDownloadService::class.java,
                 )

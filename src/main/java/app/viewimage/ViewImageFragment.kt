@@ -18,7 +18,7 @@ import app.util3.ImageLoader
 import app.util3.StoragePaths
 import app.util3.TimestampCache
 import app.util3.checkReadMediaPermission
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.shareImages
 import app.view.setClickListener
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
@@ -211,12 +211,12 @@ class ViewImageFragment : BindingAdFragment() {
 			if (isGranted) {
 				if (!isInitialLoadDone) {
 					isInitialLoadDone = true
-					launchIo(RefreshDataContinuation(viewModel, StoragePaths.photoGridDir, imagePath, null))
+					launchIO(RefreshDataContinuation(viewModel, StoragePaths.photoGridDir, imagePath, null))
 				} else {
-					launchIo(RefreshDataContinuation(viewModel, StoragePaths.photoGridDir, null, null))
+					launchIO(RefreshDataContinuation(viewModel, StoragePaths.photoGridDir, null, null))
 				}
 			} else {
-				launchIo(RefreshEmptyDataContinuation(viewModel, null))
+				launchIO(RefreshEmptyDataContinuation(viewModel, null))
 				showToast(R.string.enable_permission)
 			}
 		}

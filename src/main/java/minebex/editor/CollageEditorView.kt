@@ -20,7 +20,7 @@ import app.collage.editor.EditorPanelView
 import app.collage.editor.LayoutEditorListener
 import app.collage.editor.RecentRatioEditorView
 import app.collage2.CollageToolbar
-import app.coroutines.launchIo
+import app.util3.launchIO
 import app.crop.CropImageTask
 import app.editor.model.BitmapSource
 import app.editor.model.StorageSource
@@ -873,7 +873,7 @@ abstract class CollageEditorView : ConstraintLayout {
         if (originPath != null) {
             // The crop task runs on the IO dispatcher and only starts when there is an origin
             // path.
-            launchIo(CropImageTask(originPath, cropViewController, index, false))
+            launchIO(CropImageTask(originPath, cropViewController, index, false))
         }
 
         // With no onCancel, the layout falls back to the menu plus the single-image toolbar.

@@ -17,7 +17,7 @@ import app.picture.ResourceType
 import app.editor.model.StorageSource
 import app.ui.ToastHelper
 import util.getBackgroundPath
-import util.launchIo
+import app.util3.launchIO
 import java.io.File
 
 /**
@@ -94,7 +94,7 @@ class BackgroundPickerView2 @JvmOverloads constructor(context: Context, attribut
      */
     fun setCategoryId(categoryId: String) {
 
-        launchIo {
+        launchIO {
 
             // postValue is used throughout because this block may run off the main thread. If the
             // result is posted before this value is dispatched, observers see only the result.

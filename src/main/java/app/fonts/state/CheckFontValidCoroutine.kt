@@ -7,7 +7,7 @@ import app.model.TextFontModel
 import app.util3.HasInternetAccessCheck
 import app.util3.ImageLoader
 import app.util3.StoragePaths
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import java.io.File
@@ -31,7 +31,7 @@ class CheckFontValidCoroutine(
                 postValue(ResourceData.loading(fontItem))
             }
 
-            launchIo(
+            launchIO(
                 HasInternetAccessCheck(
                     hasInternetAccessCallback = {
                         val path = StoragePaths.getThumbPath(fontItem.font.thumbnail)

@@ -16,7 +16,7 @@ import textsticker.TextEditorListener
 import app.sticker.ui.TextStickerEditorView
 import app.ui.ToastHelper
 import util.isNetworkAvailable
-import util.launchIo
+import app.util3.launchIO
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -121,7 +121,7 @@ class FontPickerView @JvmOverloads constructor(
 
         (context as? BaseActivity)?.addNetworkListener { isNetWorkAvailable ->
             if (isNetWorkAvailable && !viewModel.fontsLoaded) {
-                launchIo(ReloadFontsTask(viewModel, null))
+                launchIO(ReloadFontsTask(viewModel, null))
             }
         }
     }
@@ -463,7 +463,7 @@ class FontPickerView @JvmOverloads constructor(
 
             if (canExecuteAction) {
                 // Validation runs off the main thread. Its result arrives through checkFontResult.
-                launchIo(CheckFontValidCoroutine(item, viewModel, null))
+                launchIO(CheckFontValidCoroutine(item, viewModel, null))
             }
         }
 
@@ -481,7 +481,7 @@ class FontPickerView @JvmOverloads constructor(
                         // cleared and the observer removes itself right after.
                         fontAdapter.selectFont(fontItem.font, false)
                         pendingFontName = null
-                        launchIo(CheckFontValidCoroutine(fontItem, viewModel, null))
+                        launchIO(CheckFontValidCoroutine(fontItem, viewModel, null))
 
                         this@FontPickerView.scrollToSelectedFont()
 
@@ -496,6 +496,6 @@ class FontPickerView @JvmOverloads constructor(
 
         // The load starts last, so both adapters and the data observer are in place before the
         // first list arrives.
-        launchIo(LoadDefaultFontCoroutine(viewModel, null))
+        launchIO(LoadDefaultFontCoroutine(viewModel, null))
     }
 }

@@ -17,7 +17,7 @@ import ads.fragment.BaseActivity
 import background.BackgroundViewState
 import app.util3.StoragePaths2
 import app.util3.downloadBitmapCoroutine
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.R
 import java.io.File
 import java.io.FileNotFoundException
@@ -41,7 +41,7 @@ class FrameItemView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     init {
         binding.itemList.adapter = adapter
-        launchIo {
+        launchIO {
             viewModel.refreshPatternCoroutine()
         }
         val layoutManager = binding.itemList.layoutManager as LinearLayoutManager
@@ -52,7 +52,7 @@ class FrameItemView @JvmOverloads constructor(context: Context, attrs: Attribute
                     if (viewModel.pendingLoadMore) {
                         viewModel.pendingLoadMore = false
                         viewModel.loadState.postValue(ResourceDataParcelable.loading())
-                        launchIo {
+                        launchIO {
                             viewModel.loadMorePatternCoroutine()
                         }
                     }
@@ -94,7 +94,7 @@ class FrameItemView @JvmOverloads constructor(context: Context, attrs: Attribute
                         adapter.setItemSelected(model, false)
                     }
                     if (!File(filePath).exists() && originImage.isNotEmpty()) {
-                        launchIo { downloadBitmapCoroutine(originImage, filePath, onSuccess, onError) }
+                        launchIO { downloadBitmapCoroutine(originImage, filePath, onSuccess, onError) }
                     }
                 }
             }

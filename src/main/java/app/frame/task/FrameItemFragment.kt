@@ -13,7 +13,7 @@ import app.editor.model.StorageSource
 import app.frame.FrameAdapter
 import app.frame4.FrameItem
 import app.util3.StoragePaths2
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.setVisibleOr
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
@@ -171,7 +171,7 @@ class FrameItemFragment : BindingAdFragment() {
         // Does nothing until a selected category has loaded; the reload then runs off the main
         // thread.
         listBinding.refreshLayout.setOnRefreshListener { viewModel.savedSelectedCategoryLiveData.value?.data?.apply {
-            launchIo { viewModel.reloadItems(this)  }
+            launchIO { viewModel.reloadItems(this)  }
         } }
 
         gridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

@@ -4,7 +4,7 @@ import ads.fragment.BaseMediaPagerAdapter
 import ads.fragment.SingleLiveEvent
 import com.valdaza.minebex.app.frame4.FrameItem
 import app.util3.TimestampCache
-import com.valdaza.minebex.app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.app.util3.launchMain
 import com.valdaza.minebex.mapper.collageFrameToEntity
 import com.valdaza.minebex.mapper.responseToCollageFrame
@@ -36,7 +36,7 @@ class FrameItemRepository(val mAPIServiceFrame: APIService, val mAppDatabase: Ap
      * the cached rows.
      */
     fun refreshFrameItems() {
-        launchIo {
+        launchIO {
             loading = true
             postResourceData(ResourceData.loading())
             val entities = loadFromDatabase()
@@ -50,8 +50,8 @@ class FrameItemRepository(val mAPIServiceFrame: APIService, val mAppDatabase: Ap
     }
 
     fun retryLoadData() {
-        launchIo {
-            if (endReached || loading) return@launchIo
+        launchIO {
+            if (endReached || loading) return@launchIO
 
             loading = true
             val fetchFrameItemsPage = fetchFrameItemsPage()

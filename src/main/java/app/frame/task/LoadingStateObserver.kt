@@ -1,8 +1,7 @@
 package app.frame.task
 
 import com.valdaza.minebex.app.frame4.FrameItem
-import com.valdaza.minebex.app.util3.launchIo
-
+import app.util3.launchIO
 class LoadingStateObserver(
     private val fragment: FrameItemFragment,
     private val frameItem: FrameItem
@@ -13,7 +12,7 @@ class LoadingStateObserver(
         // isPlaying is ignored.
         if (!isShowingInterstitialAd) return
 
-        launchIo(CheckFrameValidContinuation(frameItem, fragment.viewModel, null))
+        launchIO(CheckFrameValidContinuation(frameItem, fragment.viewModel, null))
 
     }
 }

@@ -2,8 +2,7 @@ package app.main.tasks
 
 import app.frame4.FrameItem
 import com.valdaza.minebex.ui.main.MainFragment
-import util.launchIo
-
+import app.util3.launchIO
 class FrameSelectCallback(
     private val frameItem: FrameItem,
     private val viewModel: MainFragment
@@ -14,7 +13,7 @@ class FrameSelectCallback(
         if (isRemotePro) {
             // Read here so the IO block does not touch the fragment.
             val mainViewModel = viewModel.mainViewModel
-            launchIo {
+            launchIO {
                 CheckFrameValidJob(
                     frameItem,
                     mainViewModel

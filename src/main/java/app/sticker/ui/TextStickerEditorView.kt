@@ -31,7 +31,7 @@ import app.ui.listeners.ActionClickListener
 import app.ui.listeners.ToggleClickListener
 import app.util3.TimestampCache
 import app.util3.hideKeyboard
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.postOnMainDelayed
 import app.util3.showKeyboard
 import app.view.setOnSingleClick
@@ -583,7 +583,7 @@ class TextStickerEditorView @JvmOverloads constructor(
 
     @Subscribe
     fun onDownloadTemplate(event: DownloadTemplateEvent) {
-        launchIo(
+        launchIO(
             DownloadNewFontTask(textFontView.viewModel, event.id, null)
         )
     }

@@ -11,7 +11,7 @@ import app.brush5.BrushToolView
 import app.collage.CollageImageFragment
 import app.frame3.FrameSelectorView
 import app.ui.listeners.RedoBitmapCoroutine
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.setVisibleOr
 import colorpicker.ColorPickerDialog
 import com.core.rate.feedback.FeedbackActivity
@@ -74,7 +74,7 @@ class ClickDispatcher(
                         // progress is shown. Button refresh is left out of this path here.
                         BindingAdFragment.showProgress(cutoutFragment)
                         val coroutine = RedoBitmapCoroutine(uri, callback, cutoutFragment, null)
-                        launchIo(coroutine)
+                        launchIO(coroutine)
                     } else {
                         callback(bitmap)
                         cutoutFragment.updateUndoRedoButtons()

@@ -6,7 +6,7 @@ import app.colordialog.ColorPickerDialog
 import app.frame.picker.FrameItemView
 import app.frame3.FrameSelectorView
 import app.language.LanguageFragment
-import app.util3.launchIo
+import app.util3.launchIO
 import app.sticker.ui.TextStickerEditorView
 import com.valdaza.minebex.ui.cutoutimage.CutoutFragment
 import com.valdaza.minebex.ui.cutoutimage.OnMaskBitmapDrawn
@@ -35,7 +35,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         updateUndoRedoButtons()
                     } ?: run {
                         showProgress()
-                        launchIo { UndoBitmapCoroutine(key, redoCallback) }
+                        launchIO { UndoBitmapCoroutine(key, redoCallback) }
                     }
                 }
             }

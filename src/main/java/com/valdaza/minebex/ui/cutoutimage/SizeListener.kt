@@ -7,7 +7,7 @@ import app.di2.DeviceInfo
 import app.image.BitmapUtils
 import unnamed.ViewUtils
 import app.util3.TimestampCache
-import app.util3.launchIo
+import app.util3.launchIO
 import app.util3.launchMain
 import com.valdaza.minebex.MyApplication
 
@@ -25,7 +25,7 @@ class SizeListener(
      */
     override fun invoke(size: Size) {
         fragment.showProgress()
-        launchIo {
+        launchIO {
             val filePath: String = fragment.imagePath
             // totalMemory is divided by 1024 twice to get MB. Tiers: up to 512 gives 720, up to
             // 1000 gives 1080, up to 2000 gives 1440, up to 4000 gives 2090, otherwise 4090. For

@@ -55,7 +55,7 @@ import store.StoreItem
 import util.PickerColors
 import util.getStoragePath
 import util.hideKeyboard
-import util.launchIo
+import app.util3.launchIO
 import util.openPhotoPicker
 import util.showOrHide
 import worker.launchJob
@@ -513,7 +513,7 @@ binding.frameCapture.animate().scaleX(1.0f).scaleY(1.0f)
         )    }
 
     override fun onSaveImage() {
-        launchIo {
+        launchIO {
             val saveViewModel = freeStyleViewModel
             // The sticker view's current pixel size is the output size.
             val size = Size(

@@ -10,7 +10,7 @@ import app.di2.DeviceInfo
 import app.export.CollageExporter2
 import geometry.InsetsF
 import app.layout.AppUtils
-import util.launchIo
+import app.util3.launchIO
 import util.launchMain
 
 class FreeStyleViewModel : ImageSaverViewModel() {
@@ -23,7 +23,7 @@ class FreeStyleViewModel : ImageSaverViewModel() {
         // Shapes are built for all paths, but failed decodes are dropped, so shapes follow
         // position among decoded images, not among paths.
         val shapeList = AppUtils.buildShapeList(imagesPaths.size, -1, null)
-        launchIo {
+        launchIO {
             val imageList = arrayListOf<LoadedImage>()
             // Decode size from total memory in MB: up to 512 gives 300, up to 2000 gives 512, up
             // to 3000 gives 720, else 1080. A 2048 MB device gets 720.

@@ -73,6 +73,7 @@ import picker.PickerType
 import shop.ShopItem
 import storage.StorageType
 import util.AppUtils
+import app.util3.launchIO
 import util.FileUtils
 import util.PickerLauncher
 import util.TimeLogger
@@ -267,12 +268,12 @@ class MainFragment : BaseAdFragment<FragmentMainBinding>() {
                                         )
                                     )
                             } else {
-                                AppUtils.launchIo(
+                                launchIO(
                                     CheckFrameValidJob(favoriteFrameItem, fragment.viewModel, null)
                                 )
                             }
                         } else {
-                            AppUtils.launchIo(
+                            launchIO(
                                 CheckFrameValidJob(favoriteFrameItem, fragment.viewModel, null)
                             )
                         }

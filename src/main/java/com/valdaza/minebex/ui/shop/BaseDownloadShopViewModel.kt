@@ -6,7 +6,7 @@ import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.base.BaseViewModel
 import app.shop.DownloadZipTask
 import util.CategoryDownloadCoroutine
-import util.launchIo
+import app.util3.launchIO
 import util.launchMain
 
 abstract class BaseDownloadShopViewModel(
@@ -36,7 +36,7 @@ abstract class BaseDownloadShopViewModel(
 			val task = DownloadZipTask(list, linkZip, dirZip, categoryId, repository, dirFile)
 			val noInternet = NoInternetAction(repository, categoryId)
 
-			launchIo(CategoryDownloadCoroutine(task,  noInternet))
+			launchIO(CategoryDownloadCoroutine(task,  noInternet))
 		}
 	}
 

@@ -4,8 +4,7 @@ import ads.fragment.SingleLiveEvent
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import app.shop.CheckValidBackgroundCoroutine
 import app.collage.model.MineBexTemplate
-import util.launchIo
-
+import app.util3.launchIO
 abstract class BaseShopViewModel(
 	mDownloadShopRepository: DownloadShopRepository
 ) : BaseDownloadShopViewModel(mDownloadShopRepository) {
@@ -13,8 +12,8 @@ abstract class BaseShopViewModel(
 	val items = SingleLiveEvent<ResourceData<MineBexTemplate>>()
 
 	fun downloadItem(item: MineBexTemplate) {
-		// The check runs through launchIo and gets this view model passed along with the item.
-		launchIo (CheckValidBackgroundCoroutine(item, this))
+		// The check runs through launchIO and gets this view model passed along with the item.
+		launchIO (CheckValidBackgroundCoroutine(item, this))
 	}
 
 }

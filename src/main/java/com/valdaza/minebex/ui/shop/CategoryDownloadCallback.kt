@@ -8,7 +8,7 @@ import eventbus.EventBus
 import app.sticker4.StickerTimeDownloadedEntity
 import app.util3.StoragePaths
 import util.ZipUtils
-import util.launchIo
+import app.util3.launchIO
 import util.launchMain
 
 import com.valdaza.minebex.module.dataprovider.database.AppDatabase
@@ -48,9 +48,9 @@ class CategoryDownloadCallback(
     }
 
     override fun onDownloadComplete() {
-        // Unzipping and the database insert run inside launchIo. The LiveData write is wrapped in
+        // Unzipping and the database insert run inside launchIO. The LiveData write is wrapped in
         // launchMain because value must be set on the main thread.
-        launchIo {
+        launchIO {
             ZipUtils.unzip("$baseDir${File.separator}${categoryId}.zip", destDir, true)
             // Success is posted only after unzip returns, so observers see it once the files are
             // extracted.

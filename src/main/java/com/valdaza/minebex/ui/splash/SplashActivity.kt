@@ -36,7 +36,7 @@ import app.splash.LoadAdsAction
 import app.splash.OpenAdInitializer
 import app.splash.ShowAdsThenOpenAction
 import app.splash.SplashInitCoroutine
-import utils.CoroutineUtils
+import app.util3.launchIO
 import utils.SequentialTask
 import app.util3.TimestampCache
 
@@ -114,7 +114,7 @@ class SplashActivity : ComponentActivity() {
                     viewModel.favoriteStatusView.removeObservers(this@SplashActivity)
                     // Loading and then showing run one after the other on an IO coroutine, never
                     // in parallel.
-                    CoroutineUtils.launchIo(
+                    launchIO(
                         SequentialTask(
                             LoadAdsAction(this@SplashActivity),
                             ShowAdsThenOpenAction(this@SplashActivity),
@@ -125,7 +125,7 @@ class SplashActivity : ComponentActivity() {
             }
 
         })
-        CoroutineUtils.launchIo(SplashInitCoroutine(viewModel, null))
+        launchIO(SplashInitCoroutine(viewModel, null))
     }
 
     /**

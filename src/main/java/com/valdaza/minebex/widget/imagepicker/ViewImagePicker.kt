@@ -31,7 +31,7 @@ import app.ui.ToastHelper
 import app.util.MathUtils
 import app.util3.StoragePaths
 import app.util3.TextSpanUtils
-import app.util3.launchIo
+import app.util3.launchIO
 import ads.fragment.BaseActivity
 import com.valdaza.minebex.R
 import gallery.GalleryRepository
@@ -75,7 +75,7 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
         val outAnim = AlphaAnimation(1.0f, 0.8f)
 
         viewModel.loadAlbum()
-        launchIo(LoadAllAlbumCoroutine(viewModel, null))
+        launchIO(LoadAllAlbumCoroutine(viewModel, null))
         TextSpanUtils.setVisibleOr(binding.rcvAlbum, View.GONE, false)
         binding.rcvAlbum.adapter = albumAdapter
 

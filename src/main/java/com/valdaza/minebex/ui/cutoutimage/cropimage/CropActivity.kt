@@ -24,8 +24,7 @@ import app.collage.crop.CropFinishAction
 import setOnClickAction
 import app.util3.StoragePaths
 import app.util3.TimestampCache
-import util.launchIo
-
+import app.util3.launchIO
 class CropActivity : BaseActivity<CropControllerBinding>() {
     override val adEnabled = true
     private var selectedPath: String = ""
@@ -58,7 +57,7 @@ class CropActivity : BaseActivity<CropControllerBinding>() {
         selectedPath = (intent.getStringArrayListExtra(StoragePaths.extraImagesPathKey) ?: ArrayList<String>())[0]
         binding.cropController.hideActionButtons()
         val cropController = binding.cropController
-        launchIo(CropImageTask(selectedPath, cropController, -1, true, null))
+        launchIO(CropImageTask(selectedPath, cropController, -1, true, null))
         binding.ivBack.setOnClickAction { finish() }
         binding.tvNextProcess.setOnClickAction {
             // Full style skips cropping and passes the original file path on unchanged. Any other

@@ -6,8 +6,7 @@ import com.valdaza.minebex.ui.base.BaseViewModel
 import app.frame4.FrameItem
 import app.frame.task.FrameItemRepository
 import app.util3.TimestampCache
-import util.launchIo
-
+import app.util3.launchIO
 class FrameItemViewModel(
     private val repository: FrameItemRepository
 ) : BaseViewModel() {
@@ -32,6 +31,6 @@ class FrameItemViewModel(
             repository.categoryId = ""
         }
         // Runs after offset and categoryId are set, so the refresh sees the new values.
-        launchIo { repository.refreshFrameItems() }
+        launchIO { repository.refreshFrameItems() }
     }
 }

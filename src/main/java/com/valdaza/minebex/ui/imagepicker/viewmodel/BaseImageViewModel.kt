@@ -4,7 +4,7 @@ import ads.fragment.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import app.imagepicker2.AlbumRepository
 import app.imagepicker2.loadAllAlbums
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.SharedPrefs
 import com.valdaza.minebex.ui.base.BaseViewModel
 import gallery.AlbumUiModel
@@ -45,10 +45,10 @@ abstract class BaseImageViewModel(private val repository: AlbumRepository) :
             Int::class.java,
             "KEY_BUCKET_ID_ALBUM_RECENT",
         )
-        loadJob = launchIo {
+        loadJob = launchIO {
             if (bucketId == GalleryRepository.RECENT_ALBUM.id) {
                 loadAlbumImages(request)
-                return@launchIo
+                return@launchIO
             }
             val albumItem = repository.loadBucket(bucketId)
             // A missing or empty bucket falls back to the full image list.
@@ -102,12 +102,12 @@ abstract class BaseImageViewModel(private val repository: AlbumRepository) :
                         request,
                     )
                 } else {
-                    loadJob = launchIo { loadAlbumByBucketId(showBucketId, request) }
+                    loadJob = launchIO { loadAlbumByBucketId(showBucketId, request) }
                 }
             }
 
             DisplayMode.SHOW_FOLDER -> {
-                loadJob = launchIo { loadAllAlbums() }
+                loadJob = launchIO { loadAllAlbums() }
             }
 
         }

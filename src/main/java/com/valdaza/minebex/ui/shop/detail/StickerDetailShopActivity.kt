@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.ToastHelper
 import util.ImageLoader
 import util.isNetworkAvailable
-import util.launchIo
+import app.util3.launchIO
 import util.setVisibleOr
 
 class StickerDetailShopActivity : BaseActivity<PhotoGridBinding>() {
@@ -70,7 +70,7 @@ class StickerDetailShopActivity : BaseActivity<PhotoGridBinding>() {
                     // A retry runs only while nothing has loaded, so taps after success do
                     // nothing.
                     if (!loaded) {
-                        launchIo { retry() }
+                        launchIO { retry() }
                     }
                 }
             }
@@ -131,7 +131,7 @@ class StickerDetailShopActivity : BaseActivity<PhotoGridBinding>() {
                         // Loading resumes by itself when the network returns, under the same
                         // not-loaded rule as the retry button.
                         if (isAvailable && !loaded) {
-                            launchIo { retry() }
+                            launchIO { retry() }
                         }
                     }
                 }

@@ -9,8 +9,7 @@ import app.sticker6.DownloadStickerLambda
 import app.sticker6.LoadCategoryAction
 import app.sticker6.StickerRepository
 import app.util3.HasInternetAccessCheck
-import util.launchIo
-
+import app.util3.launchIO
 class StickerViewModel(val repository: StickerRepository) : BaseViewModel() {
     val liveData = repository.resourceLiveData
     val successFlow = SingleLiveEvent<Boolean>()
@@ -30,7 +29,7 @@ class StickerViewModel(val repository: StickerRepository) : BaseViewModel() {
         downloadStickerManager.resourceLiveData[stickerId] = liveData
         // postValue works from any thread; loading is queued before the download is launched.
         liveData.postValue(ResourceData.loading())
-        launchIo(
+        launchIO(
             HasInternetAccessCheck(
                 DownloadStickerLambda(
                     imageUrl,
