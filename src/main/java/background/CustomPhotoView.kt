@@ -14,7 +14,7 @@ import app.picture.ResourceType
 import app.picture.model.PictureUi
 import app.util3.startImagePickerActivityForResult
 import app.collections.x_2
-import unnamed.seekChange
+import unnamed.SeekBarChangeAdapter
 
 /**
  * Compound view that applies a background picture together with the seekbar's progress; every path
@@ -73,9 +73,9 @@ class CustomPhotoView @JvmOverloads constructor(
             val clicked = adapter.findSelected() ?: return@setOnClickListener
             this.onOnChangeCustomPhoto?.onProgressChanged(binding.seekbar.progress, clicked)
         }
-        binding.seekbar.setOnSeekBarChangeListener(seekChange {
+        binding.seekbar.setOnSeekBarChangeListener(SeekBarChangeAdapter {
             // Seekbar moves are ignored while no item is selected.
-            val currentPos = this.adapter.findSelected()?: return@seekChange
+            val currentPos = this.adapter.findSelected()?: return@SeekBarChangeAdapter
             onOnChangeCustomPhoto?.onProgressChanged(it.progress, currentPos)
         })
     }

@@ -6,7 +6,6 @@ import app.image.BitmapUtils
 import app.util3.StoragePaths2
 import app.util3.launchMain
 import com.valdaza.minebex.MyApplication
-import app.di2.DeviceInfo
 import unnamed.ViewUtils
 
 /**
@@ -25,7 +24,7 @@ class AddStickerByFrameCoroutine(
                 val fileName = coordItem.imageUrl!!
                 // Memory is converted from bytes to MB. For example, 1073741824 bytes / 1024 /
                 // 1024 = 1024 MB, which gives 512 px unless the first check applies.
-                val stickerMemorySize = DeviceInfo.getMemoryInfo(MyApplication.appContext).totalMemory / 1024f / 1024f
+                val stickerMemorySize = ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1024f / 1024f
                 val totalMemorySize1 = ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1024f / 1024f
                 // Smaller sticker bitmaps on devices with less memory
                 val sizeLoaded = when {

@@ -1,6 +1,5 @@
 package frameimage
 
-import app.di2.DeviceInfo
 import app.editor.model.ScanResult
 import app.framedrag.ImageFrameView
 import app.framedrag.InvalidateCallback
@@ -41,7 +40,7 @@ class SelectMultiImagesCoroutine(
                     // The remaining images go into the frames that are still empty
                     this.frameViews.filter { !it.hasValidBitmap() }.forEachIndexed { index, frameItem ->
                         var path = imagePaths.getOrNull(index) ?: ""
-                        val stickerMemorySize = DeviceInfo.getMemoryInfo(MyApplication.appContext).totalMemory / 1024f / 1024f
+                        val stickerMemorySize = ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1024f / 1024f
                         val totalMemorySize1 = ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1024f / 1024f
                         // For example, 2048 MB total memory gives 720 px, assuming the first check
                         // does not apply.

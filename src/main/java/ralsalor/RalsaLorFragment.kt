@@ -59,7 +59,7 @@ import stickerlayer.StickerLayer
 import app.sticker.StickerType
 import app.gesture.MultiTouchDetector
 import touch.StickerHolder
-import unnamed.setOnSingleClickListener
+import unnamed.setClickListener
 import utils.AppLazies
 import app.util3.TimestampCache
 import utils.changeVisibility
@@ -232,7 +232,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
 
     override fun initListener() {
         super.initListener()
-        binding.ivBack.setOnSingleClickListener {
+        binding.ivBack.setClickListener {
             activity?.hideKeyboard()
             activity?.finish()
         }

@@ -6,6 +6,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Point
+import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -16,7 +17,6 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util3.MemoryInfo
 import app.util3.TimestampCache
-import minebex.editor.CollageEditorView
 import ui.listener.DebouncedClickListener
 import kotlin.math.max
 
@@ -76,8 +76,8 @@ import kotlin.math.max
     val availMem=mi.availMem
     val totalMem=mi.totalMem
     memoryInfo.availMem = availMem
-    memoryInfo.totalMem = totalMem
-    TimestampCache.log()
+    memoryInfo.totalMemory = totalMem
+    TimestampCache.trace()
     return memoryInfo
 }
 
@@ -139,8 +139,8 @@ import kotlin.math.max
  /**
   * Returns true for an empty list.
   */
- fun CollageEditorView.areAllChildrenAttached(
-    children: ArrayList<View>
+ fun ViewGroup.areAllChildrenAttached(
+    children: List<View>
 ): Boolean {
     for (child in children) {
         if (!containsView(child))
@@ -259,7 +259,7 @@ inline fun AppCompatSeekBar.setOnProgressChangedListener(crossinline onProgress:
 }
 
 fun AppCompatSeekBar.setOnSeekBarTouchListener(
-    onClick: (View) -> Unit,
+    onClick: (SeekBar) -> Unit,
     onChange: (seekBar: SeekBar?, progress: Int, fromUser: Boolean) -> Unit,
 ) {
     setOnSeekBarChangeListener(
@@ -278,4 +278,52 @@ fun AppCompatSeekBar.setOnSeekBarTouchListener(
 fun RelativeLayout.setUniformScale(scale: Float) {
     this.scaleX = scale
     this.scaleY = scale
+}
+
+/**
+ * The same helpers for callers that name them through ViewUtils, with the view as first argument.
+ */
+object ViewUtils {
+
+    fun getMemoryInfo(context: Context): MemoryInfo = unnamed.getMemoryInfo(context)
+
+    fun getRealScreenSize(context: Context): Point = unnamed.getRealScreenSize(context)
+
+    fun getScreenDifference(context: Context): Point = unnamed.getScreenDifference(context)
+
+    fun isGooglePhotosAvailable(context: Context): Boolean = unnamed.isGooglePhotosAvailable(context)
+
+    fun setClickListener(view: View, onClick: (View) -> Unit) = view.setClickListener(onClick)
+
+    /**
+     * Shows the view when visible is true, else gives it hiddenVisibility (GONE or INVISIBLE).
+     */
+    fun setVisible(view: View, hiddenVisibility: Int, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else hiddenVisibility
+    }
+
+    fun setViewHeight(newHeight: Int, view: View) = unnamed.setViewHeight(newHeight, view)
+
+    fun adjustHeight(view: FrameLayout, deltaY: Int, minHeight: Int) = unnamed.adjustHeight(view, deltaY, minHeight)
+
+    /**
+     * Animates over 200 ms, the duration the editors use.
+     */
+    fun animateHeight(view: FrameLayout, toHeight: Int, onAnimationEnd: (() -> Unit)? = null) =
+        unnamed.animateHeight(view, toHeight, onAnimationEnd, 200L)
+
+    /**
+     * onReady gets the laid-out size of the view.
+     */
+    fun onLayoutReady(view: View, onReady: (Size) -> Unit, unsubscribe: Boolean) =
+        unnamed.onLayoutReady(view, { onReady(Size(it.width, it.height)) }, unsubscribe)
+
+    fun containsView(parent: ViewGroup, view: View?): Boolean = parent.containsView(view)
+
+    fun removeViewsExcept(parent: ViewGroup, keep: ConstraintLayout?) = parent.removeViewsExcept(keep)
+
+    fun setOnSeekBarListener(
+        seekBar: AppCompatSeekBar,
+        onChange: (seekBar: SeekBar?, progress: Int, fromUser: Boolean) -> Unit
+    ) = seekBar.setOnSeekBarListener(onChange)
 }

@@ -26,7 +26,6 @@ import app.brush.BrushType
 import app.brush.BrushView
 import drabenia.BrushChangeListener
 import app.collage.CollageImageFragment
-import app.di2.DeviceInfo
 import app.di2.PurchaseChangeEvent
 import app.di2.QuestionStickerDrawEvent
 import app.di2.RefreshEvent
@@ -92,7 +91,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.getMemoryInfo
-import unnamed.setOnSingleClick
+import unnamed.setClickListener
 
 abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<Binding>(),
     ConfigCustomImages,
@@ -261,22 +260,21 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
             // Máy cấu hình yếu thì tải bitmap ở kích thước nhỏ hơn: 200px, 400px hoặc 512px
             val bitmap: Bitmap? = if (resource == StorageSource.ASSETS) {
                 if (imagePath.endsWith("svg")) {
-                    // Dividing by 1048576 (1024 × 1024) turns the byte count into MiB. Storage is
-                    // checked before RAM, so a device with 512 MiB of storage or less gets 200 px
-                    // whatever its RAM. Otherwise RAM of 1000 MiB or less gets 400 px, and
-                    // everything else gets 512 px. For example, 8192 MiB of storage and 3072 MiB
-                    // of RAM give 512. This three-tier rule appears three times in this method,
-                    // and all three copies must change together.
-                    val scale = if (DeviceInfo.getStorageInfo(MyApplication.instance).totalSDCard / 1048576f <= 512f) {
+                    // Dividing by 1048576 (1024 × 1024) turns the byte count into MiB. RAM of 512
+                    // MiB or less gets 200 px, RAM of 1000 MiB or less gets 400 px, and everything
+                    // else gets 512 px. For example, 3072 MiB of RAM gives 512. This three-tier
+                    // rule appears three times in this method, and all three copies must change
+                    // together.
+                    val scale = if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 512f) {
                         200
-                    } else if (getMemoryInfo(MyApplication.appContext()).totalRAM / 1048576f <= 1000f) {
+                    } else if (getMemoryInfo(MyApplication.appContext()).totalMemory / 1048576f <= 1000f) {
                         400
                     } else 512
                     BitmapUtils.loadSvgBitmap(imagePath, scale)
                 } else {
-                    val scale = if (DeviceInfo.getStorageInfo(MyApplication.instance).totalSDCard / 1048576f <= 512f) {
+                    val scale = if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 512f) {
                         200
-                    } else if (getMemoryInfo(MyApplication.appContext()).totalRAM / 1048576f <= 1000f) {
+                    } else if (getMemoryInfo(MyApplication.appContext()).totalMemory / 1048576f <= 1000f) {
                         400
                     } else 512
 
@@ -284,9 +282,9 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
                 }
 
             } else {
-                val mRequestSize = if (DeviceInfo.getStorageInfo(MyApplication.instance).totalSDCard / 1048576f <= 512f) {
+                val mRequestSize = if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 512f) {
                     200
-                } else if (getMemoryInfo(MyApplication.appContext()).totalRAM / 1048576f <= 1000f) {
+                } else if (getMemoryInfo(MyApplication.appContext()).totalMemory / 1048576f <= 1000f) {
                     400
                 } else 512
 
@@ -657,7 +655,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
             shareView.setTarget(2)
         }
 
-        confirmView.setOnSingleClick {
+        confirmView.setClickListener {
             val editor = editorView
             // The brush is finished before resetToAllView, so the strokes are committed into the
             // base bitmap while its controller is still attached.

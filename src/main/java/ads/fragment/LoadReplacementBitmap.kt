@@ -1,7 +1,7 @@
 package ads.fragment
 
 import androidx.viewbinding.ViewBinding
-import app.di2.DeviceInfo
+import unnamed.ViewUtils
 import app.image.BitmapUtils
 import app.sticker.text.DefaultBitmapSticker
 import com.valdaza.minebex.MyApplication
@@ -15,7 +15,7 @@ internal fun loadReplacementBitmap(imagePath: String, fragment: BaseEditImageFra
     val size = min(
         (activity.resources.displayMetrics.widthPixels) / 2,
         run {
-            val systemMemory = DeviceInfo.getMemoryInfo(MyApplication.instance).totalMemory / 1048576f
+            val systemMemory = ViewUtils.getMemoryInfo(MyApplication.instance).totalMemory / 1048576f
             if (systemMemory <= 512) {
                 200
             } else if (systemMemory <= 1000) {

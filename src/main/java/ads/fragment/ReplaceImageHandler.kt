@@ -3,7 +3,7 @@ package ads.fragment
 import android.net.Uri
 import androidx.viewbinding.ViewBinding
 import app.util3.launchIO
-import app.di2.DeviceInfo
+import unnamed.ViewUtils
 import com.valdaza.minebex.MyApplication
 
 internal class ReplaceImageHandler(
@@ -15,7 +15,7 @@ internal class ReplaceImageHandler(
         if (sticker != null) {
             // Total memory in MiB (bytes / 1048576) picks the decode size: up to 512 gives 200, up
             // to 1000 gives 400, above that 512.
-            val systemMemory = DeviceInfo.getMemoryInfo(MyApplication.instance).totalMemory / 1048576f
+            val systemMemory = ViewUtils.getMemoryInfo(MyApplication.instance).totalMemory / 1048576f
             var size: Int = if (systemMemory <= 512) {
                 200
             } else if (systemMemory <= 1000) {

@@ -14,7 +14,6 @@ import app.background3.BackgroundInfo
 import app.background3.ColorModel
 import app.editor.model.BrushStackProvider
 import app.editor.model.StorageSource
-import app.di2.DeviceInfo
 import app.image.BitmapUtils
 import app.picture.model.PictureUi
 import app.sticker.text.AbstractStickerView
@@ -243,7 +242,7 @@ abstract class BaseExportSupport {
                 // 400, above that 512.
                 BitmapUtils.decodeAsset(
                     relativePath = item.imageUrl,
-                    dstSize = if (DeviceInfo.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 512) 200
+                    dstSize = if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 512) 200
                     else if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 1000) 400
                     else 512,
                     widthDecreaseFactor = 4
@@ -251,7 +250,7 @@ abstract class BaseExportSupport {
             } else {
                 BitmapUtils.decodeFile2(
                     path = item.imageUrl,
-                    dstSize = if (DeviceInfo.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 512) 200
+                    dstSize = if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 512) 200
                     else if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 1000) 400
                     else 512
                 )
@@ -302,7 +301,7 @@ abstract class BaseExportSupport {
                     val realStickerWidth = stickerWidth * scaleRatio
                     // Cap in pixels by total memory in MB: up to 512 gives 720, 1000 gives 1080,
                     // 2000 gives 1440, 4000 gives 2090, above that 4090.
-                    val sizeDesiredFinal = if (DeviceInfo.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 512) 720
+                    val sizeDesiredFinal = if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 512) 720
                     else if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 1000) 1080
                     else if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 2000) 1440
                     else if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 4000) 2090

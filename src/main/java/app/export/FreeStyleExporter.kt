@@ -111,11 +111,11 @@ class FreeStyleExporter : BaseExportSupport() {
                 val sizeLimit =
                     if (MyApplication.deviceMemory().totalMemory / 1_048_576f <= 512f) {
                         720
-                    } else if (ViewUtils.memoryInfo(MyApplication.appContext).totalMemory / 1_048_576f <= 1000f) {
+                    } else if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1_048_576f <= 1000f) {
                         1080
-                    } else if (ViewUtils.memoryInfo(MyApplication.appContext).totalMemory / 1_048_576f <= 2000f) {
+                    } else if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1_048_576f <= 2000f) {
                         1440
-                    } else if (ViewUtils.memoryInfo(MyApplication.appContext).totalMemory / 1_048_576f <= 4000f) {
+                    } else if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1_048_576f <= 4000f) {
                         2090
                     } else {
                         4090

@@ -8,7 +8,6 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.Size
 import app.brush.BrushView
-import app.di2.DeviceInfo
 import app.image.BitmapUtils
 import app.mirror.MirrorProgressHandler
 import app.mirror2.MirrorPieces
@@ -95,16 +94,16 @@ class ImageCollageExporter : BaseExportSupport() {
         val firstBitmap: Bitmap = firstPiece.bitmap
         // Cap the decode size according to the device memory (in MB)
         val freeMemMb: Float =
-            DeviceInfo.getTotalMemory(MyApplication.Companion).totalMem / 1048576.0f
+            ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1048576.0f
         val maxSmallDim: Float
         // Higher memory tiers allow a larger decode: 720, 1080, 1440, 2090 or 4090 pixels.
         if (freeMemMb <= 512.0f) {
             maxSmallDim = 720f
-        } else if (ViewUtils.getMemoryInfo(MyApplication.getAppContext()).totalMem / 1048576.0f <= 1000.0f) {
+        } else if (ViewUtils.getMemoryInfo(MyApplication.getAppContext()).totalMemory / 1048576.0f <= 1000.0f) {
             maxSmallDim = 1080f
-        } else if (ViewUtils.getMemoryInfo(MyApplication.getAppContext()).totalMem / 1048576.0f <= 2000.0f) {
+        } else if (ViewUtils.getMemoryInfo(MyApplication.getAppContext()).totalMemory / 1048576.0f <= 2000.0f) {
             maxSmallDim = 1440f
-        } else if (ViewUtils.getMemoryInfo(MyApplication.getAppContext()).totalMem / 1048576.0f <= 4000.0f) {
+        } else if (ViewUtils.getMemoryInfo(MyApplication.getAppContext()).totalMemory / 1048576.0f <= 4000.0f) {
             maxSmallDim = 2090f
         } else {
             maxSmallDim = 4090f

@@ -17,7 +17,6 @@ import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.util.Size
 import androidx.exifinterface.media.ExifInterface
-import app.di2.DeviceInfo
 import app.util3.TimestampCache
 import com.bumptech.glide.Glide
 import com.valdaza.minebex.MyApplication
@@ -308,9 +307,9 @@ object BitmapUtils {
         reqWidth: Int = when {
             // Target width from available memory in MB: up to 512 gives 300, up to 2000 gives 512,
             // up to 3000 gives 720, and more gives 1080.
-            DeviceInfo.memoryInfo(MyApplication).availableBytes.toFloat() / (1024 * 1024) <= 512 -> 300
-            ViewUtils.getMemoryInfo(MyApplication.appContext).availableBytes.toFloat() / (1024 * 1024) <= 2000 -> 512
-            ViewUtils.getMemoryInfo(MyApplication.appContext).availableBytes.toFloat() / (1024 * 1024) <= 3000 -> 720
+            ViewUtils.getMemoryInfo(MyApplication.appContext).availMem.toFloat() / (1024 * 1024) <= 512 -> 300
+            ViewUtils.getMemoryInfo(MyApplication.appContext).availMem.toFloat() / (1024 * 1024) <= 2000 -> 512
+            ViewUtils.getMemoryInfo(MyApplication.appContext).availMem.toFloat() / (1024 * 1024) <= 3000 -> 720
             else -> 1080
         },
         which: Boolean = true,

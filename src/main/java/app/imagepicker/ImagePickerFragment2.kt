@@ -30,7 +30,7 @@ import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
 import gallery.AlbumUiModel
 import gallery.ImageItem
 import java.io.File
-import unnamed.clicks
+import unnamed.setClickListener
 import unnamed.setThrottledClickListener
 
 abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBinding> : BindingAdFragment<Binding>() {
@@ -144,7 +144,7 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
         (activity as? BaseActivity)?.apply {
             onFileCaptured = ImageSavedHandler(this@ImagePickerFragment2)
         }
-        confirmView?.clicks { clearSelectedImages() }
+        confirmView?.setClickListener { clearSelectedImages() }
     }
 
     override fun observeViewModel() {

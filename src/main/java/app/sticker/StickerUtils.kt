@@ -10,7 +10,6 @@ import android.util.Log
 import android.util.Size
 import app.adjust.AdjustStyle
 import app.bitmap.loadAssetBitmap
-import app.di2.DeviceInfo
 import app.editor.model.QuadPoints
 import app.filter.AdjustmentType
 import app.filter.FilterSample
@@ -67,7 +66,7 @@ object StickerUtils : Factory, r_2<Any> {
         if (target.x(name)) {
             val value: q_2 = target.k(name)
             if (value is m_2) return value.a(scope, args)
-            throw IllegalArgumentException(DeviceInfo.e(name, " is not a function"))
+            throw IllegalArgumentException(name + " is not a function")
         }
         if ("hasOwnProperty" == name) {
             Y1_2.g("hasOwnProperty", 1, args)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.DeviceMemory
+import unnamed.ViewUtils
 
 /**
  * Screen width capped by a size chosen from the device's total memory in MB.
@@ -47,9 +47,9 @@ fun Context.getTargetWidth(): Int {
         when {
             // totalMem is in bytes, and dividing by 1048576 (1024 * 1024) gives MB. For example,
             // 2147483648 bytes is 2048 MB, which lands in the 720 tier.
-            DeviceMemory.getMemoryInfo(MyApplication.getAppContext()).totalMem / 1048576f <= 512f -> 300
-            DeviceMemory.getMemoryInfo(MyApplication.getAppContext()).totalMem / 1048576f <= 2000f -> 512
-            DeviceMemory.getMemoryInfo(MyApplication.getAppContext()).totalMem / 1048576f <= 3000f -> 720
+            ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1048576f <= 512f -> 300
+            ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1048576f <= 2000f -> 512
+            ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1048576f <= 3000f -> 720
             else -> 1080
         }
     )
@@ -225,7 +225,7 @@ val Matrix.matrixScaleX: Float
         getValues(values)
         // This is the raw entry, which differs from realScaleX under rotation; at 90° it is 0.
         val scaleX = values[Matrix.MSCALE_X]
-        TimeLogger.log()
+        TimestampCache.trace()
         return scaleX
     }
 
@@ -234,7 +234,7 @@ val Matrix.matrixScaleY: Float
         val values = FloatArray(9)
         getValues(values)
         val scaleY = values[Matrix.MSCALE_Y]
-        TimeLogger.log()
+        TimestampCache.trace()
         return scaleY
     }
 

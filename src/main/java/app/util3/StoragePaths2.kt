@@ -32,10 +32,10 @@ fun resolveCategoryImagePath(categoryId: String, imageUrl: String): String {
         } else if (File(defaultFile).exists()) {
             finalPath = defaultFile
         }
-        TimeLogger.log()
+        TimestampCache.trace()
         return finalPath
     } catch (e: Exception) {
-        TimeLogger.log()
+        TimestampCache.trace()
         return ""
     }
 }

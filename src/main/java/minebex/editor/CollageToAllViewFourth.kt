@@ -1,5 +1,6 @@
 package minebex.editor
 
+import unnamed.ViewUtils
 import com.valdaza.minebex.widget.controlleredit.ViewControllerEditCollage
 
 /** Switches the collage editor back to the all-view controller. */

@@ -1,5 +1,6 @@
 package minebex.editor
 
+import unnamed.ViewUtils
 import com.valdaza.minebex.widget.controlleredit.ViewControllerEditImage
 
 /** Switches the image editor back to the all-view controller. */

@@ -116,7 +116,7 @@ class PhotoPickerAdapter : LoadMoreAdapter<ColorModel>() {
     inner class CameraHolder(val binding: ImageBinding) : ItemViewHolder<ColorModel>(binding.root) {
 
         override fun bind(i: Int, item: ColorModel) {
-            ViewUtils.onClick(itemView) {
+            ViewUtils.setClickListener(itemView) {
 
                 // The listener runs before selectPhoto updates the selection.
                 onItemAddedListener?.let { listener ->
@@ -144,7 +144,7 @@ class PhotoPickerAdapter : LoadMoreAdapter<ColorModel>() {
             binding.photoView.setColorFilter(item.primaryColor)
             binding.overlayIcon.setColorFilter(getContrastTextColor(item.primaryColor))
 
-            ViewUtils.onClick(itemView) {
+            ViewUtils.setClickListener(itemView) {
                 onItemAddedListener?.let { listener ->
                     listener.invoke(i, item)
                 }

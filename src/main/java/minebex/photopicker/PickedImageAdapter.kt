@@ -67,7 +67,7 @@ class PickedImageAdapter : LoadMoreAdapter<BrushGlitterModel>() {
 
             // Set on every bind so the click uses this row's current index and item; the selection
             // is updated before the listener runs.
-            ViewUtils.onClick(itemView) {
+            ViewUtils.setClickListener(itemView) {
                 selectExclusively(item)
                 onItemLongClickListener?.invoke(i, item)
             }

@@ -157,7 +157,7 @@ class ImageSelectAdapter : LoadMoreAdapter<GalleryItem>() {
                 true
             }
             // The check mark is GONE outside selection mode.
-            ViewUtils.setVisibleOr(binding.ivChecked, View.GONE, selectionMode)
+            ViewUtils.setVisible(binding.ivChecked, View.GONE, selectionMode)
             binding.ivChecked.isSelected = selectedImages.contains(image)
             binding.leftImage.isSelected = selectedImages.contains(image)
             val context = binding.root.context

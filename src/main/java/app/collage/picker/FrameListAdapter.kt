@@ -85,7 +85,7 @@ class FrameListAdapter @JvmOverloads constructor(
             ).apply { cornerRadius = 0f }
             mViewBinding.imageView.setImageDrawable(gradientDrawable)
             // A new listener is set on every bind and carries this bind's position.
-            ViewUtils.setOnClick(itemView, GradientSelectClickListener(position, this@FrameListAdapter, item))
+            ViewUtils.setClickListener(itemView, GradientSelectClickListener(position, this@FrameListAdapter, item))
         }
     }
 
@@ -101,7 +101,7 @@ class FrameListAdapter @JvmOverloads constructor(
                 params.height = itemHeight
                 mViewBinding.contentFrame.layoutParams = params
             }
-            ViewUtils.setOnClick(itemView, GradientClickListener(position, this@FrameListAdapter, item))
+            ViewUtils.setClickListener(itemView, GradientClickListener(position, this@FrameListAdapter, item))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.valdaza.minebex;
 
 import ads.interstitial.AdsSettings;
 
-import app.di2.DeviceInfo;
+import unnamed.ViewUtilsKt;
 import app.di2.PurchaseChangeEvent;
 
 import J6.b_2;
@@ -21,7 +21,7 @@ public final class PremiumSettings {
     final MyApplication.Companion companion = MyApplication.Companion;
     final SharedPrefs.Companion companion2 = SharedPrefs.Companion;
     // Devices with less than 1500 MB are limited to 1920.
-    if (DeviceInfo.getMemoryInfo(companion).availMem / 1048576.0f < 1500.0f) {
+    if (ViewUtilsKt.getMemoryInfo(companion.getAppContext()).availMem / 1048576.0f < 1500.0f) {
       return 1920;
     }
     // 4020 applies only when no quality has been stored.

@@ -10,7 +10,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import com.valdaza.minebex.MyApplication
-import app.di2.DeviceInfo
 import frame.FrameModel
 import app.image.BitmapUtils
 import app.editor.model.StorageSource
@@ -105,9 +104,9 @@ class FrameStickerView @JvmOverloads constructor(context: Context, attrs: Attrib
                             // The target size depends on memory in MB (bytes / 1048576): up to 512
                             // gives 200, up to 1000 gives 400, anything more gives 512.
                             val reqSize =
-                                if (DeviceInfo.getDeviceMemory(MyApplication.instance).memoryBytes / 1048576f <= 512) 200 else if (getMemoryInfo(
+                                if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 512) 200 else if (getMemoryInfo(
                                         MyApplication.instance
-                                    ).memoryBytes / 1048576f <= 1000
+                                    ).totalMemory / 1048576f <= 1000
                                 ) 400 else 512
                             BitmapUtils.decodeAsset(
                                 part.imageUrl,
@@ -116,9 +115,9 @@ class FrameStickerView @JvmOverloads constructor(context: Context, attrs: Attrib
                             )
                         } else {
                             val reqSize =
-                                if (DeviceInfo.getDeviceMemory(MyApplication.instance).memoryBytes / 1048576f <= 512) 200 else if (getMemoryInfo(
+                                if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 512) 200 else if (getMemoryInfo(
                                         MyApplication.instance
-                                    ).memoryBytes / 1048576f <= 1000
+                                    ).totalMemory / 1048576f <= 1000
                                 ) 400 else 512
                             BitmapUtils.decodeFile2(part.imageUrl, reqSize)
                         }

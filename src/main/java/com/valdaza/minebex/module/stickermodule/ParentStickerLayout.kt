@@ -11,7 +11,7 @@ import android.util.TypedValue
 import android.widget.FrameLayout
 import androidx.core.view.get
 import com.valdaza.minebex.MyApplication
-import app.di2.DeviceInfo
+import unnamed.ViewUtils
 import frame.FrameModel
 import app.gesture.StickerSelectionManager
 import app.image.BitmapUtils
@@ -155,7 +155,7 @@ class ParentStickerLayout @JvmOverloads constructor(
                     var bitmap = bitmapCache?.getOrNull(index)
                     if (bitmap == null) {
                         // Decode size depends on the memory currently available
-                        val targetSize = if (DeviceInfo.getMemoryInfo(MyApplication.appContext).AvailMem / (1024f * 1024f) <= 512) {
+                        val targetSize = if (ViewUtils.getMemoryInfo(MyApplication.appContext).availMem / (1024f * 1024f) <= 512) {
                             200
                         } else if (MemoryInfo.read(MyApplication.appContext).availMemorySize / (1024f * 1024f) <= 1000) {
                             400

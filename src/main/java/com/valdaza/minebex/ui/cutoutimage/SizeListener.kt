@@ -3,7 +3,6 @@ package com.valdaza.minebex.ui.cutoutimage
 import ads.fragment.hideProgress
 import ads.fragment.showProgress
 import app.binding.CutoutEditorBinding
-import app.di2.DeviceInfo
 import app.image.BitmapUtils
 import unnamed.ViewUtils
 import app.util3.TimestampCache
@@ -29,10 +28,9 @@ class SizeListener(
             val filePath: String = fragment.imagePath
             // totalMemory is divided by 1024 twice to get MB. Tiers: up to 512 gives 720, up to
             // 1000 gives 1080, up to 2000 gives 1440, up to 4000 gives 2090, otherwise 4090. For
-            // example, 3072 MB gives 2090. The first tier reads DeviceInfo.appMemoryInfo and the
-            // others read ViewUtils.getMemoryInfo.
+            // example, 3072 MB gives 2090. Every tier reads ViewUtils.getMemoryInfo.
             var decodeSize = 720
-            if (DeviceInfo.appMemoryInfo(MyApplication).totalMemory / 1024.0f / 1024.0f <= 512) {
+            if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1024.0f / 1024.0f <= 512) {
                 decodeSize = 720
             } else if (ViewUtils.getMemoryInfo(
                     MyApplication.getInstance()

@@ -6,7 +6,7 @@ import androidx.annotation.MainThread
 import com.bumptech.glide.Glide
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.ui.base.ImageSaverViewModel
-import app.di2.DeviceInfo
+import unnamed.getMemoryInfo
 import app.export.CollageExporter2
 import geometry.InsetsF
 import app.layout.AppUtils
@@ -29,9 +29,9 @@ class FreeStyleViewModel : ImageSaverViewModel() {
             // to 3000 gives 720, else 1080. A 2048 MB device gets 720.
             imagesPaths.forEach { imagePath ->
                 // decode size picked from the device memory in MB
-                val maxSize = if (DeviceInfo.memoryInfo(MyApplication.instance).totalMem / 1048576f <= 512f) 300
-                else if (getMemoryInfo(MyApplication.instance).totalMem / 1048576f <= 2000f) 512
-                else if (getMemoryInfo(MyApplication.instance).totalMem / 1048576f <= 3000f) 720
+                val maxSize = if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 512f) 300
+                else if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 2000f) 512
+                else if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 3000f) 720
                 else 1080
                 // get() blocks this IO coroutine until Glide finishes; any exception gives null
                 // and the path is skipped.

@@ -36,7 +36,7 @@ import ads.fragment.BaseActivity
 import com.valdaza.minebex.R
 import gallery.GalleryRepository
 import gallery.ImageItem
-import unnamed.ActivityUtils
+import unnamed.isGooglePhotosAvailable
 
 @SuppressLint("ClickableViewAccessibility")
 class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null)
@@ -126,7 +126,7 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
                         )
                         // Without a calling activity or when canLaunchPicker is false, tapping
                         // this entry does nothing.
-                        if (activity.callingActivity != null && ActivityUtils.canLaunchPicker(activity)) {
+                        if (activity.callingActivity != null && isGooglePhotosAvailable(activity)) {
                             val intent = Intent()
                             intent.action = "android.intent.action.GET_CONTENT"
                             intent.type = "image/*"
