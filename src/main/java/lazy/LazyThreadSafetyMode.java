@@ -1,7 +1,7 @@
 package lazy;
 
-import entries.EnumEntriesUtils;
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * getEntries returns the same list, in declaration order, on every call.
@@ -11,7 +11,7 @@ public enum LazyThreadSafetyMode {
     PUBLICATION,
     NONE;
 
-    private static final EnumEntries<LazyThreadSafetyMode> $ENTRIES = EnumEntriesUtils.enumEntries(values());
+    private static final EnumEntries<LazyThreadSafetyMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<LazyThreadSafetyMode> getEntries() {
         return $ENTRIES;
