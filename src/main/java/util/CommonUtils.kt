@@ -1,6 +1,6 @@
 package util
 
-import G6.K_2
+import android.content.res.AssetManager
 import android.graphics.Matrix
 import android.util.Log
 import com.google.gson.internal.ObjectConstructor
@@ -9,6 +9,9 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
+import kotlin.reflect.KClass
 
 fun checkNonNegative(value: Int, name: String) {
     if (value < 0) {
@@ -32,42 +35,16 @@ fun Matrix.getRealScale(): Float {
     return realScale
 }
 
-// Binary search of codePoint + 1 in z over the first y.size entries; returns the insertion point when absent.
-fun K_2.findIndex(codePoint: Int): Int {
-    val charCode = codePoint + 1
-    var low = 0
-    var high = y.size - 1
-
-    while (low <= high) {
-        val mid = (low + high) ushr 1 // safe from overflows
-        val midVal = z[mid]
-
-        if (midVal < charCode) {
-            low = mid + 1
-        } else if (midVal > charCode) {
-            high = mid - 1
-        } else {
-            return if (mid < 0) mid.inv() else mid // key found
-        }
-    }
-
-    return if (-(low + 1) < 0) (-(low + 1)).inv() else -(low + 1) // key not found
-}
-
-fun describeClass(clazz: C6.c<*>, name: a7.a_2?): String {
+fun describeClass(clazz: KClass<*>, name: Qualifier?): String {
     return if (name?.value != null) {
-        d7.a_2.a(clazz) + "::${name.value}"
+        clazz.getFullName() + "::${name.value}"
     } else {
-        d7.a_2.a(clazz)
+        clazz.getFullName()
     }
 }
 
 fun <T> arrayIterator(array: Array<T>): Iterator<T> {
     return array.iterator()
-}
-
-fun V6.a_2<*>.markViewModel() {
-    h.a["isViewModel"] = true
 }
 
 fun launchOnIo(block: suspend () -> Unit) {
@@ -82,12 +59,6 @@ fun launchOnMain(block: () -> Unit) {
     }
 }
 
-fun createModule(moduleDeclaration: Y6.a_2.() -> Unit): Y6.a_2 {
-    val module = Y6.a_2(false, false)
-    module.moduleDeclaration()
-    return module
-}
-
 fun parseBigDecimal(input: String): BigDecimal {
     checkNumberLength(input)
     val result = BigDecimal(input)
@@ -100,5 +71,31 @@ fun parseBigDecimal(input: String): BigDecimal {
 class ArrayListConstructor : ObjectConstructor<Any> {
     override fun construct(): Any {
         return ArrayList<Any>()
+    }
+}
+
+/**
+ * The same helpers for callers that name them through CommonUtils.
+ */
+object CommonUtils {
+
+    /**
+     * Set once the native eraser library has been loaded, so it is loaded only once.
+     */
+    var enabled = false
+
+    fun describeClass(clazz: KClass<*>, name: Qualifier?): String = util.describeClass(clazz, name)
+
+    fun getRealScale(matrix: Matrix): Float = matrix.getRealScale()
+
+    fun launchOnMain(block: () -> Unit) = util.launchOnMain(block)
+
+    /**
+     * The asset's text, or null when it cannot be read.
+     */
+    fun readAssetFile(assetManager: AssetManager, path: String): String? = try {
+        assetManager.open(path).bufferedReader().use { it.readText() }
+    } catch (e: Exception) {
+        null
     }
 }

@@ -454,7 +454,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
                         }
 
                         StorageSource.INTERNET -> {
-                            val pathData = StoragePaths2.getPicturePath(photo.category, photo.originImageUrl)
+                            val pathData = StoragePaths2.getPicturePathPair(photo.typePicture, photo.originImageUrl)
                             BitmapUtils.decodeFile2(
                                 "${pathData.first}${File.separator}${pathData.second}",
                                 getTargetWidth(context)
@@ -521,7 +521,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
                 val bitmap = if (patternModel.typeResource == StorageSource.ASSETS) {
                     BitmapUtils.decodeAsset(patternModel.originImageUrl)
                 } else {
-                    val pathData = StoragePaths2.getPicturePath(patternModel.category, patternModel.originImageUrl)
+                    val pathData = StoragePaths2.getPicturePathPair(patternModel.typePicture, patternModel.originImageUrl)
                     val patternPath = "${pathData.first}${File.separator}${pathData.second}"
                     val bgPatternPath =
                         StoragePaths.getBackgroundPath(bgInfo.categoryBgId) + File.separator + bgInfo.backgroundPatternModel!!.name

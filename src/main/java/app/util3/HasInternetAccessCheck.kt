@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.valdaza.minebex.MyApplication
 import java.util.concurrent.Executors
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,7 +40,7 @@ suspend fun hasInternetAccessCheck(
     val hasNetwork: Boolean = try {
         val executor = Executors.newCachedThreadPool()
         // Waits at most 1500 ms; a timeout or any exception counts as no access.
-        executor.submit(InternetCheckTask()).get(1500, TimeUnit.MILLISECONDS)
+        executor.submit(InternetCheckTask(0)).get(1500, TimeUnit.MILLISECONDS)
     } catch (_: Exception) {
         false
     }
@@ -47,5 +49,22 @@ suspend fun hasInternetAccessCheck(
         launchMain(callback)
     } else {
         launchMain(failure)
+    }
+}
+
+/**
+ * The check as a block for launchIO. The continuation argument of the callers is not used.
+ */
+class HasInternetAccessCheck(
+    private val hasInternetAccessCallback: () -> Unit,
+    private val noInternetAccessCallback: () -> Unit,
+    continuation: Continuation<*>? = null
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) =
+        hasInternetAccessCheck(hasInternetAccessCallback, noInternetAccessCallback)
+
+    companion object {
+        fun checkValidWrapper(callback: () -> Unit, failure: () -> Unit) = HasInternetAccessCheck(callback, failure)
     }
 }

@@ -9,13 +9,13 @@ fun newTempPair(): Pair<String, String> {
     // The id is "_" plus the current millisecond, so two calls within the same millisecond share
     // an id.
     val tempId = "_" + System.currentTimeMillis()
-    val tempPath = StoragePaths.PHOTO_GRID_DIR
+    val tempPath = StoragePaths.photoGridDir
     return Pair(tempPath, tempId)
 }
 
 fun resolveCategoryImagePath(categoryId: String, imageUrl: String): String {
     try {
-        val assetFolder = MyApplication.getAppContext().getExternalFilesDir(StoragePaths.FRAME_DIR)
+        val assetFolder = MyApplication.appContext.getExternalFilesDir(StoragePaths.frameDir)
         assetFolder?.mkdirs()
 
         // Lấy tên ảnh
@@ -43,13 +43,28 @@ fun resolveCategoryImagePath(categoryId: String, imageUrl: String): String {
 fun getPicturePathPair(typePicture: ResourceType, imageUrl: String): Pair<String, String> {
     // The name is everything after the last "/", with no ".png" appended, unlike frame paths.
     val imageName = imageUrl.substringAfterLast("/")
-    val assetFolder = MyApplication.getAppContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+    val assetFolder = MyApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
     val savePath = assetFolder?.absolutePath + File.separator + typePicture.dir
     return Pair(savePath, imageName)
 }
 
 fun getStickerPath(imageUrl: String): String {
     val imageName = imageUrl.substringAfterLast("/")
-    val assetFolder = MyApplication.getAppContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+    val assetFolder = MyApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
     return assetFolder?.absolutePath + File.separator + "sticker" + File.separator + imageName
+}
+
+/**
+ * The same paths for callers that name them through StoragePaths2.
+ */
+object StoragePaths2 {
+
+    fun newTempPair(): Pair<String, String> = app.util3.newTempPair()
+
+    fun resolveCategoryImagePath(folder: String, name: String): String = app.util3.resolveCategoryImagePath(folder, name)
+
+    fun getPicturePathPair(typePicture: ResourceType, imageUrl: String): Pair<String, String> =
+        app.util3.getPicturePathPair(typePicture, imageUrl)
+
+    fun getStickerPath(imageUrl: String): String = app.util3.getStickerPath(imageUrl)
 }

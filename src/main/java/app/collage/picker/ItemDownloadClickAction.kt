@@ -17,7 +17,7 @@ class ItemDownloadClickAction(
       StorageSource.INTERNET -> {
         // Only select remote pictures once they have been downloaded
         val (directory, fileName) =
-          StoragePaths2.getPicturePath(item.originImageUrl, item.typePicture)
+          StoragePaths2.getPicturePathPair(item.typePicture, item.originImageUrl)
         // This is the same path DownloadViewHolder checks to decide whether to show the download
         // badge.
         val picturePath = "$directory${File.separator}$fileName"

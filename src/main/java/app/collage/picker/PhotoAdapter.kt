@@ -169,7 +169,7 @@ class PhotoAdapter(val itemHeight: Int = -1) : LoadMoreAdapter<PictureUi, Recycl
         isVisible = when (item.typeResource) {
           StorageSource.INTERNET -> {
             val (directory, fileName) =
-              StoragePaths2.getPicturePath(item.originImageUrl, item.typePicture)
+              StoragePaths2.getPicturePathPair(item.typePicture, item.originImageUrl)
             !File("$directory${File.separator}$fileName").exists()
           }
 
