@@ -67,11 +67,11 @@ import kotlin.math.roundToInt
 import model.BitmapInfo
 import app.editor.model.StorageSource
 import utils.getScreenWidth
-import utils.hideKeyboard
+import app.util3.hideKeyboard
 import utils.joinPath
-import utils.launchCoroutine
-import utils.postOnMainDelayed
-import utils.setShown
+import app.util3.launchIO
+import app.util3.postOnMainDelayed
+import app.util3.TextSpanUtils.setVisibleOr
 
 class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
     ResultCallback {
@@ -141,9 +141,9 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
      */
     override fun canInteract(): Boolean {
         if (binding.tutorial.visibility == VISIBLE) {
-            binding.tutorial.setShown(GONE, false)
+            binding.tutorial.setVisibleOr(GONE, false)
         } else if (binding.frameImagePicker.visibility == VISIBLE) {
-            binding.frameImagePicker.setShown(GONE, false)
+            binding.frameImagePicker.setVisibleOr(GONE, false)
             val picker = binding.imagePicker
             picker.onClose?.invoke()
             picker.isPickingImage = false
@@ -267,7 +267,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         } else {
             val frame = frameCollageView?.findFrameById(idControl)
             // If no frame has this id, the coroutine does nothing.
-            launchCoroutine {
+            launchIO {
                 frame?.applyAdjust(filterType)
             }
         }
@@ -395,10 +395,10 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                 layoutParams.height = 0
                 layoutParams = layoutParams
             }
-            binding.viewLine.setShown(GONE, false)
+            binding.viewLine.setVisibleOr(GONE, false)
             binding.actionBar.setShown(GONE, true)
-            binding.viewTouchScrollImagePicker.setShown(GONE, false)
-            binding.frameImagePicker.setShown(GONE, false)
+            binding.viewTouchScrollImagePicker.setVisibleOr(GONE, false)
+            binding.frameImagePicker.setVisibleOr(GONE, false)
             val constrainSet = ConstraintSet()
             constrainSet.clone(binding.frameContainer)
             constrainSet.clear(binding.framePinImages.id, TOP)
@@ -480,7 +480,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
             }
 
             override fun onDismiss(selectColorView: SelectColorView) {
-                binding.viewColorPicker.setShown(GONE, false)
+                binding.viewColorPicker.setVisibleOr(GONE, false)
             }
 
         })
@@ -522,7 +522,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
             }
         } else {
             val frame = frameCollageView?.findFrameById(viewId)
-            launchCoroutine {
+            launchIO {
                 frame?.applyFilter(sampleFilter, true)
             }
         }
@@ -636,7 +636,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
 
     override fun onSaveImage() {
         frameCollageView?.let {
-            launchCoroutine {
+            launchIO {
                 val viewModel = frameViewModel
                 // The output size is the collage view's current pixel size.
                 val size = Size(it.width, it.height)
@@ -760,7 +760,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                 } else {
                     // File decoding is bounded by the screen width, which keeps the bitmap no
                     // larger than needed for display.
-                    BitmapUtils.decodeFile(holder.path, getScreenWidth(MyApplication.instance), false)
+                    BitmapUtils.decodeFile(holder.path, MyApplication.instance.getScreenWidth(), false)
                 }
                 // If decoding fails, null is cached here, so the next call with the same path
                 // tries to decode again instead of reusing the failure.
@@ -775,7 +775,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
             bitmap = if (holder.storage == StorageSource.ASSETS) {
                 BitmapUtils.decodeAsset(holder.path)
             } else {
-                BitmapUtils.decodeFile(holder.path, getScreenWidth(MyApplication.instance), false)
+                BitmapUtils.decodeFile(holder.path, MyApplication.instance.getScreenWidth(), false)
             }
             holder.bitmap = bitmap
         }
@@ -803,7 +803,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                         binding.touchView.setEnableTouch(false)
                     },
                     {
-                        binding.viewLoading.setShown(GONE, false)
+                        binding.viewLoading.setVisibleOr(GONE, false)
                         binding.touchView.setEnableTouch(true)
                     }
                 )
@@ -832,7 +832,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                 }
             }
             stickerView.invalidate()
-            launchCoroutine {
+            launchIO {
                 loadFrameStickers(item, this@FrameImageFragment)
             }
         } else {
@@ -871,8 +871,8 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         binding.frameCapture.animate().scaleX(scale).scaleY(scale)
             .translationY(0F)
 
-        binding.viewLine.setShown(GONE, false)
-        binding.actionBar.setShown(GONE, false)
+        binding.viewLine.setVisibleOr(GONE, false)
+        binding.actionBar.setVisibleOr(GONE, false)
         val constrainSet = ConstraintSet()
         constrainSet.clone(binding.frameContainer)
         constrainSet.clear(binding.framePinImages.id, TOP)

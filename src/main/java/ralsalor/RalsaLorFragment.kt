@@ -60,13 +60,12 @@ import app.sticker.StickerType
 import app.gesture.MultiTouchDetector
 import touch.StickerHolder
 import unnamed.setClickListener
-import utils.AppLazies
 import app.util3.TimestampCache
-import utils.changeVisibility
+import app.util3.TextSpanUtils.setVisibleOr
 import utils.getScreenWidth
-import utils.hideKeyboard
+import app.util3.hideKeyboard
 import app.util3.launchIO
-import utils.launchMain
+import app.util3.launchMain
 import utils.openImagePicker
 
 class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
@@ -288,7 +287,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
 
             override fun onHideColorPicker() {
                 TimestampCache.timestamps
-                binding.viewColorPicker.changeVisibility(View.GONE, false)
+                binding.viewColorPicker.setVisibleOr(View.GONE, false)
             }
 
             override fun onBackgroundChanged(backgroundInfo: BackgroundInfo) {
@@ -310,7 +309,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
             }
 
             override fun onClose(selectColorView: SelectColorView) {
-                binding.viewColorPicker.changeVisibility(View.GONE, false)
+                binding.viewColorPicker.setVisibleOr(View.GONE, false)
             }
         })
         binding.viewController.setOnRequestCrop {
@@ -448,7 +447,6 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
         super.init()
         launchIO {
             imagePath = imagePaths.firstOrNull() ?: ""
-            AppLazies.lazyInstance
             // Decoding runs on the IO dispatcher, bounded by the screen width. If decoding fails,
             // the size falls back to 1x1, which yields a square frame.
             val bitmap = BitmapUtils.decodeBitmap(imagePath, MyApplication.app.getScreenWidth())

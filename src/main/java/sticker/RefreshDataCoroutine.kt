@@ -7,7 +7,7 @@ import app.sticker7.StickerCategoryUI
 import app.sticker4.StickerTimeDownloadedEntity
 import mapper.StickerMapper
 import source.Source
-import utils.ThreadUtils
+import app.util3.launchMain
 import kotlinx.coroutines.CoroutineScope
 
 class RefreshDataCoroutine(
@@ -34,7 +34,7 @@ class RefreshDataCoroutine(
             val data = ResourceDataParcelable(LoadingState.STATE_SUCCESS, state, null)
             // The asset list is posted before the network call, so it shows while remote data
             // loads.
-            ThreadUtils.postOnMain {
+            launchMain {
                 stateLiveData.postValue(data)
             }
             // refresh remote data
@@ -48,7 +48,7 @@ class RefreshDataCoroutine(
                 val remoteState = StickerCategoriesUI(concatenated)
                 val remoteData =
                     ResourceDataParcelable(LoadingState.STATE_SUCCESS, remoteState, null)
-                ThreadUtils.postOnMain {
+                launchMain {
                     stateLiveData.postValue(remoteData)
                 }
             }

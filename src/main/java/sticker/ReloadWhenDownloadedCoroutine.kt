@@ -5,7 +5,7 @@ import app.customview.ResourceDataParcelable
 import app.sticker7.StickerCategoriesUI
 import app.sticker7.StickerCategoryUI
 import app.sticker4.StickerTimeDownloadedEntity
-import utils.ThreadUtils
+import app.util3.launchMain
 import kotlinx.coroutines.CoroutineScope
 
 class ReloadWhenDownloadedCoroutine(
@@ -27,7 +27,7 @@ class ReloadWhenDownloadedCoroutine(
             }
             val state = StickerCategoriesUI(assetItems)
             val data = ResourceDataParcelable(LoadingState.STATE_SUCCESS, state, null)
-            ThreadUtils.postOnMain {
+            launchMain {
                 stateLiveData.postValue(data)
             }
         }

@@ -11,7 +11,7 @@ import app.sticker7.StickerCategoryUI
 import source.Source
 import app.customview.StateHolder
 import app.customview.ResourceDataParcelable
-import utils.LocaleUtils
+import app.util3.AppUtils
 import mapper.StickerMapper
 
 /**
@@ -82,7 +82,7 @@ class StickerControllerViewModel : StateHolder<StickerViewState> {
         return try {
             val stickerCategoriesResponse =
                 apiService.getStickerCategories(
-                    language = LocaleUtils.getDeviceLanguage(),
+                    language = AppUtils.getDeviceLanguage(),
                     limit = pageSize,
                     offset = 0
                 )

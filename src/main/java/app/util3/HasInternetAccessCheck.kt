@@ -59,7 +59,7 @@ class HasInternetAccessCheck(
     private val hasInternetAccessCallback: () -> Unit,
     private val noInternetAccessCallback: () -> Unit,
     continuation: Continuation<*>? = null
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) =
         hasInternetAccessCheck(hasInternetAccessCallback, noInternetAccessCallback)

@@ -14,7 +14,7 @@ import app.binding.RoundedFrameBinding
 import app.binding.RoundedIconBinding
 import app.binding.SpacerBinding
 import unnamed.setClickListener
-import utils.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
 
 /**
  * maxSelectable is the index where addItem inserts new colors. Selection stays single.

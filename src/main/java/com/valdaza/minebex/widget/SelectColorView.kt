@@ -13,8 +13,8 @@ import androidx.core.graphics.toColorInt
 import androidx.core.view.drawToBitmap
 import com.valdaza.minebex.R
 import math.MathUtils
-import utils.getContrastTextColor
-import utils.setVisibleOr
+import app.util3.getContrastTextColor
+import app.util3.TextSpanUtils.setVisibleOr
 
 /**
  * Marker view that samples colors from a bitmap snapshot of its parent view and reports them

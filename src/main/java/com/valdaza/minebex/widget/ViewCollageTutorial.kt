@@ -11,7 +11,7 @@ import com.valdaza.minebex.SharedPrefs
 import databinding.CollageTutorialBinding
 import app.ui.DialogContent
 import app.ui.PageAdapter
-import utils.setVisibleOrGone
+import app.util3.TextSpanUtils.setVisibleOrGone
 
 class ViewCollageTutorial @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) :
   LinearLayout(context, attr) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.valdaza.minebex.SharedPrefs
-import utils.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
 
 class ViewPickImageTutorial @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) :
   LinearLayout(context, attr) {

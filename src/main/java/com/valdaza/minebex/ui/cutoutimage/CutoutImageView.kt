@@ -2,9 +2,9 @@ package com.valdaza.minebex.ui.cutoutimage
 
 import app.gesture.MultiTouchDetector
 import app.layout.AppUtils
-import utils.getMatrixScaleX
-import utils.getTranslateX
-import utils.getTranslateY
+import app.util3.matrixScaleX
+import app.util3.translateX
+import app.util3.translateY
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -103,7 +103,7 @@ class CutoutImageView @JvmOverloads constructor(
     val magicRadiusOnImageCompensated: Int
         get() {
             val visualRadius = cursorPaints.magicRadius
-            val scale = getMatrixScaleX(imageMatrix)
+            val scale = imageMatrix.matrixScaleX
             return (visualRadius * 1 / scale).toInt()
         }
 
@@ -185,7 +185,7 @@ class CutoutImageView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val scale = getMatrixScaleX(imageMatrix)
+        val scale = imageMatrix.matrixScaleX
         val baseRadius = cursorPaints.eraserRadius
 
         // With an empty eraser path a plain save is enough; otherwise the image is drawn into an
@@ -349,7 +349,7 @@ class CutoutImageView @JvmOverloads constructor(
                 }
                 // Strokes are drawn on the bitmap in bitmap pixels, so the width is divided by
                 // zoom. Radius 20 at zoom 0.5 gives width 80.
-                val pathScale = 1 / getMatrixScaleX(imageMatrix)
+                val pathScale = 1 / imageMatrix.matrixScaleX
                 brushPaint.strokeWidth = cursorPaints.eraserRadius*2*pathScale
                 eraserPaint.strokeWidth = cursorPaints.eraserRadius*2*pathScale
             }
@@ -388,16 +388,16 @@ class CutoutImageView @JvmOverloads constructor(
             AppUtils.mapBitmapCenter(contentBitmap, imageMatrix, pivot)
             val testMat = tempMatrix.apply { set(imageMatrix) }
             testMat.postScale(scale, scale, pivot.x, pivot.y)
-            val newScale = getMatrixScaleX(testMat)
+            val newScale = testMat.matrixScaleX
             if(minScale <= newScale
                 && newScale <= maxScale) {
                 imageMatrix.postScale(scale, scale, pivot.x, pivot.y)
-                val pathScale = 1 / getMatrixScaleX(imageMatrix)
+                val pathScale = 1 / imageMatrix.matrixScaleX
                 brushPaint.strokeWidth = cursorPaints.eraserRadius*2*pathScale
                 eraserPaint.strokeWidth = cursorPaints.eraserRadius*2*pathScale
             }
-            getTranslateX(imageMatrix)
-            getTranslateY(imageMatrix)
+            imageMatrix.translateX
+            imageMatrix.translateY
             invalidate()
 
         }
@@ -412,9 +412,9 @@ class CutoutImageView @JvmOverloads constructor(
         override fun onScaleEnd() {
             // An auto-color pick fires only when the gesture ended without a pinch.
             if (drawMode == DrawMode.AUTO_COLOR && !touchMoved) {
-                val translateX = getTranslateX(imageMatrix)
-                val translateY = getTranslateY(imageMatrix)
-                val pathScale = 1 / getMatrixScaleX(imageMatrix)
+                val translateX = imageMatrix.translateX
+                val translateY = imageMatrix.translateY
+                val pathScale = 1 / imageMatrix.matrixScaleX
                 // View point to bitmap point: subtract the translation and the cursor offset, then
                 // divide by zoom. This holds only while the matrix has just scale and translate.
                 // Example: pivot (600, 900), offset 150, translate (0, 420), zoom 0.5 gives (1200,
@@ -449,9 +449,9 @@ class CutoutImageView @JvmOverloads constructor(
             val cursorPaints = cursorPaints
             // MAGIC only reports the bitmap position under the cursor; the listener does the work.
             if (drawMode == DrawMode.MAGIC && !touchMoved) {
-                val translateX = getTranslateX(imageMatrix)
-                val translateY = getTranslateY(imageMatrix)
-                val pathScale = 1 / getMatrixScaleX(imageMatrix)
+                val translateX = imageMatrix.translateX
+                val translateY = imageMatrix.translateY
+                val pathScale = 1 / imageMatrix.matrixScaleX
                 val (newX, newY) = PointF(
                     pivot.x - translateX,
                     pivot.y - translateY - (cursorPaints.cursorOffset)
@@ -462,9 +462,9 @@ class CutoutImageView @JvmOverloads constructor(
 
             // Paint onto the content bitmap
             if ((drawMode == DrawMode.ERASER || drawMode == DrawMode.RESTORE) && !touchMoved) {
-                val translateX = getTranslateX(imageMatrix)
-                val translateY = getTranslateY(imageMatrix)
-                val pathScale = 1 / getMatrixScaleX(imageMatrix)
+                val translateX = imageMatrix.translateX
+                val translateY = imageMatrix.translateY
+                val pathScale = 1 / imageMatrix.matrixScaleX
                 val (newX, newY) = PointF(
                     pivot.x - translateX,
                     pivot.y - translateY - (cursorPaints.cursorOffset)
@@ -477,7 +477,7 @@ class CutoutImageView @JvmOverloads constructor(
                 if (contentBitmap != null) {
                     // Used as the dot radius and the blur base. The line width is eraserRadius * 2
                     // / zoom, so dots and lines have the same screen diameter.
-                    val strokeWidth = cursorPaints.eraserRadius * (1 / getMatrixScaleX(imageMatrix))
+                    val strokeWidth = cursorPaints.eraserRadius * (1 / imageMatrix.matrixScaleX)
                     val pathPaint: Paint
                     if(drawMode == DrawMode.ERASER) {
                         pathPaint = eraserPaint

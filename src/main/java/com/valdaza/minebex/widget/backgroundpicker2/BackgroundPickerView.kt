@@ -35,8 +35,8 @@ import listener.BackgroundSelectionListener
 import app.collage.picker.MediaItem
 import app.picture.model.PictureUi
 import app.util3.ColorPrefs
-import utils.setVisibleOr
-import utils.toHexColor
+import app.util3.TextSpanUtils.setVisibleOr
+import app.util3.AppUtils.toHexColor
 
 @SuppressLint("ClickableViewAccessibility")
 class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) :

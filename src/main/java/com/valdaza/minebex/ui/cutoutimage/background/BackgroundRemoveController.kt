@@ -15,7 +15,7 @@ import app.imagepicker.ExtraPickImageTransfer
 import app.binding.DualListBinding
 import unnamed.setClickListener
 import app.util3.ImageActivityLauncher
-import utils.postOnMainDelayed
+import app.util3.postOnMainDelayed
 
 class BackgroundRemoveController @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayoutCompat(context, attrs) {

@@ -13,10 +13,10 @@ import request.LoadOptions
 import sampling.SampleStrategy
 import target.BitmapTarget
 import unnamed.setClickListener
-import utils.getRealScaleX
-import utils.getTranslateX
-import utils.getTranslateY
-import utils.setVisibleOrGone
+import app.util3.realScaleX
+import app.util3.translateX
+import app.util3.translateY
+import app.util3.TextSpanUtils.setVisibleOrGone
 
 class ChooseBackgroundView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
@@ -83,17 +83,17 @@ class ChooseBackgroundView @JvmOverloads constructor(context: Context, attrs: At
                 }
                 val contentMatrix = addView.contentMatrix
 
-                val contentScale = getRealScaleX(contentMatrix)
+                val contentScale = contentMatrix.realScaleX
                 // Converts view coordinates to bitmap pixels: a 2000 px wide cutout shown in a
                 // 1000 px wide view gives 2.
                 val cutOutScale = cutOut.width.toFloat() / addView.width.toFloat()
-                val cutOutTranslateX = getTranslateX(contentMatrix)
-                val cutOutTranslateY = getTranslateY(contentMatrix)
+                val cutOutTranslateX = contentMatrix.translateX
+                val cutOutTranslateY = contentMatrix.translateY
                 val absoluteScale = contentScale * cutOutScale
                 val matrix2 = Matrix()
                 matrix2.postConcat(contentMatrix)
                 matrix2.postScale(cutOutScale, cutOutScale)
-                matrix2.postTranslate(-getTranslateX(contentMatrix), -getTranslateY(contentMatrix))
+                matrix2.postTranslate(-contentMatrix.translateX, -contentMatrix.translateY)
                 matrix2.postTranslate(cutOutTranslateX * absoluteScale, cutOutTranslateY * absoluteScale)
                 canvas.drawBitmap(cutOut, matrix2, paint)
                 bitmap
