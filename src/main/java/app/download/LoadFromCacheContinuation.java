@@ -1,13 +1,13 @@
 package app.download;
 
 import app.continuation.Resumable;
-import app.coroutines.SuspendContinuation;
-import app.coroutines.SuspendMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import com.valdaza.minebex.ui.shop.font.FontShopViewModel;
 
-@SuspendMetadata(c = "com.valdaza.minebex.ui.shop.font.FontShopViewModel", f="FontShopViewModel.kt", l={70}, m="loadFromCache")
-public final class LoadFromCacheContinuation extends SuspendContinuation {
+@DebugMetadata(c = "com.valdaza.minebex.ui.shop.font.FontShopViewModel", f="FontShopViewModel.kt", l={70}, m="loadFromCache")
+public final class LoadFromCacheContinuation extends ContinuationImpl {
     // label holds the suspension point in its low bits and the resume flag in its sign bit.
     public int label;
     public FontShopViewModel model;

@@ -1,8 +1,8 @@
 package app.download;
 
 import app.continuation.Resumable;
-import app.coroutines.SuspendContinuation;
-import app.coroutines.SuspendMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import com.valdaza.minebex.module.dataprovider.network.model.font.FontItemResponse;
 import com.valdaza.minebex.ui.shop.font.FontShopViewModel;
@@ -10,8 +10,8 @@ import com.valdaza.minebex.ui.shop.font.FontShopViewModel;
 import java.util.Collection;
 import java.util.Iterator;
 
-@SuspendMetadata(c = "com.valdaza.minebex.ui.shop.font.FontShopViewModel", f="FontShopViewModel.kt", l={90, 93}, m="loadFromServer")
-public final class LoadFromServerContinuation extends SuspendContinuation {
+@DebugMetadata(c = "com.valdaza.minebex.ui.shop.font.FontShopViewModel", f="FontShopViewModel.kt", l={90, 93}, m="loadFromServer")
+public final class LoadFromServerContinuation extends ContinuationImpl {
     // These fields keep the loop's locals alive across suspension: the iterator, collected items
     // and the current response.
     public Iterator iterator;

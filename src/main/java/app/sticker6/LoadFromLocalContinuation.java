@@ -1,11 +1,11 @@
 package app.sticker6;
 
 import app.continuation.Resumable;
-import app.coroutines.SuspendContinuation;
-import app.coroutines.SuspendMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@SuspendMetadata(c = "com.valdaza.minebex.widget.controlleredit.controllerstep2.stickercontroller.stickerfragment.StickerRepository", f = "StickerRepository.kt", l = {89}, m = "loadFromLocal")
-public final class LoadFromLocalContinuation extends SuspendContinuation {
+@DebugMetadata(c = "com.valdaza.minebex.widget.controlleredit.controllerstep2.stickercontroller.stickerfragment.StickerRepository", f = "StickerRepository.kt", l = {89}, m = "loadFromLocal")
+public final class LoadFromLocalContinuation extends ContinuationImpl {
 
   public final StickerRepository repository;
 

@@ -1,13 +1,13 @@
 package app.sticker6;
 
 import app.continuation.Resumable;
-import app.coroutines.SuspendContinuation;
-import app.coroutines.SuspendMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import com.valdaza.minebex.module.dataprovider.network.model.stickeritems.StickerItemsResponse;
 
-@SuspendMetadata(c = "com.valdaza.minebex.widget.controlleredit.controllerstep2.stickercontroller.stickerfragment.StickerRepository", f = "StickerRepository.kt", l = {95, 97}, m = "loadFromServer")
-public final class LoadFromServerContinuation extends SuspendContinuation {
+@DebugMetadata(c = "com.valdaza.minebex.widget.controlleredit.controllerstep2.stickercontroller.stickerfragment.StickerRepository", f = "StickerRepository.kt", l = {95, 97}, m = "loadFromServer")
+public final class LoadFromServerContinuation extends ContinuationImpl {
 
   // category, sourceRepository and response hold locals that must survive between the two
   // suspension points.

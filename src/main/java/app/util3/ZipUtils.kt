@@ -92,7 +92,7 @@ object ZipUtils {
             }
             zis.close()
         } catch (ex: Exception) {
-            GalleryLauncher.timestamps
+            TimestampCache.timestamps
             ex.message
         }
     }
