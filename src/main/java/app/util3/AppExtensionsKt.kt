@@ -159,7 +159,7 @@ fun Context.checkReadMediaPermission(onPermissionResult: (Boolean, Boolean) -> U
     }
 }
 
-fun TextPaint.measureTextBounds(text: String, start: Int, end: Int, result: TextMeasure) {
+fun TextPaint.measureTextBounds(text: String, start: Int, end: Int, result: TextBounds) {
     // start and end must be valid for substring, or this throws StringIndexOutOfBoundsException.
     val part = text.substring(start, end)
     val firstChar = part.firstOrNull()?.toString() ?: ""
