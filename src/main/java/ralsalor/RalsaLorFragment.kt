@@ -59,14 +59,13 @@ import stickerlayer.StickerLayer
 import app.sticker.StickerType
 import app.gesture.MultiTouchDetector
 import touch.StickerHolder
-import unnamed.setOnSingleClickListener
-import utils.AppLazies
+import unnamed.setClickListener
 import app.util3.TimestampCache
-import utils.changeVisibility
+import app.util3.TextSpanUtils.setVisibleOr
 import utils.getScreenWidth
-import utils.hideKeyboard
-import utils.launchIo
-import utils.launchMain
+import app.util3.hideKeyboard
+import app.util3.launchIO
+import app.util3.launchMain
 import utils.openImagePicker
 
 class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
@@ -227,12 +226,12 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
     override fun onAdjustImage(id: Int, filterType: FilterSample) {
         val photoStickerView = stickerContainer?.getPhotoStickerView()
         // The adjustment runs on the IO dispatcher. With no photo view it does nothing.
-        launchIo { photoStickerView?.applyAdjust(filterType) }
+        launchIO { photoStickerView?.applyAdjust(filterType) }
     }
 
     override fun initListener() {
         super.initListener()
-        binding.ivBack.setOnSingleClickListener {
+        binding.ivBack.setClickListener {
             activity?.hideKeyboard()
             activity?.finish()
         }
@@ -288,7 +287,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
 
             override fun onHideColorPicker() {
                 TimestampCache.timestamps
-                binding.viewColorPicker.changeVisibility(View.GONE, false)
+                binding.viewColorPicker.setVisibleOr(View.GONE, false)
             }
 
             override fun onBackgroundChanged(backgroundInfo: BackgroundInfo) {
@@ -310,7 +309,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
             }
 
             override fun onClose(selectColorView: SelectColorView) {
-                binding.viewColorPicker.changeVisibility(View.GONE, false)
+                binding.viewColorPicker.setVisibleOr(View.GONE, false)
             }
         })
         binding.viewController.setOnRequestCrop {
@@ -435,7 +434,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
     override fun onFilterImage(id: Int, filter: FilterSample?) {
         val photoStickerView = stickerContainer?.getPhotoStickerView()
         // The filter runs on the IO dispatcher. A null filter is passed through as is.
-        launchIo { photoStickerView?.applyFilter(filter) }
+        launchIO { photoStickerView?.applyFilter(filter) }
     }
 
     override fun onStickerRemoved(id: Int) {
@@ -446,9 +445,8 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
 
     override fun init() {
         super.init()
-        launchIo {
+        launchIO {
             imagePath = imagePaths.firstOrNull() ?: ""
-            AppLazies.lazyInstance
             // Decoding runs on the IO dispatcher, bounded by the screen width. If decoding fails,
             // the size falls back to 1x1, which yields a square frame.
             val bitmap = BitmapUtils.decodeBitmap(imagePath, MyApplication.app.getScreenWidth())
@@ -500,7 +498,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
                         val path = pickedPaths.firstOrNull()
                         if (path != null) {
                             val sticker = binding.stickerViewParent.p(stickerIndex)
-                            launchIo(ReplaceStickerImageTask(path, this@RalsaLorFragment, sticker as? f_2))
+                            launchIO(ReplaceStickerImageTask(path, this@RalsaLorFragment, sticker as? f_2))
                         }
                     }
                 }
@@ -509,7 +507,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
     }
 
     override fun onSaveImage() {
-        launchIo {
+        launchIO {
             stickerContainer?.let { container ->
                 val viewModel = editViewModel
                 val photoStickerViews = ArrayList<PhotoStickerView>()

@@ -22,7 +22,7 @@ import app.collage.gallery.PhotoGridAdapter
 import app.ui.GridSpacingDecoration
 import app.util3.TextSpanUtils
 import app.util3.checkReadMediaPermission
-import app.util3.launchIo
+import app.util3.launchIO
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.R
 import com.valdaza.minebex.SharedPrefs
@@ -30,7 +30,7 @@ import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
 import gallery.AlbumUiModel
 import gallery.ImageItem
 import java.io.File
-import unnamed.clicks
+import unnamed.setClickListener
 import unnamed.setThrottledClickListener
 
 abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBinding> : BindingAdFragment<Binding>() {
@@ -144,7 +144,7 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
         (activity as? BaseActivity)?.apply {
             onFileCaptured = ImageSavedHandler(this@ImagePickerFragment2)
         }
-        confirmView?.clicks { clearSelectedImages() }
+        confirmView?.setClickListener { clearSelectedImages() }
     }
 
     override fun observeViewModel() {
@@ -398,7 +398,7 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
             } else {
                 val model = viewModel
                 model.currentBucketId = -101
-                model.loadJob = launchIo { model.suspendLoadImagesAndAlbums() }
+                model.loadJob = launchIO { model.suspendLoadImagesAndAlbums() }
                 showToast(R.string.no_gallery)
             }
         }

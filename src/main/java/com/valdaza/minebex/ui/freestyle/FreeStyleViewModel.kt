@@ -6,11 +6,11 @@ import androidx.annotation.MainThread
 import com.bumptech.glide.Glide
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.ui.base.ImageSaverViewModel
-import app.di2.DeviceInfo
+import unnamed.getMemoryInfo
 import app.export.CollageExporter2
 import geometry.InsetsF
 import app.layout.AppUtils
-import util.launchIo
+import app.util3.launchIO
 import util.launchMain
 
 class FreeStyleViewModel : ImageSaverViewModel() {
@@ -23,15 +23,15 @@ class FreeStyleViewModel : ImageSaverViewModel() {
         // Shapes are built for all paths, but failed decodes are dropped, so shapes follow
         // position among decoded images, not among paths.
         val shapeList = AppUtils.buildShapeList(imagesPaths.size, -1, null)
-        launchIo {
+        launchIO {
             val imageList = arrayListOf<LoadedImage>()
             // Decode size from total memory in MB: up to 512 gives 300, up to 2000 gives 512, up
             // to 3000 gives 720, else 1080. A 2048 MB device gets 720.
             imagesPaths.forEach { imagePath ->
                 // decode size picked from the device memory in MB
-                val maxSize = if (DeviceInfo.memoryInfo(MyApplication.instance).totalMem / 1048576f <= 512f) 300
-                else if (getMemoryInfo(MyApplication.instance).totalMem / 1048576f <= 2000f) 512
-                else if (getMemoryInfo(MyApplication.instance).totalMem / 1048576f <= 3000f) 720
+                val maxSize = if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 512f) 300
+                else if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 2000f) 512
+                else if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 3000f) 720
                 else 1080
                 // get() blocks this IO coroutine until Glide finishes; any exception gives null
                 // and the path is skipped.

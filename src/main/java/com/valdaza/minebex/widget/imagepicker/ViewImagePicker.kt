@@ -31,12 +31,12 @@ import app.ui.ToastHelper
 import app.util.MathUtils
 import app.util3.StoragePaths
 import app.util3.TextSpanUtils
-import app.util3.launchIo
+import app.util3.launchIO
 import ads.fragment.BaseActivity
 import com.valdaza.minebex.R
 import gallery.GalleryRepository
 import gallery.ImageItem
-import unnamed.ActivityUtils
+import unnamed.isGooglePhotosAvailable
 
 @SuppressLint("ClickableViewAccessibility")
 class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null)
@@ -75,7 +75,7 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
         val outAnim = AlphaAnimation(1.0f, 0.8f)
 
         viewModel.loadAlbum()
-        launchIo(LoadAllAlbumCoroutine(viewModel, null))
+        launchIO(LoadAllAlbumCoroutine(viewModel, null))
         TextSpanUtils.setVisibleOr(binding.rcvAlbum, View.GONE, false)
         binding.rcvAlbum.adapter = albumAdapter
 
@@ -126,7 +126,7 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
                         )
                         // Without a calling activity or when canLaunchPicker is false, tapping
                         // this entry does nothing.
-                        if (activity.callingActivity != null && ActivityUtils.canLaunchPicker(activity)) {
+                        if (activity.callingActivity != null && isGooglePhotosAvailable(activity)) {
                             val intent = Intent()
                             intent.action = "android.intent.action.GET_CONTENT"
                             intent.type = "image/*"
