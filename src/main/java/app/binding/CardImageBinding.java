@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.valdaza.minebex.R;
 
 /**
  * Binding for a card layout. getRoot returns cardView, so the card is what a host attaches.
@@ -26,5 +28,21 @@ public final class CardImageBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return cardView;
+  }
+
+  @NonNull
+  public static CardImageBinding bind(@NonNull View rootView) {
+    // A required child view that is absent is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.image_view;
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+      return new CardImageBinding((CardView) rootView, imageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

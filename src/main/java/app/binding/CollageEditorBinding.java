@@ -35,89 +35,89 @@ public final class CollageEditorBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ConstraintLayout mainLayout;
+  public final ConstraintLayout actionBar;
 
   @NonNull
-  public final FrameAds adContainer;
+  public final FrameAds adConstrain;
 
   @NonNull
-  public final FrameLayout previewFrame;
+  public final FrameLayout bushFrame;
 
   @NonNull
-  public final ConstraintLayout editLayout;
+  public final ConstraintLayout layoutRoot;
 
   @NonNull
-  public final FrameLayout stickerFrame;
+  public final FrameLayout frameBackgroundPicker;
 
   @NonNull
-  public final RelativeLayout toolbarLayout;
+  public final RelativeLayout frameCapture;
 
   @NonNull
-  public final FrameLayout collageFrame;
+  public final FrameLayout frameImagePicker;
 
   @NonNull
-  public final ParentCollageLayout collageLayout;
+  public final ParentCollageLayout frameImages;
 
   @NonNull
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout framePinImages;
 
   /**
-   * stickerView is the app's FrameStickerView, while stickerCanvas below is a StickerView from the
-   * sticker library. The names are close but the types differ.
+   * frameStickerView is the app's FrameStickerView, while stickerViewParent below is a StickerView
+   * from the sticker library. The names are close but the types differ.
    */
   @NonNull
-  public final FrameStickerView stickerView;
+  public final FrameStickerView frameStickerView;
 
   @NonNull
-  public final View overlayView;
+  public final View ivBack;
 
   @NonNull
-  public final ImageBackground backgroundView;
+  public final ImageBackground ivBackgroundFrame;
 
   @NonNull
-  public final AppCompatImageView actionImage;
+  public final AppCompatImageView ivTutorialCollage;
 
   @NonNull
   public final ShareView shareView;
 
   @NonNull
-  public final StickerView stickerCanvas;
+  public final StickerView stickerViewParent;
 
   @NonNull
-  public final ViewPickImageTutorial pickTutorial;
+  public final ViewPickImageTutorial tutorial;
 
   @NonNull
-  public final ViewCollageTutorial collageTutorial;
+  public final ViewCollageTutorial tutorialCollage;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvNextProcess;
 
   @NonNull
   public final BackgroundPickerView backgroundPicker;
 
   @NonNull
-  public final SelectColorView colorPicker;
+  public final SelectColorView viewColorPicker;
 
   @NonNull
-  public final ViewControllerEditCollage editController;
+  public final ViewControllerEditCollage viewController;
 
   @NonNull
-  public final ViewHandleTouch touchHandler;
+  public final ViewHandleTouch viewHandleTouch;
 
   @NonNull
-  public final ViewImagePicker imagePicker;
+  public final ViewImagePicker viewImagePicker;
 
   @NonNull
-  public final View spacer;
+  public final View viewLine;
 
   @NonNull
-  public final FrameLayout bottomFrame;
+  public final FrameLayout viewOverlay;
 
   @NonNull
-  public final ViewTouch touchView;
+  public final ViewTouch viewTouch;
 
   @NonNull
-  public final View footerView;
+  public final View viewTouchScrollImagePicker;
 
   /**
    * Parameter order must match the fields exactly. Four ConstraintLayouts, four FrameLayouts and
@@ -125,52 +125,53 @@ public final class CollageEditorBinding implements ViewBinding {
    * view.
    */
   public CollageEditorBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull ConstraintLayout mainLayout, @NonNull FrameAds adContainer,
-      @NonNull FrameLayout previewFrame, @NonNull ConstraintLayout editLayout,
-      @NonNull FrameLayout stickerFrame, @NonNull RelativeLayout toolbarLayout,
-      @NonNull FrameLayout collageFrame, @NonNull ParentCollageLayout collageLayout,
-      @NonNull ConstraintLayout bottomLayout, @NonNull FrameStickerView stickerView,
-      @NonNull View overlayView, @NonNull ImageBackground backgroundView,
-      @NonNull AppCompatImageView actionImage, @NonNull ShareView shareView,
-      @NonNull StickerView stickerCanvas, @NonNull ViewPickImageTutorial pickTutorial,
-      @NonNull ViewCollageTutorial collageTutorial, @NonNull TextView titleText,
-      @NonNull BackgroundPickerView backgroundPicker, @NonNull SelectColorView colorPicker,
-      @NonNull ViewControllerEditCollage editController, @NonNull ViewHandleTouch touchHandler,
-      @NonNull ViewImagePicker imagePicker, @NonNull View spacer, @NonNull FrameLayout bottomFrame,
-      @NonNull ViewTouch touchView, @NonNull View footerView) {
-    // rootLayout and mainLayout are both ConstraintLayouts; only rootLayout is the root.
+      @NonNull ConstraintLayout actionBar, @NonNull FrameAds adConstrain,
+      @NonNull FrameLayout bushFrame, @NonNull ConstraintLayout layoutRoot,
+      @NonNull FrameLayout frameBackgroundPicker, @NonNull RelativeLayout frameCapture,
+      @NonNull FrameLayout frameImagePicker, @NonNull ParentCollageLayout frameImages,
+      @NonNull ConstraintLayout framePinImages, @NonNull FrameStickerView frameStickerView,
+      @NonNull View ivBack, @NonNull ImageBackground ivBackgroundFrame,
+      @NonNull AppCompatImageView ivTutorialCollage, @NonNull ShareView shareView,
+      @NonNull StickerView stickerViewParent, @NonNull ViewPickImageTutorial tutorial,
+      @NonNull ViewCollageTutorial tutorialCollage, @NonNull TextView tvNextProcess,
+      @NonNull BackgroundPickerView backgroundPicker, @NonNull SelectColorView viewColorPicker,
+      @NonNull ViewControllerEditCollage viewController, @NonNull ViewHandleTouch viewHandleTouch,
+      @NonNull ViewImagePicker viewImagePicker, @NonNull View viewLine,
+      @NonNull FrameLayout viewOverlay, @NonNull ViewTouch viewTouch,
+      @NonNull View viewTouchScrollImagePicker) {
+    // rootLayout and actionBar are both ConstraintLayouts; only rootLayout is the root.
     this.rootLayout = rootLayout;
-    this.mainLayout = mainLayout;
-    this.adContainer = adContainer;
-    this.previewFrame = previewFrame;
-    this.editLayout = editLayout;
-    this.stickerFrame = stickerFrame;
-    this.toolbarLayout = toolbarLayout;
-    this.collageFrame = collageFrame;
-    this.collageLayout = collageLayout;
-    this.bottomLayout = bottomLayout;
-    this.stickerView = stickerView;
-    this.overlayView = overlayView;
-    this.backgroundView = backgroundView;
-    this.actionImage = actionImage;
+    this.actionBar = actionBar;
+    this.adConstrain = adConstrain;
+    this.bushFrame = bushFrame;
+    this.layoutRoot = layoutRoot;
+    this.frameBackgroundPicker = frameBackgroundPicker;
+    this.frameCapture = frameCapture;
+    this.frameImagePicker = frameImagePicker;
+    this.frameImages = frameImages;
+    this.framePinImages = framePinImages;
+    this.frameStickerView = frameStickerView;
+    this.ivBack = ivBack;
+    this.ivBackgroundFrame = ivBackgroundFrame;
+    this.ivTutorialCollage = ivTutorialCollage;
     this.shareView = shareView;
-    this.stickerCanvas = stickerCanvas;
-    this.pickTutorial = pickTutorial;
-    this.collageTutorial = collageTutorial;
-    this.titleText = titleText;
+    this.stickerViewParent = stickerViewParent;
+    this.tutorial = tutorial;
+    this.tutorialCollage = tutorialCollage;
+    this.tvNextProcess = tvNextProcess;
     this.backgroundPicker = backgroundPicker;
-    this.colorPicker = colorPicker;
-    this.editController = editController;
-    this.touchHandler = touchHandler;
-    this.imagePicker = imagePicker;
-    this.spacer = spacer;
-    this.bottomFrame = bottomFrame;
-    this.touchView = touchView;
-    this.footerView = footerView;
+    this.viewColorPicker = viewColorPicker;
+    this.viewController = viewController;
+    this.viewHandleTouch = viewHandleTouch;
+    this.viewImagePicker = viewImagePicker;
+    this.viewLine = viewLine;
+    this.viewOverlay = viewOverlay;
+    this.viewTouch = viewTouch;
+    this.viewTouchScrollImagePicker = viewTouchScrollImagePicker;
   }
 
   /**
-   * getRoot returns rootLayout, not mainLayout, editLayout or bottomLayout, although all four are
+   * getRoot returns rootLayout, not actionBar, layoutRoot or framePinImages, although all four are
    * ConstraintLayouts.
    */
   @Override

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.valdaza.minebex.widget.SquareFrameLayout;
+import com.valdaza.minebex.R;
 
 public final class DualSquareBinding implements ViewBinding {
   @NonNull
@@ -30,4 +31,11 @@ public final class DualSquareBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static DualSquareBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new DualSquareBinding((SquareFrameLayout) rootView, (SquareFrameLayout) rootView);
+  }
 }

@@ -12,6 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.valdaza.minebex.widget.ExtendedEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.valdaza.minebex.R;
 
 /**
  * Holds an ExtendedEditText, a HorizontalScrollView and numbered frames, icons, options, texts and
@@ -162,4 +167,206 @@ public final class EditorBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static EditorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.editor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EditorBinding bind(@NonNull View rootView) {
+    // A required child view that is absent is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.input;
+      ExtendedEditText input = ViewBindings.findChildViewById(rootView, id);
+      if (input == null) {
+        break missingId;
+      }
+
+      id = R.id.frame1;
+      FrameLayout frame1 = ViewBindings.findChildViewById(rootView, id);
+      if (frame1 == null) {
+        break missingId;
+      }
+
+      id = R.id.frame2;
+      FrameLayout frame2 = ViewBindings.findChildViewById(rootView, id);
+      if (frame2 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon1;
+      AppCompatImageView icon1 = ViewBindings.findChildViewById(rootView, id);
+      if (icon1 == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.icon2;
+      AppCompatImageView icon2 = ViewBindings.findChildViewById(rootView, id);
+      if (icon2 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon3;
+      AppCompatImageView icon3 = ViewBindings.findChildViewById(rootView, id);
+      if (icon3 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon4;
+      AppCompatImageView icon4 = ViewBindings.findChildViewById(rootView, id);
+      if (icon4 == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_icon;
+      AppCompatImageView extraIcon = ViewBindings.findChildViewById(rootView, id);
+      if (extraIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.icon5;
+      AppCompatImageView icon5 = ViewBindings.findChildViewById(rootView, id);
+      if (icon5 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon6;
+      AppCompatImageView icon6 = ViewBindings.findChildViewById(rootView, id);
+      if (icon6 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon7;
+      AppCompatImageView icon7 = ViewBindings.findChildViewById(rootView, id);
+      if (icon7 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon8;
+      AppCompatImageView icon8 = ViewBindings.findChildViewById(rootView, id);
+      if (icon8 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon9;
+      AppCompatImageView icon9 = ViewBindings.findChildViewById(rootView, id);
+      if (icon9 == null) {
+        break missingId;
+      }
+
+      id = R.id.frame3;
+      FrameLayout frame3 = ViewBindings.findChildViewById(rootView, id);
+      if (frame3 == null) {
+        break missingId;
+      }
+
+      id = R.id.option;
+      LinearLayoutCompat option = ViewBindings.findChildViewById(rootView, id);
+      if (option == null) {
+        break missingId;
+      }
+
+      id = R.id.option1;
+      LinearLayoutCompat option1 = ViewBindings.findChildViewById(rootView, id);
+      if (option1 == null) {
+        break missingId;
+      }
+
+      id = R.id.option2;
+      LinearLayoutCompat option2 = ViewBindings.findChildViewById(rootView, id);
+      if (option2 == null) {
+        break missingId;
+      }
+
+      id = R.id.option3;
+      LinearLayoutCompat option3 = ViewBindings.findChildViewById(rootView, id);
+      if (option3 == null) {
+        break missingId;
+      }
+
+      id = R.id.option4;
+      LinearLayoutCompat option4 = ViewBindings.findChildViewById(rootView, id);
+      if (option4 == null) {
+        break missingId;
+      }
+
+      id = R.id.option5;
+      LinearLayoutCompat option5 = ViewBindings.findChildViewById(rootView, id);
+      if (option5 == null) {
+        break missingId;
+      }
+
+      id = R.id.option6;
+      LinearLayoutCompat option6 = ViewBindings.findChildViewById(rootView, id);
+      if (option6 == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll;
+      HorizontalScrollView scroll = ViewBindings.findChildViewById(rootView, id);
+      if (scroll == null) {
+        break missingId;
+      }
+
+      id = R.id.text1;
+      TextView text1 = ViewBindings.findChildViewById(rootView, id);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = R.id.text2;
+      TextView text2 = ViewBindings.findChildViewById(rootView, id);
+      if (text2 == null) {
+        break missingId;
+      }
+
+      id = R.id.text3;
+      TextView text3 = ViewBindings.findChildViewById(rootView, id);
+      if (text3 == null) {
+        break missingId;
+      }
+
+      id = R.id.text4;
+      TextView text4 = ViewBindings.findChildViewById(rootView, id);
+      if (text4 == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.label1;
+      TextView label1 = ViewBindings.findChildViewById(rootView, id);
+      if (label1 == null) {
+        break missingId;
+      }
+
+      id = R.id.label2;
+      TextView label2 = ViewBindings.findChildViewById(rootView, id);
+      if (label2 == null) {
+        break missingId;
+      }
+      return new EditorBinding((ConstraintLayout) rootView, input, frame1, frame2, icon1, divider,
+          icon2, icon3, icon4, extraIcon, icon5, icon6, icon7, icon8, icon9, frame3, option,
+          option1, option2, option3, option4, option5, option6, scroll, text1, text2, text3, text4,
+          label, label1, label2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

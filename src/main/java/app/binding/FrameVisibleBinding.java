@@ -23,4 +23,12 @@ public final class FrameVisibleBinding implements ViewBinding {
   public final View getRoot() {
     return frameVisible;
   }
+
+  @NonNull
+  public static FrameVisibleBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new FrameVisibleBinding((FrameVisible) rootView);
+  }
 }

@@ -23,4 +23,12 @@ public final class FrameVisibleBinding3 implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    @NonNull
+    public static FrameVisibleBinding3 bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new FrameVisibleBinding3((FrameVisible) rootView);
+    }
 }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.valdaza.minebex.R;
 
 /**
  * Holds a header row with an icon, title and subtitle, plus a nested TextChipPanelBinding.
@@ -49,5 +51,41 @@ public final class HeaderItemBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static HeaderItemBinding bind(@NonNull View rootView) {
+        // A required child view that is absent is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.icon_image;
+            AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = R.id.nested_binding;
+            View nestedBinding = ViewBindings.findChildViewById(rootView, id);
+            if (nestedBinding == null) {
+                break missingId;
+            }
+            TextChipPanelBinding binding_nestedBinding = TextChipPanelBinding.bind(nestedBinding);
+
+            id = R.id.subtitle_text;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            return new HeaderItemBinding((LinearLayoutCompat) rootView, iconImage,
+                    binding_nestedBinding, subtitleText, titleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

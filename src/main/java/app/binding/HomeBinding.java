@@ -24,157 +24,158 @@ public final class HomeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final View topDivider;
+    public final View bgNavigationBar;
 
     @NonNull
-    public final View bottomDivider;
+    public final View bgStatusBar;
 
     @NonNull
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final FrameAds adContainer;
+    public final FrameAds frameAds;
 
     @NonNull
-    public final LottieAnimationView lottieOne;
+    public final LottieAnimationView ivGift;
 
     @NonNull
-    public final AppCompatImageView imageView;
-
-
-
-    @NonNull
-    public final LottieAnimationView lottieTwo;
-
-    @NonNull
-    public final LinearLayoutCompat toolbarOne;
-
-    @NonNull
-    public final LinearLayoutCompat toolbarTwo;
-
-    @NonNull
-    public final LinearLayoutCompat toolbarThree;
-
-    @NonNull
-    public final LinearLayoutCompat toolbarFour;
-
-    @NonNull
-    public final LinearLayoutCompat toolbarFive;
-
-    @NonNull
-    public final LinearLayoutCompat toolbarSix;
-
-    @NonNull
-    public final LinearLayoutCompat toolbarSeven;
-
-    @NonNull
-    public final LinearHorizontalRecyclerView horizontalListOne;
-
-    @NonNull
-    public final LinearHorizontalRecyclerView horizontalListTwo;
-
-    @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
-    public final AppCompatTextView textOne;
-
-    @NonNull
-    public final TextView textTwo;
-
-    @NonNull
-    public final AppCompatTextView textThree;
-
-    @NonNull
-    public final AppCompatTextView textFour;
-
-    @NonNull
-    public final TextView textFive;
-
-    @NonNull
-    public final AppCompatTextView textSix;
-
-    @NonNull
-    public final AppCompatImageView imageTwo;
-
-
-    @NonNull
-    public final AppCompatTextView textSeven;
-
-    @NonNull
-    public final AppCompatTextView textEight;
-
-    @NonNull
-    public final AppCompatTextView textNine;
-
-    @NonNull
-    public final TextView textTen;
-
-    @NonNull
-    public final AppCompatImageView imageThree;
-
+    public final AppCompatImageView ivMenu;
 
 
 
     @NonNull
-    public final AppCompatImageView imageFour;
+    public final LottieAnimationView ivPremium;
+
+    @NonNull
+    public final LinearLayoutCompat lnAlbum;
+
+    @NonNull
+    public final LinearLayoutCompat lnEdit;
+
+    @NonNull
+    public final LinearLayoutCompat lnFrame;
+
+    @NonNull
+    public final LinearLayoutCompat lnFreeStyle;
+
+    @NonNull
+    public final LinearLayoutCompat lnGrid;
+
+    @NonNull
+    public final LinearLayoutCompat lnMirror;
+
+    @NonNull
+    public final LinearLayoutCompat lnRemoveBackground;
+
+    @NonNull
+    public final LinearHorizontalRecyclerView rcvCollage;
+
+    @NonNull
+    public final LinearHorizontalRecyclerView rcvFrame;
+
+    @NonNull
+    public final RecyclerView rcvHome;
+
+    @NonNull
+    public final AppCompatTextView tvAlbum;
+
+    @NonNull
+    public final TextView tvCollageMaterial;
+
+    @NonNull
+    public final AppCompatTextView tvCutout;
+
+    @NonNull
+    public final AppCompatTextView tvEdit;
+
+    @NonNull
+    public final TextView tvFeature;
+
+    @NonNull
+    public final AppCompatTextView tvFrame;
+
+    @NonNull
+    public final AppCompatImageView tvFrameSeeAll;
+
+
+    @NonNull
+    public final AppCompatTextView tvFreeStyle;
+
+    @NonNull
+    public final AppCompatTextView tvGrid;
+
+    @NonNull
+    public final AppCompatTextView tvMirror;
+
+    @NonNull
+    public final TextView tvOutstanding;
+
+    @NonNull
+    public final AppCompatImageView tvSeeAllMaterial;
+
+
+
+
+    @NonNull
+    public final AppCompatImageView tvSeeAllOutstanding;
 
     /**
      * Takes 31 arguments matched by position. The seven toolbars, both Lottie views and both
-     * horizontal lists form runs of one type, where a swap compiles. textTwo, textFive and textTen
-     * take a plain TextView, which also accepts an AppCompatTextView. The others require an
-     * AppCompatTextView.
+     * horizontal lists form runs of one type, where a swap compiles. tvCollageMaterial, tvFeature
+     * and tvOutstanding take a plain TextView, which also accepts an AppCompatTextView. The others
+     * require an AppCompatTextView.
      */
-    public HomeBinding(@NonNull ConstraintLayout rootView, @NonNull View topDivider,
-            @NonNull View bottomDivider, @NonNull ConstraintLayout contentLayout,
-            @NonNull FrameAds adContainer, @NonNull LottieAnimationView lottieOne,
-            @NonNull AppCompatImageView imageView, @NonNull LottieAnimationView lottieTwo,
-            @NonNull LinearLayoutCompat toolbarOne, @NonNull LinearLayoutCompat toolbarTwo,
-            @NonNull LinearLayoutCompat toolbarThree, @NonNull LinearLayoutCompat toolbarFour,
-            @NonNull LinearLayoutCompat toolbarFive, @NonNull LinearLayoutCompat toolbarSix,
-            @NonNull LinearLayoutCompat toolbarSeven,
-            @NonNull LinearHorizontalRecyclerView horizontalListOne,
-            @NonNull LinearHorizontalRecyclerView horizontalListTwo,
-            @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView textOne,
-            @NonNull TextView textTwo, @NonNull AppCompatTextView textThree,
-            @NonNull AppCompatTextView textFour, @NonNull TextView textFive,
-            @NonNull AppCompatTextView textSix, @NonNull AppCompatImageView imageTwo,
-            @NonNull AppCompatTextView textSeven, @NonNull AppCompatTextView textEight,
-            @NonNull AppCompatTextView textNine, @NonNull TextView textTen,
-            @NonNull AppCompatImageView imageThree, @NonNull AppCompatImageView imageFour) {
+    public HomeBinding(@NonNull ConstraintLayout rootView, @NonNull View bgNavigationBar,
+            @NonNull View bgStatusBar, @NonNull ConstraintLayout contentLayout,
+            @NonNull FrameAds frameAds, @NonNull LottieAnimationView ivGift,
+            @NonNull AppCompatImageView ivMenu, @NonNull LottieAnimationView ivPremium,
+            @NonNull LinearLayoutCompat lnAlbum, @NonNull LinearLayoutCompat lnEdit,
+            @NonNull LinearLayoutCompat lnFrame, @NonNull LinearLayoutCompat lnFreeStyle,
+            @NonNull LinearLayoutCompat lnGrid, @NonNull LinearLayoutCompat lnMirror,
+            @NonNull LinearLayoutCompat lnRemoveBackground,
+            @NonNull LinearHorizontalRecyclerView rcvCollage,
+            @NonNull LinearHorizontalRecyclerView rcvFrame,
+            @NonNull RecyclerView rcvHome, @NonNull AppCompatTextView tvAlbum,
+            @NonNull TextView tvCollageMaterial, @NonNull AppCompatTextView tvCutout,
+            @NonNull AppCompatTextView tvEdit, @NonNull TextView tvFeature,
+            @NonNull AppCompatTextView tvFrame, @NonNull AppCompatImageView tvFrameSeeAll,
+            @NonNull AppCompatTextView tvFreeStyle, @NonNull AppCompatTextView tvGrid,
+            @NonNull AppCompatTextView tvMirror, @NonNull TextView tvOutstanding,
+            @NonNull AppCompatImageView tvSeeAllMaterial,
+            @NonNull AppCompatImageView tvSeeAllOutstanding) {
         // @NonNull is not checked at runtime. A null argument is stored as it is and only fails
         // when that field is used.
         this.rootView = rootView;
-        this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
+        this.bgNavigationBar = bgNavigationBar;
+        this.bgStatusBar = bgStatusBar;
         this.contentLayout = contentLayout;
-        this.adContainer = adContainer;
-        this.lottieOne = lottieOne;
-        this.imageView = imageView;
-        this.lottieTwo = lottieTwo;
-        this.toolbarOne = toolbarOne;
-        this.toolbarTwo = toolbarTwo;
-        this.toolbarThree = toolbarThree;
-        this.toolbarFour = toolbarFour;
-        this.toolbarFive = toolbarFive;
-        this.toolbarSix = toolbarSix;
-        this.toolbarSeven = toolbarSeven;
-        this.horizontalListOne = horizontalListOne;
-        this.horizontalListTwo = horizontalListTwo;
-        this.recyclerView = recyclerView;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.textFour = textFour;
-        this.textFive = textFive;
-        this.textSix = textSix;
-        this.imageTwo = imageTwo;
-        this.textSeven = textSeven;
-        this.textEight = textEight;
-        this.textNine = textNine;
-        this.textTen = textTen;
-        this.imageThree = imageThree;
-        this.imageFour = imageFour;
+        this.frameAds = frameAds;
+        this.ivGift = ivGift;
+        this.ivMenu = ivMenu;
+        this.ivPremium = ivPremium;
+        this.lnAlbum = lnAlbum;
+        this.lnEdit = lnEdit;
+        this.lnFrame = lnFrame;
+        this.lnFreeStyle = lnFreeStyle;
+        this.lnGrid = lnGrid;
+        this.lnMirror = lnMirror;
+        this.lnRemoveBackground = lnRemoveBackground;
+        this.rcvCollage = rcvCollage;
+        this.rcvFrame = rcvFrame;
+        this.rcvHome = rcvHome;
+        this.tvAlbum = tvAlbum;
+        this.tvCollageMaterial = tvCollageMaterial;
+        this.tvCutout = tvCutout;
+        this.tvEdit = tvEdit;
+        this.tvFeature = tvFeature;
+        this.tvFrame = tvFrame;
+        this.tvFrameSeeAll = tvFrameSeeAll;
+        this.tvFreeStyle = tvFreeStyle;
+        this.tvGrid = tvGrid;
+        this.tvMirror = tvMirror;
+        this.tvOutstanding = tvOutstanding;
+        this.tvSeeAllMaterial = tvSeeAllMaterial;
+        this.tvSeeAllOutstanding = tvSeeAllOutstanding;
     }
 
     /**

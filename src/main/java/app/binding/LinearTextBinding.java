@@ -9,24 +9,24 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a linear layout holding a title text view.
+ * Binding for the no-internet panel: a linear layout holding a retry text view.
  */
 public final class LinearTextBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
     @NonNull
-    public final LinearLayout content;
+    public final LinearLayout frameNoInternet;
 
     @NonNull
-    public final TextView title;
+    public final TextView tvRetry;
 
     public LinearTextBinding(@NonNull LinearLayout root,
-            @NonNull LinearLayout content,
-            @NonNull TextView title) {
+            @NonNull LinearLayout frameNoInternet,
+            @NonNull TextView tvRetry) {
         this.root = root;
-        this.content = content;
-        this.title = title;
+        this.frameNoInternet = frameNoInternet;
+        this.tvRetry = tvRetry;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class LinearTextBinding implements ViewBinding {
     }
 
     /**
-     * Builds the binding from an existing view. root and content are both the passed view itself,
+     * Builds the binding from an existing view. root and frameNoInternet are both the passed view itself,
      * so it must be a LinearLayout or the cast throws.
      */
     @NonNull
@@ -44,17 +44,17 @@ public final class LinearTextBinding implements ViewBinding {
         // A required child view that is absent is reported by its resource name.
         int id;
         missingId: {
-            LinearLayout content = (LinearLayout) rootView;
+            LinearLayout frameNoInternet = (LinearLayout) rootView;
 
             id = 2131362993;
-            TextView title = ViewBindings.findChildViewById(rootView, id);
-            // Leaving the block here keeps id set to the title's resource id, so the thrown
+            TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
+            // Leaving the block here keeps id set to the retry text's resource id, so the thrown
             // message names that view.
-            if (title == null) {
+            if (tvRetry == null) {
                 break missingId;
             }
 
-            return new LinearTextBinding((LinearLayout) rootView, content, title);
+            return new LinearTextBinding((LinearLayout) rootView, frameNoInternet, tvRetry);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,14 +19,14 @@ public final class ListLayoutBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final IncludedHeaderBinding listHeader;
+    public final LinearTextBinding listHeader;
 
     @NonNull
     public final RecyclerView recyclerView;
 
     public ListLayoutBinding(
             @NonNull FrameLayout rootView,
-            @NonNull IncludedHeaderBinding listHeader,
+            @NonNull LinearTextBinding listHeader,
             @NonNull RecyclerView recyclerView
     ) {
         this.rootView = rootView;
@@ -53,7 +53,7 @@ public final class ListLayoutBinding implements ViewBinding {
         int missingId = 2131362431;
         View resolvedView = ViewBindings.findChildViewById(root, 2131362431);
         if (resolvedView != null) {
-            IncludedHeaderBinding hdr = IncludedHeaderBinding.bind(resolvedView);
+            LinearTextBinding hdr = LinearTextBinding.bind(resolvedView);
             RecyclerView rvRecycler = (RecyclerView) ViewBindings.findChildViewById(root, 2131362659);
             if (rvRecycler != null) {
                 // The root is cast to FrameLayout, so a layout with another root type throws
@@ -65,5 +65,18 @@ public final class ListLayoutBinding implements ViewBinding {
         // Resolves the first missing id to its resource name for the error message.
         String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The two-argument inflate, then the root is added to parent when attachToParent is true.
+     */
+    @NonNull
+    public static ListLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        ListLayoutBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
     }
 }

@@ -13,6 +13,11 @@ import androidx.viewbinding.ViewBinding;
 import com.valdaza.minebex.widget.CircleProgressBar;
 import com.valdaza.minebex.widget.ImageViewDetailPhoto;
 import com.makeramen.roundedimageview.RoundedImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.valdaza.minebex.R;
 
 /**
  * Keeps only the views the detail screen reaches later. Everything stored is final, and the
@@ -74,5 +79,125 @@ public final class PhotoDetailBinding2 implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static PhotoDetailBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.photo_detail2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PhotoDetailBinding2 bind(@NonNull View rootView) {
+    // A required child view that is absent is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.container_gif_main;
+      FrameLayout containerGifMain = ViewBindings.findChildViewById(rootView, id);
+      if (containerGifMain == null) {
+        break missingId;
+      }
+
+      id = R.id.image_main;
+      AppCompatImageView imageMain = ViewBindings.findChildViewById(rootView, id);
+      if (imageMain == null) {
+        break missingId;
+      }
+
+      id = R.id.img_gif_main;
+      ImageViewDetailPhoto imgGIFMain = ViewBindings.findChildViewById(rootView, id);
+      if (imgGIFMain == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.image_icon;
+      AppCompatImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
+      if (imageIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.content_image_home_search;
+      LinearLayoutCompat contentImageHomeSearch = ViewBindings.findChildViewById(rootView, id);
+      if (contentImageHomeSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.content_image_album;
+      LinearLayoutCompat contentImageAlbum = ViewBindings.findChildViewById(rootView, id);
+      if (contentImageAlbum == null) {
+        break missingId;
+      }
+
+      id = R.id.content_like_image;
+      LinearLayoutCompat contentLikeImage = ViewBindings.findChildViewById(rootView, id);
+      if (contentLikeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.content_download_image;
+      LinearLayoutCompat contentDownloadImage = ViewBindings.findChildViewById(rootView, id);
+      if (contentDownloadImage == null) {
+        break missingId;
+      }
+
+      id = R.id.content_share_image;
+      LinearLayoutCompat contentShareImage = ViewBindings.findChildViewById(rootView, id);
+      if (contentShareImage == null) {
+        break missingId;
+      }
+
+      id = R.id.content_set_image;
+      LinearLayoutCompat contentSetImage = ViewBindings.findChildViewById(rootView, id);
+      if (contentSetImage == null) {
+        break missingId;
+      }
+
+      id = R.id.content_info_image;
+      LinearLayoutCompat contentInfoImage = ViewBindings.findChildViewById(rootView, id);
+      if (contentInfoImage == null) {
+        break missingId;
+      }
+
+      id = R.id.img_search_home;
+      RoundedImageView imgSearchHome = ViewBindings.findChildViewById(rootView, id);
+      if (imgSearchHome == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_photo_main;
+      CircleProgressBar progressPhotoMain = ViewBindings.findChildViewById(rootView, id);
+      if (progressPhotoMain == null) {
+        break missingId;
+      }
+
+      id = R.id.photo_item_name_txt;
+      AppCompatTextView photoItemNameTxt = ViewBindings.findChildViewById(rootView, id);
+      if (photoItemNameTxt == null) {
+        break missingId;
+      }
+
+      id = R.id.view_dim_photo;
+      View viewDimPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (viewDimPhoto == null) {
+        break missingId;
+      }
+      return new PhotoDetailBinding2((ConstraintLayout) rootView, (ConstraintLayout) rootView,
+          containerGifMain, imageMain, imgGIFMain, imageView, imageIcon, contentImageHomeSearch,
+          contentImageAlbum, contentLikeImage, contentDownloadImage, contentShareImage,
+          contentSetImage, contentInfoImage, imgSearchHome, progressPhotoMain, photoItemNameTxt,
+          viewDimPhoto);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

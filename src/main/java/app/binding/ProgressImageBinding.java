@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valdaza.minebex.widget.SquareImageView;
 import com.valdaza.minebex.widget.SquareRoundImageView;
+import androidx.viewbinding.ViewBindings;
+import com.valdaza.minebex.R;
 
 /**
  * Holds two ProgressBar fields, progress and progressSecondary. photo is a SquareRoundImageView,
@@ -61,4 +63,50 @@ public final class ProgressImageBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ProgressImageBinding bind(@NonNull View rootView) {
+    // A required child view that is absent is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.photo;
+      SquareRoundImageView photo = ViewBindings.findChildViewById(rootView, id);
+      if (photo == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.thumbnail;
+      SquareImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
+      if (thumbnail == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_secondary;
+      ProgressBar progressSecondary = ViewBindings.findChildViewById(rootView, id);
+      if (progressSecondary == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+      return new ProgressImageBinding((FrameLayout) rootView, photo, progress, icon, thumbnail,
+          progressSecondary, label);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -8,6 +8,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.valdaza.minebex.widget.SeekBarCustomView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.valdaza.minebex.R;
 
 /**
  * Exposes the SeekBarCustomView. getRoot returns the LinearLayoutCompat root, which is the view to
@@ -32,4 +37,35 @@ public final class SeekBarBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static SeekBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.seek_bar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SeekBarBinding bind(@NonNull View rootView) {
+    // A required child view that is absent is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.seek_bar;
+      SeekBarCustomView seekBar = ViewBindings.findChildViewById(rootView, id);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      id = R.id.value;
+      TextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+      return new SeekBarBinding((LinearLayoutCompat) rootView, seekBar, value);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

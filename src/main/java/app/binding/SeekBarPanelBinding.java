@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.valdaza.minebex.R;
 
 public final class SeekBarPanelBinding implements ViewBinding {
   @NonNull
@@ -65,5 +67,101 @@ public final class SeekBarPanelBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static SeekBarPanelBinding bind(@NonNull View rootView) {
+    // A required child view that is absent is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_icon;
+      AppCompatImageView extraIcon = ViewBindings.findChildViewById(rootView, id);
+      if (extraIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_icon_a;
+      AppCompatImageView extraIconA = ViewBindings.findChildViewById(rootView, id);
+      if (extraIconA == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_icon_b;
+      AppCompatImageView extraIconB = ViewBindings.findChildViewById(rootView, id);
+      if (extraIconB == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_start;
+      AppCompatImageView iconStart = ViewBindings.findChildViewById(rootView, id);
+      if (iconStart == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_icon_c;
+      AppCompatImageView extraIconC = ViewBindings.findChildViewById(rootView, id);
+      if (extraIconC == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_end;
+      AppCompatImageView iconEnd = ViewBindings.findChildViewById(rootView, id);
+      if (iconEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.left_row;
+      LinearLayoutCompat leftRow = ViewBindings.findChildViewById(rootView, id);
+      if (leftRow == null) {
+        break missingId;
+      }
+
+      id = R.id.right_row;
+      LinearLayoutCompat rightRow = ViewBindings.findChildViewById(rootView, id);
+      if (rightRow == null) {
+        break missingId;
+      }
+
+      id = R.id.seek_bar;
+      AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_text;
+      TextView extraText = ViewBindings.findChildViewById(rootView, id);
+      if (extraText == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_text_b;
+      TextView extraTextB = ViewBindings.findChildViewById(rootView, id);
+      if (extraTextB == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_divider;
+      View footerDivider = ViewBindings.findChildViewById(rootView, id);
+      if (footerDivider == null) {
+        break missingId;
+      }
+      return new SeekBarPanelBinding((ConstraintLayout) rootView, divider, extraIcon, extraIconA,
+          extraIconB, iconStart, extraIconC, iconEnd, leftRow, rightRow, seekBar, extraText, label,
+          extraTextB, footerDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

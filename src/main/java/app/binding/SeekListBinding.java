@@ -8,6 +8,11 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.valdaza.minebex.R;
 
 /**
  * Has the same fields and types as SeekListPanelBinding: a list, a seek bar, three labels and
@@ -67,5 +72,85 @@ public final class SeekListBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static SeekListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.seek_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Inflates with attachToRoot false, then adds the root to parent.
+     */
+    @NonNull
+    public static SeekListBinding inflate(@NonNull LayoutInflater inflater,
+            @NonNull ViewGroup parent) {
+        View root = inflater.inflate(R.layout.seek_list, parent, false);
+        parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static SeekListBinding bind(@NonNull View rootView) {
+        // A required child view that is absent is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.top_divider;
+            View topDivider = ViewBindings.findChildViewById(rootView, id);
+            if (topDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.bottom_divider;
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+            if (bottomDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.seek_bar;
+            AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+            if (seekBar == null) {
+                break missingId;
+            }
+
+            id = R.id.label_one;
+            TextView labelOne = ViewBindings.findChildViewById(rootView, id);
+            if (labelOne == null) {
+                break missingId;
+            }
+
+            id = R.id.label_two;
+            TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+            if (labelTwo == null) {
+                break missingId;
+            }
+
+            id = R.id.label_three;
+            TextView labelThree = ViewBindings.findChildViewById(rootView, id);
+            if (labelThree == null) {
+                break missingId;
+            }
+
+            id = R.id.footer_divider;
+            View footerDivider = ViewBindings.findChildViewById(rootView, id);
+            if (footerDivider == null) {
+                break missingId;
+            }
+            return new SeekListBinding((LinearLayoutCompat) rootView, topDivider, bottomDivider,
+                    recyclerView, seekBar, labelOne, labelTwo, labelThree, footerDivider);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

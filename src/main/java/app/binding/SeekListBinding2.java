@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.valdaza.minebex.R;
+
 /**
  * Binding for a list, a seek bar and a text label under a LinearLayoutCompat root.
  */

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.valdaza.minebex.R;
 
 /**
  * Binding for a ConstraintLayout holding a divider, a frame container and several icons.
@@ -72,5 +74,83 @@ public final class SevenIconBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SevenIconBinding bind(@NonNull View rootView) {
+    // A required child view that is absent is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_icon;
+      AppCompatImageView extraIcon = ViewBindings.findChildViewById(rootView, id);
+      if (extraIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.first_icon;
+      AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
+      if (firstIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.fifth_icon;
+      AppCompatImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
+      if (fifthIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.fourth_icon;
+      AppCompatImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
+      if (fourthIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.second_icon;
+      AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
+      if (secondIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.seventh_icon;
+      AppCompatImageView seventhIcon = ViewBindings.findChildViewById(rootView, id);
+      if (seventhIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.other_icon;
+      AppCompatImageView otherIcon = ViewBindings.findChildViewById(rootView, id);
+      if (otherIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.sixth_icon;
+      AppCompatImageView sixthIcon = ViewBindings.findChildViewById(rootView, id);
+      if (sixthIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.third_icon;
+      AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
+      if (thirdIcon == null) {
+        break missingId;
+      }
+      return new SevenIconBinding((ConstraintLayout) rootView, divider, container, extraIcon,
+          firstIcon, fifthIcon, fourthIcon, secondIcon, seventhIcon, otherIcon, sixthIcon,
+          thirdIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

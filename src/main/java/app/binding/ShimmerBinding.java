@@ -20,16 +20,16 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  */
 public final class ShimmerBinding implements ViewBinding {
     @NonNull
-    public final ShimmerFrameLayout rootView;
+    public final ShimmerFrameLayout rootLayout;
 
-    public ShimmerBinding(@NonNull ShimmerFrameLayout rootView) {
-        this.rootView = rootView;
+    public ShimmerBinding(@NonNull ShimmerFrameLayout rootLayout) {
+        this.rootLayout = rootLayout;
     }
 
     @Override
     @NonNull
-    public final View getRoot() {
-        return rootView;
+    public final ShimmerFrameLayout getRoot() {
+        return rootLayout;
     }
 
     @NonNull

@@ -8,6 +8,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valdaza.minebex.widget.SquareFrameLayout;
 import com.valdaza.minebex.widget.SquareImageView;
+import androidx.viewbinding.ViewBindings;
+import com.valdaza.minebex.R;
 
 public final class SquareFrameBinding implements ViewBinding {
   @NonNull
@@ -38,5 +40,33 @@ public final class SquareFrameBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return squareFrame;
+  }
+
+  @NonNull
+  public static SquareFrameBinding bind(@NonNull View rootView) {
+    // A required child view that is absent is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.overlay;
+      View overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.square_image;
+      SquareImageView squareImage = ViewBindings.findChildViewById(rootView, id);
+      if (squareImage == null) {
+        break missingId;
+      }
+      return new SquareFrameBinding((SquareFrameLayout) rootView, overlay, imageView, squareImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

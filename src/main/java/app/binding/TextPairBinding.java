@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import com.valdaza.minebex.R;
 
 public final class TextPairBinding implements ViewBinding {
   @NonNull
@@ -25,5 +26,13 @@ public final class TextPairBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return firstText;
+  }
+
+  @NonNull
+  public static TextPairBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new TextPairBinding((TextView) rootView, (TextView) rootView);
   }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.valdaza.minebex.R;
 
 /**
  * Holds a single label text in a LinearLayoutCompat root.
@@ -30,5 +32,21 @@ public final class TextRowBinding implements ViewBinding {
     public final View getRoot() {
         // Returns the row root, not the label.
         return rootView;
+    }
+
+    @NonNull
+    public static TextRowBinding bind(@NonNull View rootView) {
+        // A required child view that is absent is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.label_text;
+            TextView labelText = ViewBindings.findChildViewById(rootView, id);
+            if (labelText == null) {
+                break missingId;
+            }
+            return new TextRowBinding((LinearLayoutCompat) rootView, labelText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

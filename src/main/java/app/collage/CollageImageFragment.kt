@@ -61,7 +61,7 @@ import controller.FlipRotateActiveAction
 import controller.FlipRotateShowAction
 import controller.HandleOffset
 import data.BackgroundData
-import databinding.FragmentCollageImageBinding
+import app.binding.CollageEditorBinding
 import app.di2.ColorChangedEvent
 import extension.animateHeight
 import extension.setOnSingleClickListener
@@ -93,7 +93,7 @@ import util.showOrHide
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-class CollageImageFragment : BaseEditImageFragment<FragmentCollageImageBinding>() {
+class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
 
     override fun getTitle() = "INTER_COLLAGE_SAVE"
 
@@ -156,7 +156,7 @@ class CollageImageFragment : BaseEditImageFragment<FragmentCollageImageBinding>(
      * views are only checked for presence and not kept. The root is passed both as the root and as
      * layoutRoot.
      */
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentCollageImageBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): CollageEditorBinding {
         val view = inflater.inflate(2131558612, group, false)
 
         // a required child view is missing from the inflated layout
@@ -195,7 +195,7 @@ class CollageImageFragment : BaseEditImageFragment<FragmentCollageImageBinding>(
         val viewOverlay = ViewBindings.findChildViewById<FrameLayout>(view, 2131363074) ?: missingView(2131363074)
         val viewTouch = ViewBindings.findChildViewById<ViewTouch>(view, 2131363080) ?: missingView(2131363080)
         val viewTouchScrollImagePicker = ViewBindings.findChildViewById<View>(view, 2131363081) ?: missingView(2131363081)
-        return FragmentCollageImageBinding(
+        return CollageEditorBinding(
             layoutRoot, actionBar, adConstrain, bushFrame,
             layoutRoot, frameBackgroundPicker, frameCapture, frameImagePicker,
             frameImages, framePinImages, frameStickerView, ivBack,

@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import app.binding.ColorCheckBinding
-import app.binding.ColorRoundedBinding
+import app.binding.FrameImageBinding2
+import app.binding.RoundedFrameBinding
 import app.collage.picker.MediaItem
 import ads.fragment.ItemViewHolder
 import ads.fragment.LoadMoreAdapter
@@ -66,7 +66,7 @@ class ColorAdapter() : LoadMoreAdapter<MediaItem>() {
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.badge)
                     )
-                ColorPickerViewHolder(ColorCheckBinding(layout, layout, badge))
+                ColorPickerViewHolder(FrameImageBinding2(layout, layout, badge))
             }
             else -> {
                 val view = ViewInflater.inflate(parent, R.layout.color_rounded, parent, false)
@@ -75,16 +75,16 @@ class ColorAdapter() : LoadMoreAdapter<MediaItem>() {
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.badge)
                     )
-                ColorViewHolder(ColorRoundedBinding(layout, layout, badge))
+                ColorViewHolder(RoundedFrameBinding(layout, layout, badge))
             }
         }
     }
 
-    private inner class ColorViewHolder(val binding: ColorRoundedBinding) :
+    private inner class ColorViewHolder(val binding: RoundedFrameBinding) :
         ItemViewHolder<MediaItem>(binding.root) {
 
         override fun bind(position: Int, item: MediaItem) {
-            binding.badge.run {
+            binding.image.run {
                 setBorderColor(
                     if (item.selected) ContextCompat.getColor(binding.root.context, R.color.teal) else Color.TRANSPARENT
                 )
@@ -112,7 +112,7 @@ class ColorAdapter() : LoadMoreAdapter<MediaItem>() {
         }
     }
 
-    private inner class ColorPickerViewHolder(val binding: ColorCheckBinding) :
+    private inner class ColorPickerViewHolder(val binding: FrameImageBinding2) :
         ItemViewHolder<MediaItem>(binding.root) {
 
         override fun bind(position: Int, item: MediaItem) {

@@ -11,6 +11,6 @@ class PremiumPriceSetter(private val activity: PremiumActivity) : (BillingDataSo
 
     override fun invoke(priceInfo: BillingDataSourceV5.PriceInfo?) {
         // The cast throws if the activity's binding is not a PremiumBinding.
-        priceInfo?.let { (activity.binding as PremiumBinding).price.text = it.formattedPrice() }
+        priceInfo?.let { (activity.binding as PremiumBinding).btnOneMonth.text = it.formattedPrice() }
     }
 }

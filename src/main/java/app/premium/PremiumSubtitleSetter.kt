@@ -11,7 +11,7 @@ class PremiumSubtitleSetter(private val activity: PremiumActivity) : (String?) -
         // A null value leaves the subtitle unchanged. Otherwise it shows the value, a slash, then
         // the purchase string.
         if (orDefault != null) {
-            (activity.binding as PremiumBinding).subtitle.text =
+            (activity.binding as PremiumBinding).btnLifetime.text =
                 orDefault + "/" + activity.resources.getString(R.string.purchase)
         }
         TimestampCache.timestamps

@@ -11,6 +11,6 @@ class PremiumTitleSetter(private val activity: PremiumActivity) : (BillingDataSo
 
     override fun invoke(priceInfo: BillingDataSourceV5.PriceInfo?) {
         // The cast throws if the activity's binding is not a PremiumBinding.
-        priceInfo?.let { (activity.binding as PremiumBinding).title.text = it.formattedPrice() }
+        priceInfo?.let { (activity.binding as PremiumBinding).btnOneYear.text = it.formattedPrice() }
     }
 }

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
-import app.databinding.DialogRatingBinding
+import app.rating.databinding.DialogRatingBinding
 
 class StarRatingUpdater(
     private val owner: RatingDialog,

@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.PickedImageBinding
+import app.binding.RoundedImagePairBinding
 import app.brush4.BrushGlitterModel
 import app.util3.ImageLoader
 import app.view.ViewInflater
@@ -22,7 +22,7 @@ class PickedImageAdapter : LoadMoreAdapter<BrushGlitterModel>() {
             ?: throw NullPointerException("rootView")
         // The layout's root is itself the image, so the same view fills both binding slots.
         val imageView = view as RoundedImageView
-        return PickedImageHolder(PickedImageBinding(imageView, imageView))
+        return PickedImageHolder(RoundedImagePairBinding(imageView, imageView))
     }
 
     /**
@@ -47,19 +47,19 @@ class PickedImageAdapter : LoadMoreAdapter<BrushGlitterModel>() {
 
     }
 
-    inner class PickedImageHolder(val binding: PickedImageBinding) : ItemViewHolder<BrushGlitterModel>(binding.root) {
+    inner class PickedImageHolder(val binding: RoundedImagePairBinding) : ItemViewHolder<BrushGlitterModel>(binding.root) {
 
         override fun bind(i: Int, item: BrushGlitterModel) {
-            binding.image.setBorderColor(
+            binding.leftImage.setBorderColor(
                 ColorStateList.valueOf(if (item.selected) ContextCompat.getColor(binding.root.context, R.color.selection_border) else Color.TRANSPARENT)
             )
 
             // Width and height are read at bind time and are 0 before the view's first layout.
             ImageLoader.loadImage(
                 context = binding.root.context,
-                image = binding.image,
-                imageWidth = binding.image.width,
-                imageHeight = binding.image.height,
+                image = binding.leftImage,
+                imageWidth = binding.leftImage.width,
+                imageHeight = binding.leftImage.height,
                 imageLink = item.thumbUri,
                 placeHolderResId = R.drawable.image_placeholder,
                 centerCrop = true

@@ -51,7 +51,7 @@ class ClickDispatcher(
                 val fragment = target as CollageImageFragment
                 val collageImageFragment = fragment
                 val binding = collageImageFragment.binding as CollageEditorBinding
-                val tutorial = binding.collageTutorial
+                val tutorial = binding.tutorialCollage
                 tutorial.binding.viewPager.currentItem = 0
                 tutorial.setVisibleOr(8, true)
             }

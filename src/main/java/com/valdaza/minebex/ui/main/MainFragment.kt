@@ -47,7 +47,7 @@ import ads.fragment.NetworkMonitor
 import core.ResultLauncher
 import core.SimpleDialog
 import core.UnlockDialog
-import databinding.FragmentMainBinding
+import app.binding.HomeBinding
 import ads.interstitial.ViewModelResolver
 import events.BannerDownloadEvent
 import app.di2.PurchaseChangeEvent
@@ -80,7 +80,7 @@ import unnamed.ViewUtils
 import views.GiftView
 import app.ui.ToastHelper
 
-class MainFragment : BaseAdFragment<FragmentMainBinding>() {
+class MainFragment : BaseAdFragment<HomeBinding>() {
 
     /**
      * Only the constant is used; handleRequest switches on it and no numeric code is passed on.
@@ -413,7 +413,7 @@ class MainFragment : BaseAdFragment<FragmentMainBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentMainBinding {
+    ): HomeBinding {
         val view = inflater.inflate(2131558626, container, false)
         // id always holds the last view id looked up, so when a lookup fails, the block exits with
         // that id still set and the exception below names the missing view.
@@ -504,7 +504,7 @@ class MainFragment : BaseAdFragment<FragmentMainBinding>() {
             if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) return@run
             // rootLayout fills both the root slot and the container slot of the binding;
             // onViewCreated adds giftView to that container.
-            return FragmentMainBinding(
+            return HomeBinding(
                 rootLayout, bgNavigationBar, bgStatusBar, rootLayout,
                 frameAds, ivGift, ivMenu, ivPremium, lnAlbum,
                 lnEdit, lnFrame, lnFreeStyle, lnGrid,
@@ -942,7 +942,7 @@ class MainFragment : BaseAdFragment<FragmentMainBinding>() {
                 // so it must be detached before the next tap.
                 giftView.setOnClose(GiftCloseAction(this@MainFragment))
 
-                binding.container.addView(giftView)
+                binding.contentLayout.addView(giftView)
             }
         }
     }
