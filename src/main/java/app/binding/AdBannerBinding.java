@@ -17,7 +17,7 @@ public final class AdBannerBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final FrameAds adView;
+    public final FrameAds frameAdsBanner;
 
     @NonNull
     public final LinearLayoutCompat contentLayout;
@@ -26,17 +26,17 @@ public final class AdBannerBinding implements ViewBinding {
     public final FrameLayout adContainer;
 
     /**
-     * contentLayout comes before adView, unlike the fields. rootView and contentLayout share a
+     * contentLayout comes before frameAdsBanner, unlike the fields. rootView and contentLayout share a
      * type, so swapping them still compiles.
      */
     public AdBannerBinding(
             @NonNull LinearLayoutCompat rootView,
             @NonNull LinearLayoutCompat contentLayout,
-            @NonNull FrameAds adView,
+            @NonNull FrameAds frameAdsBanner,
             @NonNull FrameLayout adContainer
     ) {
         this.rootView = rootView;
-        this.adView = adView;
+        this.frameAdsBanner = frameAdsBanner;
         this.contentLayout = contentLayout;
         this.adContainer = adContainer;
     }

@@ -28,7 +28,7 @@ public final class DualListBinding implements ViewBinding {
   public final RecyclerView secondList;
 
   public DualListBinding(@NonNull LinearLayoutCompat rootView,
-                         @NonNull AppCompatImageView icon,
+                         @NonNull AppCompatImageView reset,
                          @NonNull RecyclerView listView, @NonNull RecyclerView secondList) {
     this.rootView = rootView;
     this.listView = listView;
@@ -56,9 +56,9 @@ public final class DualListBinding implements ViewBinding {
     // A required child view that is absent is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.icon;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      id = R.id.reset;
+      AppCompatImageView reset = ViewBindings.findChildViewById(rootView, id);
+      if (reset == null) {
         break missingId;
       }
 
@@ -73,7 +73,7 @@ public final class DualListBinding implements ViewBinding {
       if (secondList == null) {
         break missingId;
       }
-      return new DualListBinding((LinearLayoutCompat) rootView, icon, listView, secondList);
+      return new DualListBinding((LinearLayoutCompat) rootView, reset, listView, secondList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,16 +22,16 @@ public final class IconLabelBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatImageView icPopupItem;
+  public final AppCompatImageView iconView;
 
   @NonNull
-  public final TextView tvDetailIcon;
+  public final TextView labelText;
 
   public IconLabelBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatImageView icPopupItem, @NonNull TextView tvDetailIcon) {
+      @NonNull AppCompatImageView iconView, @NonNull TextView labelText) {
     this.rootView = rootView;
-    this.icPopupItem = icPopupItem;
-    this.tvDetailIcon = tvDetailIcon;
+    this.iconView = iconView;
+    this.labelText = labelText;
   }
 
   @Override
@@ -55,18 +55,18 @@ public final class IconLabelBinding implements ViewBinding {
     // A required child view that is absent is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.ic_popup_item;
-      AppCompatImageView icPopupItem = ViewBindings.findChildViewById(rootView, id);
-      if (icPopupItem == null) {
+      id = R.id.icon_view;
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
-      id = R.id.tv_detail_icon;
-      TextView tvDetailIcon = ViewBindings.findChildViewById(rootView, id);
-      if (tvDetailIcon == null) {
+      id = R.id.label_text;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
         break missingId;
       }
-      return new IconLabelBinding((LinearLayoutCompat) rootView, icPopupItem, tvDetailIcon);
+      return new IconLabelBinding((LinearLayoutCompat) rootView, iconView, labelText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ public final class IconPagerBinding implements ViewBinding {
   public final RecyclerView listTemplate;
 
   @NonNull
-  public final ViewPager2 viewPagerPhoto;
+  public final ViewPager2 pager;
 
   /**
    * imgNextFrag comes before imgPreviousFrag. Both are AppCompatImageViews, so a swap compiles and
@@ -31,12 +31,12 @@ public final class IconPagerBinding implements ViewBinding {
    */
   public IconPagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView imgNextFrag, @NonNull AppCompatImageView imgPreviousFrag,
-      @NonNull RecyclerView listTemplate, @NonNull ViewPager2 viewPagerPhoto) {
+      @NonNull RecyclerView listTemplate, @NonNull ViewPager2 pager) {
     this.rootView = rootView;
     this.imgNextFrag = imgNextFrag;
     this.imgPreviousFrag = imgPreviousFrag;
     this.listTemplate = listTemplate;
-    this.viewPagerPhoto = viewPagerPhoto;
+    this.pager = pager;
   }
 
   @Override

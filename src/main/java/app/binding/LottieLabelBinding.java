@@ -23,16 +23,16 @@ public final class LottieLabelBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final LottieAnimationView lottieNoti;
+  public final LottieAnimationView animationView;
 
   @NonNull
-  public final TextView tvNoti;
+  public final TextView labelText;
 
   public LottieLabelBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull LottieAnimationView lottieNoti, @NonNull TextView tvNoti) {
+      @NonNull LottieAnimationView animationView, @NonNull TextView labelText) {
     this.rootView = rootView;
-    this.lottieNoti = lottieNoti;
-    this.tvNoti = tvNoti;
+    this.animationView = animationView;
+    this.labelText = labelText;
   }
 
   @Override
@@ -56,18 +56,18 @@ public final class LottieLabelBinding implements ViewBinding {
     // A required child view that is absent is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.lottie_noti;
-      LottieAnimationView lottieNoti = ViewBindings.findChildViewById(rootView, id);
-      if (lottieNoti == null) {
+      id = R.id.animation_view;
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+      if (animationView == null) {
         break missingId;
       }
 
-      id = R.id.tv_noti;
-      TextView tvNoti = ViewBindings.findChildViewById(rootView, id);
-      if (tvNoti == null) {
+      id = R.id.label_text;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
         break missingId;
       }
-      return new LottieLabelBinding((LinearLayoutCompat) rootView, lottieNoti, tvNoti);
+      return new LottieLabelBinding((LinearLayoutCompat) rootView, animationView, labelText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,7 @@ public final class NativeAdBinding implements ViewBinding {
    * getRoot returns and what a host attaches.
    */
   public NativeAdBinding(@NonNull ConstraintLayout rootLayout, @NonNull View divider,
-      @NonNull AppCompatImageView extraIcon, @NonNull NativeAdMediumView nativeAd) {
+      @NonNull AppCompatImageView icClose, @NonNull NativeAdMediumView nativeAd) {
     this.rootLayout = rootLayout;
     this.divider = divider;
     this.nativeAd = nativeAd;

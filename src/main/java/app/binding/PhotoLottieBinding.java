@@ -14,7 +14,7 @@ import com.github.chrisbanes.photoview.PhotoView;
  */
 public final class PhotoLottieBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout rootView;
+    public final FrameLayout rootLayout;
 
     @NonNull
     public final LottieAnimationView animationView;
@@ -27,11 +27,11 @@ public final class PhotoLottieBinding implements ViewBinding {
      * swap does not compile.
      */
     public PhotoLottieBinding(
-            @NonNull FrameLayout rootView,
+            @NonNull FrameLayout rootLayout,
             @NonNull PhotoView photoView,
             @NonNull LottieAnimationView animationView
     ) {
-        this.rootView = rootView;
+        this.rootLayout = rootLayout;
         this.animationView = animationView;
         this.photoView = photoView;
     }
@@ -39,6 +39,6 @@ public final class PhotoLottieBinding implements ViewBinding {
     @Override
     @NonNull
     public final View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 }

@@ -22,7 +22,7 @@ public final class RecyclerListBinding implements ViewBinding {
    * after the two image views.
    */
   public RecyclerListBinding(@NonNull LinearLayoutCompat rootRow,
-      @NonNull AppCompatImageView extraImageA, @NonNull AppCompatImageView extraImageB,
+      @NonNull AppCompatImageView buttonCancel, @NonNull AppCompatImageView buttonConfirm,
       @NonNull RecyclerView recyclerView) {
     this.rootRow = rootRow;
     this.recyclerView = recyclerView;
@@ -39,15 +39,15 @@ public final class RecyclerListBinding implements ViewBinding {
     // A required child view that is absent is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.extra_image_a;
-      AppCompatImageView extraImageA = ViewBindings.findChildViewById(rootView, id);
-      if (extraImageA == null) {
+      id = R.id.button_cancel;
+      AppCompatImageView buttonCancel = ViewBindings.findChildViewById(rootView, id);
+      if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.id.extra_image_b;
-      AppCompatImageView extraImageB = ViewBindings.findChildViewById(rootView, id);
-      if (extraImageB == null) {
+      id = R.id.button_confirm;
+      AppCompatImageView buttonConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (buttonConfirm == null) {
         break missingId;
       }
 
@@ -56,7 +56,7 @@ public final class RecyclerListBinding implements ViewBinding {
       if (recyclerView == null) {
         break missingId;
       }
-      return new RecyclerListBinding((LinearLayoutCompat) rootView, extraImageA, extraImageB,
+      return new RecyclerListBinding((LinearLayoutCompat) rootView, buttonCancel, buttonConfirm,
           recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,15 +24,15 @@ public final class RecyclerSeekBinding implements ViewBinding {
   public final AppCompatSeekBar seekBar;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvPercentSeekBar;
 
   public RecyclerSeekBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull RecyclerView recyclerView, @NonNull AppCompatSeekBar seekBar,
-      @NonNull TextView textView) {
+      @NonNull TextView tvPercentSeekBar) {
     this.rootLayout = rootLayout;
     this.recyclerView = recyclerView;
     this.seekBar = seekBar;
-    this.textView = textView;
+    this.tvPercentSeekBar = tvPercentSeekBar;
   }
 
   @Override
@@ -58,11 +58,11 @@ public final class RecyclerSeekBinding implements ViewBinding {
       AppCompatSeekBar seekBar = ViewBindings.findChildViewById(root, viewId);
       if (seekBar != null) {
         viewId = 2131362964;
-        TextView textView = ViewBindings.findChildViewById(root, viewId);
-        if (textView != null) {
+        TextView tvPercentSeekBar = ViewBindings.findChildViewById(root, viewId);
+        if (tvPercentSeekBar != null) {
           // The root is cast to ConstraintLayout, so a layout with another root type throws
           // ClassCastException here.
-          return new RecyclerSeekBinding((ConstraintLayout) root, recyclerView, seekBar, textView);
+          return new RecyclerSeekBinding((ConstraintLayout) root, recyclerView, seekBar, tvPercentSeekBar);
         }
       }
     }

@@ -24,15 +24,15 @@ public final class SeekBarListBinding implements ViewBinding {
   public final RecyclerView listView;
 
   @NonNull
-  public final AppCompatSeekBar seekBar;
+  public final AppCompatSeekBar seekBarBlur;
 
   public SeekBarListBinding(@NonNull LinearLayoutCompat rootLayout,
       @NonNull FrameLayout frameContainer, @NonNull RecyclerView listView,
-      @NonNull AppCompatSeekBar seekBar) {
+      @NonNull AppCompatSeekBar seekBarBlur) {
     this.rootLayout = rootLayout;
     this.frameContainer = frameContainer;
     this.listView = listView;
-    this.seekBar = seekBar;
+    this.seekBarBlur = seekBarBlur;
   }
 
   @Override

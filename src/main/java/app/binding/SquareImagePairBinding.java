@@ -8,25 +8,25 @@ import androidx.viewbinding.ViewBinding;
 import com.valdaza.minebex.widget.SquareImageView;
 
 /**
- * rootView and ivSquare share a type, so swapping them at a call still compiles. getRoot returns
- * only rootView.
+ * firstSquare and secondSquare share a type, so swapping them at a call still compiles. getRoot returns
+ * only firstSquare.
  */
 public final class SquareImagePairBinding implements ViewBinding {
   @NonNull
-  public final SquareImageView rootView;
+  public final SquareImageView firstSquare;
 
   @NonNull
-  public final SquareImageView ivSquare;
+  public final SquareImageView secondSquare;
 
-  public SquareImagePairBinding(@NonNull SquareImageView rootView,
-      @NonNull SquareImageView ivSquare) {
-    this.rootView = rootView;
-    this.ivSquare = ivSquare;
+  public SquareImagePairBinding(@NonNull SquareImageView firstSquare,
+      @NonNull SquareImageView secondSquare) {
+    this.firstSquare = firstSquare;
+    this.secondSquare = secondSquare;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return firstSquare;
   }
 }

@@ -17,14 +17,14 @@ public final class TextRowBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView tvSeeMore;
 
     public TextRowBinding(
             @NonNull LinearLayoutCompat rootView,
-            @NonNull TextView labelText
+            @NonNull TextView tvSeeMore
     ) {
         this.rootView = rootView;
-        this.labelText = labelText;
+        this.tvSeeMore = tvSeeMore;
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class TextRowBinding implements ViewBinding {
         // A required child view that is absent is reported by its resource name.
         int id;
         missingId: {
-            id = R.id.label_text;
-            TextView labelText = ViewBindings.findChildViewById(rootView, id);
-            if (labelText == null) {
+            id = R.id.tv_see_more;
+            TextView tvSeeMore = ViewBindings.findChildViewById(rootView, id);
+            if (tvSeeMore == null) {
                 break missingId;
             }
-            return new TextRowBinding((LinearLayoutCompat) rootView, labelText);
+            return new TextRowBinding((LinearLayoutCompat) rootView, tvSeeMore);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ public final class TitledIconRowBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final LinearLayoutCompat tvEdit;
+  public final LinearLayoutCompat secondLayout;
 
   @NonNull
   public final AppCompatImageView ivEdit;
@@ -27,13 +27,13 @@ public final class TitledIconRowBinding implements ViewBinding {
   public final TextView tvEditTitle;
 
   /**
-   * The root is the third argument, not the first. tvEdit is a LinearLayoutCompat like rootView,
+   * The root is the third argument, not the first. secondLayout is a LinearLayoutCompat like rootView,
    * so swapping those two compiles, and getRoot would then return the inner row.
    */
   public TitledIconRowBinding(@NonNull TextView tvEditTitle, @NonNull AppCompatImageView ivEdit,
-      @NonNull LinearLayoutCompat rootView, @NonNull LinearLayoutCompat tvEdit) {
+      @NonNull LinearLayoutCompat rootView, @NonNull LinearLayoutCompat secondLayout) {
     this.rootView = rootView;
-    this.tvEdit = tvEdit;
+    this.secondLayout = secondLayout;
     this.ivEdit = ivEdit;
     this.tvEditTitle = tvEditTitle;
   }
