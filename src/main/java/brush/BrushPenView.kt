@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.SeekBar
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.binding.SeekListBinding
+import app.binding.SeekListBinding2
 import app.brush.BrushType
 import kotlin.math.max
 
@@ -14,7 +14,7 @@ class BrushPenView @JvmOverloads constructor(
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : LinearLayoutCompat(context, attributeSet, defStyleAttr) {
-    private val binding: SeekListBinding = SeekListBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: SeekListBinding2 = SeekListBinding2.inflate(LayoutInflater.from(context), this)
     private val brushGlitterAdapter by lazy(GlitterAdapterFactory.instance)
     private var selectedBrush: BrushType? = null
     private var selectedFlag: Boolean = false

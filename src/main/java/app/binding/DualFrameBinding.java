@@ -11,18 +11,18 @@ import androidx.annotation.Nullable;
 import com.valdaza.minebex.R;
 
 /**
- * Two FrameLayouts: getRoot returns rootView, and leftFrame is held in a separate field.
+ * Two FrameLayouts: getRoot returns rootView, and rightFrame is held in a separate field.
  */
 public final class DualFrameBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout leftFrame;
+  public final FrameLayout rightFrame;
 
-  public DualFrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout leftFrame) {
+  public DualFrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout rightFrame) {
     this.rootView = rootView;
-    this.leftFrame = leftFrame;
+    this.rightFrame = rightFrame;
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valdaza.minebex.R;
 
 /**
- * A root FrameLayout plus leftFrame, in the same shape as DualFrameBinding; getRoot returns
+ * A root FrameLayout plus rightFrame, in the same shape as DualFrameBinding; getRoot returns
  * rootView.
  */
 public final class FrameSplitBinding implements ViewBinding {
@@ -19,11 +19,11 @@ public final class FrameSplitBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout leftFrame;
+  public final FrameLayout rightFrame;
 
-  public FrameSplitBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout leftFrame) {
+  public FrameSplitBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout rightFrame) {
     this.rootView = rootView;
-    this.leftFrame = leftFrame;
+    this.rightFrame = rightFrame;
   }
 
   @Override

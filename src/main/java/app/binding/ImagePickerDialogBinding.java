@@ -30,7 +30,7 @@ public final class ImagePickerDialogBinding implements ViewBinding {
   public final AppCompatImageView doneImage;
 
   @NonNull
-  public final RecyclerViewImagePicker topPicker;
+  public final RecyclerViewImagePicker rcvAlbum;
 
   @NonNull
   public final RecyclerViewImagePicker bottomPicker;
@@ -39,27 +39,27 @@ public final class ImagePickerDialogBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final View topDivider;
+  public final View touchArea;
 
   @NonNull
   public final View bottomDivider;
 
   /**
-   * closeImage and doneImage share a type, as do topPicker and bottomPicker, so only argument
+   * closeImage and doneImage share a type, as do rcvAlbum and bottomPicker, so only argument
    * position tells each pair apart.
    */
   public ImagePickerDialogBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull AppCompatImageView image, @NonNull AppCompatImageView closeImage,
-      @NonNull AppCompatImageView doneImage, @NonNull RecyclerViewImagePicker topPicker,
+      @NonNull AppCompatImageView tutorialImage, @NonNull AppCompatImageView closeImage,
+      @NonNull AppCompatImageView doneImage, @NonNull RecyclerViewImagePicker rcvAlbum,
       @NonNull RecyclerViewImagePicker bottomPicker, @NonNull TextView titleText,
-      @NonNull View topDivider, @NonNull View bottomDivider) {
+      @NonNull View touchArea, @NonNull View bottomDivider) {
     this.rootLayout = rootLayout;
     this.closeImage = closeImage;
     this.doneImage = doneImage;
-    this.topPicker = topPicker;
+    this.rcvAlbum = rcvAlbum;
     this.bottomPicker = bottomPicker;
     this.titleText = titleText;
-    this.topDivider = topDivider;
+    this.touchArea = touchArea;
     this.bottomDivider = bottomDivider;
   }
 
@@ -87,9 +87,9 @@ public final class ImagePickerDialogBinding implements ViewBinding {
     // A required child view that is absent is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.image;
-      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      id = R.id.tutorial_image;
+      AppCompatImageView tutorialImage = ViewBindings.findChildViewById(rootView, id);
+      if (tutorialImage == null) {
         break missingId;
       }
 
@@ -105,9 +105,9 @@ public final class ImagePickerDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.top_picker;
-      RecyclerViewImagePicker topPicker = ViewBindings.findChildViewById(rootView, id);
-      if (topPicker == null) {
+      id = R.id.rcv_album;
+      RecyclerViewImagePicker rcvAlbum = ViewBindings.findChildViewById(rootView, id);
+      if (rcvAlbum == null) {
         break missingId;
       }
 
@@ -123,9 +123,9 @@ public final class ImagePickerDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.top_divider;
-      View topDivider = ViewBindings.findChildViewById(rootView, id);
-      if (topDivider == null) {
+      id = R.id.touch_area;
+      View touchArea = ViewBindings.findChildViewById(rootView, id);
+      if (touchArea == null) {
         break missingId;
       }
 
@@ -134,8 +134,8 @@ public final class ImagePickerDialogBinding implements ViewBinding {
       if (bottomDivider == null) {
         break missingId;
       }
-      return new ImagePickerDialogBinding((ConstraintLayout) rootView, image, closeImage,
-          doneImage, topPicker, bottomPicker, titleText, topDivider, bottomDivider);
+      return new ImagePickerDialogBinding((ConstraintLayout) rootView, tutorialImage, closeImage,
+          doneImage, rcvAlbum, bottomPicker, titleText, touchArea, bottomDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Groups a TextView label and a divider view under a LinearLayoutCompat root. getRoot returns that
+ * Groups a TextView title and a divider view under a LinearLayoutCompat root. getRoot returns that
  * root for attaching to a parent.
  */
 public final class LabelBinding implements ViewBinding {
@@ -16,15 +16,15 @@ public final class LabelBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final TextView label;
+  public final TextView title;
 
   @NonNull
   public final View divider;
 
-  public LabelBinding(@NonNull LinearLayoutCompat rootView, @NonNull TextView label,
+  public LabelBinding(@NonNull LinearLayoutCompat rootView, @NonNull TextView title,
       @NonNull View divider) {
     this.rootView = rootView;
-    this.label = label;
+    this.title = title;
     this.divider = divider;
   }
 

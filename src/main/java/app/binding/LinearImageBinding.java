@@ -27,15 +27,15 @@ public final class LinearImageBinding implements ViewBinding {
   public final AppCompatImageView imageView;
 
   @NonNull
-  public final View divider;
+  public final View viewSelected;
 
   public LinearImageBinding(@NonNull LinearLayoutCompat rootView,
                             @NonNull LinearLayoutCompat innerLayout,
-                            @NonNull AppCompatImageView imageView, @NonNull View divider) {
+                            @NonNull AppCompatImageView imageView, @NonNull View viewSelected) {
     this.rootView = rootView;
     this.innerLayout = innerLayout;
     this.imageView = imageView;
-    this.divider = divider;
+    this.viewSelected = viewSelected;
   }
 
   @Override
@@ -65,13 +65,13 @@ public final class LinearImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      id = R.id.view_selected;
+      View viewSelected = ViewBindings.findChildViewById(rootView, id);
+      if (viewSelected == null) {
         break missingId;
       }
       return new LinearImageBinding((LinearLayoutCompat) rootView, (LinearLayoutCompat) rootView,
-          imageView, divider);
+          imageView, viewSelected);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ public final class LinearOptionBinding implements ViewBinding {
     public final AppCompatImageView icon;
 
     @NonNull
-    public final LinearLayoutCompat firstOption;
+    public final LinearLayoutCompat lnA;
 
     @NonNull
     public final LinearLayoutCompat secondOption;
@@ -33,13 +33,13 @@ public final class LinearOptionBinding implements ViewBinding {
 
     public LinearOptionBinding(@NonNull LinearLayoutCompat root,
             @NonNull AppCompatImageView icon,
-            @NonNull LinearLayoutCompat firstOption,
+            @NonNull LinearLayoutCompat lnA,
             @NonNull LinearLayoutCompat secondOption,
             @NonNull TextView firstLabel,
             @NonNull TextView secondLabel) {
         this.root = root;
         this.icon = icon;
-        this.firstOption = firstOption;
+        this.lnA = lnA;
         this.secondOption = secondOption;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;

@@ -20,10 +20,10 @@ public final class ListPanelBinding implements ViewBinding {
   public final LinearLayoutCompat rootLayout;
 
   @NonNull
-  public final View firstDivider;
+  public final View bar2D;
 
   @NonNull
-  public final View secondDivider;
+  public final View bar3D;
 
   @NonNull
   public final AppCompatImageView firstIcon;
@@ -32,39 +32,39 @@ public final class ListPanelBinding implements ViewBinding {
   public final AppCompatImageView secondIcon;
 
   @NonNull
-  public final LinearLayoutCompat leftPanel;
+  public final LinearLayoutCompat ln2D;
 
   @NonNull
-  public final LinearLayoutCompat rightPanel;
+  public final LinearLayoutCompat ln3D;
 
   @NonNull
   public final RecyclerView listView;
 
   @NonNull
-  public final TextView primaryText;
+  public final TextView tvTab2D;
 
   @NonNull
-  public final TextView secondaryText;
+  public final TextView tvTab3D;
 
   /**
    * Ten views in fixed order. Exchanging a first/second or left/right argument compiles but wires
    * the wrong view.
    */
-  public ListPanelBinding(@NonNull LinearLayoutCompat rootLayout, @NonNull View firstDivider,
-      @NonNull View secondDivider, @NonNull AppCompatImageView firstIcon,
-      @NonNull AppCompatImageView secondIcon, @NonNull LinearLayoutCompat leftPanel,
-      @NonNull LinearLayoutCompat rightPanel, @NonNull RecyclerView listView,
-      @NonNull TextView primaryText, @NonNull TextView secondaryText) {
+  public ListPanelBinding(@NonNull LinearLayoutCompat rootLayout, @NonNull View bar2D,
+      @NonNull View bar3D, @NonNull AppCompatImageView firstIcon,
+      @NonNull AppCompatImageView secondIcon, @NonNull LinearLayoutCompat ln2D,
+      @NonNull LinearLayoutCompat ln3D, @NonNull RecyclerView listView,
+      @NonNull TextView tvTab2D, @NonNull TextView tvTab3D) {
     this.rootLayout = rootLayout;
-    this.firstDivider = firstDivider;
-    this.secondDivider = secondDivider;
+    this.bar2D = bar2D;
+    this.bar3D = bar3D;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
-    this.leftPanel = leftPanel;
-    this.rightPanel = rightPanel;
+    this.ln2D = ln2D;
+    this.ln3D = ln3D;
     this.listView = listView;
-    this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
+    this.tvTab2D = tvTab2D;
+    this.tvTab3D = tvTab3D;
   }
 
   /**
@@ -81,15 +81,15 @@ public final class ListPanelBinding implements ViewBinding {
     // A required child view that is absent is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.first_divider;
-      View firstDivider = ViewBindings.findChildViewById(rootView, id);
-      if (firstDivider == null) {
+      id = R.id.bar_2d;
+      View bar2D = ViewBindings.findChildViewById(rootView, id);
+      if (bar2D == null) {
         break missingId;
       }
 
-      id = R.id.second_divider;
-      View secondDivider = ViewBindings.findChildViewById(rootView, id);
-      if (secondDivider == null) {
+      id = R.id.bar_3d;
+      View bar3D = ViewBindings.findChildViewById(rootView, id);
+      if (bar3D == null) {
         break missingId;
       }
 
@@ -105,15 +105,15 @@ public final class ListPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.left_panel;
-      LinearLayoutCompat leftPanel = ViewBindings.findChildViewById(rootView, id);
-      if (leftPanel == null) {
+      id = R.id.ln_2d;
+      LinearLayoutCompat ln2D = ViewBindings.findChildViewById(rootView, id);
+      if (ln2D == null) {
         break missingId;
       }
 
-      id = R.id.right_panel;
-      LinearLayoutCompat rightPanel = ViewBindings.findChildViewById(rootView, id);
-      if (rightPanel == null) {
+      id = R.id.ln_3d;
+      LinearLayoutCompat ln3D = ViewBindings.findChildViewById(rootView, id);
+      if (ln3D == null) {
         break missingId;
       }
 
@@ -123,19 +123,19 @@ public final class ListPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.primary_text;
-      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
-      if (primaryText == null) {
+      id = R.id.tv_tab_2d;
+      TextView tvTab2D = ViewBindings.findChildViewById(rootView, id);
+      if (tvTab2D == null) {
         break missingId;
       }
 
-      id = R.id.secondary_text;
-      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryText == null) {
+      id = R.id.tv_tab_3d;
+      TextView tvTab3D = ViewBindings.findChildViewById(rootView, id);
+      if (tvTab3D == null) {
         break missingId;
       }
-      return new ListPanelBinding((LinearLayoutCompat) rootView, firstDivider, secondDivider,
-          firstIcon, secondIcon, leftPanel, rightPanel, listView, primaryText, secondaryText);
+      return new ListPanelBinding((LinearLayoutCompat) rootView, bar2D, bar3D,
+          firstIcon, secondIcon, ln2D, ln3D, listView, tvTab2D, tvTab3D);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.valdaza.minebex.R;
 
 /**
- * Binding for an inner FrameLayout, a plain icon and a rounded image under a FrameLayout root.
+ * Binding for an inner FrameLayout, a check icon and a rounded image under a FrameLayout root.
  * rootView and container share a type, so swapping them at the call site still compiles.
  */
 public final class RoundedIconBinding implements ViewBinding {
@@ -26,16 +26,16 @@ public final class RoundedIconBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView ivChecked;
 
   @NonNull
   public final RoundedImageView image;
 
   public RoundedIconBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container,
-                            @NonNull AppCompatImageView icon, @NonNull RoundedImageView image) {
+                            @NonNull AppCompatImageView ivChecked, @NonNull RoundedImageView image) {
     this.rootView = rootView;
     this.container = container;
-    this.icon = icon;
+    this.ivChecked = ivChecked;
     this.image = image;
   }
 
@@ -60,9 +60,9 @@ public final class RoundedIconBinding implements ViewBinding {
     // A required child view that is absent is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.icon;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      id = R.id.iv_checked;
+      AppCompatImageView ivChecked = ViewBindings.findChildViewById(rootView, id);
+      if (ivChecked == null) {
         break missingId;
       }
 
@@ -71,7 +71,7 @@ public final class RoundedIconBinding implements ViewBinding {
       if (image == null) {
         break missingId;
       }
-      return new RoundedIconBinding((FrameLayout) rootView, (FrameLayout) rootView, icon, image);
+      return new RoundedIconBinding((FrameLayout) rootView, (FrameLayout) rootView, ivChecked, image);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,7 @@ public final class ScrollTextBinding implements ViewBinding {
    * positional order. getRoot returns the LinearLayoutCompat.
    */
   public ScrollTextBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull RecyclerView recyclerView2, @NonNull RecyclerView recyclerView,
+      @NonNull RecyclerView recyclerViewGroup, @NonNull RecyclerView recyclerView,
       @NonNull ObservableScrollView scrollView, @NonNull SelectableTextView text) {
     this.rootView = rootView;
     this.scrollView = scrollView;
@@ -58,9 +58,9 @@ public final class ScrollTextBinding implements ViewBinding {
     // A required child view that is absent is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.recycler_view2;
-      RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView2 == null) {
+      id = R.id.recycler_view_group;
+      RecyclerView recyclerViewGroup = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewGroup == null) {
         break missingId;
       }
 
@@ -81,7 +81,7 @@ public final class ScrollTextBinding implements ViewBinding {
       if (text == null) {
         break missingId;
       }
-      return new ScrollTextBinding((LinearLayoutCompat) rootView, recyclerView2, recyclerView,
+      return new ScrollTextBinding((LinearLayoutCompat) rootView, recyclerViewGroup, recyclerView,
           scrollView, text);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,10 +27,10 @@ public final class SeekBarPanelBinding implements ViewBinding {
   public final AppCompatImageView iconEnd;
 
   @NonNull
-  public final LinearLayoutCompat leftRow;
+  public final LinearLayoutCompat lnEraser;
 
   @NonNull
-  public final LinearLayoutCompat rightRow;
+  public final LinearLayoutCompat lnRestore;
 
   @NonNull
   public final AppCompatTextView label;
@@ -43,18 +43,18 @@ public final class SeekBarPanelBinding implements ViewBinding {
    * still compiles but binds the wrong icon.
    */
   public SeekBarPanelBinding(@NonNull ConstraintLayout rootLayout, @NonNull View divider,
-      @NonNull AppCompatImageView extraIcon, @NonNull AppCompatImageView extraIconA,
-      @NonNull AppCompatImageView extraIconB, @NonNull AppCompatImageView iconStart,
-      @NonNull AppCompatImageView extraIconC, @NonNull AppCompatImageView iconEnd,
-      @NonNull LinearLayoutCompat leftRow, @NonNull LinearLayoutCompat rightRow,
-      @NonNull AppCompatSeekBar seekBar, @NonNull TextView extraText,
-      @NonNull AppCompatTextView label, @NonNull TextView extraTextB, @NonNull View footerDivider) {
+      @NonNull AppCompatImageView iconClose, @NonNull AppCompatImageView iconCompare,
+      @NonNull AppCompatImageView iconEraser, @NonNull AppCompatImageView iconStart,
+      @NonNull AppCompatImageView iconRestore, @NonNull AppCompatImageView iconEnd,
+      @NonNull LinearLayoutCompat lnEraser, @NonNull LinearLayoutCompat lnRestore,
+      @NonNull AppCompatSeekBar overlaySeekbar, @NonNull TextView labelEraser,
+      @NonNull AppCompatTextView label, @NonNull TextView labelRestore, @NonNull View footerDivider) {
     this.rootLayout = rootLayout;
     this.divider = divider;
     this.iconStart = iconStart;
     this.iconEnd = iconEnd;
-    this.leftRow = leftRow;
-    this.rightRow = rightRow;
+    this.lnEraser = lnEraser;
+    this.lnRestore = lnRestore;
     this.label = label;
     this.footerDivider = footerDivider;
   }
@@ -80,21 +80,21 @@ public final class SeekBarPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.extra_icon;
-      AppCompatImageView extraIcon = ViewBindings.findChildViewById(rootView, id);
-      if (extraIcon == null) {
+      id = R.id.icon_close;
+      AppCompatImageView iconClose = ViewBindings.findChildViewById(rootView, id);
+      if (iconClose == null) {
         break missingId;
       }
 
-      id = R.id.extra_icon_a;
-      AppCompatImageView extraIconA = ViewBindings.findChildViewById(rootView, id);
-      if (extraIconA == null) {
+      id = R.id.icon_compare;
+      AppCompatImageView iconCompare = ViewBindings.findChildViewById(rootView, id);
+      if (iconCompare == null) {
         break missingId;
       }
 
-      id = R.id.extra_icon_b;
-      AppCompatImageView extraIconB = ViewBindings.findChildViewById(rootView, id);
-      if (extraIconB == null) {
+      id = R.id.icon_eraser;
+      AppCompatImageView iconEraser = ViewBindings.findChildViewById(rootView, id);
+      if (iconEraser == null) {
         break missingId;
       }
 
@@ -104,9 +104,9 @@ public final class SeekBarPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.extra_icon_c;
-      AppCompatImageView extraIconC = ViewBindings.findChildViewById(rootView, id);
-      if (extraIconC == null) {
+      id = R.id.icon_restore;
+      AppCompatImageView iconRestore = ViewBindings.findChildViewById(rootView, id);
+      if (iconRestore == null) {
         break missingId;
       }
 
@@ -116,27 +116,27 @@ public final class SeekBarPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.left_row;
-      LinearLayoutCompat leftRow = ViewBindings.findChildViewById(rootView, id);
-      if (leftRow == null) {
+      id = R.id.ln_eraser;
+      LinearLayoutCompat lnEraser = ViewBindings.findChildViewById(rootView, id);
+      if (lnEraser == null) {
         break missingId;
       }
 
-      id = R.id.right_row;
-      LinearLayoutCompat rightRow = ViewBindings.findChildViewById(rootView, id);
-      if (rightRow == null) {
+      id = R.id.ln_restore;
+      LinearLayoutCompat lnRestore = ViewBindings.findChildViewById(rootView, id);
+      if (lnRestore == null) {
         break missingId;
       }
 
-      id = R.id.seek_bar;
-      AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
-      if (seekBar == null) {
+      id = R.id.overlay_seekbar;
+      AppCompatSeekBar overlaySeekbar = ViewBindings.findChildViewById(rootView, id);
+      if (overlaySeekbar == null) {
         break missingId;
       }
 
-      id = R.id.extra_text;
-      TextView extraText = ViewBindings.findChildViewById(rootView, id);
-      if (extraText == null) {
+      id = R.id.label_eraser;
+      TextView labelEraser = ViewBindings.findChildViewById(rootView, id);
+      if (labelEraser == null) {
         break missingId;
       }
 
@@ -146,9 +146,9 @@ public final class SeekBarPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.extra_text_b;
-      TextView extraTextB = ViewBindings.findChildViewById(rootView, id);
-      if (extraTextB == null) {
+      id = R.id.label_restore;
+      TextView labelRestore = ViewBindings.findChildViewById(rootView, id);
+      if (labelRestore == null) {
         break missingId;
       }
 
@@ -157,9 +157,9 @@ public final class SeekBarPanelBinding implements ViewBinding {
       if (footerDivider == null) {
         break missingId;
       }
-      return new SeekBarPanelBinding((ConstraintLayout) rootView, divider, extraIcon, extraIconA,
-          extraIconB, iconStart, extraIconC, iconEnd, leftRow, rightRow, seekBar, extraText, label,
-          extraTextB, footerDivider);
+      return new SeekBarPanelBinding((ConstraintLayout) rootView, divider, iconClose, iconCompare,
+          iconEraser, iconStart, iconRestore, iconEnd, lnEraser, lnRestore, overlaySeekbar, labelEraser, label,
+          labelRestore, footerDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

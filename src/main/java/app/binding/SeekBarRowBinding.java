@@ -23,7 +23,7 @@ public final class SeekBarRowBinding implements ViewBinding {
     public final TextView valueText;
 
     public SeekBarRowBinding(@NonNull LinearLayoutCompat rootView,
-            @NonNull RecyclerView labelText, @NonNull AppCompatSeekBar seekBar,
+            @NonNull RecyclerView rv, @NonNull AppCompatSeekBar seekBar,
             @NonNull TextView valueText) {
         this.rootView = rootView;
         this.seekBar = seekBar;

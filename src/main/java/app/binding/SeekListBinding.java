@@ -23,10 +23,10 @@ public final class SeekListBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final View topDivider;
+    public final View tabColorIndicator;
 
     @NonNull
-    public final View bottomDivider;
+    public final View tabGradientIndicator;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -38,10 +38,10 @@ public final class SeekListBinding implements ViewBinding {
     public final TextView labelOne;
 
     @NonNull
-    public final TextView labelTwo;
+    public final TextView tvTabColor;
 
     @NonNull
-    public final TextView labelThree;
+    public final TextView tvTabGradient;
 
     @NonNull
     public final View footerDivider;
@@ -50,18 +50,18 @@ public final class SeekListBinding implements ViewBinding {
      * The three dividers are all Views and the three labels are all TextViews. Their order alone
      * maps each one to its field.
      */
-    public SeekListBinding(@NonNull LinearLayoutCompat rootView, @NonNull View topDivider,
-            @NonNull View bottomDivider, @NonNull RecyclerView recyclerView,
-            @NonNull AppCompatSeekBar seekBar, @NonNull TextView labelOne, @NonNull TextView labelTwo,
-            @NonNull TextView labelThree, @NonNull View footerDivider) {
+    public SeekListBinding(@NonNull LinearLayoutCompat rootView, @NonNull View tabColorIndicator,
+            @NonNull View tabGradientIndicator, @NonNull RecyclerView recyclerView,
+            @NonNull AppCompatSeekBar seekBar, @NonNull TextView labelOne, @NonNull TextView tvTabColor,
+            @NonNull TextView tvTabGradient, @NonNull View footerDivider) {
         this.rootView = rootView;
-        this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
+        this.tabColorIndicator = tabColorIndicator;
+        this.tabGradientIndicator = tabGradientIndicator;
         this.recyclerView = recyclerView;
         this.seekBar = seekBar;
         this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
+        this.tvTabColor = tvTabColor;
+        this.tvTabGradient = tvTabGradient;
         this.footerDivider = footerDivider;
     }
 
@@ -84,31 +84,20 @@ public final class SeekListBinding implements ViewBinding {
         return bind(root);
     }
 
-    /**
-     * Inflates with attachToRoot false, then adds the root to parent.
-     */
-    @NonNull
-    public static SeekListBinding inflate(@NonNull LayoutInflater inflater,
-            @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.seek_list, parent, false);
-        parent.addView(root);
-        return bind(root);
-    }
-
     @NonNull
     public static SeekListBinding bind(@NonNull View rootView) {
         // A required child view that is absent is reported by its resource name.
         int id;
         missingId: {
-            id = R.id.top_divider;
-            View topDivider = ViewBindings.findChildViewById(rootView, id);
-            if (topDivider == null) {
+            id = R.id.tab_color_indicator;
+            View tabColorIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (tabColorIndicator == null) {
                 break missingId;
             }
 
-            id = R.id.bottom_divider;
-            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
-            if (bottomDivider == null) {
+            id = R.id.tab_gradient_indicator;
+            View tabGradientIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (tabGradientIndicator == null) {
                 break missingId;
             }
 
@@ -130,15 +119,15 @@ public final class SeekListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.label_two;
-            TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
-            if (labelTwo == null) {
+            id = R.id.tv_tab_color;
+            TextView tvTabColor = ViewBindings.findChildViewById(rootView, id);
+            if (tvTabColor == null) {
                 break missingId;
             }
 
-            id = R.id.label_three;
-            TextView labelThree = ViewBindings.findChildViewById(rootView, id);
-            if (labelThree == null) {
+            id = R.id.tv_tab_gradient;
+            TextView tvTabGradient = ViewBindings.findChildViewById(rootView, id);
+            if (tvTabGradient == null) {
                 break missingId;
             }
 
@@ -147,8 +136,8 @@ public final class SeekListBinding implements ViewBinding {
             if (footerDivider == null) {
                 break missingId;
             }
-            return new SeekListBinding((LinearLayoutCompat) rootView, topDivider, bottomDivider,
-                    recyclerView, seekBar, labelOne, labelTwo, labelThree, footerDivider);
+            return new SeekListBinding((LinearLayoutCompat) rootView, tabColorIndicator, tabGradientIndicator,
+                    recyclerView, seekBar, labelOne, tvTabColor, tvTabGradient, footerDivider);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,25 +17,25 @@ public final class SliderPanelBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final TableRow panelSliderWidgets;
+  public final TableRow rowRadius;
 
   @NonNull
-  public final AppCompatSeekBar seekbarCornerWidthStickerAbout;
+  public final AppCompatSeekBar firstSeekBar;
 
   @NonNull
-  public final AppCompatSeekBar seekbarCornerStickerAbout;
+  public final AppCompatSeekBar secondSeekBar;
 
   @NonNull
-  public final AppCompatSeekBar seekbarAlphaBorderStickerAbout;
+  public final AppCompatSeekBar thirdSeekBar;
 
   @NonNull
-  public final TextView tvSeekTextCornerWidth;
+  public final TextView firstLabel;
 
   @NonNull
-  public final TextView tvSeekTextCorner;
+  public final TextView secondLabel;
 
   @NonNull
-  public final TextView tvSeekTextAlpha;
+  public final TextView thirdLabel;
 
   /**
    * The three seek bars come in the order corner width, corner, alpha, and the three text views
@@ -43,20 +43,20 @@ public final class SliderPanelBinding implements ViewBinding {
    * compiles silently.
    */
   public SliderPanelBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull TableRow panelSliderWidgets,
-      @NonNull AppCompatSeekBar seekbarCornerWidthStickerAbout,
-      @NonNull AppCompatSeekBar seekbarCornerStickerAbout,
-      @NonNull AppCompatSeekBar seekbarAlphaBorderStickerAbout,
-      @NonNull TextView tvSeekTextCornerWidth, @NonNull TextView tvSeekTextCorner,
-      @NonNull TextView tvSeekTextAlpha) {
+      @NonNull TableRow rowRadius,
+      @NonNull AppCompatSeekBar firstSeekBar,
+      @NonNull AppCompatSeekBar secondSeekBar,
+      @NonNull AppCompatSeekBar thirdSeekBar,
+      @NonNull TextView firstLabel, @NonNull TextView secondLabel,
+      @NonNull TextView thirdLabel) {
     this.rootView = rootView;
-    this.panelSliderWidgets = panelSliderWidgets;
-    this.seekbarCornerWidthStickerAbout = seekbarCornerWidthStickerAbout;
-    this.seekbarCornerStickerAbout = seekbarCornerStickerAbout;
-    this.seekbarAlphaBorderStickerAbout = seekbarAlphaBorderStickerAbout;
-    this.tvSeekTextCornerWidth = tvSeekTextCornerWidth;
-    this.tvSeekTextCorner = tvSeekTextCorner;
-    this.tvSeekTextAlpha = tvSeekTextAlpha;
+    this.rowRadius = rowRadius;
+    this.firstSeekBar = firstSeekBar;
+    this.secondSeekBar = secondSeekBar;
+    this.thirdSeekBar = thirdSeekBar;
+    this.firstLabel = firstLabel;
+    this.secondLabel = secondLabel;
+    this.thirdLabel = thirdLabel;
   }
 
   @Override

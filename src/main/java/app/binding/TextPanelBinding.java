@@ -20,10 +20,10 @@ public final class TextPanelBinding implements ViewBinding {
   public final AppCompatImageView iconView;
 
   public TextPanelBinding(@NonNull LinearLayoutCompat rootLayout,
-      @NonNull AppCompatImageView iconView, @NonNull TextView textView1,
-      @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4,
-      @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7,
-      @NonNull TextView textView8, @NonNull TextView textView9) {
+      @NonNull AppCompatImageView iconView, @NonNull TextView tab1,
+      @NonNull TextView tab2, @NonNull TextView tab3, @NonNull TextView tab4,
+      @NonNull TextView tab5, @NonNull TextView tab6, @NonNull TextView tab7,
+      @NonNull TextView tab8, @NonNull TextView tab9) {
     this.rootLayout = rootLayout;
     this.iconView = iconView;
   }

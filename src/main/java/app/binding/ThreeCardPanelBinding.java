@@ -20,44 +20,44 @@ public final class ThreeCardPanelBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final View topDivider;
+  public final View adjustChild;
 
   @NonNull
-  public final View middleDivider;
+  public final View filterChild;
 
   @NonNull
-  public final View bottomDivider;
+  public final View glitterChild;
 
   @NonNull
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final LinearLayoutCompat firstRow;
+  public final LinearLayoutCompat lnAdjust;
 
   @NonNull
-  public final LinearLayoutCompat secondRow;
+  public final LinearLayoutCompat lnFilter;
 
   @NonNull
-  public final LinearLayoutCompat thirdRow;
+  public final LinearLayoutCompat lnGlitter;
 
   /**
    * Positional constructor. The three dividers are all plain View and the three rows all
    * LinearLayoutCompat, so a swapped argument still compiles but binds the wrong view.
    */
-  public ThreeCardPanelBinding(@NonNull ConstraintLayout rootLayout, @NonNull View topDivider,
-      @NonNull View middleDivider, @NonNull View bottomDivider,
+  public ThreeCardPanelBinding(@NonNull ConstraintLayout rootLayout, @NonNull View adjustChild,
+      @NonNull View filterChild, @NonNull View glitterChild,
       @NonNull FrameLayout contentFrame, @NonNull AppCompatImageView extraIcon,
-      @NonNull LinearLayoutCompat firstRow, @NonNull LinearLayoutCompat secondRow,
-      @NonNull LinearLayoutCompat thirdRow, @NonNull TextView extraTextA,
-      @NonNull TextView extraTextB, @NonNull TextView extraTextC) {
+      @NonNull LinearLayoutCompat lnAdjust, @NonNull LinearLayoutCompat lnFilter,
+      @NonNull LinearLayoutCompat lnGlitter, @NonNull TextView adjustParent,
+      @NonNull TextView filterParent, @NonNull TextView glitterParent) {
     this.rootLayout = rootLayout;
-    this.topDivider = topDivider;
-    this.middleDivider = middleDivider;
-    this.bottomDivider = bottomDivider;
+    this.adjustChild = adjustChild;
+    this.filterChild = filterChild;
+    this.glitterChild = glitterChild;
     this.contentFrame = contentFrame;
-    this.firstRow = firstRow;
-    this.secondRow = secondRow;
-    this.thirdRow = thirdRow;
+    this.lnAdjust = lnAdjust;
+    this.lnFilter = lnFilter;
+    this.lnGlitter = lnGlitter;
   }
 
   /**
@@ -84,21 +84,21 @@ public final class ThreeCardPanelBinding implements ViewBinding {
     // A required child view that is absent is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.top_divider;
-      View topDivider = ViewBindings.findChildViewById(rootView, id);
-      if (topDivider == null) {
+      id = R.id.adjust_child;
+      View adjustChild = ViewBindings.findChildViewById(rootView, id);
+      if (adjustChild == null) {
         break missingId;
       }
 
-      id = R.id.middle_divider;
-      View middleDivider = ViewBindings.findChildViewById(rootView, id);
-      if (middleDivider == null) {
+      id = R.id.filter_child;
+      View filterChild = ViewBindings.findChildViewById(rootView, id);
+      if (filterChild == null) {
         break missingId;
       }
 
-      id = R.id.bottom_divider;
-      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
-      if (bottomDivider == null) {
+      id = R.id.glitter_child;
+      View glitterChild = ViewBindings.findChildViewById(rootView, id);
+      if (glitterChild == null) {
         break missingId;
       }
 
@@ -114,44 +114,44 @@ public final class ThreeCardPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.first_row;
-      LinearLayoutCompat firstRow = ViewBindings.findChildViewById(rootView, id);
-      if (firstRow == null) {
+      id = R.id.ln_adjust;
+      LinearLayoutCompat lnAdjust = ViewBindings.findChildViewById(rootView, id);
+      if (lnAdjust == null) {
         break missingId;
       }
 
-      id = R.id.second_row;
-      LinearLayoutCompat secondRow = ViewBindings.findChildViewById(rootView, id);
-      if (secondRow == null) {
+      id = R.id.ln_filter;
+      LinearLayoutCompat lnFilter = ViewBindings.findChildViewById(rootView, id);
+      if (lnFilter == null) {
         break missingId;
       }
 
-      id = R.id.third_row;
-      LinearLayoutCompat thirdRow = ViewBindings.findChildViewById(rootView, id);
-      if (thirdRow == null) {
+      id = R.id.ln_glitter;
+      LinearLayoutCompat lnGlitter = ViewBindings.findChildViewById(rootView, id);
+      if (lnGlitter == null) {
         break missingId;
       }
 
-      id = R.id.extra_text_a;
-      TextView extraTextA = ViewBindings.findChildViewById(rootView, id);
-      if (extraTextA == null) {
+      id = R.id.adjust_parent;
+      TextView adjustParent = ViewBindings.findChildViewById(rootView, id);
+      if (adjustParent == null) {
         break missingId;
       }
 
-      id = R.id.extra_text_b;
-      TextView extraTextB = ViewBindings.findChildViewById(rootView, id);
-      if (extraTextB == null) {
+      id = R.id.filter_parent;
+      TextView filterParent = ViewBindings.findChildViewById(rootView, id);
+      if (filterParent == null) {
         break missingId;
       }
 
-      id = R.id.extra_text_c;
-      TextView extraTextC = ViewBindings.findChildViewById(rootView, id);
-      if (extraTextC == null) {
+      id = R.id.glitter_parent;
+      TextView glitterParent = ViewBindings.findChildViewById(rootView, id);
+      if (glitterParent == null) {
         break missingId;
       }
-      return new ThreeCardPanelBinding((ConstraintLayout) rootView, topDivider, middleDivider,
-          bottomDivider, contentFrame, extraIcon, firstRow, secondRow, thirdRow, extraTextA,
-          extraTextB, extraTextC);
+      return new ThreeCardPanelBinding((ConstraintLayout) rootView, adjustChild, filterChild,
+          glitterChild, contentFrame, extraIcon, lnAdjust, lnFilter, lnGlitter, adjustParent,
+          filterParent, glitterParent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
