@@ -26,8 +26,8 @@ public final class AdBannerBinding implements ViewBinding {
     public final FrameLayout adContainer;
 
     /**
-     * contentLayout comes before frameAdsBanner, unlike the fields. rootView and contentLayout share a
-     * type, so swapping them still compiles.
+     * contentLayout comes before frameAdsBanner, unlike the fields. rootView and contentLayout
+     * share a type, so swapping them still compiles.
      */
     public AdBannerBinding(
             @NonNull LinearLayoutCompat rootView,
