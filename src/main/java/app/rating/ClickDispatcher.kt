@@ -53,7 +53,7 @@ class ClickDispatcher(val target: Any, val actionType: Int) : View.OnClickListen
             }
             5 -> {
                 val fragment = target as FreeStyleFragment
-                val stickerView: StickerView = (fragment.requireBinding() as MainEditBinding).stickerView
+                val stickerView: StickerView = (fragment.requireBinding() as MainEditBinding).stickerViewParent
                 val stickers = stickerView.x.filterIsInstance(DefaultBitmapSticker::class.java)
                 // at most 15 stickers get a new placement
                 val placements = AppUtils.createPlacements(

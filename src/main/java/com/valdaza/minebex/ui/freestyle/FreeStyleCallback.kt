@@ -21,17 +21,17 @@ class FreeStyleCallback(private val activity: FreeStyleFragment)
                 bitmap = bitmap, imagePath = imagePath,
                 viewId = View.generateViewId(), tag = null, isLocked = false
             )
-            stickerView.addSticker(bitmapSticker, insets)
+            stickerViewParent.addSticker(bitmapSticker, insets)
         }
     }
 
     override fun onSuccess() {
         // Counted after this batch's stickers have been added.
-        activity.editState.photoCount = activity.getBinding<MainEditBinding>().stickerView.getItemPhotoCount()
+        activity.editState.photoCount = activity.getBinding<MainEditBinding>().stickerViewParent.getItemPhotoCount()
         activity.getBinding<MainEditBinding>().apply {
             // Adding photos stays enabled only below 15 photos; at 15 or more it is turned off.
-            editController.setItemAddPhoto(stickerView.getItemPhotoCount() < 15)
-            stickerView.updateStickers()
+            viewController.setItemAddPhoto(stickerViewParent.getItemPhotoCount() < 15)
+            stickerViewParent.updateStickers()
         }
         activity.requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
     }

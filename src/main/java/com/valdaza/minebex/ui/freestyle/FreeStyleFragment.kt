@@ -32,7 +32,7 @@ import com.simple.libads.FrameAds
 import com.xiaopo.flying.sticker.StickerView
 import minebex.editor.ConfigOption
 import controller.ControllerEditView
-import databinding.FragmentFreeStyleBinding
+import app.binding.MainEditBinding
 import ads.fragment.BaseActivity
 import editor.BaseEditorFragment
 import app.di2.ColorChangedEvent
@@ -60,7 +60,7 @@ import util.openPhotoPicker
 import util.showOrHide
 import worker.launchJob
 
-class FreeStyleFragment : BaseEditorFragment<FragmentFreeStyleBinding>() {
+class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
     companion object
 
 
@@ -120,8 +120,8 @@ class FreeStyleFragment : BaseEditorFragment<FragmentFreeStyleBinding>() {
     override val shareView: ShareView get() = binding.shareView
     override val viewHandleTouch: ViewHandleTouch get() = binding.viewHandleTouch
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFreeStyleBinding {
-        return FragmentFreeStyleBinding.inflate(inflater,container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MainEditBinding {
+        return MainEditBinding.inflate(inflater,container, false)
     }
     // Initialization
     override fun initData() {

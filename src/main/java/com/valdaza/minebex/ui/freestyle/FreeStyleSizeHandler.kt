@@ -16,12 +16,12 @@ class FreeStyleSizeHandler(private val owner: FreeStyleFragment) : (Size) -> Uni
         val binding = owner.binding as MainEditBinding
         owner.dividerHeight = binding.divider.height
         owner.dividerWidth = binding.divider.width
-        owner.toolPanelWidth = binding.toolPanel.width
-        owner.toolPanelHeight = binding.toolPanel.height
+        owner.toolPanelWidth = binding.framePinImages.width
+        owner.toolPanelHeight = binding.framePinImages.height
         // The frame defaults to the tool panel size. Only the non-fill branch overwrites it, so
         // under FILL it keeps the panel size while the views take the divider size.
-        owner.frameWidth = binding.toolPanel.width
-        owner.frameHeight = binding.toolPanel.height
+        owner.frameWidth = binding.framePinImages.width
+        owner.frameHeight = binding.framePinImages.height
         val ratioInfo = owner.frameInfo.ratioInfo
         // Khi chọn ratio Fill thì thì ratio mặc nhiên sẽ bằng kích thước vùng chứa editor
         if (ratioInfo.ratioType == RatioInfo.RatioType.FILL) {

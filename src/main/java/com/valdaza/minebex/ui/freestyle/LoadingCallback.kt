@@ -25,7 +25,7 @@ class LoadingCallback(private val activity: FreeStyleFragment)
                     bitmap = bitmap, imagePath = imagePath,
                     viewId = View.generateViewId(), tag = null, isLocked = false
                 )
-            stickerView.addSticker(bitmapSticker, insets)
+            stickerViewParent.addSticker(bitmapSticker, insets)
         }
     }
 
@@ -33,15 +33,15 @@ class LoadingCallback(private val activity: FreeStyleFragment)
      * Unlike FreeStyleCallback, this listener shows no progress indicator.
      */
     override fun onSuccess() {
-        activity.editState.photoCount = activity.getBinding<MainEditBinding>().stickerView.getItemPhotoCount()
+        activity.editState.photoCount = activity.getBinding<MainEditBinding>().stickerViewParent.getItemPhotoCount()
         activity.getBinding<MainEditBinding>().apply {
             // Adding photos stays enabled only below 15 photos.
-            editController.setItemAddPhoto(stickerView.getItemPhotoCount() < 15)
-            stickerView.updateStickers()
+            viewController.setItemAddPhoto(stickerViewParent.getItemPhotoCount() < 15)
+            stickerViewParent.updateStickers()
             viewLoading.updateVisibility(View.GONE, false)
             viewTouch.updateVisibility(View.GONE, false)
             // Set after the batch is added, so the new stickers also get the current border width.
-            stickerView.setStickerBorderWidth(activity.editState.borderWidth)
+            stickerViewParent.setStickerBorderWidth(activity.editState.borderWidth)
         }
     }
 }
