@@ -27,12 +27,16 @@ public final class DualListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView secondList;
 
+  @NonNull
+  public final AppCompatImageView reset;
+
   public DualListBinding(@NonNull LinearLayoutCompat rootView,
                          @NonNull AppCompatImageView reset,
                          @NonNull RecyclerView listView, @NonNull RecyclerView secondList) {
     this.rootView = rootView;
     this.listView = listView;
     this.secondList = secondList;
+    this.reset = reset;
   }
 
   @Override

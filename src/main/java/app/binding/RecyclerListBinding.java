@@ -17,6 +17,12 @@ public final class RecyclerListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final AppCompatImageView buttonCancel;
+
+  @NonNull
+  public final AppCompatImageView buttonConfirm;
+
   /**
    * rootRow, the first argument, is the root from getRoot. recyclerView is the last argument,
    * after the two image views.
@@ -26,6 +32,8 @@ public final class RecyclerListBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView) {
     this.rootRow = rootRow;
     this.recyclerView = recyclerView;
+    this.buttonCancel = buttonCancel;
+    this.buttonConfirm = buttonConfirm;
   }
 
   @Override

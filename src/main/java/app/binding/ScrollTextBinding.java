@@ -25,6 +25,12 @@ public final class ScrollTextBinding implements ViewBinding {
   @NonNull
   public final SelectableTextView text;
 
+  @NonNull
+  public final RecyclerView recyclerViewGroup;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   /**
    * The scroll view and text view come after two RecyclerView arguments, so callers must keep this
    * positional order. getRoot returns the LinearLayoutCompat.
@@ -35,6 +41,8 @@ public final class ScrollTextBinding implements ViewBinding {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.text = text;
+    this.recyclerViewGroup = recyclerViewGroup;
+    this.recyclerView = recyclerView;
   }
 
   @Override

@@ -38,6 +38,27 @@ public final class SeekBarPanelBinding implements ViewBinding {
   @NonNull
   public final View footerDivider;
 
+  @NonNull
+  public final AppCompatImageView iconClose;
+
+  @NonNull
+  public final AppCompatImageView iconCompare;
+
+  @NonNull
+  public final AppCompatImageView iconEraser;
+
+  @NonNull
+  public final AppCompatImageView iconRestore;
+
+  @NonNull
+  public final AppCompatSeekBar overlaySeekbar;
+
+  @NonNull
+  public final TextView labelEraser;
+
+  @NonNull
+  public final TextView labelRestore;
+
   /**
    * Arguments are positional, and six AppCompatImageView parameters come in a row, so swapping two
    * still compiles but binds the wrong icon.
@@ -57,6 +78,13 @@ public final class SeekBarPanelBinding implements ViewBinding {
     this.lnRestore = lnRestore;
     this.label = label;
     this.footerDivider = footerDivider;
+    this.iconClose = iconClose;
+    this.iconCompare = iconCompare;
+    this.iconEraser = iconEraser;
+    this.iconRestore = iconRestore;
+    this.overlaySeekbar = overlaySeekbar;
+    this.labelEraser = labelEraser;
+    this.labelRestore = labelRestore;
   }
 
   /**

@@ -22,12 +22,16 @@ public final class SeekBarRowBinding implements ViewBinding {
     @NonNull
     public final TextView valueText;
 
+    @NonNull
+    public final RecyclerView rv;
+
     public SeekBarRowBinding(@NonNull LinearLayoutCompat rootView,
             @NonNull RecyclerView rv, @NonNull AppCompatSeekBar seekBar,
             @NonNull TextView valueText) {
         this.rootView = rootView;
         this.seekBar = seekBar;
         this.valueText = valueText;
+        this.rv = rv;
     }
 
     /**

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding exposing the root and label of a seek-bar row. The caller supplies every view already
- * found.
+ * Binding exposing the root, seek bar and label of a seek-bar row. The caller supplies every view
+ * already found.
  */
 public final class SeekLabelBinding implements ViewBinding {
   @NonNull
@@ -19,10 +19,14 @@ public final class SeekLabelBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
+  @NonNull
+  public final AppCompatSeekBar seekBar;
+
   public SeekLabelBinding(@NonNull LinearLayoutCompat rootView,
                           @NonNull AppCompatSeekBar seekBar, @NonNull TextView label) {
     this.rootView = rootView;
     this.label = label;
+    this.seekBar = seekBar;
   }
 
   @Override

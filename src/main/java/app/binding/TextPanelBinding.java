@@ -9,8 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding with a LinearLayoutCompat root and an icon. Only rootLayout and iconView are kept as
- * fields.
+ * Binding with a LinearLayoutCompat root, an icon and nine tabs.
  */
 public final class TextPanelBinding implements ViewBinding {
   @NonNull
@@ -19,6 +18,33 @@ public final class TextPanelBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView iconView;
 
+  @NonNull
+  public final TextView tab1;
+
+  @NonNull
+  public final TextView tab2;
+
+  @NonNull
+  public final TextView tab3;
+
+  @NonNull
+  public final TextView tab4;
+
+  @NonNull
+  public final TextView tab5;
+
+  @NonNull
+  public final TextView tab6;
+
+  @NonNull
+  public final TextView tab7;
+
+  @NonNull
+  public final TextView tab8;
+
+  @NonNull
+  public final TextView tab9;
+
   public TextPanelBinding(@NonNull LinearLayoutCompat rootLayout,
       @NonNull AppCompatImageView iconView, @NonNull TextView tab1,
       @NonNull TextView tab2, @NonNull TextView tab3, @NonNull TextView tab4,
@@ -26,6 +52,15 @@ public final class TextPanelBinding implements ViewBinding {
       @NonNull TextView tab8, @NonNull TextView tab9) {
     this.rootLayout = rootLayout;
     this.iconView = iconView;
+    this.tab1 = tab1;
+    this.tab2 = tab2;
+    this.tab3 = tab3;
+    this.tab4 = tab4;
+    this.tab5 = tab5;
+    this.tab6 = tab6;
+    this.tab7 = tab7;
+    this.tab8 = tab8;
+    this.tab9 = tab9;
   }
 
   /**

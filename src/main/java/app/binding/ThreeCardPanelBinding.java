@@ -40,6 +40,15 @@ public final class ThreeCardPanelBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat lnGlitter;
 
+  @NonNull
+  public final TextView adjustParent;
+
+  @NonNull
+  public final TextView filterParent;
+
+  @NonNull
+  public final TextView glitterParent;
+
   /**
    * Positional constructor. The three dividers are all plain View and the three rows all
    * LinearLayoutCompat, so a swapped argument still compiles but binds the wrong view.
@@ -58,6 +67,9 @@ public final class ThreeCardPanelBinding implements ViewBinding {
     this.lnAdjust = lnAdjust;
     this.lnFilter = lnFilter;
     this.lnGlitter = lnGlitter;
+    this.adjustParent = adjustParent;
+    this.filterParent = filterParent;
+    this.glitterParent = glitterParent;
   }
 
   /**
