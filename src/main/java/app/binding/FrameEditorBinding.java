@@ -24,7 +24,7 @@ import com.simple.libads.FrameAds;
 import com.xiaopo.flying.sticker.StickerView;
 
 /**
- * Holds the views of the frame editor screen. toolsEditImg is a ViewControllerEditFrame here, not
+ * Holds the views of the frame editor screen. viewController is a ViewControllerEditFrame here, not
  * the image controller type. Every field is final and set once.
  */
 public final class FrameEditorBinding implements ViewBinding {
@@ -32,127 +32,127 @@ public final class FrameEditorBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout containerMain;
+  public final ConstraintLayout actionBar;
 
   @NonNull
-  public final ConstraintLayout contentContainer;
+  public final ConstraintLayout frameContainer;
 
   @NonNull
-  public final ParentCollageLayout imageBackgroundFrame;
+  public final ParentCollageLayout frameImages;
 
   @NonNull
-  public final FrameStickerView mainFrameMake;
+  public final FrameStickerView frameStickerView;
 
   @NonNull
-  public final ShareView ShareViewLayout;
+  public final ShareView shareView;
 
   @NonNull
-  public final ViewHandleTouch eraserIMG;
+  public final ViewHandleTouch viewHandleTouch;
 
   @NonNull
-  public final SelectColorView colorBackgroundSelect;
+  public final SelectColorView viewColorPicker;
 
   @NonNull
-  public final ViewControllerEditFrame toolsEditImg;
+  public final ViewControllerEditFrame viewController;
 
   @NonNull
-  public final AppCompatImageView backButtonMake;
+  public final AppCompatImageView ivChangeFrame;
 
   @NonNull
-  public final ImageBackground bottomBackgroundMake;
+  public final ImageBackground ivBackgroundFrame;
 
   @NonNull
-  public final View bottomDimMake;
+  public final View viewLine;
 
   @NonNull
-  public final TextView titleTop;
+  public final TextView tvNextProcess;
 
   @NonNull
-  public final FrameAds ADSMAIN;
+  public final FrameAds adConstrain;
 
   @NonNull
-  public final ConstraintLayout LL_TITLE_FRAME;
+  public final ConstraintLayout framePinImages;
 
   @NonNull
-  public final FrameLayout frameADS;
+  public final FrameLayout bushFrame;
 
   @NonNull
-  public final StickerView imgTemplateSticker2;
+  public final StickerView stickerViewParent;
 
   @NonNull
-  public final FrameLayout flTouch;
+  public final FrameLayout viewLoading;
 
   @NonNull
-  public final FrameLayout imageFrame;
+  public final FrameLayout frameImagePicker;
 
   @NonNull
-  public final RelativeLayout imgTemplateStickerTest;
+  public final RelativeLayout frameCapture;
 
   @NonNull
-  public final ViewPickImageTutorial viewPickImageTutorial;
+  public final ViewPickImageTutorial tutorial;
 
   @NonNull
-  public final ViewImagePicker viewImagePicker;
+  public final ViewImagePicker imagePicker;
 
   @NonNull
-  public final View topDimMake;
+  public final View ivBack;
 
   @NonNull
-  public final FrameLayout frame2Images;
+  public final FrameLayout layoutPickFrame;
 
   @NonNull
-  public final ViewTouch touchScreen;
+  public final ViewTouch touchView;
 
   @NonNull
-  public final View touchFrImage;
+  public final View viewTouchScrollImagePicker;
 
   /**
    * The 26 parameters do not follow field order, so callers must match this list. Several share a
-   * type and would compile if swapped: rootView, containerMain, contentContainer and
-   * LL_TITLE_FRAME are ConstraintLayouts. frameADS, imageFrame, frame2Images and flTouch are
-   * FrameLayouts. topDimMake, bottomDimMake and touchFrImage are plain Views.
+   * type and would compile if swapped: rootView, actionBar, frameContainer and framePinImages are
+   * ConstraintLayouts. bushFrame, frameImagePicker, layoutPickFrame and viewLoading are
+   * FrameLayouts. ivBack, viewLine and viewTouchScrollImagePicker are plain Views.
    */
   public FrameEditorBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout containerMain, @NonNull FrameAds ADSMAIN,
-      @NonNull FrameLayout frameADS, @NonNull ConstraintLayout contentContainer,
-      @NonNull RelativeLayout imgTemplateStickerTest, @NonNull FrameLayout imageFrame,
-      @NonNull ParentCollageLayout imageBackgroundFrame,
-      @NonNull ConstraintLayout LL_TITLE_FRAME, @NonNull FrameStickerView mainFrameMake,
-      @NonNull View topDimMake, @NonNull ImageBackground bottomBackgroundMake,
-      @NonNull AppCompatImageView backButtonMake, @NonNull FrameLayout frame2Images,
-      @NonNull ShareView ShareViewLayout, @NonNull StickerView imgTemplateSticker2,
-      @NonNull ViewPickImageTutorial viewPickImageTutorial, @NonNull TextView titleTop,
-      @NonNull SelectColorView colorBackgroundSelect,
-      @NonNull ViewControllerEditFrame toolsEditImg, @NonNull ViewHandleTouch eraserIMG,
-      @NonNull ViewImagePicker viewImagePicker, @NonNull View bottomDimMake,
-      @NonNull FrameLayout flTouch, @NonNull ViewTouch touchScreen,
-      @NonNull View touchFrImage) {
+      @NonNull ConstraintLayout actionBar, @NonNull FrameAds adConstrain,
+      @NonNull FrameLayout bushFrame, @NonNull ConstraintLayout frameContainer,
+      @NonNull RelativeLayout frameCapture, @NonNull FrameLayout frameImagePicker,
+      @NonNull ParentCollageLayout frameImages,
+      @NonNull ConstraintLayout framePinImages, @NonNull FrameStickerView frameStickerView,
+      @NonNull View ivBack, @NonNull ImageBackground ivBackgroundFrame,
+      @NonNull AppCompatImageView ivChangeFrame, @NonNull FrameLayout layoutPickFrame,
+      @NonNull ShareView shareView, @NonNull StickerView stickerViewParent,
+      @NonNull ViewPickImageTutorial tutorial, @NonNull TextView tvNextProcess,
+      @NonNull SelectColorView viewColorPicker,
+      @NonNull ViewControllerEditFrame viewController, @NonNull ViewHandleTouch viewHandleTouch,
+      @NonNull ViewImagePicker imagePicker, @NonNull View viewLine,
+      @NonNull FrameLayout viewLoading, @NonNull ViewTouch touchView,
+      @NonNull View viewTouchScrollImagePicker) {
     this.rootView = rootView;
-    this.containerMain = containerMain;
-    this.contentContainer = contentContainer;
-    this.imageBackgroundFrame = imageBackgroundFrame;
-    this.mainFrameMake = mainFrameMake;
-    this.ShareViewLayout = ShareViewLayout;
-    this.eraserIMG = eraserIMG;
-    this.colorBackgroundSelect = colorBackgroundSelect;
-    this.toolsEditImg = toolsEditImg;
-    this.backButtonMake = backButtonMake;
-    this.bottomBackgroundMake = bottomBackgroundMake;
-    this.bottomDimMake = bottomDimMake;
-    this.titleTop = titleTop;
-    this.ADSMAIN = ADSMAIN;
-    this.LL_TITLE_FRAME = LL_TITLE_FRAME;
-    this.frameADS = frameADS;
-    this.imgTemplateSticker2 = imgTemplateSticker2;
-    this.flTouch = flTouch;
-    this.imageFrame = imageFrame;
-    this.imgTemplateStickerTest = imgTemplateStickerTest;
-    this.viewPickImageTutorial = viewPickImageTutorial;
-    this.viewImagePicker = viewImagePicker;
-    this.topDimMake = topDimMake;
-    this.frame2Images = frame2Images;
-    this.touchScreen = touchScreen;
-    this.touchFrImage = touchFrImage;
+    this.actionBar = actionBar;
+    this.frameContainer = frameContainer;
+    this.frameImages = frameImages;
+    this.frameStickerView = frameStickerView;
+    this.shareView = shareView;
+    this.viewHandleTouch = viewHandleTouch;
+    this.viewColorPicker = viewColorPicker;
+    this.viewController = viewController;
+    this.ivChangeFrame = ivChangeFrame;
+    this.ivBackgroundFrame = ivBackgroundFrame;
+    this.viewLine = viewLine;
+    this.tvNextProcess = tvNextProcess;
+    this.adConstrain = adConstrain;
+    this.framePinImages = framePinImages;
+    this.bushFrame = bushFrame;
+    this.stickerViewParent = stickerViewParent;
+    this.viewLoading = viewLoading;
+    this.frameImagePicker = frameImagePicker;
+    this.frameCapture = frameCapture;
+    this.tutorial = tutorial;
+    this.imagePicker = imagePicker;
+    this.ivBack = ivBack;
+    this.layoutPickFrame = layoutPickFrame;
+    this.touchView = touchView;
+    this.viewTouchScrollImagePicker = viewTouchScrollImagePicker;
   }
 
   /**

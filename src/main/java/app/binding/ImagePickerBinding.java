@@ -14,25 +14,25 @@ public final class ImagePickerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout frameImagePicker;
 
   @NonNull
   public final ViewImagePicker picker;
 
   @NonNull
-  public final View view;
+  public final View divider;
 
   /**
-   * Arguments go rootView, frameLayout, picker, view. The last is a plain View, so any view type
-   * compiles there. getRoot returns the ConstraintLayout.
+   * Arguments go rootView, frameImagePicker, picker, divider. The last is a plain View, so any
+   * divider type compiles there. getRoot returns the ConstraintLayout.
    */
   public ImagePickerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout frameLayout, @NonNull ViewImagePicker picker,
-      @NonNull View view) {
+      @NonNull FrameLayout frameImagePicker, @NonNull ViewImagePicker picker,
+      @NonNull View divider) {
     this.rootView = rootView;
-    this.frameLayout = frameLayout;
+    this.frameImagePicker = frameImagePicker;
     this.picker = picker;
-    this.view = view;
+    this.divider = divider;
   }
 
   @Override
