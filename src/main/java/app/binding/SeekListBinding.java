@@ -8,6 +8,11 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.valdaza.minebex.R;
 
 /**
  * Has the same fields and types as SeekListPanelBinding: a list, a seek bar, three labels and
@@ -18,10 +23,10 @@ public final class SeekListBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final View topDivider;
+    public final View tabColorIndicator;
 
     @NonNull
-    public final View bottomDivider;
+    public final View tabGradientIndicator;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -33,10 +38,10 @@ public final class SeekListBinding implements ViewBinding {
     public final TextView labelOne;
 
     @NonNull
-    public final TextView labelTwo;
+    public final TextView tvTabColor;
 
     @NonNull
-    public final TextView labelThree;
+    public final TextView tvTabGradient;
 
     @NonNull
     public final View footerDivider;
@@ -45,18 +50,18 @@ public final class SeekListBinding implements ViewBinding {
      * The three dividers are all Views and the three labels are all TextViews. Their order alone
      * maps each one to its field.
      */
-    public SeekListBinding(@NonNull LinearLayoutCompat rootView, @NonNull View topDivider,
-            @NonNull View bottomDivider, @NonNull RecyclerView recyclerView,
-            @NonNull AppCompatSeekBar seekBar, @NonNull TextView labelOne, @NonNull TextView labelTwo,
-            @NonNull TextView labelThree, @NonNull View footerDivider) {
+    public SeekListBinding(@NonNull LinearLayoutCompat rootView, @NonNull View tabColorIndicator,
+            @NonNull View tabGradientIndicator, @NonNull RecyclerView recyclerView,
+            @NonNull AppCompatSeekBar seekBar, @NonNull TextView labelOne, @NonNull TextView tvTabColor,
+            @NonNull TextView tvTabGradient, @NonNull View footerDivider) {
         this.rootView = rootView;
-        this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
+        this.tabColorIndicator = tabColorIndicator;
+        this.tabGradientIndicator = tabGradientIndicator;
         this.recyclerView = recyclerView;
         this.seekBar = seekBar;
         this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
+        this.tvTabColor = tvTabColor;
+        this.tvTabGradient = tvTabGradient;
         this.footerDivider = footerDivider;
     }
 
@@ -67,5 +72,74 @@ public final class SeekListBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static SeekListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.seek_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static SeekListBinding bind(@NonNull View rootView) {
+        // A required child view that is absent is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.tab_color_indicator;
+            View tabColorIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (tabColorIndicator == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_gradient_indicator;
+            View tabGradientIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (tabGradientIndicator == null) {
+                break missingId;
+            }
+
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.seek_bar;
+            AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+            if (seekBar == null) {
+                break missingId;
+            }
+
+            id = R.id.label_one;
+            TextView labelOne = ViewBindings.findChildViewById(rootView, id);
+            if (labelOne == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_tab_color;
+            TextView tvTabColor = ViewBindings.findChildViewById(rootView, id);
+            if (tvTabColor == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_tab_gradient;
+            TextView tvTabGradient = ViewBindings.findChildViewById(rootView, id);
+            if (tvTabGradient == null) {
+                break missingId;
+            }
+
+            id = R.id.footer_divider;
+            View footerDivider = ViewBindings.findChildViewById(rootView, id);
+            if (footerDivider == null) {
+                break missingId;
+            }
+            return new SeekListBinding((LinearLayoutCompat) rootView, tabColorIndicator, tabGradientIndicator,
+                    recyclerView, seekBar, labelOne, tvTabColor, tvTabGradient, footerDivider);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
