@@ -1,7 +1,7 @@
 package app.picture;
 
-import entries.EnumEntriesUtils;
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ResourceType {
 
@@ -15,7 +15,7 @@ public enum ResourceType {
 
     PATTERN("pattern");
 
-    private static final EnumEntries<ResourceType> $ENTRIES = EnumEntriesUtils.enumEntries(values());
+    private static final EnumEntries<ResourceType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String dir;
 
     ResourceType(String str) {

@@ -1,6 +1,6 @@
 package app.version
 
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so any value may be absent; check before use.

@@ -1,6 +1,6 @@
 package app.version
 
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All flags default to false and stay mutable; the property version is tagged "user", not

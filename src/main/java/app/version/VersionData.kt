@@ -1,6 +1,6 @@
 package app.version
 
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Mirrors VersionCheck key for key; every entry is nullable but has no default, so each must be

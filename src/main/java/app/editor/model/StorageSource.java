@@ -1,7 +1,7 @@
 package app.editor.model;
 
-import entries.EnumEntriesUtils;
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum StorageSource {
 
@@ -12,7 +12,7 @@ public enum StorageSource {
     /**
      * Built once from values(), so getEntries returns the same object every time.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesUtils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<StorageSource> getEntries() {
         return $ENTRIES;

@@ -1,7 +1,6 @@
 package com.valdaza.minebex.module.dataprovider.network;
 
-import strings.StringUtils;
-import strings.StringUtils2;
+import kotlin.text.StringsKt;
 
 import app.editor.model.QuadPoints;
 
@@ -13,7 +12,7 @@ import com.valdaza.minebex.module.dataprovider.network.model.frameitem.Coordinat
 import com.valdaza.minebex.module.dataprovider.network.model.frameitem.DataCoordinate;
 import com.valdaza.minebex.module.dataprovider.network.model.frameitem.DataStickerCoordinatesItemRaw;
 
-import app.collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +28,7 @@ public final class DeserializerUtil {
    * Returns null for a null input, missing data or center, fewer than four points, or any
    * exception.
    */
-  public final CoordinateReal convertCoordinateNetWorkToCoordinatePoint(DataCoordinate coordinate) {
+  public static CoordinateReal convertCoordinateNetWorkToCoordinatePoint(DataCoordinate coordinate) {
     if (coordinate == null) {
       return null;
     }
@@ -46,8 +45,8 @@ public final class DeserializerUtil {
       if (it != null) {
         // Commas become dashes so both separators split alike, e.g. "12,34" gives the parts 12 and
         // 34.
-        String replacedString = StringUtils.replace(it, ",", "-");
-        centerArr = (List) StringUtils2.split(replacedString, new String[] { "-" });
+        String replacedString = StringsKt.replace(it, ",", "-", false);
+        centerArr = (List) StringsKt.split(replacedString, new String[] { "-" }, false, 0);
       }
 
       // A missing part leaves that center coordinate at 0.
@@ -55,7 +54,7 @@ public final class DeserializerUtil {
       float centerY = 0;
 
       if (centerArr != null) {
-        String firstItem = (String) ListUtils2.getOrNull(0, centerArr);
+        String firstItem = (String) CollectionsKt.getOrNull(centerArr, 0);
 
         if (firstItem != null) {
           centerX = Float.parseFloat(firstItem);
@@ -63,7 +62,7 @@ public final class DeserializerUtil {
       }
 
       if (centerArr != null) {
-        String secondItem = (String) ListUtils2.getOrNull(1, centerArr);
+        String secondItem = (String) CollectionsKt.getOrNull(centerArr, 1);
 
         if (secondItem != null) {
           centerY = Float.parseFloat(secondItem);
@@ -75,7 +74,7 @@ public final class DeserializerUtil {
       it = coordinate.getData();
       // Data holds points joined by "|", each as "x,y", e.g. "0,0|10,0|0,20|10,20" gives four
       // points.
-      List<String> dataList = it != null ? StringUtils2.split(it, new String[] { "|" }) : null;
+      List<String> dataList = it != null ? StringsKt.split(it, new String[] { "|" }, false, 0) : null;
 
       ArrayList<PointF> tmp = new ArrayList<PointF>();
 
@@ -84,7 +83,7 @@ public final class DeserializerUtil {
 
         dataList.forEach(
                 (np) -> {
-                  List<String> arr = StringUtils2.split(np, new String[] { "," });
+                  List<String> arr = StringsKt.split(np, new String[] { "," }, false, 0);
                   // A non-numeric part throws NumberFormatException, which the outer catch turns
                   // into null.
                   float x = Float.parseFloat(arr.get(0));
@@ -153,7 +152,7 @@ public final class DeserializerUtil {
    * Same parsing as above for sticker items; fewer than four data parts or any exception also
    * yields null.
    */
-  public final CoordinateReal convertStickerCoordinateNetWorkToCoordinatePoint(DataStickerCoordinatesItemRaw coordinate) {
+  public static CoordinateReal convertStickerCoordinateNetWorkToCoordinatePoint(DataStickerCoordinatesItemRaw coordinate) {
     float minX;
     float maxX;
     float minY;
@@ -172,18 +171,18 @@ public final class DeserializerUtil {
         return null;
       }
 
-      List centerParts = StringUtils2.split(StringUtils.replace(coordinate.getCenter(), ",", "-")
-              , new String[]{"-"});
+      List centerParts = StringsKt.split(StringsKt.replace(coordinate.getCenter(), ",", "-", false)
+              , new String[]{"-"}, false, 0);
 
-      String firstItem = (String) ListUtils2.getOrNull(0, centerParts);
+      String firstItem = (String) CollectionsKt.getOrNull(centerParts, 0);
       float centerX = firstItem != null ? Float.parseFloat(firstItem) : 0.0F;
-      String secondItem = (String) ListUtils2.getOrNull(1, centerParts);
+      String secondItem = (String) CollectionsKt.getOrNull(centerParts, 1);
       float centerY = secondItem != null ? Float.parseFloat(secondItem) : 0.0F;
       PointF center = new PointF(centerX, centerY);
 
 
       // Data is split directly here, relying on the null check at the top of the try.
-      List<String> dataParts = StringUtils2.split(coordinate.getData(), new String[]{"|"});
+      List<String> dataParts = StringsKt.split(coordinate.getData(), new String[]{"|"}, false, 0);
 
 
       QuadPoints quadPoints = null;
@@ -196,7 +195,7 @@ public final class DeserializerUtil {
         dataParts.forEach(
                 (np) -> {
 
-                  List<String> arr = StringUtils2.split(np, new String[] { "," });
+                  List<String> arr = StringsKt.split(np, new String[] { "," }, false, 0);
 
                   float x =Float.parseFloat(arr.get(0));
                   float y =Float.parseFloat(arr.get(1));

@@ -1,6 +1,5 @@
 package com.valdaza.minebex.module.dataprovider.network
 
-import strings.StringUtils2
 import app.util3.AppUtils
 import app.util3.TimestampCache
 import com.google.gson.JsonDeserializationContext
@@ -38,13 +37,13 @@ class FrameItemJsonDeserializer : JsonDeserializer<FrameItemResponse> {
         // thumbnail and image URLs replace the top-level ones. If parsing fails, the item keeps
         // its original URLs and frameExtensionInfo.
         item.description?.run {
-            if (!StringUtils2.isBlank(this)) {
+            if (!this.isBlank()) {
                 try {
                     val info = AppUtils.getGson().fromJson(item.description, FrameExtensionInfo::class.java)
                     item.frameExtensionInfo = info
-                    info.thumbImageUrl?.takeIf { StringUtils2.isBlank(it).not() }
+                    info.thumbImageUrl?.takeIf { it.isBlank().not() }
                         ?.let { item.imageThumbnailUrl = it }
-                    info.imageUrl?.takeIf { StringUtils2.isBlank(it).not() }
+                    info.imageUrl?.takeIf { it.isBlank().not() }
                         ?.let { item.imageUrl = it }
                 } catch (ex: Exception) {
                     // The error is not reported; only the timestamp map and the message are read

@@ -1,6 +1,6 @@
 package com.valdaza.minebex.module.dataprovider.network.connection;
 
-import support.EnumEntriesUtils;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -12,7 +12,7 @@ public enum LoadingState {
     /**
      * Built once from values(), so getEntries() returns the same list on every call.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesUtils.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<LoadingState> getEntries() {
         return ENTRIES;

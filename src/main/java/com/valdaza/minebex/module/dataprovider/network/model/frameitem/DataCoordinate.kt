@@ -1,6 +1,6 @@
 package com.valdaza.minebex.module.dataprovider.network.model.frameitem
 
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are nullable strings, and center and data are kept unparsed here.

@@ -3,7 +3,7 @@ package com.valdaza.minebex.module.dataprovider.network.model.frameitem
 import android.os.Parcel
 import android.os.Parcelable
 import app.util3.StoragePaths2
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.File
 
 data class DataStickerCoordinatesItem(

@@ -2,7 +2,7 @@ package com.valdaza.minebex.module.dataprovider.network.model.frameitem
 
 import android.os.Parcel
 import android.os.Parcelable
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * This has the same shape as DataStickerCoordinatesItem, but data stays an unparsed string.

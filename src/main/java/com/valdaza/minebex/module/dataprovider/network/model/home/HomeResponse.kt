@@ -2,7 +2,7 @@ package com.valdaza.minebex.module.dataprovider.network.model.home
 
 import com.valdaza.minebex.module.dataprovider.network.model.picture.category.PictureCategory
 import com.valdaza.minebex.module.dataprovider.network.model.stickercategories.StickerCategoryResponse
-import y2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both category lists are nullable, so callers must handle null as well as an empty list.

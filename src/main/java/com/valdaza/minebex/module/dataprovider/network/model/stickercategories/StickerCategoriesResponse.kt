@@ -1,6 +1,6 @@
 package com.valdaza.minebex.module.dataprovider.network.model.stickercategories
 
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so callers must handle any of them being null.

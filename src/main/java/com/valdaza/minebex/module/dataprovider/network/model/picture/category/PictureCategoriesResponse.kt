@@ -1,6 +1,6 @@
 package com.valdaza.minebex.module.dataprovider.network.model.picture.category
 
-import y2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of results; next and previous are untyped and may be null.

@@ -1,6 +1,6 @@
 package com.valdaza.minebex.module.dataprovider.network.model.picture.category
 
-import y2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle null for each value.

@@ -1,6 +1,6 @@
 package com.valdaza.minebex.module.dataprovider.network.model.picture.item
 
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are nullable, so callers must check each one, including id and both URLs.

@@ -1,6 +1,6 @@
 package com.valdaza.minebex.module.dataprovider.network.model.picture.item
 
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * next and previous are typed Any?, and pictureItems may be null rather than empty.

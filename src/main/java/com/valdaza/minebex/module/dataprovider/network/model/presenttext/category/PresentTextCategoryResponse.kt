@@ -1,6 +1,6 @@
 package com.valdaza.minebex.module.dataprovider.network.model.presenttext.category
 
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Paging fields mirror PictureItemsResponse; results may be null rather than empty.
