@@ -22,7 +22,7 @@ public final class DataCoordinatesConverter implements Serializable {
     }
     Gson gson = new Gson();
     Type type = new TypeToken<List<? extends DataStickerCoordinatesItem>>() {
-    }.b;
+    }.getType();
     return gson.fromJson(jsonStr, type);
   }
 }

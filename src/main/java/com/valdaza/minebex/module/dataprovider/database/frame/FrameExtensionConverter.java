@@ -17,7 +17,7 @@ public final class FrameExtensionConverter implements Serializable {
       return null;
     }
     Gson gson = new Gson();
-    Type type = new TypeToken<FrameExtensionInfo>(){}.b;
+    Type type = new TypeToken<FrameExtensionInfo>(){}.getType();
     return gson.fromJson(jsonStr, type);
   }
 }

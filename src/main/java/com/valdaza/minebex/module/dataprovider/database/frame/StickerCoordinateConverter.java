@@ -22,7 +22,7 @@ public final class StickerCoordinateConverter implements Serializable {
     }
     Gson gson = new Gson();
     Type type = new TypeToken<List<? extends CoordinateReal>>() {
-    }.b;
+    }.getType();
     return gson.fromJson(jsonStr, type);
   }
 }

@@ -38,9 +38,9 @@ class APIClient {
         @JvmStatic
         var baseUrl: String? = null
 
-        private val instance by lazy { APIClient() }
+        private val sharedClient by lazy { APIClient() }
 
         @JvmStatic
-        fun getInstance(): APIClient = instance
+        fun getInstance(): APIClient = sharedClient
     }
 }
