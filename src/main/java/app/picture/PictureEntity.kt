@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import converter.ResourceTypeConverter
+import data.frame.ResourceTypeConverter
 import app.editor.model.StorageSource
 
 /**
@@ -19,6 +19,6 @@ class PictureEntity(
     @ColumnInfo(name = "thumbnail_url") val thumbnailUrl: String,
     @ColumnInfo(name = "origin_image_url") val originImageUrl: String,
     @TypeConverters(ResourceTypeConverter::class) @ColumnInfo(name = "type_resource") val typeResource: StorageSource,
-    @TypeConverters(PictureTypeConverter::class) @ColumnInfo(name = "type_picture") val typePicture: ResourceType,
+    @TypeConverters(app.picture.ResourceTypeConverter::class) @ColumnInfo(name = "type_picture") val typePicture: ResourceType,
     @ColumnInfo(name = "link_zip") val linkZip: String
 )

@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.main.tasks.LoadHomeFromLocalContinuation;
 import app.picture.PictureEntity;
-import app.picture.PictureTypeConverter;
+
 import app.picture.ResourceType;
 import background.entity.BackgroundCategory;
 import data.frame.ResourceTypeConverter;
@@ -43,7 +43,7 @@ public final class PictureDao implements BackgroundDao {
    */
   public final ResourceTypeConverter __resourceTypeConverter = new ResourceTypeConverter();
 
-  public final PictureTypeConverter __pictureTypeConverter = new PictureTypeConverter();
+  public final app.picture.ResourceTypeConverter __pictureTypeConverter = new app.picture.ResourceTypeConverter();
 
   public final EntityInsertionAdapter<PictureEntity> __insertionAdapterOfPictureEntity;
 

@@ -13,7 +13,6 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.editor.model.StorageSource;
-import app.main.tasks.LoadHomeFromLocalContinuation;
 import app.sticker4.StickerCategoryEntity;
 import app.sticker4.StickerTimeDownloadedEntity;
 import data.frame.ResourceTypeConverter;
@@ -123,12 +122,12 @@ public final class StickerCategoryDaoImpl implements StickerCategoryDao {
    * The true flag runs the insert inside a transaction.
    */
   @Override
-  public Object insertCategory(final StickerCategoryEntity category, final ContinuationImpl $completion) {
+  public Object insertCategory(final StickerCategoryEntity category, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new InsertCategoryCallable(this, category), $completion);
   }
 
   @Override
-  public Object getCategoriesNotOfType(final StorageSource typeResource, final ContinuationImpl $completion) {
+  public Object getCategoriesNotOfType(final StorageSource typeResource, final Continuation<? super List<StickerCategoryEntity>> $completion) {
     // Rows whose type_resource is NULL never match, because NOT applied to a NULL comparison is
     // still NULL. If typeResource converts to null, no row matches at all.
     final String _sql = "SELECT * FROM sticker_category WHERE NOT type_resource = ?";
@@ -149,7 +148,7 @@ public final class StickerCategoryDaoImpl implements StickerCategoryDao {
 
   @Override
   public Object getCategoriesByPresent(final boolean isPresent,
-      final LoadHomeFromLocalContinuation continuation) {
+      final Continuation<? super List<StickerCategoryEntity>> continuation) {
     // is_present holds 1 or 0, so the boolean is bound as the same integer.
     final String _sql = "SELECT * FROM sticker_category WHERE is_present = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -189,7 +188,7 @@ public final class StickerCategoryDaoImpl implements StickerCategoryDao {
 
   @Override
   public Object deleteCategoriesOfType(StorageSource resourceType,
-      DeleteCategoriesContinuation continuation) {
+      Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(
       database,
       true,

@@ -5,8 +5,8 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import backgrounddb.BackgroundDao
-import picturedb.PictureDao
+import app.picture.db.BackgroundDao
+import app.picture.db.PictureDao
 import app.frame.database.EvvoZaDao
 import app.frame.database.FrameItemDao
 import app.frame.database.FrameItemDao2
@@ -20,7 +20,7 @@ import com.valdaza.minebex.module.dataprovider.database.frame.StickerCoordinateC
 import data.frame.EvvoZa
 import data.frame.FrameItem
 import data.frame.FrameItemV2
-import frame.ResourceTypeConverter
+import data.frame.ResourceTypeConverter
 import font.FontDao
 import font.data.FontEntry
 import app.sticker4.StickerCategoryEntity
@@ -57,7 +57,7 @@ import texttemplatedb.TextTemplateItemDao
 @TypeConverters(
     DataCoordinatesConverter::class,
     ResourceTypeConverter::class,
-    picture.ResourceTypeConverter::class,
+    app.picture.ResourceTypeConverter::class,
     FrameExtensionConverter::class, StickerCoordinateConverter::class
 )
 abstract class AppDatabase : RoomDatabase() {
@@ -80,8 +80,28 @@ abstract class AppDatabase : RoomDatabase() {
          * returning null.
          */
         @JvmField
-        var INSTANCE: AppDatabase? = null
+        var instance: AppDatabase? = null
 
+
+        /**
+         * The sources hold no schema older than version 3: these two steps create, where missing,
+         * the tables that version 3 has beside frame_item and frame_category, in their version 3
+         * form, so that MIGRATION_3_4 and the steps after it find them.
+         */
+        @JvmField
+        val MIGRATION_1_2: Migration = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("CREATE TABLE IF NOT EXISTS sticker_category (id TEXT PRIMARY KEY NOT NULL, logo_thumbnail_url TEXT NOT NULL, logo_url TEXT NOT NULL, name TEXT NOT NULL, priority INTEGER NOT NULL, type_resource INTEGER NOT NULL)")
+                database.execSQL("CREATE TABLE IF NOT EXISTS sticker_items (id TEXT PRIMARY KEY NOT NULL, image_thumbnail_url TEXT NOT NULL, image_url TEXT NOT NULL, name TEXT NOT NULL, status INTEGER NOT NULL, category_id TEXT NOT NULL, type_resource INTEGER NOT NULL)")
+            }
+        }
+
+        @JvmField
+        val MIGRATION_2_3: Migration = object : Migration(2, 3) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("CREATE TABLE IF NOT EXISTS picture (id TEXT PRIMARY KEY NOT NULL, frame_name TEXT NOT NULL, thumbnail_url TEXT NOT NULL, origin_image_url TEXT NOT NULL, type_resource INTEGER NOT NULL, type_picture INTEGER NOT NULL)")
+            }
+        }
 
         /**
          * SQLite only accepts ADD COLUMN ... NOT NULL when a non-null DEFAULT is given, and
@@ -198,11 +218,11 @@ abstract class AppDatabase : RoomDatabase() {
 
 
         /**
-         * Returns the shared instance. Throws RuntimeException if INSTANCE has not been assigned
+         * Returns the shared instance. Throws RuntimeException if instance has not been assigned
          * yet.
          */
         fun getInstance(): AppDatabase {
-            val instance = INSTANCE
+            val instance = this.instance
             if (instance != null) {
                 return instance
             } else {
