@@ -13,12 +13,12 @@ import app.editor.model.StorageSource
  */
 @Entity(tableName = "picture")
 class PictureEntity(
-    @PrimaryKey val id: String,
-    @ColumnInfo(name = "frame_name") val name: String,
-    @ColumnInfo(name = "category_id") val categoryId: String,
-    @ColumnInfo(name = "thumbnail_url") val thumbnailUrl: String,
-    @ColumnInfo(name = "origin_image_url") val originImageUrl: String,
-    @TypeConverters(ResourceTypeConverter::class) @ColumnInfo(name = "type_resource") val typeResource: StorageSource,
-    @TypeConverters(app.picture.ResourceTypeConverter::class) @ColumnInfo(name = "type_picture") val typePicture: ResourceType,
-    @ColumnInfo(name = "link_zip") val linkZip: String
+    @PrimaryKey @JvmField val id: String,
+    @ColumnInfo(name = "frame_name") @JvmField val name: String,
+    @ColumnInfo(name = "category_id") @JvmField val categoryId: String,
+    @ColumnInfo(name = "thumbnail_url") @JvmField val thumbnailUrl: String,
+    @ColumnInfo(name = "origin_image_url") @JvmField val originImageUrl: String,
+    @TypeConverters(ResourceTypeConverter::class) @ColumnInfo(name = "type_resource") @JvmField val typeResource: StorageSource,
+    @TypeConverters(app.picture.ResourceTypeConverter::class) @ColumnInfo(name = "type_picture") @JvmField val typePicture: ResourceType,
+    @ColumnInfo(name = "link_zip") @JvmField val linkZip: String
 )

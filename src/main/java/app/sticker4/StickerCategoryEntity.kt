@@ -14,32 +14,32 @@ import data.frame.ResourceTypeConverter
 @Entity(tableName = "sticker_category")
 data class StickerCategoryEntity(
     @PrimaryKey
-    val id: String,
+    @JvmField val id: String,
     @ColumnInfo(name = "logo_thumbnail_url")
-    val logoThumbnailUrl: String,
+    @JvmField val logoThumbnailUrl: String,
     @ColumnInfo(name = "logo_url")
-    val logoUrl: String,
+    @JvmField val logoUrl: String,
     @ColumnInfo(name = "name")
-    val name: String,
+    @JvmField val name: String,
     @ColumnInfo(name = "priority")
-    val priority: Int,
+    @JvmField val priority: Int,
     @ColumnInfo(name = "link_zip")
-    val linkZip: String,
+    @JvmField val linkZip: String,
     @ColumnInfo(name = "home_url")
-    val homeUrl: String,
+    @JvmField val homeUrl: String,
     @ColumnInfo(name = "total_items")
-    val totalItems: Int,
+    @JvmField val totalItems: Int,
     @ColumnInfo(name = "type_resource")
     @TypeConverters(ResourceTypeConverter::class)
-    val typeResource: StorageSource,
+    @JvmField val typeResource: StorageSource,
     @ColumnInfo(name = "is_present", defaultValue = "0")
-    val isPresent: Boolean,
+    @JvmField val isPresent: Boolean,
     @ColumnInfo(name = "is_pro", defaultValue = "0")
-    val isPro: Boolean,
+    @JvmField val isPro: Boolean,
     @ColumnInfo(name = "vip_level", defaultValue = "0")
-    val vipLevel: Int,
+    @JvmField val vipLevel: Int,
     @ColumnInfo(name = "description")
-    val description: String?
+    @JvmField val description: String?
 ) {
     /**
      * Replaces the generated data-class toString. Labels here are log text only and do not affect

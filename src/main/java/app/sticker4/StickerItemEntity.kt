@@ -14,20 +14,20 @@ import data.frame.ResourceTypeConverter
 @Entity(tableName = "sticker_items")
 data class StickerItemEntity(
     @PrimaryKey
-    val id: String,
+    @JvmField val id: String,
     @ColumnInfo(name = "image_thumbnail_url")
-    val imageThumbnailUrl: String,
+    @JvmField val imageThumbnailUrl: String,
     @ColumnInfo(name = "image_url")
-    val imageUrl: String,
+    @JvmField val imageUrl: String,
     @ColumnInfo(name = "name")
-    val name: String,
+    @JvmField val name: String,
     @ColumnInfo(name = "status")
-    val status: Boolean,
+    @JvmField val status: Boolean,
     @ColumnInfo(name = "category_id")
-    val categoryId: String,
+    @JvmField val categoryId: String,
     @ColumnInfo(name = "type_resource")
     @TypeConverters(ResourceTypeConverter::class)
-    val typeResource: StorageSource
+    @JvmField val typeResource: StorageSource
 ) {
     /**
      * Replaces the generated toString for log output.

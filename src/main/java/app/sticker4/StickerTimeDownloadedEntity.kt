@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
 class StickerTimeDownloadedEntity(
     @PrimaryKey
     @ColumnInfo(name = "id")
-    val id: String,
+    @JvmField val id: String,
     @ColumnInfo(name = "time_downloaded", defaultValue = "-1")
-    val timeDownloaded: Long
+    @JvmField val timeDownloaded: Long
 )

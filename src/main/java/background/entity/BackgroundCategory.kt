@@ -15,34 +15,34 @@ import data.frame.ResourceTypeConverter
 class BackgroundCategory(
     @PrimaryKey
     @NonNull
-    val id: String,
+    @JvmField val id: String,
     @androidx.room.ColumnInfo(name = "background_name",defaultValue = "")
     @NonNull
-    val name: String,
+    @JvmField val name: String,
     @androidx.room.ColumnInfo(name = "thumbnail_url", defaultValue = "")
     @NonNull
-    val thumbnailUrl: String,
+    @JvmField val thumbnailUrl: String,
     @androidx.room.ColumnInfo(name = "zip_url", defaultValue = "")
     @NonNull
-    val zipUrl: String,
+    @JvmField val zipUrl: String,
     @androidx.room.ColumnInfo(name = "type", defaultValue = "1")
     @NonNull
-    val type: Int,
+    @JvmField val type: Int,
     @androidx.room.ColumnInfo(name = "type_resource")
     @NonNull
     @androidx.room.TypeConverters(ResourceTypeConverter::class)
-    val typeResource: StorageSource,
+    @JvmField val typeResource: StorageSource,
     @androidx.room.ColumnInfo(name = "is_present", defaultValue = "0")
     @NonNull
-    val isPresent: Boolean,
+    @JvmField val isPresent: Boolean,
     @androidx.room.ColumnInfo(name = "home_banner",defaultValue = "")
     @NonNull
-    val homeBanner: String,
+    @JvmField val homeBanner: String,
     @androidx.room.ColumnInfo(name = "total_items", defaultValue = "0")
     @NonNull
-    val totalItems: Int,
+    @JvmField val totalItems: Int,
     @androidx.room.ColumnInfo(name = "is_pro", defaultValue = "0")
-    val isPro: Boolean,
+    @JvmField val isPro: Boolean,
     @androidx.room.ColumnInfo(name = "vip_level", defaultValue = "0")
-    val vipLevel: Int
+    @JvmField val vipLevel: Int
 )

@@ -11,13 +11,13 @@ import androidx.room.PrimaryKey
 class BackgroundItem(
     @ColumnInfo(name = "id")
     @PrimaryKey
-    val id: String,
+    @JvmField val id: String,
     @ColumnInfo(name = "name")
-    val name: String,
+    @JvmField val name: String,
     @ColumnInfo(name = "category_id")
-    val categoryId: String,
+    @JvmField val categoryId: String,
     @ColumnInfo(name = "thumbnail_url")
-    val thumbnailUrl: String,
+    @JvmField val thumbnailUrl: String,
     @ColumnInfo(name = "origin_image_url")
-    val originImageUrl: String
+    @JvmField val originImageUrl: String
 )

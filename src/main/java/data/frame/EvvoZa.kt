@@ -12,12 +12,12 @@ import androidx.room.TypeConverters
  */
 @Entity(tableName = "frame_category")
 class EvvoZa(
-    @PrimaryKey val id: String,
-    @ColumnInfo(name = "category_name") val name: String,
-    @ColumnInfo(name = "thumbnail_url") val thumbnailUrl: String,
-    @ColumnInfo(name = "logo_url") val logoUrl: String,
-    @TypeConverters(ResourceTypeConverter::class) @ColumnInfo(name = "type_resource") val typeResource: StorageSource,
-    @ColumnInfo(name = "group_id") val group: String = ""
+    @PrimaryKey @JvmField val id: String,
+    @ColumnInfo(name = "category_name") @JvmField val name: String,
+    @ColumnInfo(name = "thumbnail_url") @JvmField val thumbnailUrl: String,
+    @ColumnInfo(name = "logo_url") @JvmField val logoUrl: String,
+    @TypeConverters(ResourceTypeConverter::class) @ColumnInfo(name = "type_resource") @JvmField val typeResource: StorageSource,
+    @ColumnInfo(name = "group_id") @JvmField val group: String = ""
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -17,24 +17,24 @@ import com.valdaza.minebex.module.dataprovider.network.model.frameitem.FrameExte
  */
 @Entity(tableName = "frame_item")
 class FrameItem(
-    @PrimaryKey val id: String,
-    @ColumnInfo(name = "frame_name") val name: String,
-    @ColumnInfo(name = "thumbnail_url") val thumbnailUrl: String,
-    @ColumnInfo(name = "origin_image_url") val originImageUrl: String,
-    @ColumnInfo(name = "category_id") val categoryId: String,
-    @ColumnInfo(name = "number_frame") val numberFrame: Int,                    //Number frame
-    @ColumnInfo(name = "description") val description: String,
+    @PrimaryKey @JvmField val id: String,
+    @ColumnInfo(name = "frame_name") @JvmField val name: String,
+    @ColumnInfo(name = "thumbnail_url") @JvmField val thumbnailUrl: String,
+    @ColumnInfo(name = "origin_image_url") @JvmField val originImageUrl: String,
+    @ColumnInfo(name = "category_id") @JvmField val categoryId: String,
+    @ColumnInfo(name = "number_frame") @JvmField val numberFrame: Int,                    //Number frame
+    @ColumnInfo(name = "description") @JvmField val description: String,
     @ColumnInfo(name = "coordinates")
     @TypeConverters(DataCoordinatesConverter::class)
-    val coordinates: List<CoordinateReal>,
-    @ColumnInfo(name = "type_resource") @TypeConverters(ResourceTypeConverter::class) val typeResource: StorageSource,
-    @ColumnInfo(name = "frame_extension") @TypeConverters(FrameExtensionConverter::class) val frameExtensionInfo: FrameExtensionInfo?,
+    @JvmField val coordinates: List<CoordinateReal>,
+    @ColumnInfo(name = "type_resource") @TypeConverters(ResourceTypeConverter::class) @JvmField val typeResource: StorageSource,
+    @ColumnInfo(name = "frame_extension") @TypeConverters(FrameExtensionConverter::class) @JvmField val frameExtensionInfo: FrameExtensionInfo?,
     @ColumnInfo(
         defaultValue = "",
         name = "data_sticker_coordinates"
-    ) @TypeConverters(StickerCoordinateConverter::class) val dataStickerCoordinates: List<DataStickerCoordinatesItem>?,
-    @ColumnInfo(name = "is_pro") val isPro: Boolean,
-    @ColumnInfo(name = "category_id_local") val categoryIdLocal: String? = null,
+    ) @TypeConverters(StickerCoordinateConverter::class) @JvmField val dataStickerCoordinates: List<DataStickerCoordinatesItem>?,
+    @ColumnInfo(name = "is_pro") @JvmField val isPro: Boolean,
+    @ColumnInfo(name = "category_id_local") @JvmField val categoryIdLocal: String? = null,
 ) {
     /**
      * Compares all thirteen fields, including categoryIdLocal. Two items that differ only in their

@@ -19,24 +19,24 @@ import com.valdaza.minebex.module.dataprovider.network.model.frameitem.FrameExte
  */
 @Entity(tableName = "frame_item2")
 class FrameItemV2(
-    @PrimaryKey val id: String,
-    @ColumnInfo(name = "frame_name") val name: String,
-    @ColumnInfo(name = "thumbnail_url") val thumbnailUrl: String,
-    @ColumnInfo(name = "origin_image_url") val originImageUrl: String,
-    @ColumnInfo(name = "category_id") val categoryId: String,
-    @ColumnInfo(name = "number_frame") val numberFrame: Int,
-    @ColumnInfo(name = "description") val description: String,
+    @PrimaryKey @JvmField val id: String,
+    @ColumnInfo(name = "frame_name") @JvmField val name: String,
+    @ColumnInfo(name = "thumbnail_url") @JvmField val thumbnailUrl: String,
+    @ColumnInfo(name = "origin_image_url") @JvmField val originImageUrl: String,
+    @ColumnInfo(name = "category_id") @JvmField val categoryId: String,
+    @ColumnInfo(name = "number_frame") @JvmField val numberFrame: Int,
+    @ColumnInfo(name = "description") @JvmField val description: String,
     @ColumnInfo(name = "coordinates")
     @TypeConverters(DataCoordinatesConverter::class)
-    val coordinates: List<CoordinateReal>,
+    @JvmField val coordinates: List<CoordinateReal>,
     @ColumnInfo(name = "type_resource")
-    @TypeConverters(ResourceTypeConverter::class) val typeResource: StorageSource,
+    @TypeConverters(ResourceTypeConverter::class) @JvmField val typeResource: StorageSource,
     @ColumnInfo(name = "frame_extension")
-    @TypeConverters(FrameExtensionConverter::class) val frameExtensionInfo: FrameExtensionInfo?,
+    @TypeConverters(FrameExtensionConverter::class) @JvmField val frameExtensionInfo: FrameExtensionInfo?,
     @ColumnInfo(name = "data_sticker_coordinates", defaultValue = "") @TypeConverters(
         StickerCoordinateConverter::class
-    ) val dataStickerCoordinates: List<DataStickerCoordinatesItem>?,
-    @ColumnInfo(name = "is_pro") val isPro: Boolean,
+    ) @JvmField val dataStickerCoordinates: List<DataStickerCoordinatesItem>?,
+    @ColumnInfo(name = "is_pro") @JvmField val isPro: Boolean,
 ) {
     /**
      * Value equality over all twelve columns. Matching ids alone are not enough.

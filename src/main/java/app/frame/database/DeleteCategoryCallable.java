@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public final class DeleteCategoryCallable implements Callable<i6.o_2> {
+public final class DeleteCategoryCallable implements Callable<kotlin.Unit> {
     public final EvvoZaDaoImpl dao;
     public final String categoryId;
 
@@ -18,7 +18,7 @@ public final class DeleteCategoryCallable implements Callable<i6.o_2> {
 
     @NonNull
     @Override
-    public i6.o_2 call() {
+    public kotlin.Unit call() {
         // The id is bound before the transaction opens. The outer finally releases the statement
         // whether the delete succeeds or throws.
         final SupportSQLiteStatement _stmt = dao.deleteStatement.acquire();
@@ -35,7 +35,7 @@ public final class DeleteCategoryCallable implements Callable<i6.o_2> {
                 // The affected-row count is ignored, so deleting an absent id is a silent no-op.
                 _stmt.executeUpdateDelete();
                 dao.database.setTransactionSuccessful();
-                return i6.o_2.a;
+                return kotlin.Unit.INSTANCE;
             } finally {
                 dao.database.endTransaction();
             }

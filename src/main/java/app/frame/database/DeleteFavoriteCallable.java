@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 /**
  * Clears every frame_item2 row of one category, which is fixed when the instance is built.
  */
-public final class DeleteFavoriteCallable implements Callable<i6.o_2> {
+public final class DeleteFavoriteCallable implements Callable<kotlin.Unit> {
     public final FrameItemDaoImpl dao;
     public final String categoryId;
 
@@ -21,7 +21,7 @@ public final class DeleteFavoriteCallable implements Callable<i6.o_2> {
 
     @NonNull
     @Override
-    public i6.o_2 call() {
+    public kotlin.Unit call() {
         // Bound before the transaction opens. The outer finally releases the statement even if the
         // delete throws.
         final SupportSQLiteStatement _stmt = dao.deleteStatement.acquire();
@@ -37,7 +37,7 @@ public final class DeleteFavoriteCallable implements Callable<i6.o_2> {
                 // The deleted-row count is discarded, so an already-empty category is a no-op.
                 _stmt.executeUpdateDelete();
                 dao.database.setTransactionSuccessful();
-                return i6.o_2.a;
+                return kotlin.Unit.INSTANCE;
             } finally {
                 dao.database.endTransaction();
             }

@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
 import data.frame.EvvoZa;
 
 /**
- * Inserts or replaces one category inside its own transaction and returns i6.o_2.a.
+ * Inserts or replaces one category inside its own transaction and returns kotlin.Unit.INSTANCE.
  */
-public final class InsertCategoryCallable implements Callable<i6.o_2> {
+public final class InsertCategoryCallable implements Callable<kotlin.Unit> {
     public final EvvoZaDaoImpl dao;
     public final EvvoZa category;
 
@@ -22,13 +22,13 @@ public final class InsertCategoryCallable implements Callable<i6.o_2> {
 
     @NonNull
     @Override
-    public i6.o_2 call() {
+    public kotlin.Unit call() {
         this.dao.database.beginTransaction();
         try {
             this.dao.insertionAdapter.insert(category);
             // If insert throws, this line is skipped and endTransaction rolls the row back.
             this.dao.database.setTransactionSuccessful();
-            return i6.o_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

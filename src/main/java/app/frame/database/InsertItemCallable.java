@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
 import data.frame.FrameItemV2;
 
 /**
- * Inserts or replaces one FrameItemV2 inside its own transaction and returns i6.o_2.a.
+ * Inserts or replaces one FrameItemV2 inside its own transaction and returns kotlin.Unit.INSTANCE.
  */
-public final class InsertItemCallable implements Callable<i6.o_2> {
+public final class InsertItemCallable implements Callable<kotlin.Unit> {
     public final FrameItemDaoImpl dao;
     public final FrameItemV2 item;
 
@@ -21,13 +21,13 @@ public final class InsertItemCallable implements Callable<i6.o_2> {
 
     @NonNull
     @Override
-    public i6.o_2 call() {
+    public kotlin.Unit call() {
         dao.database.beginTransaction();
         try {
             dao.insertionAdapter.insert(item);
             // If insert throws, this is skipped and endTransaction rolls the row back.
             dao.database.setTransactionSuccessful();
-            return i6.o_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             dao.database.endTransaction();
         }

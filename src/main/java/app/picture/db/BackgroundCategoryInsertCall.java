@@ -3,11 +3,11 @@ package app.picture.db;
 import androidx.annotation.NonNull;
 
 import background.entity.BackgroundCategory;
-import lazy.o_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-public final class BackgroundCategoryInsertCall implements Callable<o_2> {
+public final class BackgroundCategoryInsertCall implements Callable<Unit> {
   public final PictureDao dao;
 
   public final BackgroundCategory category;
@@ -19,14 +19,14 @@ public final class BackgroundCategoryInsertCall implements Callable<o_2> {
 
   @Override
   @NonNull
-  public o_2 call() {
+  public Unit call() {
     // This inserts one category in its own transaction. An exception skips
     // setTransactionSuccessful, so endTransaction rolls back instead of committing.
     dao.__db.beginTransaction();
     try {
       dao.__insertionAdapterOfBackgroundCategory.insert(category);
       dao.__db.setTransactionSuccessful();
-      return o_2.a;
+      return Unit.INSTANCE;
     } finally {
       dao.__db.endTransaction();
     }

@@ -14,13 +14,13 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.main.tasks.LoadHomeFromLocalContinuation;
 import app.picture.PictureEntity;
 
 import app.picture.ResourceType;
 import background.entity.BackgroundCategory;
 import data.frame.ResourceTypeConverter;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public final class PictureDao implements BackgroundDao {
 
   @Override
   public Object insertBackgroundCategory(final BackgroundCategory backgroundCategory,
-      final o6.c continuation) {
+      final Continuation<? super Unit> continuation) {
     // The true flag makes Room run the call on its transaction dispatcher.
     // BackgroundCategoryInsertCall itself begins, marks and ends the transaction.
     return CoroutinesRoom.execute(__db, true, new BackgroundCategoryInsertCall(this, backgroundCategory), continuation);
@@ -188,7 +188,7 @@ public final class PictureDao implements BackgroundDao {
 
   @Override
   public Object insertPicture(final PictureEntity picture,
-      final o6.c continuation) {
+      final Continuation<? super Unit> continuation) {
     // Same as the category insert: Room picks the transaction dispatcher, and PictureInsertCall
     // owns the transaction.
     return CoroutinesRoom.execute(__db, true, new PictureInsertCall(this, picture), continuation);
@@ -196,7 +196,7 @@ public final class PictureDao implements BackgroundDao {
 
   @Override
   public Object getPresentBackgroundCategories(final boolean isPresent,
-      final LoadHomeFromLocalContinuation continuation) {
+      final Continuation<? super List<BackgroundCategory>> continuation) {
     final String _sql = "SELECT * FROM background_category WHERE is_present = ?";
     // The pooled statement is acquired here and released in the callable's finally block, so the
     // callable may run only once. Binding or querying after release touches a recycled query.
@@ -415,7 +415,7 @@ public final class PictureDao implements BackgroundDao {
 
   @Override
   public Object getPicturesByCategory(final String categoryId,
-      final o6.c continuation) {
+      final Continuation<? super List<PictureEntity>> continuation) {
     final String _sql = "SELECT * FROM picture WHERE category_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -433,7 +433,7 @@ public final class PictureDao implements BackgroundDao {
 
   @Override
   public Object getBackgroundCategoriesByType(final int type,
-      final o6.c continuation) {
+      final Continuation<? super List<BackgroundCategory>> continuation) {
     final String _sql = "SELECT * FROM background_category WHERE type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

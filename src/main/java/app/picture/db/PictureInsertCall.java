@@ -3,11 +3,11 @@ package app.picture.db;
 import androidx.annotation.NonNull;
 
 import app.picture.PictureEntity;
-import lazy.o_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-public final class PictureInsertCall implements Callable<o_2> {
+public final class PictureInsertCall implements Callable<Unit> {
   public final PictureDao dao;
 
   public final PictureEntity picture;
@@ -19,14 +19,14 @@ public final class PictureInsertCall implements Callable<o_2> {
 
   @Override
   @NonNull
-  public o_2 call() {
+  public Unit call() {
     // This writes one picture in its own transaction. If the insert throws, endTransaction runs
     // without the success mark and rolls back.
     dao.__db.beginTransaction();
     try {
       dao.__insertionAdapterOfPictureEntity.insert(picture);
       dao.__db.setTransactionSuccessful();
-      return o_2.a;
+      return Unit.INSTANCE;
     } finally {
       dao.__db.endTransaction();
     }

@@ -11,13 +11,12 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import background.BackgroundDao;
-import background.BackgroundDaoImpl;
+import app.picture.db.BackgroundDao;
 
-import collage.CollageDao;
-import collage.CollageDaoImpl;
-import collage.ProjectDao;
-import collage.ProjectDaoImpl;
+import texttemplatedb.TextTemplateCategoryDao;
+import texttemplatedb.TextTemplateCategoryDaoImpl;
+import texttemplatedb.TextTemplateItemDao;
+import texttemplatedb.TextTemplateItemDaoImpl;
 
 import font.FontDao;
 import font.FontDaoImpl;
@@ -30,7 +29,6 @@ import app.frame.database.FrameItemDaoImpl;
 import app.frame.database.FrameItemDaoImpl2;
 
 import app.picture.db.PictureDao;
-import picture.PictureDaoImpl;
 
 import app.sticker.db.StickerCategoryDao;
 import app.sticker.db.StickerCategoryDaoImpl;
@@ -65,15 +63,15 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile StickerItemDaoImpl _stickerItemDao;
 
-  public volatile PictureDaoImpl _pictureDao;
+  public volatile PictureDao _pictureDao;
 
-  public volatile CollageDaoImpl _collageDao;
+  public volatile TextTemplateCategoryDaoImpl _textTemplateCategoryDao;
 
-  public volatile ProjectDaoImpl _projectDao;
+  public volatile TextTemplateItemDaoImpl _textTemplateItemDao;
 
   public volatile FontDaoImpl _fontDao;
 
-  public volatile BackgroundDaoImpl _backgroundDao;
+  public volatile PictureDao _backgroundDao;
 
   @Override
   @NonNull
@@ -479,8 +477,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(StickerCategoryDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(StickerItemDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PictureDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(CollageDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(ProjectDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(TextTemplateCategoryDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(TextTemplateItemDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(FontDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(BackgroundDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
@@ -515,7 +513,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // by any code that synchronizes on this object.
       synchronized(this) {
         if(_backgroundDao == null) {
-          _backgroundDao = new BackgroundDaoImpl(this);
+          _backgroundDao = new PictureDao(this);
         }
         // Returns while still holding the lock, so every caller gets the one instance that was
         // stored.
@@ -593,7 +591,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_pictureDao == null) {
-          _pictureDao = new PictureDaoImpl(this);
+          _pictureDao = new PictureDao(this);
         }
         return _pictureDao;
       }
@@ -630,32 +628,32 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
-  // Same double-checked creation as backgroundDao, guarding _collageDao.
+  // Same double-checked creation as backgroundDao, guarding _textTemplateCategoryDao.
   @Override
-  public final CollageDao collageDao() {
-    if (_collageDao != null) {
-      return _collageDao;
+  public final TextTemplateCategoryDao textTemplateCategoryDao() {
+    if (_textTemplateCategoryDao != null) {
+      return _textTemplateCategoryDao;
     } else {
       synchronized(this) {
-        if(_collageDao == null) {
-          _collageDao = new CollageDaoImpl(this);
+        if(_textTemplateCategoryDao == null) {
+          _textTemplateCategoryDao = new TextTemplateCategoryDaoImpl(this);
         }
-        return _collageDao;
+        return _textTemplateCategoryDao;
       }
     }
   }
 
-  // Same double-checked creation as backgroundDao, guarding _projectDao.
+  // Same double-checked creation as backgroundDao, guarding _textTemplateItemDao.
   @Override
-  public final ProjectDao projectDao() {
-    if (_projectDao != null) {
-      return _projectDao;
+  public final TextTemplateItemDao textTemplateItemDao() {
+    if (_textTemplateItemDao != null) {
+      return _textTemplateItemDao;
     } else {
       synchronized(this) {
-        if(_projectDao == null) {
-          _projectDao = new ProjectDaoImpl(this);
+        if(_textTemplateItemDao == null) {
+          _textTemplateItemDao = new TextTemplateItemDaoImpl(this);
         }
-        return _projectDao;
+        return _textTemplateItemDao;
       }
     }
   }
