@@ -1,12 +1,12 @@
 package app.frame.database;
 
+import kotlin.coroutines.Continuation;
+
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import app.frame3.GetFromCacheContinuation;
-import app.evvoza.CategoryQueryContinuation;
 import data.frame.EvvoZa;
 
 @Dao
@@ -17,13 +17,13 @@ public interface EvvoZaDao {
      * category overwrites every column.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertCategory(EvvoZa category, o6.c continuation);
+    Object insertCategory(EvvoZa category, Continuation<? super kotlin.Unit> continuation);
 
     @Query("SELECT * FROM frame_category WHERE group_id =:group")
-    Object getGroupCategories(GetFromCacheContinuation continuation);
+    Object getGroupCategories(Continuation<? super java.util.List<EvvoZa>> continuation);
 
     @Query("DELETE FROM frame_category WHERE id =:id")
-    Object deleteCategory(String id, o6.c continuationImpl);
+    Object deleteCategory(String id, Continuation<? super kotlin.Unit> continuationImpl);
 
     /**
      * A row is kept only if its id differs from all three ids and its group differs. A null
@@ -37,5 +37,5 @@ public interface EvvoZaDao {
             String categoryIdFavoriteLocal,
             String categoryIdFavoriteServer,
             String groupFrameSticker,
-            CategoryQueryContinuation filteredTemplatesContinuation);
+            Continuation<? super java.util.List<EvvoZa>> filteredTemplatesContinuation);
 }

@@ -1,5 +1,7 @@
 package app.frame.database;
 
+import kotlin.coroutines.Continuation;
+
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
@@ -10,8 +12,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.frame3.GetFromCacheContinuation;
-import app.evvoza.CategoryQueryContinuation;
 import data.frame.EvvoZa;
 import data.frame.ResourceTypeConverter;
 
@@ -84,14 +84,14 @@ public final class EvvoZaDaoImpl implements EvvoZaDao {
     }
 
     @Override
-    public Object insertCategory(EvvoZa category, o6.c continuationImpl) {
+    public Object insertCategory(EvvoZa category, Continuation<? super kotlin.Unit> continuationImpl) {
         // true asks Room to run the callable as a transactional write.
         return CoroutinesRoom.execute(database,
                 true, new InsertCategoryCallable(EvvoZaDaoImpl.this, category), continuationImpl);
     }
 
     @Override
-    public Object getGroupCategories(GetFromCacheContinuation continuation) {
+    public Object getGroupCategories(Continuation<? super java.util.List<EvvoZa>> continuation) {
         final String _sql = "SELECT * FROM frame_category WHERE group_id =?";
         // The pooled query must carry exactly one bound argument. AllCategoriesQuery releases it
         // after reading, so it cannot be executed twice.
@@ -105,7 +105,7 @@ public final class EvvoZaDaoImpl implements EvvoZaDao {
     }
 
     @Override
-    public Object deleteCategory(String id, o6.c continuationImpl) {
+    public Object deleteCategory(String id, Continuation<? super kotlin.Unit> continuationImpl) {
         return CoroutinesRoom.execute(database,
                 true, new DeleteCategoryCallable(EvvoZaDaoImpl.this, id),
                 continuationImpl);
@@ -117,7 +117,7 @@ public final class EvvoZaDaoImpl implements EvvoZaDao {
             String categoryIdFavoriteLocal,
             String categoryIdFavoriteServer,
             String groupFrameSticker,
-            CategoryQueryContinuation filteredTemplatesContinuation) {
+            Continuation<? super java.util.List<EvvoZa>> filteredTemplatesContinuation) {
 
         final String _sql = "SELECT * FROM frame_category WHERE NOT id =? AND " +
                 "NOT id =? AND NOT id =? AND NOT group_id =?";

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 /**
  * Deletes the rows matching frameId with the DAO's shared delete statement, inside a transaction,

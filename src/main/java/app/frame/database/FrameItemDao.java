@@ -1,13 +1,13 @@
 package app.frame.database;
 
+import kotlin.coroutines.Continuation;
+
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import app.editor.model.StorageSource;
-import app.main.tasks.LoadFrameFavoriteFromCacheContinuation;
-import app.main.tasks.StoreFrameItems2Continuation;
 import data.frame.FrameItemV2;
 
 @Dao
@@ -17,17 +17,17 @@ public interface FrameItemDao {
      * A conflicting row is replaced as a whole.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertItem(FrameItemV2 item, StoreFrameItems2Continuation continuation);
+    Object insertItem(FrameItemV2 item, Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Both values are compared with =, so a null category or type matches nothing.
      */
     @Query("SELECT * FROM frame_item2 WHERE category_id =:categoryId AND type_resource =:typeResource")
-    Object getItemsByCategoryAndType(String categoryId, StorageSource typeResource, LoadFrameFavoriteFromCacheContinuation continuation);
+    Object getItemsByCategoryAndType(String categoryId, StorageSource typeResource, Continuation<? super java.util.List<FrameItemV2>> continuation);
 
     /**
      * This method takes no category argument. The implementation supplies the category to delete.
      */
     @Query("DELETE FROM frame_item2 WHERE category_id = :categoryId ")
-    Object deleteItemsByCategory(StoreFrameItems2Continuation continuation);
+    Object deleteItemsByCategory(Continuation<? super kotlin.Unit> continuation);
 }

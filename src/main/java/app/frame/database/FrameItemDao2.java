@@ -6,7 +6,6 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import app.editor.model.StorageSource;
-import app.frame.task.FrameTaskContinuation;
 import data.frame.FrameItem;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -29,18 +28,18 @@ public interface FrameItemDao2 {
      * A null categoryId matches no rows, because category_id = NULL is never true in SQL.
      */
     @Query("SELECT * FROM frame_item WHERE category_id = :categoryId")
-    Object findByCategory(String categoryId, FrameTaskContinuation cont);
+    Object findByCategory(String categoryId, Continuation<? super java.util.List<FrameItem>> cont);
 
     @Query("SELECT * FROM frame_item WHERE id = :frameId")
-    Object findById(String frameId, FrameIdContinuation cont);
+    Object findById(String frameId, Continuation<? super FrameItem> cont);
 
     /**
      * The implementation always binds category_id_local to "Favorite_new", so only the resource
      * type varies.
      */
     @Query("SELECT * FROM frame_item WHERE category_id_local =:categoryId AND type_resource =:typeResource")
-    Object findByLocalCategoryAndType(StorageSource typeResource, LocalCategoryTypeContinuation cont);
+    Object findByLocalCategoryAndType(StorageSource typeResource, Continuation<? super java.util.List<FrameItem>> cont);
 
     @Query("DELETE FROM frame_item WHERE category_id = :categoryId ")
-    Object deleteByCategory(String categoryId, ContinuationImpl cont);
+    Object deleteByCategory(String categoryId, Continuation<? super kotlin.Unit> cont);
 }

@@ -1,5 +1,7 @@
 package app.frame.database;
 
+import kotlin.coroutines.Continuation;
+
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
@@ -19,8 +21,6 @@ import com.valdaza.minebex.module.dataprovider.database.frame.StickerCoordinateC
 import com.valdaza.minebex.module.dataprovider.database.frame.StickerCoordinateConverter$fromDataCoordinateList$type$1;
 
 import app.editor.model.StorageSource;
-import app.main.tasks.LoadFrameFavoriteFromCacheContinuation;
-import app.main.tasks.StoreFrameItems2Continuation;
 import data.frame.FrameItemV2;
 import data.frame.ResourceTypeConverter;
 
@@ -150,7 +150,7 @@ public final class FrameItemDaoImpl implements FrameItemDao {
     }
 
     @Override
-    public Object insertItem(FrameItemV2 item, StoreFrameItems2Continuation continuationImpl) {
+    public Object insertItem(FrameItemV2 item, Continuation<? super kotlin.Unit> continuationImpl) {
         // true runs the insert callable as a transactional write.
         return CoroutinesRoom.execute(database, true,
                 new InsertItemCallable(FrameItemDaoImpl.this, item),
@@ -161,7 +161,7 @@ public final class FrameItemDaoImpl implements FrameItemDao {
     public Object getItemsByCategoryAndType(
             String categoryId,
             StorageSource typeResource,
-            LoadFrameFavoriteFromCacheContinuation continuation) {
+            Continuation<? super java.util.List<FrameItemV2>> continuation) {
 
         final String _sql = "SELECT * FROM frame_item2 WHERE category_id =? AND type_resource =?";
         // Two placeholders, category then type. Binding indexes must keep that order.
@@ -188,7 +188,7 @@ public final class FrameItemDaoImpl implements FrameItemDao {
     }
 
     @Override
-    public Object deleteItemsByCategory(StoreFrameItems2Continuation continuation) {
+    public Object deleteItemsByCategory(Continuation<? super kotlin.Unit> continuation) {
         // Deletes the items of the category fixed inside DeleteFavoriteCallable. The caller passes
         // no category.
         return CoroutinesRoom.execute(database, true, new DeleteFavoriteCallable(FrameItemDaoImpl.this), continuation);

@@ -11,7 +11,6 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.editor.model.StorageSource;
-import app.frame.task.FrameTaskContinuation;
 import com.google.gson.Gson;
 import com.valdaza.minebex.module.dataprovider.database.frame.DataCoordinatesConverter;
 import com.valdaza.minebex.module.dataprovider.database.frame.DataCoordinatesConverter$fromDataCoordinateList$type$1;
@@ -181,7 +180,7 @@ public final class FrameItemDaoImpl2 implements FrameItemDao2 {
     }
 
     @Override
-    public final Object findByCategory(String categoryId, FrameTaskContinuation frameTaskContinuation) {
+    public final Object findByCategory(String categoryId, Continuation<? super java.util.List<FrameItem>> frameTaskContinuation) {
         RoomSQLiteQuery roomSQLiteQuery;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM frame_item WHERE category_id = ?", 1);
         // A null id binds NULL. Since category_id = NULL matches nothing, the result is an empty
@@ -201,7 +200,7 @@ public final class FrameItemDaoImpl2 implements FrameItemDao2 {
     }
 
     @Override
-    public final Object findById(String frameId, FrameIdContinuation frameIdContinuation) {
+    public final Object findById(String frameId, Continuation<? super FrameItem> frameIdContinuation) {
         RoomSQLiteQuery roomSQLiteQuery;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM frame_item WHERE id = ?", 1);
         // A null frameId binds NULL, which matches no row, so FrameItemByIdQuery returns null.
@@ -218,7 +217,7 @@ public final class FrameItemDaoImpl2 implements FrameItemDao2 {
     }
 
     @Override
-    public final Object findByLocalCategoryAndType(StorageSource typeResource, LocalCategoryTypeContinuation localCategoryTypeContinuation) {
+    public final Object findByLocalCategoryAndType(StorageSource typeResource, Continuation<? super java.util.List<FrameItem>> localCategoryTypeContinuation) {
         RoomSQLiteQuery roomSQLiteQuery;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM frame_item WHERE category_id_local =? AND type_resource =?", 2);
         // The local category is fixed to "Favorite_new". Callers choose only the resource type.
@@ -240,7 +239,7 @@ public final class FrameItemDaoImpl2 implements FrameItemDao2 {
     }
 
     @Override
-    public final Object deleteByCategory(String categoryId, ContinuationImpl $completion) {
+    public final Object deleteByCategory(String categoryId, Continuation<? super kotlin.Unit> $completion) {
         Callable<Unit> callable = new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull

@@ -7,10 +7,8 @@ import androidx.room.Query;
 
 import app.editor.model.StorageSource;
 import app.sticker4.StickerItemEntity;
-import app.sticker6.LoadFromLocalContinuation;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import stickers.LoadStickerItemsContinuation;
 
 import java.util.List;
 
@@ -25,17 +23,17 @@ public interface StickerItemDao {
      * REPLACE overwrites an item that collides on a unique key instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertItem(StickerItemEntity item, ContinuationImpl continuation);
+    Object insertItem(StickerItemEntity item, Continuation<? super kotlin.Unit> continuation);
     @Query("SELECT * FROM sticker_items WHERE category_id = :categoryId")
     Object getItemsByCategory(
             String categoryId,
-            LoadStickerItemsContinuation continuation
+            Continuation<? super java.util.List<StickerItemEntity>> continuation
     );
 
     @Query("DELETE FROM sticker_items WHERE category_id = :categoryId")
     Object deleteItemsByCategory(
             String categoryId,
-            DeleteItemsContinuation continuation
+            Continuation<? super kotlin.Unit> continuation
     );
 
     /**
@@ -45,7 +43,7 @@ public interface StickerItemDao {
     Object getItemsNotOfType(
             String categoryId,
             StorageSource typeResource,
-            LoadFromLocalContinuation continuation
+            Continuation<? super java.util.List<StickerItemEntity>> continuation
     );
 
     /**

@@ -14,11 +14,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.editor.model.StorageSource;
 import app.sticker4.StickerItemEntity;
-import app.sticker6.LoadFromLocalContinuation;
 import data.frame.ResourceTypeConverter;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import stickers.LoadStickerItemsContinuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,19 +95,19 @@ public final class StickerItemDaoImpl implements StickerItemDao {
   }
 
   @Override
-  public Object deleteItemsByCategory(String categoryId, DeleteItemsContinuation continuation) {
+  public Object deleteItemsByCategory(String categoryId, Continuation<? super kotlin.Unit> continuation) {
     // The true flag runs the delete within a transaction.
     return CoroutinesRoom.execute(database, true, new DeleteItemsByCategoryCallable(this, categoryId), continuation);
   }
 
   @Override
-  public Object insertItem(StickerItemEntity item, ContinuationImpl continuation) {
+  public Object insertItem(StickerItemEntity item, Continuation<? super kotlin.Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new InsertItemCallable(this, item), continuation);
   }
 
   @Override
   public Object getItemsNotOfType(String categoryId, StorageSource typeResource,
-                        LoadFromLocalContinuation continuation) {
+                        Continuation<? super java.util.List<StickerItemEntity>> continuation) {
     // Both conditions must hold. A NULL category_id or a NULL type_resource row never matches.
     final String _sql = "SELECT * FROM sticker_items WHERE category_id = ? AND NOT  type_resource = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -135,7 +133,7 @@ public final class StickerItemDaoImpl implements StickerItemDao {
   }
 
   @Override
-  public Object getItemsByCategory(String categoryId, LoadStickerItemsContinuation continuation) {
+  public Object getItemsByCategory(String categoryId, Continuation<? super java.util.List<StickerItemEntity>> continuation) {
     final String _sql = "SELECT * FROM sticker_items WHERE category_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
