@@ -1,6 +1,6 @@
 package progress;
 
-import view.ViewInflater;
+import app.view.ViewInflater;
 
 import android.opengl.GLES20;
 

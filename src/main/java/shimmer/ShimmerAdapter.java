@@ -48,7 +48,7 @@ public final class ShimmerAdapter extends RecyclerView.Adapter<RecyclerView.View
             shimmerLayout.setShimmerAnimationDuration(this.shimmerDuration);
             shimmerLayout.setShimmerAngle(this.shimmerAngle);
             shimmerLayout.setShimmerColor(this.shimmerColor);
-            shimmerLayout.c();
+            shimmerLayout.startShimmerAnimation();
         }
     }
 

@@ -4,7 +4,7 @@ import com.valdaza.minebex.module.inapppurchase.BillingDataSourceV5
 import com.valdaza.minebex.module.inapppurchase.BillingDataSourceV5.PriceInfo
 import kotlinx.coroutines.flow.FlowCollector
 import billing.n_2
-import view.ViewInflater
+import app.view.ViewInflater
 
 class SubscriptionPriceCollector<T>(
     private val collector: FlowCollector<PriceInfo>,

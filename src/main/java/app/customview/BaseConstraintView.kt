@@ -11,7 +11,7 @@ import sticker.StickerException
  * Base layout whose state lives in viewModel. That state survives recreation through
  * SavedViewState.
  */
-internal abstract class BaseConstraintView<V : ViewState, T : StateHolder<V>> @JvmOverloads constructor(
+abstract class BaseConstraintView<V : ViewState, T : StateHolder> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

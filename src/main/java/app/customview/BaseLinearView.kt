@@ -11,7 +11,7 @@ import sticker.StickerException
  * Linear base with the same contract: viewModel state is saved and restored through
  * SavedViewState.
  */
-internal abstract class BaseLinearView<V : ViewState, T : StateHolder<V>> @JvmOverloads constructor(
+abstract class BaseLinearView<V : ViewState, T : StateHolder> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -10,7 +10,7 @@ import sticker.StickerException
 /**
  * Relative-layout base. viewModel state rides in SavedViewState alongside the framework state.
  */
-internal abstract class BaseRelativeView<V : ViewState, T : StateHolder<V>> @JvmOverloads constructor(
+abstract class BaseRelativeView<V : ViewState, T : StateHolder> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -13,7 +13,7 @@ import app.ads.ToolbarController
 import app.binding.FrameVisibleBinding2
 import app.binding.ItemBinding
 import app.collections.ListUtils2
-import app.inflater.ViewInflater
+import app.view.ViewInflater
 import app.model.FontType
 import app.util3.ImageLoader
 import unnamed.ViewUtils

@@ -1,6 +1,6 @@
 package app.language
 
-import ui.ViewInflater
+import app.view.ViewInflater
 import ads.fragment.ItemViewHolder
 import ads.fragment.LoadMoreAdapter
 import app.binding.RoundedAvatarBinding

@@ -8,7 +8,7 @@ class InsetsListener(private val spacer: StatusBarSpacer): View.OnApplyWindowIns
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsets): WindowInsets {
         // Spacer height tracks the top system inset; insets are returned unconsumed for other
         // listeners.
-        spacer.height = windowInsets.systemWindowInsetTop
+        spacer.h = windowInsets.systemWindowInsetTop
         spacer.requestLayout()
         return windowInsets
     }

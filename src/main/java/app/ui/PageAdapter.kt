@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import views.ViewInflater
+import app.view.ViewInflater
 
 class PageAdapter(val onItemClick: (Int, Boolean) -> Unit) :
     LoadMoreAdapter<Any>() {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.FrameContainerBinding
 import app.binding.SquareImageTripleBinding
 import app.binding.TextPairBinding
-import app.binding.ViewInflater
+import app.view.ViewInflater
 import app.ui.toolbar.ToolbarController
 import app.util.ListHelper
 import app.util3.ImageLoader

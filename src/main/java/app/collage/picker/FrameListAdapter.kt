@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.background3.GradientModel
 import app.binding.FramePairBinding
 import app.binding.ImageFrameBinding2
-import app.layout.ViewInflater
+import app.view.ViewInflater
 import unnamed.ViewUtils
 
 /**

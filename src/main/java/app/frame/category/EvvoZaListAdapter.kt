@@ -12,7 +12,7 @@ import app.frame4.DownloadItem
 import com.valdaza.minebex.R
 import app.binding.LabelBinding
 import extensions.listen
-import viewutil.ViewInflater
+import app.view.ViewInflater
 
 class EvvoZaListAdapter() : LoadMoreAdapter<DownloadItem>() {
     /**

@@ -10,7 +10,7 @@ class StatusBarSpacer @JvmOverloads constructor(context: Context, attrs: Attribu
     /**
      * Fallback height used until window insets are applied.
      */
-    private var h = 60
+    var h = 60
 
     init {
 
