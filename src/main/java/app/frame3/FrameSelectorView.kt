@@ -95,7 +95,7 @@ class FrameSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
         private const val INITIAL_VALUE = 0
     }
 
-    override fun observeFrames(lifecycleOwner: LifecycleOwner) {
+    override fun observe(lifecycleOwner: LifecycleOwner) {
         viewModel.liveData.observe(lifecycleOwner) {
             // The old selection is read before the update so it survives the reload, matched by
             // model equality.

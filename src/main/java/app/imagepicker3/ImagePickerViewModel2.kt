@@ -20,13 +20,13 @@ class ImagePickerViewModel2(
      * Only SimpleCustomViewState or null may be assigned; other ViewState types throw
      * ClassCastException.
      */
-    override var state: ViewState?
-        get() {
-            return currentState
-        }
-        set(value) {
-            currentState = value as SimpleCustomViewState?
-        }
+    override fun getState(): ViewState? {
+        return currentState
+    }
+
+    override fun setState(value: ViewState?) {
+        currentState = value as SimpleCustomViewState?
+    }
     var albums: ArrayList<AlbumUiModel> = ArrayList()
     val selectedAlbum = SingleLiveEvent<AlbumUiModel>()
     val albumListLiveData = SingleLiveEvent<ArrayList<AlbumUiModel>>()

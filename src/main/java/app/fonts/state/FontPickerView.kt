@@ -59,7 +59,7 @@ class FontPickerView @JvmOverloads constructor(
     private val fontAdapter = FontAdapter()
     private val previewAdapter = ImageOptionAdapter()
 
-    override fun observeData(lifecycleOwner: LifecycleOwner) {
+    override fun observe(lifecycleOwner: LifecycleOwner) {
         viewModel.allFontsLiveData.observe(lifecycleOwner) { res ->
             fontAdapter.setItems(res.data ?: mutableListOf())
         }

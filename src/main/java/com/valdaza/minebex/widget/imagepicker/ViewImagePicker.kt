@@ -17,7 +17,7 @@ import app.binding.ImagePickerDialogBinding
 import app.collage.gallery.AlbumAdapter
 import app.collage.gallery.PhotoGridAdapter
 import app.customview.BaseConstraintView
-import app.customview.ScalableView
+import app.customview.SimpleCustomViewState
 import app.imagepicker3.GalleryTouchListener
 import app.imagepicker3.ImagePickerAnimatorListener
 import app.imagepicker3.ImagePickerPathHandler
@@ -40,7 +40,7 @@ import unnamed.ActivityUtils
 
 @SuppressLint("ClickableViewAccessibility")
 class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null)
-    : BaseConstraintView<ScalableView, ImagePickerViewModel2>(context, attrs) {
+    : BaseConstraintView<SimpleCustomViewState, ImagePickerViewModel2>(context, attrs) {
 
     override val viewModel: ImagePickerViewModel2 = ImagePickerViewModel2()
 
@@ -232,7 +232,7 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
         fun onHeightChanged(maxHeight: Int)
     }
 
-    override fun observeData(lifecycleOwner: LifecycleOwner) {
+    override fun observe(lifecycleOwner: LifecycleOwner) {
         viewModel.albumListLiveData.observe(lifecycleOwner) { allAlbum ->
             albumAdapter.setItems(allAlbum)
         }
