@@ -12,12 +12,12 @@ internal class ViewClickListener(
 ) : View.OnClickListener {
     override fun onClick(`it`: View) {
         // field decides the casts: 0 expects an ImageViewDetailPhoto and a View, anything else a
-        // TestPickImage and an ImageModel list.
+        // TestPickImage and a list of image paths.
         when (field) {
             0 ->  (target as ImageViewDetailPhoto).animateBackToThumb(view as View)
 
             else -> {
-                (target as TestPickImage).binding.picker.setImageOldSelected(view as ArrayList<ImageModel>)
+                (target as TestPickImage).binding.picker.setImageOldSelected(view as List<String>)
             }
         }
     }

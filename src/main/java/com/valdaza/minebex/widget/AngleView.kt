@@ -13,7 +13,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.valdaza.minebex.R
 import kotlin.math.abs
-import app.di2.NativeAdStyleable
 
 class AngleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -67,9 +66,9 @@ class AngleView @JvmOverloads constructor(
             style = Paint.Style.STROKE
             strokeWidth = 2f
         }
-        // Attributes are read by their index in NativeAdStyleable.angleViewAttrs, so these indices
+        // Attributes are read by their index in R.styleable.AngleView, so these indices
         // must match that array's order.
-        val arr = context.obtainStyledAttributes(attrs, NativeAdStyleable.angleViewAttrs)
+        val arr = context.obtainStyledAttributes(attrs, R.styleable.AngleView)
         val rulerColor: Int = arr.getColor(5, ContextCompat.getColor(context, R.color.white))
         val mLineWidth: Int = arr.getDimensionPixelSize(7, 20)
         lineWidth = mLineWidth.toFloat()

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.graphics.toColorInt
 import androidx.core.view.drawToBitmap
 import com.valdaza.minebex.R
-import math.MathUtils
+import kotlin.math.roundToInt
 import utils.getContrastTextColor
 import utils.setVisibleOr
 
@@ -80,8 +80,8 @@ class SelectColorView @JvmOverloads constructor(
         backgroundBitmap?.let {
             val w = it.width
             val h = it.height
-            val xx = MathUtils.roundToInt(x).coerceAtLeast(0).coerceAtMost(w - 1)
-            val yy = MathUtils.roundToInt(y).coerceAtLeast(0).coerceAtMost(h - 1)
+            val xx = x.roundToInt().coerceAtLeast(0).coerceAtMost(w - 1)
+            val yy = y.roundToInt().coerceAtLeast(0).coerceAtMost(h - 1)
             return it.getPixel(xx, yy)
         } ?: return drawColor
     }
