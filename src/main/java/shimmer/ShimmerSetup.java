@@ -68,5 +68,24 @@ public final class ShimmerSetup {
             this.shimmerColor = ContextCompat.getColor(this.recyclerView.getContext(), 2131100522);
             this.freezeLayout = true;
         }
+
+        public ShimmerConfigBuilder setAdapter(RecyclerView.Adapter adapter) {
+            this.adapter = adapter;
+            return this;
+        }
+
+        public ShimmerConfigBuilder setShimmerColor(int shimmerColor) {
+            this.shimmerColor = shimmerColor;
+            return this;
+        }
+
+        public ShimmerConfigBuilder setItemLayoutRes(int itemLayoutRes) {
+            this.itemLayoutRes = itemLayoutRes;
+            return this;
+        }
+
+        public ShimmerSetup build() {
+            return new ShimmerSetup(this);
+        }
     }
 }

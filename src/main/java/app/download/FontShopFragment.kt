@@ -64,7 +64,7 @@ class FontShopFragment : BindingAdFragment<ViewBinding>() {
     override fun initContent() {
         EventBus.getDefault().register(this)
         listBinding.recyclerView.adapter = adapter
-        val skeletonBuilder = ShimmerSetup.Builder(listBinding.recyclerView)
+        val skeletonBuilder = ShimmerSetup.ShimmerConfigBuilder(listBinding.recyclerView)
         skeletonBuilder.adapter = adapter
         skeletonBuilder.shimmerColor =
             ContextCompat.getColor(skeletonBuilder.recyclerView.context, R.color.colorPink100)

@@ -49,8 +49,8 @@ class FrameTemplateFragment : BindingAdFragment() {
         (binding as RecyclerPanelBinding).recyclerView.layoutManager = layoutManager
         // Placeholders are attached at once so the grid shows shimmer before the first load
         // finishes.
-        skeletonScreen = ShimmerSetup.ShimmerConfigBuilder((binding as RecyclerPanelBinding).recyclerView).adapter(adapter).shimmerColor(ContextCompat.getColor((binding as RecyclerPanelBinding).recyclerView.context, R.color.colorShimmer))
-            .itemLayoutRes(R.layout.shimmer_item_circle_demo).build().also { it.attachShimmer() }
+        skeletonScreen = ShimmerSetup.ShimmerConfigBuilder((binding as RecyclerPanelBinding).recyclerView).setAdapter(adapter).setShimmerColor(ContextCompat.getColor((binding as RecyclerPanelBinding).recyclerView.context, R.color.colorShimmer))
+            .setItemLayoutRes(R.layout.shimmer_item_circle_demo).build().also { it.attachShimmer() }
         (binding as RecyclerPanelBinding).panel.tvRetry.setClickListener { if (!viewModel.loaded) launchIo { viewModel.handleOffset() } }
         viewModel.state.observe(this, {
             when (it.status) {
