@@ -11,7 +11,7 @@ class ToastHelper {
          * Shared by both methods, so a new message cancels whichever toast is still showing
          * instead of queuing behind it.
          */
-        private var currentToast: Toast? = null
+        internal var currentToast: Toast? = null
         fun show(context: Context?, @StringRes msg: Int, duration: Int = Toast.LENGTH_SHORT) {
             // Runs on the main thread, so callers on any thread can use it; a null context shows
             // nothing.

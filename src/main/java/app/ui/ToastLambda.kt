@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.widget.Toast
+import app.ui.ToastHelper.Companion.currentToast
 
 internal class ToastLambda(private val context:Context?,
                            private val duration:Int,private val message:String?):
