@@ -2,6 +2,7 @@ package app.ui
 
 import android.view.View
 import app.model.Alignment
+import unnamed.setThrottledClickListener
 
 class SelectionManager {
 
@@ -47,10 +48,10 @@ class SelectionManager {
     /**
      * Listeners go only on anchors of groups present now; groups added later get none.
      */
-    fun setClickListener(throttleTime: Long, listener: (View) -> Unit) {
+    fun setClickListener(debounceInterval: Long, listener: (View) -> Unit) {
         clickCallback = listener
         groups.forEach { group ->
-            group.anchorView?.setThrottledClickListener(throttleTime) {
+            group.anchorView?.setThrottledClickListener(debounceInterval) {
                 clickCallback?.invoke(it)
                 // Passes false so the callback above is not invoked a second time.
                 setSelectedView(group.anchorView!!, false)

@@ -103,14 +103,14 @@ class TemplateTabView @JvmOverloads constructor(
 
         tabAnimator.apply {
             this.groups.add(
-                SelectionManager.Group().apply {
+                SelectionManager.SelectionGroup().apply {
                     anchorView=binding.ln2D
                     views.add(binding.tvTab2D)
                     views.add(binding.bar2D)
                 }
             )
             this.groups.add(
-                SelectionManager.Group().apply {
+                SelectionManager.SelectionGroup().apply {
                     anchorView=binding.ln3D
                     views.add(binding.tvTab3D)
                     views.add(binding.bar3D)
