@@ -10,10 +10,10 @@ import android.view.ViewGroup
  */
 object ViewInflater {
 
-    /** Inflates [layoutId] with the context of [context], under [root] (attached when asked). */
+    /** Inflates [layoutId] with the context of [parent], under [root] (attached when asked). */
     @JvmStatic
-    fun inflate(context: View, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View =
-        LayoutInflater.from(context.context).inflate(layoutId, root, attachToRoot)
+    fun inflate(parent: View, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+        LayoutInflater.from(parent.context).inflate(layoutId, root, attachToRoot)
 
     /** Joins the parts in order, e.g. ("P", " / ", "M") gives "P / M". */
     @JvmStatic
