@@ -6,8 +6,9 @@ abstract class InterstitialAd(
         val adId: String,
         placementId: String
 ) {
+    val id: String get() = adId
 
-    private var resultCallback: ((Boolean, Boolean) -> Unit)? = null
+    protected var resultCallback: ((Boolean, Boolean) -> Unit)? = null
     protected var closeCallback: (() -> Unit)? = null
 
     abstract fun isLoaded(): Boolean
@@ -19,8 +20,8 @@ abstract class InterstitialAd(
     }
 
     abstract fun load(activity: Activity,
-                      resultCallback: (Boolean, Boolean) -> Unit,
-                      closeCallback: () -> Unit)
+                      resultCallback: ((Boolean, Boolean) -> Unit)? = null,
+                      closeCallback: (() -> Unit)? = null)
 
     abstract fun show(activity: Activity)
 }

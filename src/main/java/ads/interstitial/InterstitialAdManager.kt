@@ -13,13 +13,13 @@ class InterstitialAdManager(
     private val onNextScreen: () -> Unit = {}
 ) {
 
-    private val adLoaders = mutableListOf<AdController>() // super class chung cho mọi loader
+    val adLoaders = mutableListOf<AdController>() // super class chung cho mọi loader
     // 151 s; once the elapsed time passes this, showIfReady goes straight to the next screen.
     private val sessionLimitMillis = 151_000L
     private val minIntervalMillis = 10_000L
     // Retries measure elapsed time from this value, so the first retry counts from when this
     // manager was constructed.
-    private var lastShownMillis = System.currentTimeMillis()
+    var lastShownMillis = System.currentTimeMillis()
     private var currentDialog: Dialog? = null
 
     init {

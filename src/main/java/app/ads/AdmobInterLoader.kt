@@ -4,7 +4,7 @@ import android.app.Activity
 import ads.interstitial.ActivityUtils
 import ads.interstitial.AdDialog
 import ads.interstitial.AdFormat
-import ads.interstitial.AdSettings
+import ads.interstitial.AdsSettings
 import ads.interstitial.InterstitialTimer
 import app.ads3.AdController
 import com.google.android.gms.ads.AdRequest
@@ -27,7 +27,7 @@ class AdmobInterLoader(adId: String) : AdController(adId) {
     override fun isAdShowing(): Boolean = interstitialAd != null
 
     override fun load(activity: Activity, callback: ((Boolean) -> Unit)?) {
-        if (!AdSettings.adsEnabled) return
+        if (!AdsSettings.adsEnabled) return
 
         val currentTime = System.currentTimeMillis()
         // abs keeps the gap non-negative, so the check below stops only when the clock equals
@@ -59,7 +59,7 @@ class AdmobInterLoader(adId: String) : AdController(adId) {
     }
 
     override fun show(activity: Activity, callback: (Boolean) -> Unit,impressedCallBack: () -> Unit) {
-        if (!AdSettings.adsEnabled) {
+        if (!AdsSettings.adsEnabled) {
             callback(false)
             return
         }
@@ -75,11 +75,11 @@ class AdmobInterLoader(adId: String) : AdController(adId) {
             try {
                 // The dialog is built once and reused until dismissDialog sets it back to null.
                 if (dialog == null) {
-                    dialog = AdSettings.dialogProvider.createDialog(activity, AdFormat.INTER)
+                    dialog = AdsSettings.dialogFactory.createDialog(activity, AdFormat.AdType.INTER)
                 }
                 val dialog1=dialog
                 if (dialog1 is AdDialog){
-                    dialog1.setConfig(AdSettings.dialogProvider.config)
+                    dialog1.setConfig(AdsSettings.dialogFactory.config)
                 }
                 dialog?.show()
 
@@ -90,7 +90,7 @@ class AdmobInterLoader(adId: String) : AdController(adId) {
             // The ad is handed to ShowInterstitialTask 800 ms after the dialog appears.
             ActivityUtils.runDelayed(
                 800,
-                ShowInterstitialTask(
+                AdShowTask(
                     activity,
                     this,
                     impressedCallBack,

@@ -16,9 +16,9 @@ class PlaceholderAdLoader(idAds: String) : AdController(idAds) {
     override fun isAdShowing(): Boolean = false
 
     /**
-     * The callback must be non-null; a null one throws. It always reports failure.
+     * It always reports failure.
      */
-    override fun show(activity: Activity, callback: ((Boolean) -> Unit)?, impressedCallBack: () -> Unit) {
-        callback!!.invoke(false)
+    override fun show(activity: Activity, callback: (Boolean) -> Unit, impressedCallBack: () -> Unit) {
+        callback.invoke(false)
     }
 }

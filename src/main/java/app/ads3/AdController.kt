@@ -6,7 +6,7 @@ import android.app.Dialog
 /**
  * Base for an ad keyed by adId. The Boolean callbacks report whether loading or showing succeeded.
  */
-abstract class AdController(val adId: String) {
+abstract class AdController(val adUnitId: String) {
 
     var isLoading: Boolean = false
     var isShown: Boolean = false
@@ -15,6 +15,6 @@ abstract class AdController(val adId: String) {
     abstract fun isAdLoaded(): Boolean
     abstract fun isAdShowing(): Boolean
 
-    abstract fun load(context: Activity, onLoaded: (Boolean) -> Unit)
+    abstract fun load(context: Activity, onLoaded: ((Boolean) -> Unit)?)
     abstract fun show(context: Activity, onShown: (Boolean) -> Unit, onDismiss: () -> Unit)
 }

@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class OpenConfig(
     @SerializedName("adid")
-    val adid: String,
+    val adId: String,
     @SerializedName("adnetwork")
-    val adnetwork: String,
+    val adNetwork: String,
     @SerializedName("priority")
     val priority: Int,
     @SerializedName("ad_type")
-    val ad_type: String,
+    val adType: String,
 )

@@ -2,13 +2,10 @@ package app.ads5
 
 import ad.base.InterstitialAd
 
-/**
- * Private constructor: only code inside this class can create one.
- */
-class AdConfigRegistry private constructor() {
-    val loaders = ArrayList<InterstitialAd>()
+class AdConfigRegistry {
+    val ads = ArrayList<InterstitialAd>()
 
     companion object {
-        private var instance: AdConfigRegistry? = null
+        var instance: AdConfigRegistry? = null
     }
 }

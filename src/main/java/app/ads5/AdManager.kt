@@ -6,15 +6,15 @@ import app.ads2.PlaceholderAdLoader
 import app.ads3.AdController
 import app.ads4.AdPlacement
 
-class AdManager private constructor() {
-    val loaders = ArrayList<AdController>()
+class AdManager {
+    val ads = ArrayList<AdController>()
 
-    fun addAdmobLoaders(list: List<AdPlacement>) {
+    fun addAdUnits(list: List<AdPlacement>) {
         list.forEach { placement ->
             if (placement.adNetwork == "admob") {
                 // Skips placements whose ad id already has a loader, so each unit is added once.
-                if (loaders.firstOrNull { placement.adId == it.adUnitId } == null) {
-                    loaders.add(AdmobInterLoader(placement.adId))
+                if (ads.firstOrNull { placement.adId == it.adUnitId } == null) {
+                    ads.add(AdmobInterLoader(placement.adId))
                 }
             }
         }
@@ -23,7 +23,7 @@ class AdManager private constructor() {
     // Tries up to three loaders in order, moving to the next one when a show fails.
     fun showAd(activity: Activity, showCallBack: (Boolean) -> Unit, impressedCallBack: () -> Unit) {
         // Copy of the list, so later additions don't change which three loaders are tried.
-        val immutableLoaders = loaders.map { it }
+        val immutableLoaders = ads.map { it }
         // Missing slots get a placeholder, so the chain always has three steps.
         val loader1 = immutableLoaders.getOrNull(0) ?: PlaceholderAdLoader("")
         val loader2 = immutableLoaders.getOrNull(1) ?: PlaceholderAdLoader("")
@@ -34,7 +34,7 @@ class AdManager private constructor() {
     }
 
     companion object {
-        private var instance: AdManager? = null
-        private var backupInstance: AdManager? = null
+        var bannerInstance: AdManager? = null
+        var interstitialInstance: AdManager? = null
     }
 }

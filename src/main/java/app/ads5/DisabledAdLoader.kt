@@ -7,10 +7,10 @@ import ad.base.InterstitialAd
  * Never loaded: load reports false at once, and show does nothing.
  */
 class DisabledAdLoader : InterstitialAd("", "") {
-    override val isLoaded: Boolean get() = false
+    override fun isLoaded(): Boolean = false
     override fun show(activity: Activity) {}
     override fun preload(activity: Activity) {}
-    override fun load(activity: Activity, callback: (Boolean, Boolean) -> Unit, failureCallback: () -> Unit) {
-        callback(false, false)
+    override fun load(activity: Activity, callback: ((Boolean, Boolean) -> Unit)?, failureCallback: (() -> Unit)?) {
+        callback?.invoke(false, false)
     }
 }

@@ -1,6 +1,6 @@
 package app.ads5;
 
-import comparator.ComparatorUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -9,6 +9,6 @@ public final class ItemComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         // Compares chain entries by item priority; any other object type throws
         // ClassCastException.
-        return ComparatorUtils.compare(((AdLoaderChain.ChainEntry) first).item.getPriority(), ((AdLoaderChain.ChainEntry) second).item.getPriority());
+        return ComparisonsKt.compareValues(((AdLoaderChain.ChainEntry) first).getConfig().getPriority(), ((AdLoaderChain.ChainEntry) second).getConfig().getPriority());
     }
 }

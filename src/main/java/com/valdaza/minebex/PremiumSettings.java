@@ -5,7 +5,7 @@ import ads.interstitial.AdsSettings;
 import app.di2.DeviceInfo;
 import app.di2.PurchaseChangeEvent;
 
-import J6.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static accessors over SharedPrefs; premium is the OR of three separately stored flags.
@@ -63,9 +63,9 @@ public final class PremiumSettings {
     // An event is posted only when the new flag differs from the combined state before the write.
     if (isPremium != premium) {
       final PurchaseChangeEvent obj = new PurchaseChangeEvent(isPremium());
-      b_2.b().e(obj);
+      EventBus.getDefault().post(obj);
     }
-    AdsSettings.adsEnabled = !(isPremium);
+    AdsSettings.adsEnabled = !isPremium();
   }
 
   public static void setPremiumOneMonth(boolean premium) {
@@ -73,9 +73,9 @@ public final class PremiumSettings {
     SharedPrefs.Companion.getInstance().putValue(premium, "KEY_PREMIUM_APP_ONE_MONTH");
     if (isPremium != premium) {
       final PurchaseChangeEvent obj = new PurchaseChangeEvent(isPremium());
-      b_2.b().e(obj);
+      EventBus.getDefault().post(obj);
     }
-    AdsSettings.adsEnabled = !(isPremium);
+    AdsSettings.adsEnabled = !isPremium();
   }
 
   public static void setPremiumOneYear(boolean premium) {
@@ -86,8 +86,8 @@ public final class PremiumSettings {
     SharedPrefs.Companion.getInstance().putValue(premium, "KEY_PREMIUM_APP_ONE_YEAR");
     if (isPremium != premium) {
       final PurchaseChangeEvent obj = new PurchaseChangeEvent(isPremium());
-      b_2.b().e(obj);
+      EventBus.getDefault().post(obj);
     }
-    AdsSettings.adsEnabled = !(isPremium);
+    AdsSettings.adsEnabled = !isPremium();
   }
 }

@@ -11,10 +11,15 @@ class SharedPrefs private constructor(context: Context) {
         /**
          * This must be assigned before getInstance is called, or getInstance throws.
          */
-        var instance: SharedPrefs? = null
+        @get:JvmName("instanceOrThrow")
+        lateinit var instance: SharedPrefs
+
+        fun init(context: Context) {
+            instance = SharedPrefs(context)
+        }
 
         fun getInstance(): SharedPrefs {
-            return instance ?: throw RuntimeException("Please initialize SharedPrefs first in application")
+            return if (::instance.isInitialized) instance else throw RuntimeException("Please initialize SharedPrefs first in application")
         }
     }
 
@@ -28,7 +33,7 @@ class SharedPrefs private constructor(context: Context) {
      * A missing primitive returns its zero value. Other types are read from a stored string, and
      * one that fails to convert is deleted, so this read and later reads return null.
      */
-    fun getValue(type: Class<*>, key: String): Any? {
+    fun <T> getValue(type: Class<T>, key: String): T? {
         val result: Any?
         when (type) {
             String::class.java -> result = prefs.getString(key, "")
@@ -41,7 +46,7 @@ class SharedPrefs private constructor(context: Context) {
             else -> {
                 if (prefs.getString(key, null) != null) {
                     try {
-                        return Gson().d(type, prefs.getString(key, ""))
+                        return Gson().fromJson(prefs.getString(key, ""), type)
                     } catch (ex: Exception) {
                         prefs.edit().remove(key).apply()
                     }
@@ -49,8 +54,14 @@ class SharedPrefs private constructor(context: Context) {
                 result = null
             }
         }
-        return result
+        return result as T?
     }
+
+    fun <T> getObject(type: Class<T>, key: String): T? = getValue(type, key)
+
+    fun <T> getValue(defaultValue: T, type: Class<*>, key: String): T = getValueOrDefault(defaultValue, type, key)
+
+    fun <T> get(defaultValue: T, type: Class<*>, key: String): T = getValueOrDefault(defaultValue, type, key)
 
     /**
      * A missing or blank string returns defaultValue. Unlike getValue, a conversion failure here
@@ -66,7 +77,7 @@ class SharedPrefs private constructor(context: Context) {
             Long::class.java -> result = prefs.getLong(key, defaultValue as Long) as T
             else -> {
                 val json = prefs.getString(key, "")
-                result = if (json == null || json.isBlank()) defaultValue else Gson().d(type, prefs.getString(key, "")) as T
+                result = if (json == null || json.isBlank()) defaultValue else Gson().fromJson(prefs.getString(key, ""), type) as T
             }
         }
         return result
@@ -83,9 +94,13 @@ class SharedPrefs private constructor(context: Context) {
                 // Passing null deletes the key instead of storing an empty value.
                 null -> remove(key)
                 else -> {
-                    putString(key, Gson().j(value))
+                    putString(key, Gson().toJson(value))
                 }
             }
         }
     }
+
+    fun put(value: Any?, key: String) = putValue(value, key)
+
+    fun putInt(value: Int, key: String) = putValue(value, key)
 }

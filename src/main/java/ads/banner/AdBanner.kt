@@ -1,0 +1,4 @@
+package ads.banner
+
+typealias AdController = ads.AdController
+typealias AdBanner = ads.AdController
