@@ -2,7 +2,7 @@ package app.adconfig;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad unit settings mapped from JSON, with keys given by SerializedName.

@@ -45,7 +45,7 @@ object CollageAnalytics {
             params.putString("v2_pr_collage_frame_id", "id-$frame")
             params.putString("v2_pr_collage_used_draw", brushInfo.actionBrushStack.count().toString())
 
-            analytics.a(params, "v2_event_collage")
+            analytics.logEvent("v2_event_collage", params)
         } catch (e: Exception) {
         }
     }
@@ -70,17 +70,17 @@ object CollageAnalytics {
                     val params = Bundle()
                     // A null stickerInfo or a null categoryId is sent as "id-empty".
                     params.putString("v2_pr_collage_sticker_category_id", "id-${sticker.stickerInfo?.categoryId ?: "empty"}")
-                    analytics.a(params, "v2_event_collage")
+                    analytics.logEvent("v2_event_collage", params)
                 }
             }
 
             val params = Bundle()
             params.putString("v2_pr_collage_used_text_sticker", isStickerText.toString())
-            analytics.a(params, "v2_event_collage")
+            analytics.logEvent("v2_event_collage", params)
 
             val params2 = Bundle()
             params2.putString("v2_pr_collage_used_present_text_sticker", isPresentSticker.toString())
-            analytics.a(params2, "v2_event_collage")
+            analytics.logEvent("v2_event_collage", params2)
         } catch (e: Exception) {
         }
     }
@@ -92,7 +92,7 @@ object CollageAnalytics {
         try {
             val params = Bundle()
             params.putString("v2_pr_collage_sticker_size", size.toString())
-            analytics.a(params, "v2_event_collage")
+            analytics.logEvent("v2_event_collage", params)
         } catch (e: Exception) {
         }
     }
@@ -121,7 +121,7 @@ object CollageAnalytics {
             params.putString("v2_pr_edit_frame_category_id", "id-$evvoZa")
             params.putString("v2_pr_edit_frame_id", "id-$frame")
             params.putString("v2_pr_edit_used_draw", brushInfo.actionBrushStack.count().toString())
-            analytics.a(params, "v2_event_edit")
+            analytics.logEvent("v2_event_edit", params)
         } catch (e: Exception) {
         }
     }
@@ -144,17 +144,17 @@ object CollageAnalytics {
                 {
                     val params = Bundle()
                     params.putString("v2_pr_edit_sticker_category_id", "id-${sticker.stickerInfo?.categoryId ?: "empty"}")
-                    analytics.a(params, "v2_event_edit")
+                    analytics.logEvent("v2_event_edit", params)
                 }
             }
 
             val params = Bundle()
             params.putString("v2_pr_edit_used_text_sticker", isStickerText.toString())
-            analytics.a(params, "v2_event_edit")
+            analytics.logEvent("v2_event_edit", params)
 
             val params2 = Bundle()
             params2.putString("v2_pr_edit_used_present_text_sticker", isPresentSticker.toString())
-            analytics.a(params2, "v2_event_edit")
+            analytics.logEvent("v2_event_edit", params2)
         } catch (e: Exception) {
         }
     }
@@ -163,7 +163,7 @@ object CollageAnalytics {
         try {
             val params = Bundle()
             params.putString("v2_pr_edit_sticker_size", size.toString())
-            analytics.a(params, "v2_event_edit")
+            analytics.logEvent("v2_event_edit", params)
         } catch (e: Exception) {
         }
     }
