@@ -6,5 +6,5 @@ import com.valdaza.minebex.module.inapppurchase.BillingDataSourceV5
 // Publishes the products of a consumed purchase.
 internal suspend fun BillingDataSourceV5.consumePurchaseSuspend(purchase: Purchase) {
     // This only emits the purchase's products; no billing call is made here.
-    purchaseConsumedFlow.emit(purchase.a())
+    purchaseConsumedFlow.emit(purchase.products)
 }

@@ -1,29 +1,29 @@
 package app.billing
 
-import J6.b_2
+import org.greenrobot.eventbus.EventBus
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.SharedPrefs
 import com.valdaza.minebex.module.inapppurchase.BillingDataSourceV5
 import app.di2.PurchaseChangeEvent
 import kotlinx.coroutines.flow.FlowCollector
-import billing.n_2
+import com.android.billingclient.api.ProductDetails
 
 class PriceOneTimeCollector<T>(private val collector: FlowCollector<String>, private val dataSource: BillingDataSourceV5) :
     FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        val price = (value as n_2?)?.a()
+        val price = (value as ProductDetails?)?.oneTimePurchaseOfferDetails
 
 
         var oneTimePurchaseOfferDetails: String? = null
         // A null item, or one without price details, emits nothing.
         if (value != null && price != null) {
-            oneTimePurchaseOfferDetails = dataSource.formatPrice(price.a, price.b)
+            oneTimePurchaseOfferDetails = dataSource.formatPrice(price.formattedPrice, price.priceAmountMicros)
             // Store, post an event with the current premium flag, then re-read; the emitted string
             // is the stored value.
             SharedPrefs.instance.putValue(oneTimePurchaseOfferDetails, "KEY_PURCHASE_ONE_TIME")
             val event = PurchaseChangeEvent(PremiumSettings.isPremium())
-            b_2.b().e(event)
+            EventBus.getDefault().post(event)
             // A null read from prefs means nothing is emitted.
             oneTimePurchaseOfferDetails = SharedPrefs.instance.getValue(String::class.java, "KEY_PURCHASE_ONE_TIME")
         }

@@ -7,10 +7,11 @@ import com.valdaza.minebex.module.inapppurchase.BaseInAppPurchasedViewModel
 import app.ui.ToastHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 class RestorePurchasedContinuation constructor(private val viewModel: BaseInAppPurchasedViewModel, private val notifyResult: Boolean) {
     suspend fun restore() {
-        if (!viewModel.inAppManager.billingClient.c()) {
+        if (!viewModel.inAppManager.billingClient.isReady) {
             return
         }
         val inAppPurchases = viewModel.inAppManager.queryPurchases(
@@ -25,7 +26,7 @@ class RestorePurchasedContinuation constructor(private val viewModel: BaseInAppP
             var isPurchased = false
             for (purchase in inAppPurchases) {
                 // A purchase without an "acknowledged" entry counts as acknowledged
-                if (purchase.c.optBoolean("acknowledged", true)) {
+                if (JSONObject(purchase.originalJson).optBoolean("acknowledged", true)) {
                     isPurchased = true
                 }
             }
@@ -39,10 +40,10 @@ class RestorePurchasedContinuation constructor(private val viewModel: BaseInAppP
         } else if (subsPurchases.isNotEmpty()) {
             var isSubscripted = false
             for (purchase in subsPurchases) {
-                if (purchase.c.optBoolean("acknowledged", true)) {
-                    if (purchase.a().contains("pro_by_year")) {
+                if (JSONObject(purchase.originalJson).optBoolean("acknowledged", true)) {
+                    if (purchase.products.contains("pro_by_year")) {
                         PremiumSettings.setPremiumOneYear(true)
-                    } else if (purchase.a().contains("pro_by_month")) {
+                    } else if (purchase.products.contains("pro_by_month")) {
                         PremiumSettings.setPremiumOneMonth(true)
                     }
                     isSubscripted = true

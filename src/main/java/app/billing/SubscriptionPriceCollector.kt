@@ -3,7 +3,7 @@ package app.billing
 import com.valdaza.minebex.module.inapppurchase.BillingDataSourceV5
 import com.valdaza.minebex.module.inapppurchase.BillingDataSourceV5.PriceInfo
 import kotlinx.coroutines.flow.FlowCollector
-import billing.n_2
+import com.android.billingclient.api.ProductDetails
 import view.ViewInflater
 
 class SubscriptionPriceCollector<T>(
@@ -12,14 +12,14 @@ class SubscriptionPriceCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        val priceInfo = (value as n_2?)?.let {
+        val priceInfo = (value as ProductDetails?)?.let {
             // A zero-price phase in any offer sets the trial flag, not only one in offer 0.
             var hasFreeTrial = false
-            val subsPurchaseOfferDetails = it.h
+            val subsPurchaseOfferDetails = it.subscriptionOfferDetails
             // A pricing phase with zero price marks a free trial
             subsPurchaseOfferDetails?.forEach { details ->
-                details.b.a.forEach {
-                    if (it.b == 0L) {
+                details.pricingPhases.pricingPhaseList.forEach {
+                    if (it.priceAmountMicros == 0L) {
                         hasFreeTrial = true
                     }
                 }
@@ -29,16 +29,16 @@ class SubscriptionPriceCollector<T>(
             // phase the recurring price; if either is missing, the result is null.
             if (hasFreeTrial) {
                 val offerDetail0 = subsPurchaseOfferDetails?.getOrNull(0)
-                if (offerDetail0?.b?.a?.getOrNull(0) != null) {
+                if (offerDetail0?.pricingPhases?.pricingPhaseList?.getOrNull(0) != null) {
                     // The first PriceInfo field gets a formatted billing period here, not a price.
-                    val trialPrice = dataSource.formatBillingPeriod(offerDetail0.b.a.getOrNull(0)!!.d)
+                    val trialPrice = dataSource.formatBillingPeriod(offerDetail0.pricingPhases.pricingPhaseList.getOrNull(0)!!.billingPeriod)
 
                     val offerDetail1 = subsPurchaseOfferDetails.getOrNull(1)
-                    if (offerDetail1?.b?.a?.getOrNull(0) != null) {
-                        val afterTrialPrice = offerDetail1.b.a.getOrNull(0)!!.d
+                    if (offerDetail1?.pricingPhases?.pricingPhaseList?.getOrNull(0) != null) {
+                        val afterTrialPrice = offerDetail1.pricingPhases.pricingPhaseList.getOrNull(0)!!.billingPeriod
                         val subFormattedPrice = dataSource.formatPrice(
-                            offerDetail1.b.a.getOrNull(0)!!.a,
-                            offerDetail1.b.a.getOrNull(0)!!.c
+                            offerDetail1.pricingPhases.pricingPhaseList.getOrNull(0)!!.formattedPrice,
+                            offerDetail1.pricingPhases.pricingPhaseList.getOrNull(0)!!.priceCurrencyCode
                         )
                         val trialPriceTime = dataSource.formatBillingPeriod(afterTrialPrice)
                         // If formatPrice gives "P" and formatBillingPeriod gives "M", this is
@@ -57,11 +57,11 @@ class SubscriptionPriceCollector<T>(
                 // Without a trial, offer 0's first phase alone supplies price and period, and the
                 // first field is null.
                 val offerDetail0 = subsPurchaseOfferDetails?.getOrNull(0)
-                if (offerDetail0?.b?.a?.getOrNull(0) != null) {
-                    val trialPrice = offerDetail0.b.a.getOrNull(0)!!.d
+                if (offerDetail0?.pricingPhases?.pricingPhaseList?.getOrNull(0) != null) {
+                    val trialPrice = offerDetail0.pricingPhases.pricingPhaseList.getOrNull(0)!!.billingPeriod
                     val subFormattedPrice = dataSource.formatPrice(
-                        offerDetail0.b.a.getOrNull(0)!!.a,
-                        offerDetail0.b.a.getOrNull(0)!!.c
+                        offerDetail0.pricingPhases.pricingPhaseList.getOrNull(0)!!.formattedPrice,
+                        offerDetail0.pricingPhases.pricingPhaseList.getOrNull(0)!!.priceCurrencyCode
                     )
                     val trialPriceTime = dataSource.formatBillingPeriod(trialPrice)
                     PriceInfo(null, ViewInflater.concat(subFormattedPrice, " / ", trialPriceTime), subFormattedPrice)
