@@ -1,8 +1,13 @@
 package app.util3
 
 import com.valdaza.minebex.SharedPrefs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class RateHelper {
+    @get:JvmName("ignoreRateCountOf")
+    val ignoreRateCount: Int get() = getIgnoreRateCount()
+
     companion object {
         @JvmField
         val instance = RateHelper()
@@ -18,6 +23,11 @@ class RateHelper {
             val check3 = getIgnoreRateCount()
             if (check3 >= 4) return false
             return true
+        }
+
+        /** After a save: onShow when the rate prompt is due, else onSkip; both run on the main thread. */
+        suspend fun checkShowRate(onShow: () -> Unit, onSkip: () -> Unit) = withContext(Dispatchers.Main) {
+            if (shouldShowRate()) onShow() else onSkip()
         }
 
         @JvmStatic

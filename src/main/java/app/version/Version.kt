@@ -1,17 +1,17 @@
 package app.version
 
-import y2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any value may be absent; check before use.
  */
 data class Version(
-    @b_2("app_label")
+    @SerializedName("app_label")
     val appLabel: String?,
-    @b_2("last_updated_at")
+    @SerializedName("last_updated_at")
     val lastUpdatedAt: Int?,
-    @b_2("model")
+    @SerializedName("model")
     val model: String?,
-    @b_2("publish_version")
+    @SerializedName("publish_version")
     val publishVersion: String?
 )

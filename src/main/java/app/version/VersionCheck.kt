@@ -1,35 +1,35 @@
 package app.version
 
-import y2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All flags default to false and stay mutable; the property version is tagged "user", not
  * "version", as in VersionData.
  */
 data class VersionCheck(
-    @b_2("background")
+    @SerializedName("background")
     var background: Boolean = false,
-    @b_2("backgroundcategory")
+    @SerializedName("backgroundcategory")
     var backgroundcategory: Boolean = false,
-    @b_2("font")
+    @SerializedName("font")
     var font: Boolean = false,
-    @b_2("photo")
+    @SerializedName("photo")
     var photo: Boolean = false,
-    @b_2("photocategory")
+    @SerializedName("photocategory")
     var photocategory: Boolean = false,
-    @b_2("photosticker")
+    @SerializedName("photosticker")
     var photosticker: Boolean = false,
-    @b_2("photostickercategory")
+    @SerializedName("photostickercategory")
     var photostickercategory: Boolean = false,
-    @b_2("sticker")
+    @SerializedName("sticker")
     var sticker: Boolean = false,
-    @b_2("stickercategory")
+    @SerializedName("stickercategory")
     var stickercategory: Boolean = false,
-    @b_2("stickertext")
+    @SerializedName("stickertext")
     var stickertext: Boolean = false,
-    @b_2("stickertextcategory")
+    @SerializedName("stickertextcategory")
     var stickertextcategory: Boolean = false,
-    @b_2("user")
+    @SerializedName("user")
     var version: Boolean = false
 ) {
     /**

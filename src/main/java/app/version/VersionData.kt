@@ -1,34 +1,34 @@
 package app.version
 
-import y2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mirrors VersionCheck key for key; every entry is nullable but has no default, so each must be
  * passed explicitly.
  */
 data class VersionData(
-    @b_2("background")
+    @SerializedName("background")
     var background: Version?,
-    @b_2("backgroundcategory")
+    @SerializedName("backgroundcategory")
     var backgroundcategory: Version?,
-    @b_2("font")
+    @SerializedName("font")
     var font: Version?,
-    @b_2("photo")
+    @SerializedName("photo")
     var photo: Version?,
-    @b_2("photocategory")
+    @SerializedName("photocategory")
     var photocategory: Version?,
-    @b_2("photosticker")
+    @SerializedName("photosticker")
     var photosticker: Version?,
-    @b_2("photostickercategory")
+    @SerializedName("photostickercategory")
     var photostickercategory: Version?,
-    @b_2("sticker")
+    @SerializedName("sticker")
     var sticker: Version?,
-    @b_2("stickercategory")
+    @SerializedName("stickercategory")
     var stickercategory: Version?,
-    @b_2("stickertext")
+    @SerializedName("stickertext")
     var stickertext: Version?,
-    @b_2("stickertextcategory")
+    @SerializedName("stickertextcategory")
     var stickertextcategory: Version?,
-    @b_2("user")
+    @SerializedName("user")
     var version: Version?
 )
