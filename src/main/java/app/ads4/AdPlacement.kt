@@ -12,4 +12,8 @@ class AdPlacement(
     val placementId: String,
     @SerializedName("adnetwork")
     val adNetwork: String,
-)
+) {
+    val id: String get() = adId
+    val unitName: String get() = placementId
+    val network: String get() = adNetwork
+}
