@@ -449,7 +449,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
             imagePath = imagePaths.firstOrNull() ?: ""
             // Decoding runs on the IO dispatcher, bounded by the screen width. If decoding fails,
             // the size falls back to 1x1, which yields a square frame.
-            val bitmap = BitmapUtils.decodeBitmap(imagePath, MyApplication.app.getScreenWidth())
+            val bitmap = BitmapUtils.decodeBitmap(imagePath, MyApplication.instance.getScreenWidth())
             val imageSize = if (bitmap != null) {
                 Size(bitmap.width, bitmap.height)
             } else {

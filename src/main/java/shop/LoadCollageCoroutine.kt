@@ -21,7 +21,7 @@ class LoadCollageCoroutine(
         viewModel.collageResources.postValue(ResourceData.loading())
         val templates = mutableListOf<TemplateFrame>()
         val assetString =
-            AppUtils.loadAsset(MyApplication.getInstance().assets, "collage_material.json")
+            AppUtils.loadAsset(MyApplication.instance.assets, "collage_material.json")
         // If the asset cannot be read, templates stays empty and Slot(-1) is followed directly by
         // the EmptySlot or by Slot(1).
         assetString?.let { str ->

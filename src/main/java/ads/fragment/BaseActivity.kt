@@ -30,7 +30,7 @@ import app.ads5.AdManager
 import app.ads5.NoOpBooleanCallback
 import app.keyboard.InputPopupWindow
 import app.keyboard.KeyboardLayoutListener
-import app.language.LanguageManager
+import language.LanguageManager
 import app.reward.RewardAdLoader
 import app.ui.ToastHelper
 import app.util3.TimestampCache
@@ -462,7 +462,7 @@ abstract class BaseActivity<Binding : ViewBinding> : AdHost(), AdCallbacks {
     fun buildAdUnitList(): ArrayList<AdPlacement> =
         arrayListOf(
             AdPlacement(
-                MyApplication.getInstance().getString(R.string.reward_placement),
+                MyApplication.instance.getString(R.string.reward_placement),
                 "common_without_video",
                 "admob",
             ),

@@ -267,14 +267,14 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
                     // together.
                     val scale = if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 512f) {
                         200
-                    } else if (getMemoryInfo(MyApplication.appContext()).totalMemory / 1048576f <= 1000f) {
+                    } else if (getMemoryInfo(MyApplication.appContext).totalMemory / 1048576f <= 1000f) {
                         400
                     } else 512
                     BitmapUtils.loadSvgBitmap(imagePath, scale)
                 } else {
                     val scale = if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 512f) {
                         200
-                    } else if (getMemoryInfo(MyApplication.appContext()).totalMemory / 1048576f <= 1000f) {
+                    } else if (getMemoryInfo(MyApplication.appContext).totalMemory / 1048576f <= 1000f) {
                         400
                     } else 512
 
@@ -284,7 +284,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
             } else {
                 val mRequestSize = if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 512f) {
                     200
-                } else if (getMemoryInfo(MyApplication.appContext()).totalMemory / 1048576f <= 1000f) {
+                } else if (getMemoryInfo(MyApplication.appContext).totalMemory / 1048576f <= 1000f) {
                     400
                 } else 512
 

@@ -37,7 +37,7 @@ class QualityDialog(context: Context, val onChangeQuality: () -> Unit) : AlertDi
         ViewBindings.findChildViewById<TextView>(view, 2131362956)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362956))
         setView(view as LinearLayoutCompat)
-        ViewUtils.getMemoryInfo(MyApplication.getAppContext())
+        ViewUtils.getMemoryInfo(MyApplication.appContext)
         // A missing setting counts as 4020, so that option starts selected; any other stored value
         // selects neither.
         val selectedQuality = SharedPrefs.getInstance().getValueOrDefault(4020, Int::class.java, "KEY_QUALITY_SETTING")

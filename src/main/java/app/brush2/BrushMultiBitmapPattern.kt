@@ -224,7 +224,7 @@ class BrushMultiBitmapPattern(
         }
 
         if (!fromSvg) {
-            val app = MyApplication.getAppContext()!!
+            val app = MyApplication.appContext!!
             val displayMetrics = app.resources.displayMetrics
             val screenWidth = displayMetrics.widthPixels
             // E.g. a 1080 px wide screen gives 216 px; the color argument is not used for these

@@ -555,7 +555,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 // previewSize.height is taken as dp and converted with the density. Example:
                 // screen 2000, panel 600, 24 dp at density 3 (72 px) and collage 1000 give 1.328,
                 // which is capped at 1.
-                val statusBarHeight = previewSize?.let { it.height * MyApplication.getInstance().resources.displayMetrics.density } ?: 0f
+                val statusBarHeight = previewSize?.let { it.height * MyApplication.instance.resources.displayMetrics.density } ?: 0f
                 val collageScale = (collageHeight - statusBarHeight) / heightCollage
                 if (!isShowActionBar) {
                     binding.frameCapture.animate().scaleX(min(1f, collageScale)).scaleY(min(1f, collageScale))

@@ -8,7 +8,7 @@ import org.koin.core.module.Module
 object FrameItemModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         // factory: every resolution builds a new FrameItemRepository. Instances are never reused.
-        module.factory<FrameItemRepository> { FrameItemRepository(get()) }
+        module.factory<FrameItemRepository> { FrameItemRepository(get(), get()) }
         module.viewModel<FrameItemViewModel> { FrameItemViewModel(get()) }
     }
 }

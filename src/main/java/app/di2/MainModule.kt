@@ -8,7 +8,7 @@ import org.koin.core.module.Module
 object MainModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         // single, unlike the factory repositories elsewhere: one instance for Koin's lifetime.
-        module.single<MainRepository> { MainRepository(get()) }
-        module.viewModel<MainViewModel> { MainViewModel(get()) }
+        module.single<MainRepository> { MainRepository(get(), get()) }
+        module.viewModel<MainViewModel> { MainViewModel(get(), get()) }
     }
 }

@@ -8,10 +8,9 @@ import org.koin.core.module.Module
 
 object StickerModule : (Module) -> Unit {
     override fun invoke(module: Module) {
-        // Koin keys definitions by class, so the <String> argument is erased. Another
-        // ResourceLiveDataMap definition would use this same key.
-        module.factory<ResourceLiveDataMap<String>> { ResourceLiveDataMap() }
-        module.factory<StickerRepository> { StickerRepository() }
-        module.viewModel<StickerViewModel> { StickerViewModel(get(), get()) }
+        // Each StickerRepository gets its own download-state map.
+        module.factory<ResourceLiveDataMap> { ResourceLiveDataMap() }
+        module.factory<StickerRepository> { StickerRepository(get(), get(), get()) }
+        module.viewModel<StickerViewModel> { StickerViewModel(get()) }
     }
 }

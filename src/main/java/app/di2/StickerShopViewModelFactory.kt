@@ -1,13 +1,14 @@
 package app.di2
 
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.valdaza.minebex.module.dataprovider.database.AppDatabase
 import com.valdaza.minebex.module.dataprovider.network.connection.APIService
 import com.valdaza.minebex.ui.shop.DownloadShopRepository
 import com.valdaza.minebex.ui.shop.sticker.StickerShopViewModel
 
-object StickerShopViewModelFactory : Function2<Scope, Z6.a_2, StickerShopViewModel> {
-    override fun invoke(p1: Scope, p2: Z6.a_2): StickerShopViewModel {
+object StickerShopViewModelFactory : Function2<Scope, ParametersHolder, StickerShopViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): StickerShopViewModel {
         // Unlike the detail factories, this one passes the API service before the database,
         // matching this constructor's parameter order.
         return StickerShopViewModel(

@@ -6,7 +6,7 @@ import org.koin.core.module.Module
 
 object TextTemplateModule : (Module) -> Unit {
     override fun invoke(module: Module) {
-        // No Koin dependencies. Instances are scoped to the requesting ViewModelStoreOwner.
-        module.viewModel<TextItemTemplateViewModel> { TextItemTemplateViewModel() }
+        // Takes the API service and the database. Instances are scoped to the requesting ViewModelStoreOwner.
+        module.viewModel<TextItemTemplateViewModel> { TextItemTemplateViewModel(get(), get()) }
     }
 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.draralio.PickerArgs
+import app.draralio.FrameTemplateRepository
 import com.valdaza.minebex.ui.cutoutimage.CutoutViewModel
 import com.valdaza.minebex.ui.ralsalor.RalsaLorViewModel
 import com.valdaza.minebex.ui.frameimage.FrameImageViewModel
@@ -21,7 +21,6 @@ import com.valdaza.minebex.widget.backgroundpicker2.BackgroundPickerViewModel
 import com.valdaza.minebex.widget.backgroundpicker2.bgfragment.BackgroundDetailViewModel
 import com.valdaza.minebex.widget.backgroundpicker2.bgfragment.BgColorViewModel
 import com.valdaza.minebex.widget.controlleredit.controllerstep2.framecontroller.category.pattern.FrameTemplateViewModel
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
@@ -31,34 +30,33 @@ import org.koin.core.module.Module
  */
 object ViewModelsModule : (Module) -> Unit {
     override fun invoke(module: Module) {
-        // single: one PickerArgs instance is shared by every consumer for the whole Koin
-        // application lifetime.
-        module.single<PickerArgs> { PickerArgs() }
-        // One repository is shared by all shop ViewModels. androidContext() throws unless
-        // startKoin was given an Android context.
-        module.single<DownloadShopRepository> { DownloadShopRepository(androidContext()) }
+        // single: one FrameTemplateRepository instance is shared by every consumer for the whole
+        // Koin application lifetime.
+        module.single<FrameTemplateRepository> { FrameTemplateRepository() }
+        // One repository is shared by all shop ViewModels.
+        module.single<DownloadShopRepository> { DownloadShopRepository() }
         // A viewModel definition is created once per ViewModelStoreOwner and survives
         // configuration changes. These constructors do not run on every injection.
-        module.viewModel<FrameTemplateViewModel> { FrameTemplateViewModel() }
+        module.viewModel<FrameTemplateViewModel> { FrameTemplateViewModel(get()) }
         module.viewModel<FreeStyleViewModel> { FreeStyleViewModel() }
         module.viewModel<FrameImageViewModel> { FrameImageViewModel() }
         module.viewModel<RalsaLorViewModel> { RalsaLorViewModel() }
         // get() is resolved by the constructor's parameter type when the ViewModel is first
         // created. An unregistered type fails then, not at startup.
-        module.viewModel<StickerShopViewModel> { StickerShopViewModel(get()) }
-        module.viewModel<ShopCollageViewModel> { ShopCollageViewModel(get()) }
-        module.viewModel<FontShopViewModel> { FontShopViewModel(get()) }
-        module.viewModel<MimeVioViewModel> { MimeVioViewModel(get()) }
-        module.viewModel<BackgroundDetailShopViewModel> { BackgroundDetailShopViewModel(get()) }
-        module.viewModel<StickerDetailShopViewModel> { StickerDetailShopViewModel(get()) }
-        module.viewModel<SplashViewModel> { SplashViewModel() }
+        module.viewModel<StickerShopViewModel> { StickerShopViewModel(get(), get(), get()) }
+        module.viewModel<ShopCollageViewModel> { ShopCollageViewModel() }
+        module.viewModel<FontShopViewModel> { FontShopViewModel(get(), get()) }
+        module.viewModel<MimeVioViewModel> { MimeVioViewModel(get(), get(), get()) }
+        module.viewModel<BackgroundDetailShopViewModel> { BackgroundDetailShopViewModel(get(), get(), get()) }
+        module.viewModel<StickerDetailShopViewModel> { StickerDetailShopViewModel(get(), get(), get()) }
+        module.viewModel<SplashViewModel> { SplashViewModel(get()) }
         module.viewModel<SettingViewModel> { SettingViewModel() }
         module.viewModel<PremiumViewModel> { PremiumViewModel() }
         module.viewModel<MirrorViewModel> { MirrorViewModel() }
         module.viewModel<CutoutViewModel> { CutoutViewModel() }
         module.viewModel<BackgroundPickerViewModel> { BackgroundPickerViewModel() }
         module.viewModel<BgColorViewModel> { BgColorViewModel() }
-        module.viewModel<BackgroundDetailViewModel> { BackgroundDetailViewModel() }
+        module.viewModel<BackgroundDetailViewModel> { BackgroundDetailViewModel(get(), get(), get()) }
         module.viewModel<LanguageViewModel> { LanguageViewModel() }
     }
 }

@@ -15,7 +15,7 @@ import kotlin.math.min
  */
 internal suspend fun FontShopViewModel.reloadData() {
   val tempFilePath =
-      MyApplication.getAppContext().getExternalFilesDir(StoragePaths.fontDir)?.path ?: ""
+      MyApplication.appContext.getExternalFilesDir(StoragePaths.fontDir)?.path ?: ""
   val rootFile = File(tempFilePath)
   val fontMap = HashMap<String, TextFontModel>()
   FontShopViewModel.findFontFiles(rootFile, FontMapCollector(fontMap))

@@ -19,7 +19,7 @@ internal suspend fun refreshData(viewModel: FrameTemplateViewModel) {
     if (viewModel.mCategoryId.isEmpty()) {
         viewModel.setState(ResourceDataParcelable.loading())
         viewModel.loaded = true
-        val jsonStr = AssetUtils.readText(MyApplication.getInstance().assets, "frame.json")
+        val jsonStr = AssetUtils.readText(MyApplication.instance.assets, "frame.json")
         val arr = JSONArray(jsonStr)
         val picturesUi = arrayListOf<PictureUi>()
         // Id and name come from the item's position, e.g. the third entry in frame.json becomes

@@ -163,7 +163,7 @@ class CollageExporter : BaseExportSupport() {
         drawBrushStroke(backgroundBitmap, scale, brushView, outputCanvas, ExportProgressTracker(progressTracker, progressCallback, progressThreshold, timestamp))
 
         val pathPair = StoragePaths2.newTempPair()
-        val exportResult = ImageProvider.getInstance().storeBitmap(MyApplication.appContext(), pathPair.second, pathPair.first, outputBitmap, Bitmap.CompressFormat.JPEG)
+        val exportResult = ImageProvider.getInstance().storeBitmap(MyApplication.appContext, pathPair.second, pathPair.first, outputBitmap, Bitmap.CompressFormat.JPEG)
         TimestampCache.clearEntry("exportCollage")
         val elapsed = System.currentTimeMillis() - startTime
         // An export taking 400 ms waits 1100 ms more before success is reported.

@@ -112,7 +112,7 @@ class CollageExporter2 : BaseExportSupport() {
         val imageProvider = ImageProvider.getInstance()
         // Transparent backgrounds are saved as PNG to keep the alpha channel, which JPEG lacks.
         val error: NetworkError? = imageProvider.storeBitmap(
-            MyApplication.appContext(), model, fileName,
+            MyApplication.appContext, model, fileName,
             exportBitmap, if (config.background.colorModel()?.modelType == ColorModel.ColorType.TRANSPARENT)
                 Bitmap.CompressFormat.PNG
             else

@@ -99,11 +99,11 @@ class ImageCollageExporter : BaseExportSupport() {
         // Higher memory tiers allow a larger decode: 720, 1080, 1440, 2090 or 4090 pixels.
         if (freeMemMb <= 512.0f) {
             maxSmallDim = 720f
-        } else if (ViewUtils.getMemoryInfo(MyApplication.getAppContext()).totalMemory / 1048576.0f <= 1000.0f) {
+        } else if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1048576.0f <= 1000.0f) {
             maxSmallDim = 1080f
-        } else if (ViewUtils.getMemoryInfo(MyApplication.getAppContext()).totalMemory / 1048576.0f <= 2000.0f) {
+        } else if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1048576.0f <= 2000.0f) {
             maxSmallDim = 1440f
-        } else if (ViewUtils.getMemoryInfo(MyApplication.getAppContext()).totalMemory / 1048576.0f <= 4000.0f) {
+        } else if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1048576.0f <= 4000.0f) {
             maxSmallDim = 2090f
         } else {
             maxSmallDim = 4090f
@@ -248,7 +248,7 @@ class ImageCollageExporter : BaseExportSupport() {
             )
         }
 
-        val appContext: Context = MyApplication.getAppContext()
+        val appContext: Context = MyApplication.appContext
         val pathPair = StoragePaths2.newTempPair()
         val fileName: String = pathPair.second
         val dirPath: String = pathPair.first

@@ -150,7 +150,7 @@ class ImagePickerFragment : ImagePickerFragment2() {
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     20f,
-                    MyApplication.getAppContext().resources.displayMetrics
+                    MyApplication.appContext.resources.displayMetrics
                 ).toInt()
         // Every item's size changes, so all items are rebound.
         selectedAdapter?.let {

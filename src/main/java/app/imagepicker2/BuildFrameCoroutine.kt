@@ -42,7 +42,7 @@ fun ImageDraraLioViewModel.buildFrame(frameKey: String) = viewModelScope.launch 
                 try {
                     val bitmap = BitmapUtils.decodeFile2(
                         localUrl,
-                        MyApplication.getAppContext().getTargetWidth(),
+                        MyApplication.appContext.getTargetWidth(),
                         false
                     )
                     if (bitmap == null) {
@@ -71,7 +71,7 @@ fun ImageDraraLioViewModel.buildFrame(frameKey: String) = viewModelScope.launch 
                     try {
                         val bitmap = BitmapUtils.decodeFile2(
                             localUrl,
-                            MyApplication.getAppContext().getTargetWidth(),
+                            MyApplication.appContext.getTargetWidth(),
                             false
                         )
                         if (bitmap == null) {

@@ -10,7 +10,7 @@ class InitTemplateCoroutine(val viewModel: ImagePickerViewModel) {
         // postValue allows run() to be called off the main thread.
         viewModel.resultLiveData.postValue(ResourceData.loading<Boolean>())
 
-        val assetManager = MyApplication.getInstance().assets
+        val assetManager = MyApplication.instance.assets
         // Runs synchronously. If it throws, success is never posted and observers stay on loading.
         TemplateCache.loadTemplates(assetManager)
 

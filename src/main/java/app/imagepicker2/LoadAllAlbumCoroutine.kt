@@ -18,7 +18,7 @@ import kotlin.math.min
 fun BaseImageViewModel.loadAllAlbum() = viewModelScope.launch {
     // Replaces any albums loaded before.
     albums = repository.loadAlbums()
-    if (ViewUtils.isGooglePhotosAvailable(MyApplication.getAppContext())) {
+    if (ViewUtils.isGooglePhotosAvailable(MyApplication.appContext)) {
         // Puts Google Photos third, or at the end with fewer than two albums. For example, size 1
         // gives index 1.
         val position = min(2, albums.size)

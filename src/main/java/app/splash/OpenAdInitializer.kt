@@ -18,7 +18,7 @@ class OpenAdInitializer(private val callback: () -> Unit) : E0.c {
             .firstOrNull { it.placementId == "OPEN_RESUME" }
         if (adItem != null) {
             // Register the open-resume ad unit and load it when open ads are enabled
-            val applicationManager = MyApplication.getInstance()
+            val applicationManager = MyApplication.instance
             val openConfig = OpenConfig(adItem.adId, "admob", 1, "admob")
             val adLoaderChain = applicationManager.mOpenApplicationManager
             adLoaderChain.names[openConfig.toString()] = openConfig.toString()

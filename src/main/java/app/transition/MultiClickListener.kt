@@ -16,7 +16,7 @@ import app.collage2.CollageToolbar
 import app.colorpicker.ColorPickerView
 import app.frame.picker.FrameItemView
 import app.language.LanguageFragment
-import app.locale.LanguageManager
+import language.LanguageManager
 import app.ui.NativeAdCardView
 import background.CustomPhotoView
 import com.valdaza.minebex.R
@@ -176,7 +176,7 @@ class MultiClickListener(
                         SharedPrefs.instance.getValueOrDefault("", String::class.java, "KEY_LANGUAGE")
                     )
                 } else {
-                    LanguageManager.getInstance().setDefaultLanguage(fragment.requireContext())
+                    LanguageManager.getInstance().applyDefaultLanguage(fragment.requireContext())
                 }
                 fragment.requireContext().apply {
                     // NEW_TASK with CLEAR_TASK drops the existing back stack, so MainActivity

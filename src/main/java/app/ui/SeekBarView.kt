@@ -23,10 +23,10 @@ class SeekBarView @JvmOverloads constructor(
      * replace it in init.
      */
     private var thumbSize =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, MyApplication.getInstance().resources.displayMetrics)
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, MyApplication.instance.resources.displayMetrics)
 
     private var thumbBorder =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, MyApplication.getInstance().resources.displayMetrics)
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, MyApplication.instance.resources.displayMetrics)
 
     private var showHalo = true    // indicates whether to indicate the halo around the thumb
 

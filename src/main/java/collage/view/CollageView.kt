@@ -858,15 +858,15 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
     companion object {
         private val DEFAULT_PADDING = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 30f,
-            MyApplication.getInstance().resources.displayMetrics
+            MyApplication.instance.resources.displayMetrics
         )
         private val SPACE_MARGIN_NARROW = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 15f,
-            MyApplication.getInstance().resources.displayMetrics
+            MyApplication.instance.resources.displayMetrics
         )
         private val SPACE_MARGIN_WIDE = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 40f,
-            MyApplication.getInstance().resources.displayMetrics
+            MyApplication.instance.resources.displayMetrics
         )
 
 

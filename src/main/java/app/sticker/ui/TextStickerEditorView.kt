@@ -220,7 +220,7 @@ class TextStickerEditorView @JvmOverloads constructor(
                     val screenMetrics = (context as Activity).getScreenMetrics()
                     max(
                         0,
-                        size - (MyApplication.getInstance().resources.displayMetrics.density * screenMetrics.height).toInt()
+                        size - (MyApplication.instance.resources.displayMetrics.density * screenMetrics.height).toInt()
                     )
                 } else {
                     size

@@ -5,7 +5,7 @@ import ads.interstitial.AdsSettings
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.room.Room
-import appdi.AppModule
+import app.di3.AppModule
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.gson.Gson
@@ -31,7 +31,7 @@ class MyApplication : AdsSettings() {
         lateinit var appContext: Context
 
         @get:SuppressLint("StaticFieldLeak")
-        lateinit var mSelf: MyApplication
+        lateinit var instance: MyApplication
     }
 
     init {
@@ -64,7 +64,7 @@ class MyApplication : AdsSettings() {
         super.onCreate()
         // These static context holders are filled before anything else in onCreate runs.
         appContext = this
-        mSelf = this
+        instance = this
         SharedPrefs.init(this)
         ContextHolder.context = this
         AppContext.appContext = this
@@ -94,7 +94,7 @@ class MyApplication : AdsSettings() {
            )
        }
 
-        // The migrations chain every schema step from 1 to 13. Room fails to open an older
+        // The migrations chain every schema step from 1 to 15. Room fails to open an older
         // database if any step in that chain is missing.
         if (AppDatabase.instance == null) {
             synchronized(AppDatabase::class) {
@@ -103,7 +103,8 @@ class MyApplication : AdsSettings() {
                         AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4,
                         AppDatabase.MIGRATION_4_5, AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7,
                         AppDatabase.MIGRATION_7_8, AppDatabase.MIGRATION_8_9, AppDatabase.MIGRATION_9_10,
-                        AppDatabase.MIGRATION_10_11, AppDatabase.MIGRATION_11_12, AppDatabase.MIGRATION_12_13
+                        AppDatabase.MIGRATION_10_11, AppDatabase.MIGRATION_11_12, AppDatabase.MIGRATION_12_13,
+                        AppDatabase.MIGRATION_13_14, AppDatabase.MIGRATION_14_15
                     )
                     .build()
             }
@@ -129,13 +130,13 @@ class MyApplication : AdsSettings() {
 
         // Premium users get no ads. This reads PremiumSettings, which has to be ready at this
         // point.
-        adsEnabled = !PremiumSettings.isPremium
+        adsEnabled = !PremiumSettings.isPremium()
 
-        LanguageManager.init(this, PremiumSettings.language)
+        LanguageManager.init(this, PremiumSettings.getLanguage())
 
         // An empty saved language means none was chosen, so setup runs instead of setLanguage.
-        if (PremiumSettings.language.isNotEmpty()) {
-            LanguageManager.getInstance().setLanguage(this, PremiumSettings.language)
+        if (PremiumSettings.getLanguage().isNotEmpty()) {
+            LanguageManager.getInstance().setLanguage(this, PremiumSettings.getLanguage())
         } else {
             LanguageManager.getInstance().setup(this)
         }

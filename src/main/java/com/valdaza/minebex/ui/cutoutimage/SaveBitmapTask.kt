@@ -24,7 +24,7 @@ class SaveBitmapTask(
     suspend fun run(): Job {
         val pair =  StoragePaths2.newTempPair()
         val storeBitmap = ImageProvider.Companion.getInstance()
-            .storeBitmap(MyApplication.getInstance(), pair.second, pair.first, bitmap, Bitmap.CompressFormat.PNG)
+            .storeBitmap(MyApplication.instance, pair.second, pair.first, bitmap, Bitmap.CompressFormat.PNG)
         return launchMain {
             // When message is null, no screen opens, but the progress indicator is still hidden.
             if (storeBitmap.message != null) {

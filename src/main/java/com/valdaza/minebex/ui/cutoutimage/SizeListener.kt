@@ -33,17 +33,17 @@ class SizeListener(
             if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1024.0f / 1024.0f <= 512) {
                 decodeSize = 720
             } else if (ViewUtils.getMemoryInfo(
-                    MyApplication.getInstance()
+                    MyApplication.instance
                 ).totalMemory / 1024.0f / 1024.0f <= 1000
             ) {
                 decodeSize = 1080
             } else if (ViewUtils.getMemoryInfo(
-                    MyApplication.getInstance()
+                    MyApplication.instance
                 ).totalMemory / 1024.0f / 1024.0f <= 2000
             ) {
                 decodeSize = 1440
             } else if (ViewUtils.getMemoryInfo(
-                    MyApplication.getInstance()
+                    MyApplication.instance
                 ).totalMemory / 1024.0f / 1024.0f <= 4000
             ) {
                 decodeSize = 2090

@@ -60,7 +60,7 @@ class SplashActivity : ComponentActivity() {
         adController = InterstitialAdManager(
             arrayListOf(
                 OpenConfig(
-                    MyApplication.getAppContext().getString(R.string.idopen_splash_normal),
+                    MyApplication.appContext.getString(R.string.idopen_splash_normal),
                     "admob", 1, "open"
                 )
             )

@@ -66,7 +66,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
         // leaves this category with no frame items.
         appDatabase.evvoZaDao().insertCategory(categoryCollage)
 
-        val assetManager = MyApplication.getAppContext().assets
+        val assetManager = MyApplication.appContext.assets
         val json = AssetUtils.readAsset(assetManager, "favorite/favorite.json")
         var favoriteInfo : FrameItemsResponse? = null
         try {
@@ -114,7 +114,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
 
         appDatabase.evvoZaDao().insertCategory(evvoZa)
 
-        val assetManager = MyApplication.getAppContext().assets
+        val assetManager = MyApplication.appContext.assets
         val json = AssetUtils.readAsset(assetManager, "framecollage/frame_color/frame_color.json")
         var framesColor : FrameItemsResponse? = null
         try {
@@ -146,7 +146,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
 
     suspend fun loadFrameItems() {
         val pictureEntities: ArrayList<PictureEntity> = ArrayList()
-        val assetManager = MyApplication.getInstance().applicationContext.assets
+        val assetManager = MyApplication.instance.applicationContext.assets
         try {
             // list() returns bare file names, so each path is rebuilt with the "frame/" prefix.
             // The file name also serves as both the id and the name.
@@ -180,7 +180,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
 
     suspend fun loadPatternItems() {
         val pictureEntities: ArrayList<PictureEntity> = ArrayList()
-        val assetManager = MyApplication.getInstance().applicationContext.assets
+        val assetManager = MyApplication.instance.applicationContext.assets
         try {
             // Same pattern as loadFrameItems: entries are typed PATTERN and prefixed with
             // "background/pattern/".
@@ -214,7 +214,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
 
     suspend fun loadPhotoBackgrounds() {
         val pictureEntities: ArrayList<PictureEntity> = ArrayList()
-        val assetManager = MyApplication.getInstance().applicationContext.assets
+        val assetManager = MyApplication.instance.applicationContext.assets
         try {
             // Same pattern as loadFrameItems: entries are typed BACKGROUND and prefixed with
             // "background/photo/".
@@ -247,7 +247,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
     }
 
     suspend fun initSticker() {
-        val assetManager = MyApplication.getAppContext().assets
+        val assetManager = MyApplication.appContext.assets
         val json = AssetUtils.readAsset(assetManager, "sticker/sticker_categories_json")
 
         var stickerCategoriesDefault: StickerCategoriesResponse? = null
