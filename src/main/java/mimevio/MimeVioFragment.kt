@@ -87,7 +87,7 @@ class MimeVioFragment : BaseAdFragment() {
             val item = result.data ?: return@observe
             // The permission request needs a BaseActivity, so nothing happens when hosted
             // elsewhere.
-            val tmpActivity = activity as? BaseActivity<*> ?: return@observe
+            val tmpActivity = activity as? BaseActivity ?: return@observe
             tmpActivity.requestStoragePermission { granted ->
                 if (granted) {
                     val extraPickImageTransfer = ExtraPickImageTransfer(

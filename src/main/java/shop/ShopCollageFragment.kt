@@ -181,7 +181,7 @@ open class ShopCollageFragment : BindingAdFragment<ShopShimmerBinding>() {
                     val maxSquares = item.segments.size
                     val extra = ExtraPickImageTransfer(activeImage = maxImages, maxImage = maxSquares, textFontName = item.name ?: "")
                     ImageActivityLauncher.startImagePickerActivityForResult(this, -1, ActivityType.COLLAGE_PICKER, "Don't care result", extra, null)
-                }, 8)
+                })
             } else {
                 val maxImages = item.segments.size
                 val maxSquares = item.segments.size

@@ -35,12 +35,11 @@ class ActionClickListener : View.OnClickListener {
                 // context must be a BaseActivity, or this cast throws.
                 val activity = context as BaseActivity
                 // Close the dialog once the premium screen returns a result.
-                ActivityLauncher.launch(
+                AdCallbacks.ActivityLauncher.launch(
                     activity,
                     Intent(activity, PremiumActivity::class.java),
                     39,
-                    { _: Int, _: Intent? -> dialog.dismiss() },
-                    8
+                    { _: Int, _: Intent? -> dialog.dismiss() }
                 )
             }
 

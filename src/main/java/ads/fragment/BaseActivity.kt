@@ -42,9 +42,15 @@ import com.valdaza.minebex.SharedPrefs
 import com.valdaza.minebex.ui.framecategories.FrameCategoriesActivity
 import java.io.File
 
-abstract class BaseActivity<Binding : ViewBinding> : AdHost(), AdCallbacks {
+abstract class BaseActivity : AdHost(), AdCallbacks {
 
-    lateinit var binding: Binding
+    lateinit var viewBinding: ViewBinding
+
+    /** The screen's binding; a screen may narrow it to its own binding class. */
+    open val binding: ViewBinding get() = viewBinding
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewBinding> binding(): T = binding as T
     var popup: InputPopupWindow? = null
 
     var resumeCallback: (() -> Unit)? = null
@@ -88,7 +94,10 @@ abstract class BaseActivity<Binding : ViewBinding> : AdHost(), AdCallbacks {
 
     open fun initData() {}
     open fun shouldHideStatusBar(): Boolean = false
-    abstract fun createBinding(inflater: LayoutInflater): Binding
+    abstract fun createBinding(inflater: LayoutInflater): ViewBinding
+
+    /** Result of the last request made through requestPermissionsLauncher: all granted or not. */
+    var onResult = false
 
     /* ------------------------ lifecycle ----------------------------- */
 
@@ -105,7 +114,7 @@ abstract class BaseActivity<Binding : ViewBinding> : AdHost(), AdCallbacks {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         /* inflate layout */
-        binding = createBinding(layoutInflater)
+        viewBinding = createBinding(layoutInflater)
         setContentView(binding.root)
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
@@ -113,12 +122,14 @@ abstract class BaseActivity<Binding : ViewBinding> : AdHost(), AdCallbacks {
             InputPopupWindow(this).apply {
                 // A height of zero or less shows ads, unless the user is premium or this is
                 // FrameCategoriesActivity. Positive heights do nothing.
-                heightListeners += {
-                    if (it > 0) {
+                heightListeners += object : InputPopupWindow.HeightListener {
+                    override fun onHeightChanged(height: Int) {
+                    if (height > 0) {
                     } else {
                         if (this@BaseActivity !is FrameCategoriesActivity && !PremiumSettings.isPremium()) {
                             adManager?.showAds()
                         }
+                    }
                     }
                 }
             }
@@ -151,10 +162,10 @@ abstract class BaseActivity<Binding : ViewBinding> : AdHost(), AdCallbacks {
 
                 if (allGranted) {
                     /* All permissions are granted */
-                    setOnResult(true)
+                    onResult = true
                 } else {
                     /* one or more are denied */
-                    setOnResult(false)
+                    onResult = false
                 }
             }
 
@@ -249,7 +260,7 @@ abstract class BaseActivity<Binding : ViewBinding> : AdHost(), AdCallbacks {
     final override fun onPause() {
         super.onPause()
         popup?.let {
-            TimestampCache.tag()
+            TimestampCache.trace()
             val globalLayoutListener = KeyboardLayoutListener(it)
             it.contentView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
             it.dismiss()
@@ -259,7 +270,7 @@ abstract class BaseActivity<Binding : ViewBinding> : AdHost(), AdCallbacks {
     override fun onResume() {
         super.onResume()
         popup?.let {
-            TimestampCache.tag()
+            TimestampCache.trace()
             val view = it.activity.findViewById<View>(android.R.id.content)
             it.anchor = view
             // Posting defers showing until the content view has been attached and laid out. A
@@ -314,7 +325,7 @@ abstract class BaseActivity<Binding : ViewBinding> : AdHost(), AdCallbacks {
 
     fun requestPermissionsOrOpenSettings() {
         val deniedForever =
-            getPermissionsFor(this, 3).any { perm ->
+            getPermissionsFor(3).any { perm ->
                 !ActivityCompat.shouldShowRequestPermissionRationale(this, perm)
             }
         if (deniedForever) {
@@ -333,7 +344,7 @@ abstract class BaseActivity<Binding : ViewBinding> : AdHost(), AdCallbacks {
     fun requestStoragePermission(onResult: (Boolean) -> Unit) {
         // Only the latest callback is kept. A second request before the first answers replaces it.
         onStoragePermissionResult = onResult
-        askStoragePermissionLauncher.launch(getPermissionsFor(this, 1))
+        askStoragePermissionLauncher.launch(getPermissionsFor(1))
     }
 
     /* ---------------------- UX helpers --------------------------------- */
@@ -442,6 +453,11 @@ abstract class BaseActivity<Binding : ViewBinding> : AdHost(), AdCallbacks {
         onResult?.let { pendingResults += Triple(requestCode, it, cancel) }
     }
 
+    final override fun launchForResult(intent: Intent, requestCode: Int, callback: ((requestCode: Int, data: Intent?) -> Unit)?, errorCallback: ((requestCode: Int) -> Unit)?) =
+        startActivityWithCallback(intent, requestCode, callback, errorCallback)
+
+    final override fun getActivityContext(): Context = this
+
     /* ---------- ADS ---------- */
     final override fun getBannerAdUnits(): ArrayList<AdPlacement> {
         val (smartId, admobIds) = AdConfigManager.getInterstitialAdUnit()
@@ -510,6 +526,13 @@ abstract class BaseActivity<Binding : ViewBinding> : AdHost(), AdCallbacks {
             LanguageManager.getInstance().applyLanguage(this, languageCode)
         } else {
             LanguageManager.getInstance().applyDefaultLanguage(this)
+        }
+    }
+
+    /** Hands a scanned file to onFileSelected, as its path and content Uri. */
+    class FileCallbackAction(val activity: BaseActivity, val path: String?, val uri: Uri?) : () -> Unit {
+        override fun invoke() {
+            if (path != null && uri != null) activity.onFileSelected?.invoke(path, uri)
         }
     }
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.viewbinding.ViewBinding
 import app.ui.ToastHelper
+import com.valdaza.minebex.R
 
 /**
  * Base fragment that inflates its ViewBinding in onCreateView and keeps result callbacks for
@@ -94,6 +95,11 @@ abstract class BindingAdFragment<Binding : ViewBinding> : BaseFragment(), Bindin
         callback?.let { pendingResults.value.add(Triple(requestCode, it, finalErrorCallback)) }
     }
 
+    final override fun startActivityWithCallback(intent: Intent, requestCode: Int, onResultSuccess: ((Int, Intent?) -> Unit)?, onResultFailed: ((Int) -> Unit)?) =
+        launchForResult(intent, requestCode, onResultSuccess, onResultFailed)
+
+    final override fun getActivityContext(): Context = requireActivity()
+
     final override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         AnimationUtils.loadAnimation(activity, R.anim.slide_in_left)
@@ -139,12 +145,13 @@ abstract class BindingAdFragment<Binding : ViewBinding> : BaseFragment(), Bindin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // While initialized stays false, the three steps run on every view creation, in this
+        // While initialized stays false, the four steps run on every view creation, in this
         // order.
         if (!initialized) {
-            initView()
+            initViews()
             initData()
             initListener()
+            setupLoadingAds()
         }
     }
 

@@ -15,6 +15,6 @@ class LottieProgressDialog(context: Context) : AlertDialog(context) {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362292))
         setView(view as FrameLayout)
         // A max progress of 1 lets the animation run to its end.
-        ivLoading.maxProgress = 1f
+        ivLoading.setMaxProgress(1f)
     }
 }

@@ -113,14 +113,14 @@ class NetworkMonitor(val context: Context) {
                 try {
                     val activeNetworkInfo = connectivityManager.getActiveNetworkInfo()
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                        TimestampCache.log("update_status Network is available : true")
+                        TimestampCache.logger("update_status Network is available : true")
                         return true
                     }
                 } catch (e: Exception) {
-                    TimestampCache.log("update_status " + e.message)
+                    TimestampCache.logger("update_status " + e.message)
                 }
             }
-            TimestampCache.log("update_status Network is available : FALSE ")
+            TimestampCache.logger("update_status Network is available : FALSE ")
             return false
         }
     }

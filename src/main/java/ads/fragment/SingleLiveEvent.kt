@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
-import util.addIfAbsent
+import app.collections.ListUtils2
 
 /**
  * A lifecycle-aware observable that sends only new updates after subscription.
@@ -39,7 +39,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
             )
         }
         owners.clear()
-        owners.addIfAbsent(owner) { lifecycleOwner: LifecycleOwner -> lifecycleOwner == owner }
+        ListUtils2.addIfAbsent(owners, owner)
         super.observe(owner, SingleEventObserver(this, observer))
     }
 

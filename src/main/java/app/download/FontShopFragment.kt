@@ -102,7 +102,7 @@ class FontShopFragment : BindingAdFragment<ViewBinding>() {
             // the collage picker with the font name. Without storage permission it asks again or
             // points to settings.
             it.data?.let { font ->
-                (activity as? BaseActivity<*>)
+                (activity as? BaseActivity)
                     ?.run {
                         requestStoragePermission { granted ->
                             if (granted) {

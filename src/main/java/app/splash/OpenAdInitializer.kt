@@ -6,14 +6,16 @@ import app.ads5.FallbackAdLoader
 import app.adconfig.AdConfigManager
 import app.admob.OpenAdManager
 import app.ads4.OpenConfig
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 import com.valdaza.minebex.MyApplication
 
 /**
  * Runs once the ads SDK reports its status. The callback always runs, even when no OPEN_RESUME
  * item is configured.
  */
-class OpenAdInitializer(private val callback: () -> Unit) : E0.c {
-    override fun a(initializationStatus: E0.b_2) {
+class OpenAdInitializer(private val callback: () -> Unit) : OnInitializationCompleteListener {
+    override fun onInitializationComplete(initializationStatus: InitializationStatus) {
         val adItem = AdConfigManager.getBannerAdItems()
             .firstOrNull { it.placementId == "OPEN_RESUME" }
         if (adItem != null) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBindings;
 
-public final class TestStickerActivity extends BaseActivity<FrameImageButtonBinding> {
+public final class TestStickerActivity extends BaseActivity {
     public static final int INITIAL_STATE = 0;
     public Animator transitionAnimator;
     public int shortAnimTime;
@@ -45,7 +45,7 @@ public final class TestStickerActivity extends BaseActivity<FrameImageButtonBind
 
     @Override // ads.fragment.BaseActivity
     public void initData() {
-        FrameImageButtonBinding binding = getBinding();
+        FrameImageButtonBinding binding = (FrameImageButtonBinding) getBinding();
         binding.closeButton.setOnClickListener(new MultiClickListener(this, 0));
         // The system short animation duration, in milliseconds.
         this.shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);

@@ -218,7 +218,7 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
         }
         // The current photo count and 15 are passed, the same cap checked after each add and save.
         binding.viewController.setOnRequestAddMineBex {
-            (context as? BaseActivity<*>)?.let { baseActivity ->
+            (context as? BaseActivity)?.let { baseActivity ->
                 baseActivity.openPhotoPicker(
                     21,
                     PickerType.ADD_PHOTO_PICKER,
@@ -308,7 +308,7 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
         })
         binding.viewColorPicker.setOnSelectColorListener( object : SelectColorView.OnSelectColorListener{
             override fun onColorSelected(type: Int, colorPicker: SelectColorView) {
-                (activity as? BaseActivity<*>)?.dispatchProgress(type, colorPicker.lastColor)
+                (activity as? BaseActivity)?.dispatchProgress(type, colorPicker.lastColor)
                 // Only type 1 updates the shared selected colour and posts ColorChangedEvent.
                 // Every type is still dispatched to the activity.
                 if(type ==1){
@@ -319,7 +319,7 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
             }
 
             override fun onColorChanged(type: Int, colorPicker: SelectColorView, color: Int) {
-                (activity as? BaseActivity<*>)?.dispatchProgress(type, color)
+                (activity as? BaseActivity)?.dispatchProgress(type, color)
                 if(type ==1){
                     PickerColors.selectedColor = color
                     J6.b_2.b().e(ColorChangedEvent())

@@ -94,7 +94,7 @@ class SettingActivity : BaseActivity() {
         binding.tvVersion.text =
             "${resources.getString(R.string.app_name)} 2.6.6"
         binding.tvFreeTrial.click {
-            AdCallbacks.launch(this, Intent(this, PremiumActivity::class.java), 39, {})
+            AdCallbacks.launch(this, Intent(this, PremiumActivity::class.java), 39, { _, _ -> })
         }
         binding.lnQA.click { startActivity(Intent(this, QAactivity::class.java)) }
         viewModel.loadPrices()
@@ -130,7 +130,7 @@ class SettingActivity : BaseActivity() {
                     "KEY_PREMIUM_APP"
                 )
             if (!isPurchased) {
-                AdCallbacks.launch(this, Intent(this, PremiumActivity::class.java), 39, {})
+                AdCallbacks.launch(this, Intent(this, PremiumActivity::class.java), 39, { _, _ -> })
             }
         }
         binding.lnLanguage.click {

@@ -35,7 +35,7 @@ import ads.interstitial.ViewModelResolver
 import app.splash.LoadAdsAction
 import app.splash.OpenAdInitializer
 import app.splash.ShowAdsThenOpenAction
-import app.splash.SplashInitCoroutine
+import app.splash.splashInit
 import app.util3.launchIO
 import utils.SequentialTask
 import app.util3.TimestampCache
@@ -125,7 +125,7 @@ class SplashActivity : ComponentActivity() {
             }
 
         })
-        launchIO(SplashInitCoroutine(viewModel, null))
+        launchIO { viewModel.splashInit() }
     }
 
     /**

@@ -7,7 +7,7 @@ import app.picture.ResourceType
 import app.sticker4.StickerCategoryEntity
 import app.sticker4.StickerItemEntity
 import app.util3.AppUtils
-import util.AssetUtils
+import util.CommonUtils
 import app.util3.TimestampCache
 import app.version.VersionData
 import com.google.gson.GsonBuilder
@@ -39,7 +39,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
      * This is the same LiveData object as favoriteStatusView, so a value posted through either one
      * reaches the same observers.
      */
-    private val favoriteStatus = favoriteStatusView
+    val favoriteStatus = favoriteStatusView
 
 
     /**
@@ -67,7 +67,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
         appDatabase.evvoZaDao().insertCategory(categoryCollage)
 
         val assetManager = MyApplication.appContext.assets
-        val json = AssetUtils.readAsset(assetManager, "favorite/favorite.json")
+        val json = CommonUtils.readAssetFile(assetManager, "favorite/favorite.json")
         var favoriteInfo : FrameItemsResponse? = null
         try {
             val gson = GsonBuilder()
@@ -115,7 +115,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
         appDatabase.evvoZaDao().insertCategory(evvoZa)
 
         val assetManager = MyApplication.appContext.assets
-        val json = AssetUtils.readAsset(assetManager, "framecollage/frame_color/frame_color.json")
+        val json = CommonUtils.readAssetFile(assetManager, "framecollage/frame_color/frame_color.json")
         var framesColor : FrameItemsResponse? = null
         try {
             val gson = GsonBuilder()
@@ -248,7 +248,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
 
     suspend fun initSticker() {
         val assetManager = MyApplication.appContext.assets
-        val json = AssetUtils.readAsset(assetManager, "sticker/sticker_categories_json")
+        val json = CommonUtils.readAssetFile(assetManager, "sticker/sticker_categories_json")
 
         var stickerCategoriesDefault: StickerCategoriesResponse? = null
         try {

@@ -25,7 +25,8 @@ import setOnClickAction
 import app.util3.StoragePaths
 import app.util3.TimestampCache
 import app.util3.launchIO
-class CropActivity : BaseActivity<CropControllerBinding>() {
+class CropActivity : BaseActivity() {
+    override val binding get() = super.binding as CropControllerBinding
     override val adEnabled = true
     private var selectedPath: String = ""
 

@@ -29,7 +29,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class BackgroundDetailShopActivity : BaseActivity<PhotoGridBinding>() {
+class BackgroundDetailShopActivity : BaseActivity() {
+    override val binding get() = super.binding as PhotoGridBinding
 
     override fun createBinding(inflater: LayoutInflater): PhotoGridBinding = PhotoGridBinding.inflate(inflater)
 

@@ -28,7 +28,8 @@ import util.isNetworkAvailable
 import app.util3.launchIO
 import util.setVisibleOr
 
-class StickerDetailShopActivity : BaseActivity<PhotoGridBinding>() {
+class StickerDetailShopActivity : BaseActivity() {
+    override val binding get() = super.binding as PhotoGridBinding
     companion object
 
     private var sticker: MineBexTemplate? = null
@@ -212,5 +213,5 @@ class StickerDetailShopActivity : BaseActivity<PhotoGridBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): PhotoGridBinding = PhotoGridBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): PhotoGridBinding = PhotoGridBinding.inflate(inflater)
 }
