@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 class SavedStateParameters(
     val state: SavedStateHandle,
     values: List<Any?> = emptyList()
-) : ParametersHolder(values) {
+) : ParametersHolder(values.toMutableList()) {
 
     @Suppress("UNCHECKED_CAST")
     @Throws(DefinitionParameterException::class)
