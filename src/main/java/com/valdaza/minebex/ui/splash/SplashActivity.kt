@@ -35,7 +35,7 @@ import ads.interstitial.ViewModelResolver
 import app.splash.LoadAdsAction
 import app.splash.OpenAdInitializer
 import app.splash.ShowAdsThenOpenAction
-import app.splash.SplashInitCoroutine
+import app.splash.splashInit
 import app.util3.launchIO
 import utils.SequentialTask
 import app.util3.TimestampCache
@@ -60,7 +60,7 @@ class SplashActivity : ComponentActivity() {
         adController = InterstitialAdManager(
             arrayListOf(
                 OpenConfig(
-                    MyApplication.getAppContext().getString(R.string.idopen_splash_normal),
+                    MyApplication.appContext.getString(R.string.idopen_splash_normal),
                     "admob", 1, "open"
                 )
             )
@@ -125,7 +125,7 @@ class SplashActivity : ComponentActivity() {
             }
 
         })
-        launchIO(SplashInitCoroutine(viewModel, null))
+        launchIO { viewModel.splashInit() }
     }
 
     /**

@@ -7,7 +7,7 @@ import app.picture.ResourceType
 import app.sticker4.StickerCategoryEntity
 import app.sticker4.StickerItemEntity
 import app.util3.AppUtils
-import util.AssetUtils
+import util.CommonUtils
 import app.util3.TimestampCache
 import app.version.VersionData
 import com.google.gson.GsonBuilder
@@ -39,7 +39,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
      * This is the same LiveData object as favoriteStatusView, so a value posted through either one
      * reaches the same observers.
      */
-    private val favoriteStatus = favoriteStatusView
+    val favoriteStatus = favoriteStatusView
 
 
     /**
@@ -66,8 +66,8 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
         // leaves this category with no frame items.
         appDatabase.evvoZaDao().insertCategory(categoryCollage)
 
-        val assetManager = MyApplication.getAppContext().assets
-        val json = AssetUtils.readAsset(assetManager, "favorite/favorite.json")
+        val assetManager = MyApplication.appContext.assets
+        val json = CommonUtils.readAssetFile(assetManager, "favorite/favorite.json")
         var favoriteInfo : FrameItemsResponse? = null
         try {
             val gson = GsonBuilder()
@@ -114,8 +114,8 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
 
         appDatabase.evvoZaDao().insertCategory(evvoZa)
 
-        val assetManager = MyApplication.getAppContext().assets
-        val json = AssetUtils.readAsset(assetManager, "framecollage/frame_color/frame_color.json")
+        val assetManager = MyApplication.appContext.assets
+        val json = CommonUtils.readAssetFile(assetManager, "framecollage/frame_color/frame_color.json")
         var framesColor : FrameItemsResponse? = null
         try {
             val gson = GsonBuilder()
@@ -146,7 +146,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
 
     suspend fun loadFrameItems() {
         val pictureEntities: ArrayList<PictureEntity> = ArrayList()
-        val assetManager = MyApplication.getInstance().applicationContext.assets
+        val assetManager = MyApplication.instance.applicationContext.assets
         try {
             // list() returns bare file names, so each path is rebuilt with the "frame/" prefix.
             // The file name also serves as both the id and the name.
@@ -180,7 +180,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
 
     suspend fun loadPatternItems() {
         val pictureEntities: ArrayList<PictureEntity> = ArrayList()
-        val assetManager = MyApplication.getInstance().applicationContext.assets
+        val assetManager = MyApplication.instance.applicationContext.assets
         try {
             // Same pattern as loadFrameItems: entries are typed PATTERN and prefixed with
             // "background/pattern/".
@@ -214,7 +214,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
 
     suspend fun loadPhotoBackgrounds() {
         val pictureEntities: ArrayList<PictureEntity> = ArrayList()
-        val assetManager = MyApplication.getInstance().applicationContext.assets
+        val assetManager = MyApplication.instance.applicationContext.assets
         try {
             // Same pattern as loadFrameItems: entries are typed BACKGROUND and prefixed with
             // "background/photo/".
@@ -247,8 +247,8 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
     }
 
     suspend fun initSticker() {
-        val assetManager = MyApplication.getAppContext().assets
-        val json = AssetUtils.readAsset(assetManager, "sticker/sticker_categories_json")
+        val assetManager = MyApplication.appContext.assets
+        val json = CommonUtils.readAssetFile(assetManager, "sticker/sticker_categories_json")
 
         var stickerCategoriesDefault: StickerCategoriesResponse? = null
         try {
