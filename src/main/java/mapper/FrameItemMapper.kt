@@ -1,7 +1,7 @@
 package mapper
 
 import app.editor.model.StorageSource
-import app.frame4.FrameEntity
+import app.frame4.FrameItem
 import com.valdaza.minebex.module.dataprovider.network.model.frameitem.FrameItemResponse
 import data.frame.FrameItemV2
 
@@ -10,7 +10,7 @@ object FrameItemMapper {
      * A non-null categoryId overrides the entity's own category, and null item positions become an
      * empty list.
      */
-    fun toCollageFrame(frameItem: FrameEntity, categoryId: String?): data.frame.FrameItem {
+    fun toCollageFrame(frameItem: FrameItem, categoryId: String?): data.frame.FrameItem {
         return data.frame.FrameItem(
             frameItem.id,
             frameItem.name,
@@ -71,8 +71,8 @@ object FrameItemMapper {
         )
     }
 
-    fun responseToFrameEntity(response: FrameItemResponse, categoryId: String): FrameEntity {
-        return FrameEntity(
+    fun responseToFrameEntity(response: FrameItemResponse, categoryId: String): FrameItem {
+        return FrameItem(
             response.id ?: "",
             response.name ?: "",
             response.numberFrame ?: 1,
@@ -88,10 +88,10 @@ object FrameItemMapper {
         )
     }
 
-    fun collageFrameToEntity(collageFrame: data.frame.FrameItem): FrameEntity {
+    fun collageFrameToEntity(collageFrame: data.frame.FrameItem): FrameItem {
         // A straight field copy from the collage frame; the source type is kept, not reset to
         // INTERNET.
-        return FrameEntity(
+        return FrameItem(
             collageFrame.itemId,
             collageFrame.frameName,
             collageFrame.numberFrame,

@@ -81,7 +81,7 @@ class FrameNewViewModel : StateHolder {
     }
 
     private suspend fun loadLocalFrames(): List<FrameItem> {
-        return database.dao3.getGroupCategories().mapNotNull {
+        return database.evvoZaDao().getGroupCategories().mapNotNull {
             FrameItem(it.categoryId, null, it.thumbnailUrl, it.categoryName)
         }
     }
@@ -100,7 +100,7 @@ class FrameNewViewModel : StateHolder {
                 val logoUrl = it.logoUrl ?: ""
                 val logoThumbnailUrl = it.logoThumbnailUrl ?: ""
                 // Each server category is written to the database before its item is returned.
-                database.dao3.insertCategory(
+                database.evvoZaDao().insertCategory(
                     EvvoZa(
                         it.id,
                         "",

@@ -6,8 +6,8 @@ import app.editor.model.StorageSource
  * As a data class, equality and hashCode include the mutable selected flag.
  */
 data class DownloadItem(
-    val id: String,
-    val name: String,
+    val itemId: String,
+    val itemName: String,
     val thumbnailUrl: String,
     var selected: Boolean = false,
     val typeResource: StorageSource,

@@ -7,7 +7,7 @@ import com.valdaza.minebex.ui.imagepicker.viewmodel.ImageDraraLioViewModel
 import app.editor.model.StorageSource
 import app.image.BitmapUtils
 import kotlinx.coroutines.launch
-import mapper.toFrameEntity
+import mapper.FrameItemMapper.toCollageFrame
 import util.ImageLoader
 import app.util3.StoragePaths2
 import util.getTargetWidth
@@ -65,8 +65,8 @@ fun ImageDraraLioViewModel.buildFrame(frameKey: String) = viewModelScope.launch 
                 } else {
                     // The record is stored after a successful download and before decoding, so a
                     // later decode failure still leaves it inserted.
-                    draraLioRepository.mDatabase.frameDao().insert(
-                        frameRecord.toFrameEntity(null)
+                    draraLioRepository.mDatabase.frameItemDao().insert(
+                        toCollageFrame(frameRecord, null)
                     )
                     try {
                         val bitmap = BitmapUtils.decodeFile2(

@@ -13,6 +13,6 @@ class ImageDraraLioRepository(
     /**
      * Null when no frame with this id is stored.
      */
-    suspend fun getFrameItemById(frameId: String): FrameItem? = mDatabase.frameDao().findById(frameId)?.mapData()
+    suspend fun getFrameItemById(frameId: String): FrameItem? = mDatabase.frameItemDao().findById(frameId)?.mapData()
 
 }

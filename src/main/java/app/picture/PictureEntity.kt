@@ -13,8 +13,8 @@ import app.editor.model.StorageSource
  */
 @Entity(tableName = "picture")
 class PictureEntity(
-    @PrimaryKey @JvmField val id: String,
-    @ColumnInfo(name = "frame_name") @JvmField val name: String,
+    @PrimaryKey @JvmField val pictureKey: String,
+    @ColumnInfo(name = "frame_name") @JvmField val frameName: String,
     @ColumnInfo(name = "category_id") @JvmField val categoryId: String,
     @ColumnInfo(name = "thumbnail_url") @JvmField val thumbnailUrl: String,
     @ColumnInfo(name = "origin_image_url") @JvmField val originImageUrl: String,

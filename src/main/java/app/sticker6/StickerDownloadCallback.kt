@@ -40,7 +40,7 @@ internal class StickerDownloadCallback(
       manager.resourceLiveData[stickerId]?.postValue(ResourceData.success(true))
       // The download time is stored after success is posted, so readers may briefly miss it.
       AppDatabase.DatabaseHolder.getInstance()
-          .stickerTimeDownloadedDao()
+          .stickerCategoryDao()
           .insert(StickerTimeDownloadedEntity(stickerId, System.currentTimeMillis()))
       // The banner gets the success state at progress 100.
       J6.b_2.b().e(DownloadBannerEvent(

@@ -33,7 +33,7 @@ class StickerRepository(
     fun refreshStickerItems(stickerCategoryId: String) {
         CoroutineScope(Dispatchers.IO).launch {
             loading = true
-            mAppDatabase.stickerItemDao.getItemsOfType(
+            mAppDatabase.stickerItemDao().getItemsOfType(
                 stickerCategoryId,
                 StorageSource.ASSETS
             ).map {
@@ -122,7 +122,7 @@ class StickerRepository(
     }
 
     private suspend fun loadAssetStickers(stickerCategoryId: String): List<StickerItemUI> {
-        return mAppDatabase.stickerItemDao.getItemsNotOfType(
+        return mAppDatabase.stickerItemDao().getItemsNotOfType(
             stickerCategoryId,
             StorageSource.ASSETS
         ).map {
@@ -179,7 +179,7 @@ class StickerRepository(
             )
         }
             ?.forEach {
-                mAppDatabase.stickerItemDao.insertItem(it)
+                mAppDatabase.stickerItemDao().insertItem(it)
             } ?: return
     }
 }

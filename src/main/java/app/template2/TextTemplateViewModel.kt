@@ -68,14 +68,14 @@ class TextTemplateViewModel : StateHolder {
                 }
             }
             items.forEach {
-                database.getDao9().insert(TextTemplateCategoryDb(it.id, it.title))
+                database.textTemplateCategoryDao().insert(TextTemplateCategoryDb(it.id, it.title))
             }
         } catch (e: Exception) {
             hasError = true
         }
         if (hasError) {
             // Fall back to the categories cached in the database
-            val localItems = database.getDao9().getAll()
+            val localItems = database.textTemplateCategoryDao().getAll()
             items.addAll(localItems.map {
                 MenuItem(it.id, it.title, null, false)
             })

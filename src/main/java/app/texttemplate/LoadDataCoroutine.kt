@@ -47,7 +47,7 @@ internal suspend fun loadDataCoroutine(viewModel: TextItemTemplateViewModel, cat
         }
     } catch (unused: Exception) {
         // Fall back to the templates cached in the database
-        val cachedItems = viewModel.appDatabase.textTemplateDao().getByCategory(category)
+        val cachedItems = viewModel.appDatabase.textTemplateItemDao().getByCategory(category)
         val gson = Gson()
         val cachedList = ArrayList<TextLabelModel>()
         for (it in cachedItems) {
@@ -64,7 +64,7 @@ internal suspend fun loadDataCoroutine(viewModel: TextItemTemplateViewModel, cat
         // Runs after success is posted. On the fallback path the cached items are written back
         // again.
         arrayList?.forEach {
-            val dao = viewModel.appDatabase.textTemplateDao()
+            val dao = viewModel.appDatabase.textTemplateItemDao()
             dao.insert(TextTemplateItemDb(it.itemId, it.category, gson.toJson(it)))
         }
     }

@@ -12,23 +12,23 @@ import androidx.room.TypeConverters
  */
 @Entity(tableName = "frame_category")
 class EvvoZa(
-    @PrimaryKey @JvmField val id: String,
-    @ColumnInfo(name = "category_name") @JvmField val name: String,
+    @PrimaryKey @JvmField val categoryId: String,
+    @ColumnInfo(name = "category_name") @JvmField val categoryName: String,
     @ColumnInfo(name = "thumbnail_url") @JvmField val thumbnailUrl: String,
     @ColumnInfo(name = "logo_url") @JvmField val logoUrl: String,
     @TypeConverters(ResourceTypeConverter::class) @ColumnInfo(name = "type_resource") @JvmField val typeResource: StorageSource,
-    @ColumnInfo(name = "group_id") @JvmField val group: String = ""
+    @ColumnInfo(name = "group_id") @JvmField val groupId: String = ""
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is EvvoZa) return false
 
-        if (id != other.id) return false
-        if (name != other.name) return false
+        if (categoryId != other.categoryId) return false
+        if (categoryName != other.categoryName) return false
         if (thumbnailUrl != other.thumbnailUrl) return false
         if (logoUrl != other.logoUrl) return false
         if (typeResource != other.typeResource) return false
-        if (group != other.group) return false
+        if (groupId != other.groupId) return false
 
         return true
     }
@@ -38,17 +38,17 @@ class EvvoZa(
      * 31 * previous + next field hash, and overflow wraps in Int arithmetic.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + name.hashCode()
+        var result = categoryId.hashCode()
+        result = 31 * result + categoryName.hashCode()
         result = 31 * result + thumbnailUrl.hashCode()
         result = 31 * result + logoUrl.hashCode()
         result = 31 * result + typeResource.hashCode()
-        result = 31 * result + group.hashCode()
+        result = 31 * result + groupId.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "EvvoZaDB(id=$id, name=$name, thumbnailUrl=$thumbnailUrl, " +
-                "logoUrl=$logoUrl, typeResource=$typeResource, group=$group)"
+        return "EvvoZaDB(id=$categoryId, name=$categoryName, thumbnailUrl=$thumbnailUrl, " +
+                "logoUrl=$logoUrl, typeResource=$typeResource, group=$groupId)"
     }
 }

@@ -17,8 +17,8 @@ import com.valdaza.minebex.module.dataprovider.network.model.frameitem.FrameExte
  */
 @Entity(tableName = "frame_item")
 class FrameItem(
-    @PrimaryKey @JvmField val id: String,
-    @ColumnInfo(name = "frame_name") @JvmField val name: String,
+    @PrimaryKey @JvmField val itemId: String,
+    @ColumnInfo(name = "frame_name") @JvmField val frameName: String,
     @ColumnInfo(name = "thumbnail_url") @JvmField val thumbnailUrl: String,
     @ColumnInfo(name = "origin_image_url") @JvmField val originImageUrl: String,
     @ColumnInfo(name = "category_id") @JvmField val categoryId: String,
@@ -44,8 +44,8 @@ class FrameItem(
         if (this === other) return true
         if (other !is FrameItem) return false
 
-        if (id != other.id) return false
-        if (name != other.name) return false
+        if (itemId != other.itemId) return false
+        if (frameName != other.frameName) return false
         if (thumbnailUrl != other.thumbnailUrl) return false
         if (originImageUrl != other.originImageUrl) return false
         if (categoryId != other.categoryId) return false
@@ -67,8 +67,8 @@ class FrameItem(
      * overflow wraps and does not throw.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + name.hashCode()
+        var result = itemId.hashCode()
+        result = 31 * result + frameName.hashCode()
         result = 31 * result + thumbnailUrl.hashCode()
         result = 31 * result + originImageUrl.hashCode()
         result = 31 * result + categoryId.hashCode()
@@ -89,7 +89,7 @@ class FrameItem(
      * category_id_local.
      */
     override fun toString(): String {
-        return "FrameItemDB(id=$id, name=$name, thumbnailUrl=$thumbnailUrl, originImageUrl=$originImageUrl, " +
+        return "FrameItemDB(id=$itemId, name=$frameName, thumbnailUrl=$thumbnailUrl, originImageUrl=$originImageUrl, " +
                 "categoryId=$categoryId, numberFrame=$numberFrame, description=$description, coordinates=$coordinates, " +
                 "typeResource=$typeResource, frameExtensionInfo=$frameExtensionInfo, " +
                 "dataStickerCoordinates=$dataStickerCoordinates, isPro=$isPro, category_id_local=$categoryIdLocal)"

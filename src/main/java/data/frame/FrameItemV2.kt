@@ -19,8 +19,8 @@ import com.valdaza.minebex.module.dataprovider.network.model.frameitem.FrameExte
  */
 @Entity(tableName = "frame_item2")
 class FrameItemV2(
-    @PrimaryKey @JvmField val id: String,
-    @ColumnInfo(name = "frame_name") @JvmField val name: String,
+    @PrimaryKey @JvmField val itemId: String,
+    @ColumnInfo(name = "frame_name") @JvmField val frameName: String,
     @ColumnInfo(name = "thumbnail_url") @JvmField val thumbnailUrl: String,
     @ColumnInfo(name = "origin_image_url") @JvmField val originImageUrl: String,
     @ColumnInfo(name = "category_id") @JvmField val categoryId: String,
@@ -45,8 +45,8 @@ class FrameItemV2(
         if (this === other) return true
         if (other !is FrameItemV2) return false
 
-        if (id != other.id) return false
-        if (name != other.name) return false
+        if (itemId != other.itemId) return false
+        if (frameName != other.frameName) return false
         if (thumbnailUrl != other.thumbnailUrl) return false
         if (originImageUrl != other.originImageUrl) return false
         if (categoryId != other.categoryId) return false
@@ -65,8 +65,8 @@ class FrameItemV2(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + name.hashCode()
+        var result = itemId.hashCode()
+        result = 31 * result + frameName.hashCode()
         result = 31 * result + thumbnailUrl.hashCode()
         result = 31 * result + originImageUrl.hashCode()
         result = 31 * result + categoryId.hashCode()
@@ -88,7 +88,7 @@ class FrameItemV2(
      * Log output uses the prefix FrameItemDB2, not the class name.
      */
     override fun toString(): String {
-        return "FrameItemDB2(id=$id, name=$name, thumbnailUrl=$thumbnailUrl, originImageUrl=$originImageUrl, categoryId=$categoryId, numberFrame=$numberFrame, description=$description, coordinates=$coordinates, typeResource=$typeResource, frameExtensionInfo=$frameExtensionInfo, dataStickerCoordinates=$dataStickerCoordinates, isPro=$isPro)"
+        return "FrameItemDB2(id=$itemId, name=$frameName, thumbnailUrl=$thumbnailUrl, originImageUrl=$originImageUrl, categoryId=$categoryId, numberFrame=$numberFrame, description=$description, coordinates=$coordinates, typeResource=$typeResource, frameExtensionInfo=$frameExtensionInfo, dataStickerCoordinates=$dataStickerCoordinates, isPro=$isPro)"
     }
 
 }

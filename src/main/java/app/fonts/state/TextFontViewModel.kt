@@ -54,7 +54,7 @@ class TextFontViewModel : StateHolder {
      * the scanned file when the name matches, else StoragePaths.getFontPath(name).
      */
     suspend fun loadFontsFromDatabase(): ArrayList<FontWrap> {
-        val fontEntries = database.dao2.getAll()
+        val fontEntries = database.fontDao().getAll()
         val cachedFonts = fontEntries.map { entry ->
             val fontType = TextFontModel.FontType.NORMAL
             val fontPath = fontMap[entry.name]?.typefacePath ?: StoragePaths.getFontPath(entry.name)
@@ -87,7 +87,7 @@ class TextFontViewModel : StateHolder {
                         typefaceUrl = it.fontUrl,
                         thumbnail = it.imageUrl ?: "",
                     )
-                    database.dao2.insert(fontEntry)
+                    database.fontDao().insert(fontEntry)
                 }
 
                 val fontType = TextFontModel.FontType.NORMAL

@@ -14,11 +14,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
 import com.valdaza.minebex.module.dataprovider.database.frame.DataCoordinatesConverter;
-import com.valdaza.minebex.module.dataprovider.database.frame.DataCoordinatesConverter$fromDataCoordinateList$type$1;
 import com.valdaza.minebex.module.dataprovider.database.frame.FrameExtensionConverter;
-import com.valdaza.minebex.module.dataprovider.database.frame.FrameExtensionConverter$fromObject$type$1;
 import com.valdaza.minebex.module.dataprovider.database.frame.StickerCoordinateConverter;
-import com.valdaza.minebex.module.dataprovider.database.frame.StickerCoordinateConverter$fromDataCoordinateList$type$1;
 
 import app.editor.model.StorageSource;
 import data.frame.FrameItemV2;
@@ -99,8 +96,7 @@ public final class FrameItemDaoImpl implements FrameItemDao {
                 } else {
                     // Passing an explicit Type makes Gson serialize by the declared generic type
                     // instead of the runtime class alone.
-                    _tmp = new Gson().toJson(value.coordinates,
-                            new StickerCoordinateConverter$fromDataCoordinateList$type$1().getType());
+                    _tmp = StickerCoordinateConverter.fromDataCoordinateList(value.coordinates);
                 }
                 if (_tmp == null) {
                     stmt.bindNull(8);
@@ -120,8 +116,7 @@ public final class FrameItemDaoImpl implements FrameItemDao {
                 } else {
                     // A non-null extension object is written as JSON using the declared type from
                     // getType().
-                    _tmp_2 = new Gson().toJson(value.frameExtensionInfo,
-                            new FrameExtensionConverter$fromObject$type$1().getType());
+                    _tmp_2 = FrameExtensionConverter.fromObject(value.frameExtensionInfo);
                 }
                 if (_tmp_2 == null) {
                     stmt.bindNull(10);
@@ -132,8 +127,7 @@ public final class FrameItemDaoImpl implements FrameItemDao {
                 if (value.dataStickerCoordinates == null) {
                     _tmp_3 = null;
                 } else {
-                    _tmp_3 = new Gson().toJson(value.dataStickerCoordinates,
-                            new DataCoordinatesConverter$fromDataCoordinateList$type$1().getType());
+                    _tmp_3 = DataCoordinatesConverter.fromDataCoordinateList(value.dataStickerCoordinates);
                 }
                 if (_tmp_3 == null) {
                     stmt.bindNull(11);

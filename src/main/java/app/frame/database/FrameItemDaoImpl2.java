@@ -13,11 +13,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.editor.model.StorageSource;
 import com.google.gson.Gson;
 import com.valdaza.minebex.module.dataprovider.database.frame.DataCoordinatesConverter;
-import com.valdaza.minebex.module.dataprovider.database.frame.DataCoordinatesConverter$fromDataCoordinateList$type$1;
 import com.valdaza.minebex.module.dataprovider.database.frame.FrameExtensionConverter;
-import com.valdaza.minebex.module.dataprovider.database.frame.FrameExtensionConverter$fromObject$type$1;
 import com.valdaza.minebex.module.dataprovider.database.frame.StickerCoordinateConverter;
-import com.valdaza.minebex.module.dataprovider.database.frame.StickerCoordinateConverter$fromDataCoordinateList$type$1;
 import com.valdaza.minebex.module.dataprovider.network.model.frameitem.CoordinateReal;
 import com.valdaza.minebex.module.dataprovider.network.model.frameitem.DataStickerCoordinatesItem;
 import com.valdaza.minebex.module.dataprovider.network.model.frameitem.FrameExtensionInfo;
@@ -102,7 +99,7 @@ public final class FrameItemDaoImpl2 implements FrameItemDao2 {
                 stickerCoordinateConverter.getClass();
                 // Gson receives the converter's declared type so the list is serialized as that
                 // type. A null list is stored as SQL NULL, not as the text "null".
-                String coordinatesJson = coordinates == null ? null : new Gson().toJson(coordinates, new StickerCoordinateConverter$fromDataCoordinateList$type$1().getType());
+                String coordinatesJson = coordinates == null ? null : StickerCoordinateConverter.fromDataCoordinateList(coordinates);
                 if (coordinatesJson == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
@@ -120,7 +117,7 @@ public final class FrameItemDaoImpl2 implements FrameItemDao2 {
                 }
                 FrameExtensionInfo frameExtensionInfo = frameItem.frameExtensionInfo;
                 frameItemDaoImpl2.extensionConverter.getClass();
-                String frameExtensionJson = frameExtensionInfo == null ? null : new Gson().toJson(frameExtensionInfo, new FrameExtensionConverter$fromObject$type$1().getType());
+                String frameExtensionJson = frameExtensionInfo == null ? null : FrameExtensionConverter.fromObject(frameExtensionInfo);
                 if (frameExtensionJson == null) {
                     supportSQLiteStatement.bindNull(10);
                 } else {
@@ -128,7 +125,7 @@ public final class FrameItemDaoImpl2 implements FrameItemDao2 {
                 }
                 List<DataStickerCoordinatesItem> dataStickerCoordinates = frameItem.dataStickerCoordinates;
                 frameItemDaoImpl2.dataCoordinatesConverter.getClass();
-                String dataStickerCoordinatesJson = dataStickerCoordinates == null ? null : new Gson().toJson(dataStickerCoordinates, new DataCoordinatesConverter$fromDataCoordinateList$type$1().getType());
+                String dataStickerCoordinatesJson = dataStickerCoordinates == null ? null : DataCoordinatesConverter.fromDataCoordinateList(dataStickerCoordinates);
                 if (dataStickerCoordinatesJson == null) {
                     supportSQLiteStatement.bindNull(11);
                 } else {

@@ -16,7 +16,7 @@ import com.valdaza.minebex.module.dataprovider.database.frame.StickerCoordinateC
 import com.valdaza.minebex.module.dataprovider.network.model.frameitem.FrameExtensionInfo;
 
 import data.frame.FrameItem;
-import frame.StorageSourceConverter;
+import data.frame.ResourceTypeConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public final class FrameQueryCallable implements Callable {
                 // type_resource is stored as a nullable integer and turned into a StorageSource.
                 Integer valueOf = query.isNull(columnIndexOrThrow9) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow9));
                 this.database.typeResourceConverter.getClass();
-                StorageSource resourceType = StorageSourceConverter.toStorageSource(valueOf);
+                StorageSource resourceType = ResourceTypeConverter.fromValue(valueOf);
                 String string8 = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
                 this.database.extensionConverter.getClass();
                 FrameExtensionInfo fromString2 = FrameExtensionConverter.fromString(string8);

@@ -8,7 +8,7 @@ import app.util3.launchIO
 import com.valdaza.minebex.app.util3.launchMain
 import com.valdaza.minebex.mapper.collageFrameToEntity
 import com.valdaza.minebex.mapper.responseToCollageFrame
-import com.valdaza.minebex.mapper.responseToFrameEntity
+import mapper.FrameItemMapper.responseToFrameEntity
 import com.valdaza.minebex.module.dataprovider.database.AppDatabase
 import com.valdaza.minebex.module.dataprovider.network.connection.APIService
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData

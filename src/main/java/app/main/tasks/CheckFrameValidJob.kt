@@ -60,8 +60,8 @@ suspend fun CheckFrameValidJob(frameItem: FrameItem, viewModel: MainViewModel) {
                     frameItem,
                     "Favorite_new"
                 )
-            viewModel.repository2.database.favoriteDao()
-                .insertFavorite(frameResource)
+            viewModel.repository2.database.frameItemDao()
+                .insert(frameResource)
             viewModel.resultsLiveData.postValue(
                 ResourceData.success<FrameItem>(frameItem)
             )
@@ -85,7 +85,7 @@ suspend fun CheckFrameValidJob(frameItem: FrameItem, viewModel: MainViewModel) {
                 "Favorite_new"
             )
             // The favorite is inserted whether or not the origin download succeeded.
-            viewModel.repository2.database.favoriteDao().insertFavorite(frameResource)
+            viewModel.repository2.database.frameItemDao().insert(frameResource)
             // A non-null first counts as success. Otherwise second's message, or an empty string,
             // goes into the error.
             if (downloadImageOrigin.first != null) {

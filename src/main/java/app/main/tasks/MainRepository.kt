@@ -42,7 +42,7 @@ class MainRepository(
                     if (pictureCategoryResponse != null) {
                         // Each category is stored as it is mapped, which keeps the cache used by
                         // refreshHomePage's first post current.
-                        database.pictureCategoryDao().insert(PictureMapper.pictureCategoryToModel(pictureCategoryResponse))
+                        database.backgroundDao().insert(PictureMapper.pictureCategoryToModel(pictureCategoryResponse))
                         MineBexTemplate(
                             pictureCategoryResponse.id ?: "",
                             pictureCategoryResponse.logoThumbnailUrl ?: "",
@@ -118,7 +118,7 @@ class MainRepository(
      */
     private suspend fun loadStickerCategories(): ArrayList<MineBexTemplate> {
         val result = arrayListOf<MineBexTemplate>()
-        val backgroundCategories = database.pictureCategoryDao().getCategories(true)
+        val backgroundCategories = database.backgroundDao().getCategories(true)
         result.addAll(backgroundCategories.map { pictureCategoryEntity ->
             MineBexTemplate(
                 pictureCategoryEntity.id,
@@ -197,9 +197,9 @@ class MainRepository(
     private suspend fun replaceFavoritesInDatabase(result: ArrayList<data.frame.FrameItem>) {
         // The category is deleted before inserting, so items dropped by the server disappear. A
         // failed insert leaves the category partly filled.
-        database.frameDao().deleteByCategory("Favorite_new")
+        database.frameItemDao().deleteByCategory("Favorite_new")
         result.forEach { frame ->
-            database.frameDao().insert(frame)
+            database.frameItemDao().insert(frame)
         }
     }
 
@@ -230,7 +230,7 @@ class MainRepository(
                         entity.description,
                         entity.coordinates,
                         entity.typeResource,
-                        extensionInfo = entity.frameExtensionInfo,
+                        frameExtensionInfo = entity.frameExtensionInfo,
                         isPro = entity.isPro,
                         dataStickerCoordinates = entity.dataStickerCoordinates
                     )
@@ -243,7 +243,7 @@ class MainRepository(
         // mapping asset favorite
         localFavorites =
             ArrayList(
-                database.frameDao().findByLocalCategoryAndType(StorageSource.ASSETS)
+                database.frameItemDao().findByLocalCategoryAndType(StorageSource.ASSETS)
                     .map { FrameItemMapper.collageFrameToEntity(it) }
             )
 

@@ -9,6 +9,7 @@ import app.editor.model.StorageSource;
 import app.picture.PictureEntity;
 import app.picture.ResourceType;
 import background.entity.BackgroundCategory;
+import background.entity.BackgroundItem;
 
 import java.util.List;
 
@@ -16,29 +17,35 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Background categories and the pictures (backgrounds, frames, patterns) of the picture table;
- * PictureDao runs the statements.
+ * Background categories, the pictures (backgrounds, frames, patterns) of the picture table and the
+ * background items of a shop category; PictureDao runs the statements.
  */
 @Dao
 public interface BackgroundDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertBackgroundCategory(BackgroundCategory backgroundCategory, Continuation<? super Unit> continuation);
+    Object insert(BackgroundCategory backgroundCategory, Continuation<? super Unit> continuation);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertPicture(PictureEntity picture, Continuation<? super Unit> continuation);
+    Object insert(PictureEntity picture, Continuation<? super Unit> continuation);
 
     @Query("SELECT * FROM background_category WHERE is_present = :isPresent")
-    Object getPresentBackgroundCategories(boolean isPresent, Continuation<? super List<BackgroundCategory>> continuation);
+    Object getCategories(boolean isPresent, Continuation<? super List<BackgroundCategory>> continuation);
 
     @Query("SELECT * FROM picture WHERE NOT type_resource  = :storageSource AND type_picture = :type")
-    Object queryPicturesNotOfType(ResourceType type, StorageSource storageSource, Continuation<? super List<PictureEntity>> continuation);
+    Object getCachedItems(ResourceType type, StorageSource storageSource, Continuation<? super List<PictureEntity>> continuation);
 
     @Query("SELECT * FROM picture WHERE category_id = :categoryId")
     Object getPicturesByCategory(String categoryId, Continuation<? super List<PictureEntity>> continuation);
 
     @Query("SELECT * FROM background_category WHERE type = :type")
-    Object getBackgroundCategoriesByType(int type, Continuation<? super List<BackgroundCategory>> continuation);
+    Object getCategories(int type, Continuation<? super List<BackgroundCategory>> continuation);
 
     @Query("SELECT * FROM picture WHERE type_resource = :storageSource AND type_picture = :type")
-    Object queryPicturesByType(ResourceType type, StorageSource storageSource, Continuation<? super List<PictureEntity>> continuation);
+    Object getItems(ResourceType type, StorageSource storageSource, Continuation<? super List<PictureEntity>> continuation);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    Object insert(BackgroundItem item, Continuation<? super Unit> continuation);
+
+    @Query("SELECT * FROM background_item WHERE category_id = :categoryId")
+    Object getBackgroundsByCategory(String categoryId, Continuation<? super List<BackgroundItem>> continuation);
 }

@@ -18,6 +18,7 @@ import app.picture.PictureEntity;
 
 import app.picture.ResourceType;
 import background.entity.BackgroundCategory;
+import background.entity.BackgroundItem;
 import data.frame.ResourceTypeConverter;
 
 import kotlin.Unit;
@@ -46,6 +47,8 @@ public final class PictureDao implements BackgroundDao {
   public final app.picture.ResourceTypeConverter __pictureTypeConverter = new app.picture.ResourceTypeConverter();
 
   public final EntityInsertionAdapter<PictureEntity> __insertionAdapterOfPictureEntity;
+
+  public final EntityInsertionAdapter<BackgroundItem> __insertionAdapterOfBackgroundItem;
 
   public PictureDao(@NonNull final RoomDatabase __db) {
     this.__db = __db;
@@ -176,10 +179,27 @@ public final class PictureDao implements BackgroundDao {
         }
       }
     };
+    this.__insertionAdapterOfBackgroundItem = new EntityInsertionAdapter<BackgroundItem>(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `background_item` (`id`,`name`,`category_id`,`thumbnail_url`,`origin_image_url`) VALUES (?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final BackgroundItem entity) {
+        statement.bindString(1, entity.id);
+        statement.bindString(2, entity.name);
+        statement.bindString(3, entity.categoryId);
+        statement.bindString(4, entity.thumbnailUrl);
+        statement.bindString(5, entity.originImageUrl);
+      }
+    };
   }
 
   @Override
-  public Object insertBackgroundCategory(final BackgroundCategory backgroundCategory,
+  public Object insert(final BackgroundCategory backgroundCategory,
       final Continuation<? super Unit> continuation) {
     // The true flag makes Room run the call on its transaction dispatcher.
     // BackgroundCategoryInsertCall itself begins, marks and ends the transaction.
@@ -187,7 +207,7 @@ public final class PictureDao implements BackgroundDao {
   }
 
   @Override
-  public Object insertPicture(final PictureEntity picture,
+  public Object insert(final PictureEntity picture,
       final Continuation<? super Unit> continuation) {
     // Same as the category insert: Room picks the transaction dispatcher, and PictureInsertCall
     // owns the transaction.
@@ -195,7 +215,7 @@ public final class PictureDao implements BackgroundDao {
   }
 
   @Override
-  public Object getPresentBackgroundCategories(final boolean isPresent,
+  public Object getCategories(final boolean isPresent,
       final Continuation<? super List<BackgroundCategory>> continuation) {
     final String _sql = "SELECT * FROM background_category WHERE is_present = ?";
     // The pooled statement is acquired here and released in the callable's finally block, so the
@@ -295,7 +315,7 @@ public final class PictureDao implements BackgroundDao {
   }
 
   @Override
-  public Object queryPicturesNotOfType(final ResourceType type, final StorageSource storageSource,
+  public Object getCachedItems(final ResourceType type, final StorageSource storageSource,
       final Continuation<? super List<PictureEntity>> continuation) {
     // NOT applies only to the first comparison. A row matches when type_resource differs from
     // storageSource and type_picture equals type. A row whose type_resource is NULL never matches,
@@ -432,7 +452,7 @@ public final class PictureDao implements BackgroundDao {
   }
 
   @Override
-  public Object getBackgroundCategoriesByType(final int type,
+  public Object getCategories(final int type,
       final Continuation<? super List<BackgroundCategory>> continuation) {
     final String _sql = "SELECT * FROM background_category WHERE type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -444,7 +464,7 @@ public final class PictureDao implements BackgroundDao {
   }
 
   @Override
-  public Object queryPicturesByType(final ResourceType type, final StorageSource storageSource,
+  public Object getItems(final ResourceType type, final StorageSource storageSource,
       final Continuation<? super List<PictureEntity>> continuation) {
     // Unlike queryPicturesNotOfType, both conditions must hold: type_resource equals storageSource
     // and type_picture equals type.
@@ -542,6 +562,57 @@ public final class PictureDao implements BackgroundDao {
             }
             _item = new PictureEntity(_tmpPictureKey,_tmpFrameName,_tmpCategoryId,_tmpThumbnailUrl,_tmpOriginImageUrl,_tmpTypeResource,_tmpTypePicture,_tmpLinkZip);
             _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object insert(final BackgroundItem item, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfBackgroundItem.insert(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object getBackgroundsByCategory(final String categoryId,
+      final Continuation<? super List<BackgroundItem>> continuation) {
+    final String _sql = "SELECT * FROM background_item WHERE category_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindString(1, categoryId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<BackgroundItem>>() {
+      @Override
+      @NonNull
+      public List<BackgroundItem> call() {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+          final int _cursorIndexOfOriginImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "origin_image_url");
+          final List<BackgroundItem> _result = new ArrayList<BackgroundItem>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(new BackgroundItem(_cursor.getString(_cursorIndexOfId), _cursor.getString(_cursorIndexOfName),
+                _cursor.getString(_cursorIndexOfCategoryId), _cursor.getString(_cursorIndexOfThumbnailUrl),
+                _cursor.getString(_cursorIndexOfOriginImageUrl)));
           }
           return _result;
         } finally {

@@ -21,16 +21,16 @@ import kotlin.coroutines.Continuation;
 @Dao
 public interface StickerCategoryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertCategory(StickerCategoryEntity category, Continuation<? super Unit> continuation);
+    Object insert(StickerCategoryEntity category, Continuation<? super Unit> continuation);
 
     @Query("SELECT * FROM sticker_category WHERE NOT type_resource = :typeResource")
     Object getCategoriesNotOfType(StorageSource typeResource, Continuation<? super List<StickerCategoryEntity>> continuation);
 
     @Query("SELECT * FROM sticker_category WHERE is_present = :isPresent")
-    Object getCategoriesByPresent(boolean isPresent, Continuation<? super List<StickerCategoryEntity>> continuation);
+    Object getCategories(boolean isPresent, Continuation<? super List<StickerCategoryEntity>> continuation);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insertTimeDownloaded(StickerTimeDownloadedEntity entity, Continuation<? super Unit> continuation);
+    Object insert(StickerTimeDownloadedEntity entity, Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM sticker_category WHERE type_resource = :resourceType")
     Object deleteCategoriesOfType(StorageSource resourceType, Continuation<? super Unit> continuation);
@@ -39,5 +39,5 @@ public interface StickerCategoryDao {
     Object getTimeDownloaded(Continuation<? super List<StickerTimeDownloadedEntity>> continuation);
 
     @Query("SELECT * FROM sticker_category WHERE type_resource = :typeResource")
-    Object getCategoriesOfType(StorageSource typeResource, Continuation<? super List<StickerCategoryEntity>> continuation);
+    Object getCategories(StorageSource typeResource, Continuation<? super List<StickerCategoryEntity>> continuation);
 }

@@ -122,7 +122,7 @@ public final class StickerCategoryDaoImpl implements StickerCategoryDao {
    * The true flag runs the insert inside a transaction.
    */
   @Override
-  public Object insertCategory(final StickerCategoryEntity category, final Continuation<? super Unit> $completion) {
+  public Object insert(final StickerCategoryEntity category, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new InsertCategoryCallable(this, category), $completion);
   }
 
@@ -143,11 +143,11 @@ public final class StickerCategoryDaoImpl implements StickerCategoryDao {
     }
     // The signal lets the running query be aborted when the calling coroutine is cancelled.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(database, false, _cancellationSignal, new AlbumPickCallback(this, _statement), $completion);
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new StickerCategoriesQuery(this, _statement), $completion);
   }
 
   @Override
-  public Object getCategoriesByPresent(final boolean isPresent,
+  public Object getCategories(final boolean isPresent,
       final Continuation<? super List<StickerCategoryEntity>> continuation) {
     // is_present holds 1 or 0, so the boolean is bound as the same integer.
     final String _sql = "SELECT * FROM sticker_category WHERE is_present = ?";
@@ -156,11 +156,11 @@ public final class StickerCategoryDaoImpl implements StickerCategoryDao {
     final int _tmp = isPresent ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(database, false, _cancellationSignal, new GalleryLauncher(this, _statement), continuation);
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new StickerCategoriesQuery(this, _statement), continuation);
   }
 
   @Override
-  public Object insertTimeDownloaded(StickerTimeDownloadedEntity entity,
+  public Object insert(StickerTimeDownloadedEntity entity,
       Continuation<? super Unit> $completion) {
     // The true flag already requests a transaction. The callable also opens its own, which nests
     // inside it.
@@ -242,7 +242,7 @@ public final class StickerCategoryDaoImpl implements StickerCategoryDao {
   }
 
   @Override
-  public Object getCategoriesOfType(StorageSource typeResource,
+  public Object getCategories(StorageSource typeResource,
       Continuation<? super List<StickerCategoryEntity>> $completion) {
     // If typeResource converts to null, the comparison is with NULL and the result is always
     // empty.

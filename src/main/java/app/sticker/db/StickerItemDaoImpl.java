@@ -129,7 +129,7 @@ public final class StickerItemDaoImpl implements StickerItemDao {
       _statement.bindLong(_argIndex, _tmp);
     }
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(database, false, _cancellationSignal, new HandleOffset(this, _statement), continuation);
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new ItemsByCategoryCallable(this, _statement), continuation);
   }
 
   @Override

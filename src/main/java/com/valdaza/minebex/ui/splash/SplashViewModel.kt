@@ -58,9 +58,9 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
         val categoryCollage = EvvoZa(
             categoryId = "Favorite_new",
             categoryName = "Favorite_new",
-            categoryImage = "framecollage/thumbnail/ic_category_frame_color.png",
-            categoryThumb = "framecollage/thumbnail/ic_category_frame_color.png",
-            storageType = StorageSource.ASSETS
+            logoUrl = "framecollage/thumbnail/ic_category_frame_color.png",
+            thumbnailUrl = "framecollage/thumbnail/ic_category_frame_color.png",
+            typeResource = StorageSource.ASSETS
         )
         // The category is inserted before the JSON is parsed. A parse failure returns early and
         // leaves this category with no frame items.
@@ -107,9 +107,9 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
         val evvoZa = EvvoZa(
                 categoryId = "Love_love",
                 categoryName = "Love",
-                categoryImage = "framecollage/thumbnail/ic_category_frame_color.png",
-                categoryThumb = "framecollage/thumbnail/ic_category_frame_color.png",
-                storageType = StorageSource.ASSETS
+                logoUrl = "framecollage/thumbnail/ic_category_frame_color.png",
+                thumbnailUrl = "framecollage/thumbnail/ic_category_frame_color.png",
+                typeResource = StorageSource.ASSETS
             )
 
         appDatabase.evvoZaDao().insertCategory(evvoZa)
@@ -294,13 +294,13 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
                                 val vector = true
                                 val sticker =
                                     StickerItemEntity(
-                                        stickerId = id.toString(),
-                                        stickerImage = "${stickerCategory.assetFolder ?: ""}${File.separator}${file}",
-                                        stickerThumb = "${stickerCategory.assetFolder ?: ""}${File.separator}${file}",
-                                        stickerName = file,
-                                        stickerPremium = vector,
+                                        id = id.toString(),
+                                        imageUrl = "${stickerCategory.assetFolder ?: ""}${File.separator}${file}",
+                                        imageThumbnailUrl = "${stickerCategory.assetFolder ?: ""}${File.separator}${file}",
+                                        name = file,
+                                        status = vector,
                                         categoryId = stickerCategory.id ?: "",
-                                        storageType = StorageSource.ASSETS
+                                        typeResource = StorageSource.ASSETS
                                     )
                                 id++
                                 appDatabase.stickerItemDao().insertItem(sticker)
@@ -319,7 +319,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
     suspend fun fetchStickerCategories() {
         try {
             val dbCategories =
-                appDatabase.stickerCategoryDao().getCategoriesByType(StorageSource.ASSETS)
+                appDatabase.stickerCategoryDao().getCategories(StorageSource.ASSETS)
             // Any category stored as ASSETS skips the network call. If initSticker has already
             // inserted its asset categories, this never fetches. Categories saved from the network
             // are stored as INTERNET, so they do not stop a later fetch.

@@ -65,15 +65,15 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun backgroundDao(): BackgroundDao
     abstract fun fontDao(): FontDao
     abstract fun evvoZaDao(): EvvoZaDao
-    abstract fun frameItemDao2(): FrameItemDao2
-    abstract fun frameItemDao(): FrameItemDao
+    abstract fun frameItemV2Dao(): FrameItemDao
+    abstract fun frameItemDao(): FrameItemDao2
     abstract fun pictureDao(): PictureDao
     abstract fun stickerCategoryDao(): StickerCategoryDao
     abstract fun stickerItemDao(): StickerItemDao
     abstract fun textTemplateCategoryDao(): TextTemplateCategoryDao
     abstract fun textTemplateItemDao(): TextTemplateItemDao
 
-    companion object {
+    companion object DatabaseHolder {
 
         /**
          * This is assigned outside this class. Until it is, getInstance throws instead of

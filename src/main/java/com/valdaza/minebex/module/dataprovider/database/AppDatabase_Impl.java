@@ -553,9 +553,9 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   // Same double-checked creation as backgroundDao. It uses the separate _frameItemDao2 field, so
-  // it never returns the instance held for frameItemDao.
+  // it never returns the instance held for frameItemV2Dao.
   @Override
-  public final FrameItemDao2 frameItemDao2() {
+  public final FrameItemDao2 frameItemDao() {
     if (_frameItemDao2 != null) {
       return _frameItemDao2;
     } else {
@@ -570,7 +570,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same double-checked creation as backgroundDao, guarding _frameItemDao.
   @Override
-  public final FrameItemDao frameItemDao() {
+  public final FrameItemDao frameItemV2Dao() {
     if (_frameItemDao != null) {
       return _frameItemDao;
     } else {

@@ -37,7 +37,7 @@ class MimeVioViewModel(
 
     suspend fun loadCachedCategories(): List<MineBexTemplate> {
         // Uses the same type value, 2, that fetchCategories sends to the API.
-        return appDatabase.backgroundDao().getCategoriesByType(2)
+        return appDatabase.backgroundDao().getCategories(2)
             .map {
                 // The unnamed 1 is passed positionally after zipUrl, the same as in
                 // fetchCategories.

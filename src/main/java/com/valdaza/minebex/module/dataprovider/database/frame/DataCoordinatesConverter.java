@@ -25,4 +25,11 @@ public final class DataCoordinatesConverter implements Serializable {
     }.getType();
     return gson.fromJson(jsonStr, type);
   }
+
+  @TypeConverter
+  public static String fromDataCoordinateList(List<DataStickerCoordinatesItem> list) {
+    Type type = new TypeToken<List<? extends DataStickerCoordinatesItem>>() {
+    }.getType();
+    return new Gson().toJson(list, type);
+  }
 }

@@ -20,4 +20,10 @@ public final class FrameExtensionConverter implements Serializable {
     Type type = new TypeToken<FrameExtensionInfo>(){}.getType();
     return gson.fromJson(jsonStr, type);
   }
+
+  @TypeConverter
+  public static String fromObject(FrameExtensionInfo info) {
+    Type type = new TypeToken<FrameExtensionInfo>(){}.getType();
+    return new Gson().toJson(info, type);
+  }
 }

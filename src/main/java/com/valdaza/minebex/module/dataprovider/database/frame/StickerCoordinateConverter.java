@@ -25,4 +25,11 @@ public final class StickerCoordinateConverter implements Serializable {
     }.getType();
     return gson.fromJson(jsonStr, type);
   }
+
+  @TypeConverter
+  public static String fromDataCoordinateList(List<CoordinateReal> list) {
+    Type type = new TypeToken<List<? extends CoordinateReal>>() {
+    }.getType();
+    return new Gson().toJson(list, type);
+  }
 }

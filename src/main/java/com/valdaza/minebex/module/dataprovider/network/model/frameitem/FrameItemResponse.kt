@@ -34,5 +34,6 @@ data class FrameItemResponse(
     /**
      * Only a level_vip of exactly 1 counts as pro; null, 0 and any other value give false.
      */
-    fun isPro() = level_vip != null && level_vip == 1
+    val isPro: Boolean
+        get() = level_vip != null && level_vip == 1
 }

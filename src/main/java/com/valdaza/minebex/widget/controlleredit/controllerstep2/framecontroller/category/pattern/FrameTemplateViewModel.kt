@@ -41,7 +41,7 @@ class FrameTemplateViewModel(private val mRepository: FrameTemplateRepository) :
     }
 
     suspend fun loadFromDatabase(): List<PictureUi> {
-        val cached = database.pictureDao().getPicturesByCategoryId(mCategoryId)
+        val cached = database.pictureDao().getPicturesByCategory(mCategoryId)
         return cached.map { itemModelToPictureEntity(it) }
     }
 
@@ -58,7 +58,7 @@ class FrameTemplateViewModel(private val mRepository: FrameTemplateRepository) :
                         it.imageThumbnailUrl ?: "",
                         it.imageThumbnailUrl ?: "",
                         StorageSource.INTERNET,
-                        PictureUi.Type.NORMAL,
+                        PictureUi.PickerType.NORMAL,
                         false,
                         ResourceType.FRAME,
                         false,
@@ -87,7 +87,7 @@ class FrameTemplateViewModel(private val mRepository: FrameTemplateRepository) :
         val list = pictures.map { pictureEntityToItemModel(it, mCategoryId) }
         // Rows are inserted one at a time, so a failure partway keeps the rows written before it.
         list.forEach {
-            database.pictureDao().insertPicture(it)
+            database.pictureDao().insert(it)
         }
     }
 }

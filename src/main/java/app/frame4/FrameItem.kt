@@ -14,7 +14,7 @@ import java.io.File
  * The parcel layout must match field for field and in the same order between writeToParcel and
  * FrameItemCreator.
  */
-data class FrameItemUI(
+data class FrameItem(
     val id: String,
     val name: String,
     val numberFrame: Int,
@@ -131,8 +131,8 @@ data class FrameItemUI(
         }
     }
 
-    class FrameItemCreator : Parcelable.Creator<FrameItemUI> {
-        override fun createFromParcel(parcel: Parcel): FrameItemUI {
+    class FrameItemCreator : Parcelable.Creator<FrameItem> {
+        override fun createFromParcel(parcel: Parcel): FrameItem {
             // These non-null asserts rely on the writer's non-null fields, so a null here throws.
             val id = parcel.readString()!!
             val name = parcel.readString()!!
@@ -186,7 +186,7 @@ data class FrameItemUI(
                 }
                 coordinates
             }
-            return FrameItemUI(
+            return FrameItem(
                 id = id,
                 name = name,
                 numberFrame = numberFrame,
@@ -207,7 +207,7 @@ data class FrameItemUI(
             )
         }
 
-        override fun newArray(size: Int): Array<FrameItemUI?> {
+        override fun newArray(size: Int): Array<FrameItem?> {
             return arrayOfNulls(size)
         }
     }
@@ -217,7 +217,7 @@ data class FrameItemUI(
          * Fixed item for an ad slot. Its source is INTERNET, but because isPro is false,
          * needsDownload always returns false for it.
          */
-        val ADS_ITEM = FrameItemUI(
+        val ADS_ITEM = FrameItem(
             id = "ADS",
             name = "ADS",
             numberFrame = 1,
@@ -233,6 +233,6 @@ data class FrameItemUI(
         )
 
         @JvmField
-        val CREATOR: Parcelable.Creator<FrameItemUI> = FrameItemCreator()
+        val CREATOR: Parcelable.Creator<FrameItem> = FrameItemCreator()
     }
 }

@@ -14,64 +14,47 @@ import java.io.File
  * Parceled by hand. writeToParcel and CREATOR must list the fields in the same order, or every
  * later field is read wrongly.
  */
-internal data class PictureUI(
+data class PictureUi(
     @SerializedName("id")
     private var id: String,
 
     @SerializedName("name")
-    private var name: String,
+    var name: String,
 
     @SerializedName("thumbnailUrl")
-    private var thumbnailUrl: String,
+    var thumbnailUrl: String,
 
     @SerializedName("originImageUrl")
-    private var originImageUrl: String,
+    var originImageUrl: String,
 
     @SerializedName("typeResource")
-    private var typeResource: StorageSource,
+    var typeResource: StorageSource,
 
     @SerializedName("TypePicker")
-    private var typePicker: PickerType,
+    var typePicker: PickerType,
 
     @SerializedName("selected")
-    private var selected: Boolean = false,
+    @get:JvmName("getSelectedValue") @set:JvmName("setSelectedValue")
+    var selected: Boolean = false,
 
     @SerializedName("typePicture")
-    private var typePicture: ResourceType,
+    var typePicture: ResourceType,
     @SerializedName("isDownloading")
-    private var isDownloading: Boolean = false,
+    var isDownloading: Boolean = false,
     @SerializedName("linkZip")
-    private var linkZip: String? = null,
+    var linkZip: String? = null,
 
     @SerializedName("listPartImage")
     private var listPartImages: ArrayList<PartImage> = ArrayList()
 ) : Parcelable, BackgroundData {
-    fun getPictureId(): String {
-        return id
-    }
-
-    fun setPictureId(id: String) {
-        this.id = id
-    }
+    var pictureId: String
+        get() = id
+        set(value) {
+            id = value
+        }
 
     fun clearOriginImageUrl() {
         originImageUrl = ""
-    }
-
-    fun getLinkZip(): String? {
-        return linkZip
-    }
-
-    fun getName(): String {
-        return name
-    }
-
-    fun setName(name: String) {
-        this.name = name
-    }
-
-    fun getOriginImageUrl(): String {
-        return originImageUrl
     }
 
 
@@ -79,24 +62,8 @@ internal data class PictureUI(
         return listPartImages
     }
 
-    fun isDownloading(): Boolean {
-        return isDownloading
-    }
-
-    fun setDownloading(downloading: Boolean) {
-        isDownloading = downloading
-    }
-
     fun addPartImage(partImage: PartImage) {
         listPartImages.add(partImage)
-    }
-
-    fun getThumbnailUrl(): String {
-        return thumbnailUrl
-    }
-
-    fun setThumbnailUrl(value: String) {
-        thumbnailUrl = value
     }
 
     /**
@@ -104,22 +71,6 @@ internal data class PictureUI(
      */
     override fun getId(): String {
         return id
-    }
-
-    fun getTypeResource(): StorageSource {
-        return typeResource
-    }
-
-    fun setTypeResource(typeResource: StorageSource) {
-        this.typeResource = typeResource
-    }
-
-    fun getTypePicker(): PickerType {
-        return typePicker
-    }
-
-    fun setTypePicker(typePicker: PickerType) {
-        this.typePicker = typePicker
     }
 
     fun getSelected(): Boolean {
@@ -141,17 +92,9 @@ internal data class PictureUI(
         selected = select
     }
 
-    fun getTypePicture(): ResourceType {
-        return typePicture
-    }
-
-    fun setTypePicture(typePicture: ResourceType) {
-        this.typePicture = typePicture
-    }
-
     // Collects the png parts stored for this picture, positioned by their file name prefix.
     fun loadPartImages(): ArrayList<PartImage> {
-        val gson = AppUtils.getGsonHolder()
+        val gson = AppUtils.getGson()
         val alarmDir = StoragePaths.getFrameStickerPath(getId())
         val parent = File(alarmDir)
 
@@ -226,7 +169,7 @@ internal data class PictureUI(
      * Parcel layout is position, imageUrl, parentHeight, parentWidth; createFromParcel reads them
      * in that order.
      */
-    internal class PartImage(
+    class PartImage(
         @SerializedName("position")
         private val position: String,
 
@@ -339,8 +282,8 @@ internal data class PictureUI(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PictureUI> = object : Parcelable.Creator<PictureUI> {
-            override fun createFromParcel(source: Parcel): PictureUI {
+        val CREATOR: Parcelable.Creator<PictureUi> = object : Parcelable.Creator<PictureUi> {
+            override fun createFromParcel(source: Parcel): PictureUi {
                 val id = source.readString()!!
                 val name = source.readString()!!
                 val urlThumb = source.readString()!!
@@ -361,7 +304,7 @@ internal data class PictureUI(
                         PartImage.CREATOR.createFromParcel(source)
                     )
                 }
-                return PictureUI(
+                return PictureUi(
                     id = id,
                     name = name,
                     thumbnailUrl = urlThumb,
@@ -376,7 +319,7 @@ internal data class PictureUI(
                 )
             }
 
-            override fun newArray(size: Int): Array<PictureUI?> {
+            override fun newArray(size: Int): Array<PictureUi?> {
                 return arrayOfNulls(size)
             }
         }

@@ -3,8 +3,8 @@ package app.picture.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class PicturesUI(
-    val pictures: List<PictureUI>,
+data class PicturesUi(
+    val pictures: List<PictureUi>,
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -13,7 +13,7 @@ internal data class PicturesUI(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The count is written first, then each picture inline. createFromParcel reads the count
-        // and then exactly that many PictureUI records.
+        // and then exactly that many PictureUi records.
         dest.writeInt(pictures.size)
         val listWriter = pictures.iterator()
         while (listWriter.hasNext()) {
@@ -23,20 +23,20 @@ internal data class PicturesUI(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PicturesUI> =
-            object : Parcelable.Creator<PicturesUI> {
-                override fun createFromParcel(source: Parcel): PicturesUI {
+        val CREATOR: Parcelable.Creator<PicturesUi> =
+            object : Parcelable.Creator<PicturesUi> {
+                override fun createFromParcel(source: Parcel): PicturesUi {
                     // A zero count gives an empty list; the pictures must be read in the order
                     // they were written.
                     val pictureSize = source.readInt()
-                    val picturesSource = arrayListOf<PictureUI>()
+                    val picturesSource = arrayListOf<PictureUi>()
                     for (i in 0..<pictureSize) {
-                        picturesSource.add(PictureUI.CREATOR.createFromParcel(source))
+                        picturesSource.add(PictureUi.CREATOR.createFromParcel(source))
                     }
-                    return PicturesUI(picturesSource)
+                    return PicturesUi(picturesSource)
                 }
 
-                override fun newArray(size: Int): Array<PicturesUI?> {
+                override fun newArray(size: Int): Array<PicturesUi?> {
                     return arrayOfNulls(size)
                 }
             }
