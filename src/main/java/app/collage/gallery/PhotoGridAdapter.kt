@@ -22,7 +22,7 @@ import com.valdaza.minebex.widget.ImageViewThumb
 import com.valdaza.minebex.widget.SquareFrameLayout
 import com.valdaza.minebex.widget.SquareLinearLayout
 import gallery.ImageItem
-import gallery.TypePicker
+import gallery.ImageItem.PickerType
 
 class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showRemove: Boolean = false) :
     LoadMoreAdapter<ImageItem>() {
@@ -114,9 +114,9 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
     override fun getItemViewType(position: Int): Int {
         val item = items.getOrNull(position)
         return if (item != null) {
-            when (item.typePicker) {
-                TypePicker.CAMERA -> 3
-                TypePicker.IMAGE -> 1
+            when (item.pickerType) {
+                PickerType.CAMERA -> 3
+                PickerType.IMAGE -> 1
             }
         } else {
             loadingViewType
