@@ -171,7 +171,7 @@ class StickerControllerView @JvmOverloads constructor(
         launchIO(RefreshDataCoroutine(viewModel = viewModel))
     }
 
-    override fun observeData(owner: LifecycleOwner) {
+    override fun observe(owner: LifecycleOwner) {
         viewModel.state.observe(owner) { data ->
             data.data?.categories?.also { captureCategories ->
                 var selectedCategory = captureCategories.firstOrNull { it.selected || it.id == categoryId }

@@ -17,7 +17,7 @@ import mapper.StickerMapper
 /**
  * Holds sticker category state; getState wraps whatever stateLiveData currently holds.
  */
-class StickerControllerViewModel : StateHolder<StickerViewState> {
+class StickerControllerViewModel : StateHolder {
     var loadedFromInternet = false
     val stateLiveData = MutableLiveData<ResourceDataParcelable<StickerCategoriesUI>>()
     /**
@@ -48,7 +48,7 @@ class StickerControllerViewModel : StateHolder<StickerViewState> {
     // endregion
 
     // region override functions
-    override fun onAction(action: StickerViewState) {
+    fun onAction(action: StickerViewState) {
     }
     // endregion
 

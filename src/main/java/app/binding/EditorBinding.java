@@ -1,164 +1,183 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import com.valdaza.minebex.widget.ExtendedEditText;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
+
 import com.valdaza.minebex.R;
+import com.valdaza.minebex.widget.ExtendedEditText;
 
 /**
- * Holds an ExtendedEditText, a HorizontalScrollView and numbered frames, icons, options, texts and
- * labels. The constructor takes 31 views.
+ * The text sticker editor: the text input with its keyboard placeholder, the tab row (keyboard,
+ * font, style, template, add text, curve, highlight) and the frame that shows the open tab's panel.
  */
 public final class EditorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ExtendedEditText input;
+  public final ExtendedEditText edtInputText;
 
   @NonNull
-  public final FrameLayout frame1;
+  public final FrameLayout frameInput;
 
   @NonNull
-  public final FrameLayout frame2;
+  public final FrameLayout frameSubController;
 
   @NonNull
-  public final AppCompatImageView icon1;
+  public final AppCompatImageView ivAddText;
 
   @NonNull
-  public final View divider;
+  public final View separator;
 
   @NonNull
-  public final AppCompatImageView icon2;
+  public final AppCompatImageView ivCurve;
 
   @NonNull
-  public final AppCompatImageView icon3;
+  public final AppCompatImageView ivDeleteInput;
 
   @NonNull
-  public final AppCompatImageView icon4;
+  public final AppCompatImageView ivDone;
 
   @NonNull
-  public final AppCompatImageView icon5;
+  public final AppCompatImageView ivDown;
 
   @NonNull
-  public final AppCompatImageView icon6;
+  public final AppCompatImageView ivFont;
 
   @NonNull
-  public final AppCompatImageView icon7;
+  public final AppCompatImageView ivHighlight;
 
   @NonNull
-  public final AppCompatImageView icon8;
+  public final AppCompatImageView ivKeyboard;
 
   @NonNull
-  public final AppCompatImageView icon9;
+  public final AppCompatImageView ivStyle;
 
   @NonNull
-  public final FrameLayout frame3;
+  public final AppCompatImageView ivTemplate;
 
   @NonNull
-  public final LinearLayoutCompat option1;
+  public final FrameLayout keyboardPopup;
 
   @NonNull
-  public final LinearLayoutCompat option2;
+  public final LinearLayoutCompat lnAddText;
 
   @NonNull
-  public final LinearLayoutCompat option3;
+  public final LinearLayoutCompat lnCurve;
 
   @NonNull
-  public final LinearLayoutCompat option4;
+  public final LinearLayoutCompat lnFont;
 
   @NonNull
-  public final LinearLayoutCompat option5;
+  public final LinearLayoutCompat lnHighlight;
 
   @NonNull
-  public final LinearLayoutCompat option6;
+  public final LinearLayoutCompat lnKeyboard;
 
   @NonNull
-  public final HorizontalScrollView scroll;
+  public final LinearLayoutCompat lnStyle;
 
   @NonNull
-  public final TextView text1;
+  public final LinearLayoutCompat lnTemplate;
 
   @NonNull
-  public final TextView text2;
+  public final HorizontalScrollView tab;
 
   @NonNull
-  public final TextView text3;
+  public final TextView tvAddText;
 
   @NonNull
-  public final TextView text4;
+  public final TextView tvCurve;
 
   @NonNull
-  public final TextView label1;
+  public final TextView tvFont;
 
   @NonNull
-  public final TextView label2;
+  public final TextView tvHighlight;
 
   @NonNull
-  public final TextView label3;
+  public final TextView tvKeyboard;
 
-  /**
-   * Argument order, not names, decides the field each view fills. extraIcon comes after icon4 and
-   * option before option1, and callers must supply both in those positions.
-   */
-  public EditorBinding(@NonNull ConstraintLayout rootView, @NonNull ExtendedEditText input,
-      @NonNull FrameLayout frame1, @NonNull FrameLayout frame2, @NonNull AppCompatImageView icon1,
-      @NonNull View divider, @NonNull AppCompatImageView icon2, @NonNull AppCompatImageView icon3,
-      @NonNull AppCompatImageView icon4, @NonNull AppCompatImageView extraIcon,
-      @NonNull AppCompatImageView icon5,
-      @NonNull AppCompatImageView icon6, @NonNull AppCompatImageView icon7,
-      @NonNull AppCompatImageView icon8, @NonNull AppCompatImageView icon9,
-      @NonNull FrameLayout frame3, @NonNull LinearLayoutCompat option, @NonNull
-      LinearLayoutCompat option1, @NonNull LinearLayoutCompat option2,
-      @NonNull LinearLayoutCompat option3, @NonNull LinearLayoutCompat option4,
-      @NonNull LinearLayoutCompat option5, @NonNull LinearLayoutCompat option6,
-      @NonNull HorizontalScrollView scroll, @NonNull TextView text1, @NonNull TextView text2,
-      @NonNull TextView text3, @NonNull TextView text4, @NonNull TextView label,
-      @NonNull TextView label1, @NonNull TextView label2) {
+  @NonNull
+  public final TextView tvStyle;
+
+  @NonNull
+  public final TextView tvTemplate;
+
+  public EditorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ExtendedEditText edtInputText,
+      @NonNull FrameLayout frameInput,
+      @NonNull FrameLayout frameSubController,
+      @NonNull AppCompatImageView ivAddText,
+      @NonNull View separator,
+      @NonNull AppCompatImageView ivCurve,
+      @NonNull AppCompatImageView ivDeleteInput,
+      @NonNull AppCompatImageView ivDone,
+      @NonNull AppCompatImageView ivDown,
+      @NonNull AppCompatImageView ivFont,
+      @NonNull AppCompatImageView ivHighlight,
+      @NonNull AppCompatImageView ivKeyboard,
+      @NonNull AppCompatImageView ivStyle,
+      @NonNull AppCompatImageView ivTemplate,
+      @NonNull FrameLayout keyboardPopup,
+      @NonNull LinearLayoutCompat lnAddText,
+      @NonNull LinearLayoutCompat lnCurve,
+      @NonNull LinearLayoutCompat lnFont,
+      @NonNull LinearLayoutCompat lnHighlight,
+      @NonNull LinearLayoutCompat lnKeyboard,
+      @NonNull LinearLayoutCompat lnStyle,
+      @NonNull LinearLayoutCompat lnTemplate,
+      @NonNull HorizontalScrollView tab,
+      @NonNull TextView tvAddText,
+      @NonNull TextView tvCurve,
+      @NonNull TextView tvFont,
+      @NonNull TextView tvHighlight,
+      @NonNull TextView tvKeyboard,
+      @NonNull TextView tvStyle,
+      @NonNull TextView tvTemplate) {
     this.rootView = rootView;
-    this.input = input;
-    this.frame1 = frame1;
-    this.frame2 = frame2;
-    this.icon1 = icon1;
-    this.divider = divider;
-    this.icon2 = icon2;
-    this.icon3 = icon3;
-    this.icon4 = icon4;
-    this.icon5 = icon5;
-    this.icon6 = icon6;
-    this.icon7 = icon7;
-    this.icon8 = icon8;
-    this.icon9 = icon9;
-    this.frame3 = frame3;
-    this.option1 = option1;
-    this.option2 = option2;
-    this.option3 = option3;
-    this.option4 = option4;
-    this.option5 = option5;
-    this.option6 = option6;
-    this.scroll = scroll;
-    this.text1 = text1;
-    this.text2 = text2;
-    this.text3 = text3;
-    this.text4 = text4;
-    // Field numbers run one ahead of the parameter names here: label feeds label1, label1 feeds
-    // label2, and label2 feeds label3.
-    this.label1 = label;
-    this.label2 = label1;
-    this.label3 = label2;
+    this.edtInputText = edtInputText;
+    this.frameInput = frameInput;
+    this.frameSubController = frameSubController;
+    this.ivAddText = ivAddText;
+    this.separator = separator;
+    this.ivCurve = ivCurve;
+    this.ivDeleteInput = ivDeleteInput;
+    this.ivDone = ivDone;
+    this.ivDown = ivDown;
+    this.ivFont = ivFont;
+    this.ivHighlight = ivHighlight;
+    this.ivKeyboard = ivKeyboard;
+    this.ivStyle = ivStyle;
+    this.ivTemplate = ivTemplate;
+    this.keyboardPopup = keyboardPopup;
+    this.lnAddText = lnAddText;
+    this.lnCurve = lnCurve;
+    this.lnFont = lnFont;
+    this.lnHighlight = lnHighlight;
+    this.lnKeyboard = lnKeyboard;
+    this.lnStyle = lnStyle;
+    this.lnTemplate = lnTemplate;
+    this.tab = tab;
+    this.tvAddText = tvAddText;
+    this.tvCurve = tvCurve;
+    this.tvFont = tvFont;
+    this.tvHighlight = tvHighlight;
+    this.tvKeyboard = tvKeyboard;
+    this.tvStyle = tvStyle;
+    this.tvTemplate = tvTemplate;
   }
 
   @Override
@@ -182,189 +201,187 @@ public final class EditorBinding implements ViewBinding {
     // A required child view that is absent is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.input;
-      ExtendedEditText input = ViewBindings.findChildViewById(rootView, id);
-      if (input == null) {
+      id = R.id.edtInputText;
+      ExtendedEditText edtInputText = ViewBindings.findChildViewById(rootView, id);
+      if (edtInputText == null) {
         break missingId;
       }
 
-      id = R.id.frame1;
-      FrameLayout frame1 = ViewBindings.findChildViewById(rootView, id);
-      if (frame1 == null) {
+      id = R.id.frameInput;
+      FrameLayout frameInput = ViewBindings.findChildViewById(rootView, id);
+      if (frameInput == null) {
         break missingId;
       }
 
-      id = R.id.frame2;
-      FrameLayout frame2 = ViewBindings.findChildViewById(rootView, id);
-      if (frame2 == null) {
+      id = R.id.frameSubController;
+      FrameLayout frameSubController = ViewBindings.findChildViewById(rootView, id);
+      if (frameSubController == null) {
         break missingId;
       }
 
-      id = R.id.icon1;
-      AppCompatImageView icon1 = ViewBindings.findChildViewById(rootView, id);
-      if (icon1 == null) {
+      id = R.id.ivAddText;
+      AppCompatImageView ivAddText = ViewBindings.findChildViewById(rootView, id);
+      if (ivAddText == null) {
         break missingId;
       }
 
-      id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      id = R.id.separator;
+      View separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
         break missingId;
       }
 
-      id = R.id.icon2;
-      AppCompatImageView icon2 = ViewBindings.findChildViewById(rootView, id);
-      if (icon2 == null) {
+      id = R.id.ivCurve;
+      AppCompatImageView ivCurve = ViewBindings.findChildViewById(rootView, id);
+      if (ivCurve == null) {
         break missingId;
       }
 
-      id = R.id.icon3;
-      AppCompatImageView icon3 = ViewBindings.findChildViewById(rootView, id);
-      if (icon3 == null) {
+      id = R.id.ivDeleteInput;
+      AppCompatImageView ivDeleteInput = ViewBindings.findChildViewById(rootView, id);
+      if (ivDeleteInput == null) {
         break missingId;
       }
 
-      id = R.id.icon4;
-      AppCompatImageView icon4 = ViewBindings.findChildViewById(rootView, id);
-      if (icon4 == null) {
+      id = R.id.ivDone;
+      AppCompatImageView ivDone = ViewBindings.findChildViewById(rootView, id);
+      if (ivDone == null) {
         break missingId;
       }
 
-      id = R.id.extra_icon;
-      AppCompatImageView extraIcon = ViewBindings.findChildViewById(rootView, id);
-      if (extraIcon == null) {
+      id = R.id.ivDown;
+      AppCompatImageView ivDown = ViewBindings.findChildViewById(rootView, id);
+      if (ivDown == null) {
         break missingId;
       }
 
-      id = R.id.icon5;
-      AppCompatImageView icon5 = ViewBindings.findChildViewById(rootView, id);
-      if (icon5 == null) {
+      id = R.id.ivFont;
+      AppCompatImageView ivFont = ViewBindings.findChildViewById(rootView, id);
+      if (ivFont == null) {
         break missingId;
       }
 
-      id = R.id.icon6;
-      AppCompatImageView icon6 = ViewBindings.findChildViewById(rootView, id);
-      if (icon6 == null) {
+      id = R.id.ivHighlight;
+      AppCompatImageView ivHighlight = ViewBindings.findChildViewById(rootView, id);
+      if (ivHighlight == null) {
         break missingId;
       }
 
-      id = R.id.icon7;
-      AppCompatImageView icon7 = ViewBindings.findChildViewById(rootView, id);
-      if (icon7 == null) {
+      id = R.id.ivKeyboard;
+      AppCompatImageView ivKeyboard = ViewBindings.findChildViewById(rootView, id);
+      if (ivKeyboard == null) {
         break missingId;
       }
 
-      id = R.id.icon8;
-      AppCompatImageView icon8 = ViewBindings.findChildViewById(rootView, id);
-      if (icon8 == null) {
+      id = R.id.ivStyle;
+      AppCompatImageView ivStyle = ViewBindings.findChildViewById(rootView, id);
+      if (ivStyle == null) {
         break missingId;
       }
 
-      id = R.id.icon9;
-      AppCompatImageView icon9 = ViewBindings.findChildViewById(rootView, id);
-      if (icon9 == null) {
+      id = R.id.ivTemplate;
+      AppCompatImageView ivTemplate = ViewBindings.findChildViewById(rootView, id);
+      if (ivTemplate == null) {
         break missingId;
       }
 
-      id = R.id.frame3;
-      FrameLayout frame3 = ViewBindings.findChildViewById(rootView, id);
-      if (frame3 == null) {
+      id = R.id.keyboardPopup;
+      FrameLayout keyboardPopup = ViewBindings.findChildViewById(rootView, id);
+      if (keyboardPopup == null) {
         break missingId;
       }
 
-      id = R.id.option;
-      LinearLayoutCompat option = ViewBindings.findChildViewById(rootView, id);
-      if (option == null) {
+      id = R.id.lnAddText;
+      LinearLayoutCompat lnAddText = ViewBindings.findChildViewById(rootView, id);
+      if (lnAddText == null) {
         break missingId;
       }
 
-      id = R.id.option1;
-      LinearLayoutCompat option1 = ViewBindings.findChildViewById(rootView, id);
-      if (option1 == null) {
+      id = R.id.lnCurve;
+      LinearLayoutCompat lnCurve = ViewBindings.findChildViewById(rootView, id);
+      if (lnCurve == null) {
         break missingId;
       }
 
-      id = R.id.option2;
-      LinearLayoutCompat option2 = ViewBindings.findChildViewById(rootView, id);
-      if (option2 == null) {
+      id = R.id.lnFont;
+      LinearLayoutCompat lnFont = ViewBindings.findChildViewById(rootView, id);
+      if (lnFont == null) {
         break missingId;
       }
 
-      id = R.id.option3;
-      LinearLayoutCompat option3 = ViewBindings.findChildViewById(rootView, id);
-      if (option3 == null) {
+      id = R.id.lnHighlight;
+      LinearLayoutCompat lnHighlight = ViewBindings.findChildViewById(rootView, id);
+      if (lnHighlight == null) {
         break missingId;
       }
 
-      id = R.id.option4;
-      LinearLayoutCompat option4 = ViewBindings.findChildViewById(rootView, id);
-      if (option4 == null) {
+      id = R.id.lnKeyboard;
+      LinearLayoutCompat lnKeyboard = ViewBindings.findChildViewById(rootView, id);
+      if (lnKeyboard == null) {
         break missingId;
       }
 
-      id = R.id.option5;
-      LinearLayoutCompat option5 = ViewBindings.findChildViewById(rootView, id);
-      if (option5 == null) {
+      id = R.id.lnStyle;
+      LinearLayoutCompat lnStyle = ViewBindings.findChildViewById(rootView, id);
+      if (lnStyle == null) {
         break missingId;
       }
 
-      id = R.id.option6;
-      LinearLayoutCompat option6 = ViewBindings.findChildViewById(rootView, id);
-      if (option6 == null) {
+      id = R.id.lnTemplate;
+      LinearLayoutCompat lnTemplate = ViewBindings.findChildViewById(rootView, id);
+      if (lnTemplate == null) {
         break missingId;
       }
 
-      id = R.id.scroll;
-      HorizontalScrollView scroll = ViewBindings.findChildViewById(rootView, id);
-      if (scroll == null) {
+      id = R.id.tab;
+      HorizontalScrollView tab = ViewBindings.findChildViewById(rootView, id);
+      if (tab == null) {
         break missingId;
       }
 
-      id = R.id.text1;
-      TextView text1 = ViewBindings.findChildViewById(rootView, id);
-      if (text1 == null) {
+      id = R.id.tvAddText;
+      TextView tvAddText = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddText == null) {
         break missingId;
       }
 
-      id = R.id.text2;
-      TextView text2 = ViewBindings.findChildViewById(rootView, id);
-      if (text2 == null) {
+      id = R.id.tvCurve;
+      TextView tvCurve = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurve == null) {
         break missingId;
       }
 
-      id = R.id.text3;
-      TextView text3 = ViewBindings.findChildViewById(rootView, id);
-      if (text3 == null) {
+      id = R.id.tvFont;
+      TextView tvFont = ViewBindings.findChildViewById(rootView, id);
+      if (tvFont == null) {
         break missingId;
       }
 
-      id = R.id.text4;
-      TextView text4 = ViewBindings.findChildViewById(rootView, id);
-      if (text4 == null) {
+      id = R.id.tvHighlight;
+      TextView tvHighlight = ViewBindings.findChildViewById(rootView, id);
+      if (tvHighlight == null) {
         break missingId;
       }
 
-      id = R.id.label;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      id = R.id.tvKeyboard;
+      TextView tvKeyboard = ViewBindings.findChildViewById(rootView, id);
+      if (tvKeyboard == null) {
         break missingId;
       }
 
-      id = R.id.label1;
-      TextView label1 = ViewBindings.findChildViewById(rootView, id);
-      if (label1 == null) {
+      id = R.id.tvStyle;
+      TextView tvStyle = ViewBindings.findChildViewById(rootView, id);
+      if (tvStyle == null) {
         break missingId;
       }
 
-      id = R.id.label2;
-      TextView label2 = ViewBindings.findChildViewById(rootView, id);
-      if (label2 == null) {
+      id = R.id.tvTemplate;
+      TextView tvTemplate = ViewBindings.findChildViewById(rootView, id);
+      if (tvTemplate == null) {
         break missingId;
       }
-      return new EditorBinding((ConstraintLayout) rootView, input, frame1, frame2, icon1, divider,
-          icon2, icon3, icon4, extraIcon, icon5, icon6, icon7, icon8, icon9, frame3, option,
-          option1, option2, option3, option4, option5, option6, scroll, text1, text2, text3, text4,
-          label, label1, label2);
+
+      return new EditorBinding((ConstraintLayout) rootView, edtInputText, frameInput, frameSubController, ivAddText, separator, ivCurve, ivDeleteInput, ivDone, ivDown, ivFont, ivHighlight, ivKeyboard, ivStyle, ivTemplate, keyboardPopup, lnAddText, lnCurve, lnFont, lnHighlight, lnKeyboard, lnStyle, lnTemplate, tab, tvAddText, tvCurve, tvFont, tvHighlight, tvKeyboard, tvStyle, tvTemplate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

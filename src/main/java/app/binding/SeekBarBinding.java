@@ -25,10 +25,14 @@ public final class SeekBarBinding implements ViewBinding {
   @NonNull
   public final SeekBarCustomView seekBar;
 
+  @NonNull
+  public final TextView tvReset;
+
   public SeekBarBinding(@NonNull LinearLayoutCompat rootView, @NonNull SeekBarCustomView seekBar,
       @NonNull TextView value) {
     this.rootView = rootView;
     this.seekBar = seekBar;
+    this.tvReset = value;
   }
 
   @Override

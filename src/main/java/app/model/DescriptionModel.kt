@@ -2,7 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcel layout: id, type name, uri, path, content string, optional color, nested extend info,

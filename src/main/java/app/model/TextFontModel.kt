@@ -9,9 +9,9 @@ import app.sticker.text.TypefaceCache
 import java.io.File
 
 data class TextFontModel(
-    val id: String = "",
-    val name: String = "",
-    val type: FontType = FontType.NORMAL,
+    val fontId: String = "",
+    val fontName: String = "",
+    val fontType: FontType = FontType.NORMAL,
     var typefacePath: String = "",
     val typefaceUrl: String = "",
     val thumbnail: String = "",
@@ -24,7 +24,7 @@ data class TextFontModel(
      * Typeface.DEFAULT, which is cached too, so that path is not retried.
      */
     fun loadTypeface(context: Context): Typeface {
-        val typefaceCache = TypefaceCache.instance.cache
+        val typefaceCache = TypefaceCache.instance.typefaceCache
         return typefaceCache[typefacePath] ?: run {
             try {
                 if (File(typefacePath).exists()) {
@@ -46,9 +46,9 @@ data class TextFontModel(
      * or 0.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(id)
-        out.writeString(name)
-        out.writeString(type.name)
+        out.writeString(fontId)
+        out.writeString(fontName)
+        out.writeString(fontType.name)
         out.writeString(typefacePath)
         out.writeString(typefaceUrl)
         out.writeString(thumbnail)
@@ -62,9 +62,9 @@ data class TextFontModel(
     companion object CREATOR : Parcelable.Creator<TextFontModel> {
         override fun createFromParcel(parcel: Parcel): TextFontModel {
             return TextFontModel(
-                id = parcel.readString()!!,
-                name = parcel.readString()!!,
-                type = FontType.valueOf(parcel.readString()!!),
+                fontId = parcel.readString()!!,
+                fontName = parcel.readString()!!,
+                fontType = FontType.valueOf(parcel.readString()!!),
                 typefacePath = parcel.readString()!!,
                 typefaceUrl = parcel.readString()!!,
                 thumbnail = parcel.readString()!!,

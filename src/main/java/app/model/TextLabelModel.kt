@@ -2,11 +2,11 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import y2.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TextLabelModel(
     @SerializedName("id_template")
-    private val id: String = "",
+    override val id: String = "",
     @SerializedName("type")
     val type: LabelType = LabelType.NORMAL,
     @SerializedName("imageUri")
@@ -36,7 +36,7 @@ data class TextLabelModel(
     @SerializedName("strokeColors")
     private val strokeColors: List<String>?,
     @SerializedName("selected_")
-    private var selected : Boolean = false,
+    override var selected : Boolean = false,
     @SerializedName("downloading")
     var downloading: Boolean = false
 ):BaseItemModel(selected, id), Parcelable {
@@ -74,14 +74,10 @@ data class TextLabelModel(
         categoryId = "LABEL"
     }
 
-    override fun getItemId() = id
+    fun getItemId() = id
 
-    override fun isSelected(): Boolean {
+    fun isSelected(): Boolean {
         return selected
-    }
-
-    override fun setSelected(selected: Boolean) {
-        this.selected = selected
     }
 
     override fun describeContents(): Int {
@@ -134,32 +130,16 @@ data class TextLabelModel(
         @SerializedName("name")
         private val name: String = "",
         @SerializedName("space_percent_top")
-        private val spacePercentTop: Float = 0f,
+        override val spacePercentTop: Float = 0f,
         @SerializedName("space_percent_bottom")
-        private val spacePercentBottom: Float = 0f,
+        override val spacePercentBottom: Float = 0f,
         @SerializedName("space_percent_right")
-        private val spacePercentRight: Float = 0f,
+        override val spacePercentRight: Float = 0f,
         @SerializedName("space_percent_left")
-        private val spacePercentLeft: Float = 0f,
+        override val spacePercentLeft: Float = 0f,
     ):SpacePercentInfo(name, spacePercentTop, spacePercentBottom, spacePercentRight, spacePercentLeft), Parcelable {
 
         fun getName() = name
-        override fun getSpacePercentTop(): Float {
-            return spacePercentTop
-        }
-
-        override fun getSpacePercentBottom(): Float {
-            return spacePercentBottom
-        }
-
-        override fun getSpacePercentRight(): Float {
-            return spacePercentRight
-        }
-
-        override fun getSpacePercentLeft(): Float {
-            return spacePercentLeft
-        }
-
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is LabelSpaceInfo) return false
@@ -184,10 +164,6 @@ data class TextLabelModel(
 
         override fun toString(): String {
             return "LabelSpaceInfo(id=$name, spacePercentTop=$spacePercentTop, spacePercentBottom=$spacePercentBottom, spacePercentRight=$spacePercentRight, spacePercentLeft=$spacePercentLeft)"
-        }
-
-        override fun describeContents(): Int {
-            return 0
         }
 
         /**

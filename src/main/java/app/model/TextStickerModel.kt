@@ -12,9 +12,9 @@ class TextStickerModel(
     var textSizePercent: Float = 0.5f,
     var textOpacity: Float = 1f,
     var textFont: TextFontModel = TextFontModel(
-        name = "Default",
-        filePath = "Default",
-        type = TextFontModel.FontType.NORMAL
+        fontName = "Default",
+        typefacePath = "Default",
+        fontType = TextFontModel.FontType.NORMAL
     ),
     var textAlignment: Alignment = Alignment.ALIGN_CENTER,
     var textFormat: Alignment = Alignment.NONE,

@@ -14,9 +14,9 @@ class FontSizeView @JvmOverloads constructor(
 ) : LinearLayoutCompat(context, attrs) {
     var callback: FontSizeListener? = null
     var currentValue: Int = 0
-    private val MAX_ANGLE = 180
+    val MAX_ANGLE = 180
 
-    private val binding = SeekBarBinding.inflate(LayoutInflater.from(context), this, false)
+    val binding = SeekBarBinding.inflate(LayoutInflater.from(context), this, false)
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -24,7 +24,7 @@ class FontSizeView @JvmOverloads constructor(
 
     init {
         addView(binding.root)
-        binding.sbFontSize.setOnSeekChangeListener(object : SeekBarCustomView.OnSeekChangeListener {
+        binding.seekBar.setOnSeekChangeListener(object : SeekBarCustomView.OnSeekChangeListener {
             override fun onSeekStarted(seekBar: SeekBarCustomView) {}
             override fun onSeekChanged(
                 seekBar: SeekBarCustomView,
@@ -35,7 +35,7 @@ class FontSizeView @JvmOverloads constructor(
                 val progress = value / 50f
                 val currentDegree = (MAX_ANGLE * progress)
                 // currentValue is passed on as it stands.
-                callback?.onSizeChanged(
+                callback?.onShadowChanged(
                     currentDegree,
                     currentValue
                 )
@@ -51,7 +51,7 @@ class FontSizeView @JvmOverloads constructor(
 
         binding.tvReset.setOnClickListener {
             // 50 is the value that maps to progress 1 in onSeekChanged.
-            binding.sbFontSize.value = 50
+            binding.seekBar.value = 50
         }
     }
 }

@@ -82,7 +82,7 @@ class TextTemplateView @JvmOverloads constructor(
         }
     }
 
-    override fun observeViewModel(owner: LifecycleOwner) {
+    override fun observe(owner: LifecycleOwner) {
         viewModel.defaultTemplates.observe(owner) { state ->
             state.data?.run {
                 itemAdapter.setItems(this)

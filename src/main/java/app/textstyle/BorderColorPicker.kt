@@ -87,7 +87,7 @@ class BorderColorPicker @JvmOverloads constructor(
                 binding.labelOne.text = "$progress"
                 // Only user drags are reported, so progress set in setup or setOldColor never
                 // calls the listener. For example, 30 is sent as 0.3f.
-                onTextBorderChange?.onBorderSizeChanged( progress / 100F, mStickerId)
+                onTextBorderChange?.onStrokeWidthChanged( progress / 100F, mStickerId)
             }
         }
 
@@ -138,12 +138,12 @@ class BorderColorPicker @JvmOverloads constructor(
                 ColorModel.ModelType.NONE -> {
                     // Choosing "none" disables the width slider and sends a null colour.
                     setOldColor(null)
-                    onTextBorderChange?.onBorderColorChanged(mStickerId, null)
+                    onTextBorderChange?.onTextureChanged(mStickerId, null)
                 }
 
                 ColorModel.ModelType.NORMAL -> {
                     setOldColor(item.primaryColor)
-                    onTextBorderChange?.onBorderColorChanged(mStickerId, item)
+                    onTextBorderChange?.onTextureChanged(mStickerId, item)
                 }
 
                 // The dialog starts from the last chosen colour, or black if none is set.
@@ -202,8 +202,8 @@ class BorderColorPicker @JvmOverloads constructor(
         colorAdapter.clearSelection()
         binding.seekBar.progress = 30
         binding.labelOne.text = binding.seekBar.progress.toString()
-        onTextBorderChange?.onBorderColorChanged( mStickerId,null)
-        onTextBorderChange?.onBorderSizeChanged(1.0f, mStickerId)
+        onTextBorderChange?.onTextureChanged( mStickerId,null)
+        onTextBorderChange?.onStrokeWidthChanged(1.0f, mStickerId)
         binding.recyclerView.scrollToPosition(0)
         // This runs last so the slider ends up disabled at 30.
         setOldColor(null)

@@ -21,7 +21,7 @@ class ColorItemSelector(
         // The selection is set before the listener runs, so the listener already sees the new
         // color as selected.
         owner.selectedColor = newColor
-        owner.onChangeTextColor?.onColorChanged(TextColorPicker.stickerIdOf(owner), newColor)
+        owner.onChangeTextColor?.onTypefaceChanged(TextColorPicker.stickerIdOf(owner), newColor)
         owner.colorAdapter.addItem(newColor)
     }
 }

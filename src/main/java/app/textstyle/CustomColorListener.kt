@@ -13,7 +13,7 @@ class CustomColorListener(val textBackgroundPanel: TextBackgroundPanel) : ColorP
             arrayListOf(pickedColor.toHexColor()),
             arrayListOf(pickedColor))
         textBackgroundPanel.selectedColor = colorModel
-        textBackgroundPanel.onTextBackgroundChange?.r(
+        textBackgroundPanel.onTextBackgroundChange?.onTextPresetChanged(
             textBackgroundPanel.selectedColor
         )
 

@@ -15,7 +15,7 @@ import app.model.TextStickerModel
 import app.sticker.ui.TextAlignListener
 import app.sticker.ui.TextStickerEditorView
 import app.ui.SelectionManager
-import com.xiaopo.flying.sticker.model.text.TextFormat
+import app.model.Alignment as TextFormat
 
 class TextAlignPanel @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -111,10 +111,10 @@ class TextAlignPanel @JvmOverloads constructor(
 
         // Set up click listeners for the groups.
         caseGroup.setClickListener(300) {
-            onTextAlignChange?.o(currentStickerId,it.tag as TextFormat)
+            onTextAlignChange?.onTextFormatChanged(currentStickerId,it.tag as TextFormat)
         }
         alignGroup.setClickListener(300) {
-            onTextAlignChange?.t(currentStickerId,it.tag as TextFormat)
+            onTextAlignChange?.onStrokeChanged(currentStickerId,it.tag as TextFormat)
         }
 
         // Setup seekbars / labels
@@ -123,7 +123,7 @@ class TextAlignPanel @JvmOverloads constructor(
                 // Values set from code (setup, updateAlignProgress, applyEnabled) also land here,
                 // so only user drags are forwarded.
                 if (!fromUser) return
-                onTextAlignChange?.i(currentStickerId, progress)
+                onTextAlignChange?.onTextColorChanged(currentStickerId, progress)
                 binding.labelThree.text = progress.toString()
             }
 
@@ -135,13 +135,13 @@ class TextAlignPanel @JvmOverloads constructor(
         // stores 0.25 as 25.
         binding.seekBarOne.setOnSeekBarListener { _, progress, fromUser ->
             if (fromUser) {
-                onTextAlignChange?.d(progress / 100f, currentStickerId)
+                onTextAlignChange?.onLetterSpacingChanged(progress / 100f, currentStickerId)
                 binding.labelOne.text = progress.toString()
             }
         }
         binding.seekBarTwo.setOnSeekBarListener { _, progress, fromUser ->
             if (fromUser) {
-                onTextAlignChange?.j(progress / 100f, currentStickerId)
+                onTextAlignChange?.onCurvatureChanged(progress / 100f, currentStickerId)
                 binding.labelTwo.text = progress.toString()
             }
         }

@@ -67,7 +67,7 @@ class TextBackgroundPanel @JvmOverloads constructor(
         // The label follows every progress change.
         binding.seekBar.setOnProgressChangedListener { _, progress ->
             binding.valueText.text = progress.toString()
-            onTextBackgroundChange?.l()
+            onTextBackgroundChange?.onEditorReset()
         }
         colorAdapter.onItemAddedListener = { _, colorModel ->
             when (colorModel.modelType) {
@@ -80,13 +80,13 @@ class TextBackgroundPanel @JvmOverloads constructor(
 
                 ColorModel.ColorType.NORMAL -> {
                     selectedColor = colorModel
-                    onTextBackgroundChange?.r(selectedColor)
+                    onTextBackgroundChange?.onTextPresetChanged(selectedColor)
                 }
 
                 // Choosing "none" is kept as the selection but sent on as null.
                 ColorModel.ColorType.NONE -> {
                     selectedColor = colorModel
-                    onTextBackgroundChange?.r(null)
+                    onTextBackgroundChange?.onTextPresetChanged(null)
                 }
 
                 else -> {

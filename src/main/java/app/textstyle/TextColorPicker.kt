@@ -79,20 +79,20 @@ class TextColorPicker @JvmOverloads constructor(
             // as opacity, for example 80 becomes 0.8f.
             this.setOnProgressChangedListener { _, progress ->
                 binding.labelOne.text = "$progress"
-                onChangeTextColor?.onTextOpacityChanged( progress / 100F, mStickerId)
+                onChangeTextColor?.onSpacingChanged( progress / 100F, mStickerId)
             }
         }
         colorAdapter.onItemClickListener = { _, item ->
             when (item.modelType) {
                 ColorModel.ModelType.NORMAL ->{
                     selectedColor = item
-                    onChangeTextColor?.onTextColorChanged(mStickerId, item)
+                    onChangeTextColor?.onTypefaceChanged(mStickerId, item)
                 }
                 ColorModel.ModelType.NONE ->{
                     // "None" is kept in selectedColor just like a normal colour, so the picker
                     // dialog starts from its primaryColor.
                     selectedColor = item
-                    onChangeTextColor?.onTextColorChanged(mStickerId, item)
+                    onChangeTextColor?.onTypefaceChanged(mStickerId, item)
                 }
                 ColorModel.ModelType.PICKER -> {
                     ColorPickerDialog(

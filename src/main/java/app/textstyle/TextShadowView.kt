@@ -50,20 +50,20 @@ class TextShadowView @JvmOverloads constructor(
             setOnSeekBarListener(it.seekBarFirst) { _, progress, fromUser ->
                 if (fromUser) {
                     it.valueText.text = progress.toString()
-                    onChangeShadowText?.p(progress.toFloat()/100, stickerId)
+                    onChangeShadowText?.onShadowAlphaChanged(progress.toFloat()/100, stickerId)
                 }
             }
             setOnSeekBarListener(it.seekBarSecond) { _, progress, fromUser ->
                 if (fromUser) {
                     it.labelText.text = progress.toString()
-                    onChangeShadowText?.u(progress.toFloat()/100, stickerId)
+                    onChangeShadowText?.onShadowOffsetChanged(progress.toFloat()/100, stickerId)
                 }
             }
             adapter.onItemAddedListener = { _, d ->
                 when (d.getModelType()) {
                     DisplayItemType.NONE -> {
                         //清除阴影
-                        onChangeShadowText?.n(stickerId, null)
+                        onChangeShadowText?.onTextChanged(stickerId, null)
                         setOldColor(null)
                     }
 
@@ -76,7 +76,7 @@ class TextShadowView @JvmOverloads constructor(
                     }
 
                     DisplayItemType.NORMAL -> {
-                        onChangeShadowText?.n(stickerId, d)
+                        onChangeShadowText?.onTextChanged(stickerId, d)
                         setOldColor(d.getPrimaryColor())
                     }
                     else -> {}

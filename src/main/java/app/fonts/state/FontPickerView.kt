@@ -12,7 +12,6 @@ import app.picker.FontAdapter
 import app.picker.ImageOptionAdapter
 import app.textstyle2.TextSticker
 import app.sticker.ui.FontChangeListener
-import textsticker.TextEditorListener
 import app.sticker.ui.TextStickerEditorView
 import app.ui.ToastHelper
 import util.isNetworkAvailable
@@ -59,7 +58,7 @@ class FontPickerView @JvmOverloads constructor(
     private val fontAdapter = FontAdapter()
     private val previewAdapter = ImageOptionAdapter()
 
-    override fun observeData(lifecycleOwner: LifecycleOwner) {
+    override fun observe(lifecycleOwner: LifecycleOwner) {
         viewModel.allFontsLiveData.observe(lifecycleOwner) { res ->
             fontAdapter.setItems(res.data ?: mutableListOf())
         }
@@ -137,7 +136,7 @@ class FontPickerView @JvmOverloads constructor(
         fontCode: String,
         currentFont: TextFontModel?,
         currentFontName: String?,
-        listener: TextEditorListener?
+        listener: FontChangeListener?
     ) {
         this.onFontChange = listener
         // If the list is not loaded yet, the data observer below uses this name once items arrive.
@@ -439,7 +438,7 @@ class FontPickerView @JvmOverloads constructor(
         // The listener hears about the sticker first. Then the preset's font is selected and
         // scrolled into view in the list.
         previewAdapter.onItemClickListener = { _, item ->
-            onFontChange?.onStickerSelected(mStickerId, item)
+            onFontChange?.applyFont(mStickerId, item)
             val idx = fontAdapter.selectByName(item.textModel.currentTypeface.fontName)
             binding.list.scrollToPosition(idx)
         }

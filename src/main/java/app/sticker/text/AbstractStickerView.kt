@@ -5,7 +5,6 @@ import sticker.events.DeleteIconEvent
 import sticker.events.ZoomIconEvent
 import geometry.InsetsF
 import util.CommonUtils
-import x6.b_2
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -20,6 +19,7 @@ import androidx.annotation.IntRange
 import androidx.core.content.ContextCompat
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
 /**
@@ -245,7 +245,7 @@ abstract class AbstractStickerView {
         // For example, minScale 0.5, maxScale 3 and scale 1.75 give (1.25 / 2.5) * 100 = 50. A
         // scale below minScale gives a negative value.
         val scalePercent = ((scale - minScale) / (maxScale - minScale) * 100)
-        return b_2.a(scalePercent)
+        return scalePercent.roundToInt()
     }
 
     interface Invalidatable {

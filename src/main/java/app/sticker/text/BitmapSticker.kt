@@ -1,7 +1,7 @@
 package app.sticker.text
 
-import gpu.GpuManager
-import icon.IconDrawable
+import app.gpu.GpuManager
+import sticker.icons.IconDrawable
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
@@ -41,13 +41,13 @@ open class BitmapSticker @JvmOverloads constructor(
         isAntiAlias = true
         isFilterBitmap = true
     }
-    private val filterProcessor = GpuManager(AppContext.getAppContext())
+    private val filterProcessor = GpuManager(AppContext.appContext)
     private val outlinePath = Path()
     private val srcPoints = FloatArray(8)
     private val dstPoints = FloatArray(8)
 
     fun drawOutline(canvas: Canvas, matrix: Matrix) {
-        getMappedBounds(srcPoints)
+        mapCornerPoints(srcPoints)
         matrix.mapPoints(dstPoints, srcPoints)
         outlinePath.reset()
         outlinePath.moveTo(dstPoints[0], dstPoints[1])
@@ -138,7 +138,7 @@ open class BitmapSticker @JvmOverloads constructor(
         // The transform is applied inside the saved state, so restoreToCount drops it. The outline
         // is drawn after the restore, outside the alpha layer, with the matrix passed in
         // explicitly.
-        canvas.concat(mappedMatrix)
+        canvas.concat(currentMatrix)
         canvas.drawBitmap(bitmap, 0f, 0f, bitmapPaint)
         pathInfos.forEach { pathInfo ->
             val paint = layerPaint
@@ -153,10 +153,10 @@ open class BitmapSticker @JvmOverloads constructor(
         if (!erasePath.isEmpty) {
             canvas.drawPath(erasePath, eraseRestorePaint)
         }
-        drawBorder(canvas, mappedMatrix)
+        drawBorder(canvas, currentMatrix)
         canvas.restoreToCount(layerCount)
         if (showOutline && outlinePaint.strokeWidth > 0f) {
-            drawOutline(canvas, mappedMatrix)
+            drawOutline(canvas, currentMatrix)
         }
     }
 
@@ -202,7 +202,7 @@ open class BitmapSticker @JvmOverloads constructor(
         this.sourcePath = sourcePath ?: ""
         this.iconIndex = iconIndex
         refreshEraseShader()
-        this.firebaseStickerInfo = firebaseStickerInfo
+        this.stickerInfo = firebaseStickerInfo
     }
 
     // Copies the bitmap onto a transparent canvas with a 1px border on every side
@@ -210,7 +210,7 @@ open class BitmapSticker @JvmOverloads constructor(
         // Example: a 100x80 bitmap becomes 102x82, with the source drawn at (1,1).
         val p: Int = 1
         val paddedBitmap: Bitmap =
-            Bitmap.createBitmap(bitmap.width + 2 * p, bitmap.height + 2 * p, bitmap.config)
+            Bitmap.createBitmap(bitmap.width + 2 * p, bitmap.height + 2 * p, bitmap.config!!)
         val canvas = Canvas(paddedBitmap)
         canvas.drawColor(Color.TRANSPARENT)
         val left = p.toFloat()
@@ -272,7 +272,7 @@ open class BitmapSticker @JvmOverloads constructor(
         val matrix = Matrix()
         matrix.reset()
         matrix.postScale(changeScale1, changeScale1)
-        matrix.postConcat(mappedMatrix)
+        matrix.postConcat(currentMatrix)
         matrix.postScale(changeScale2, changeScale2)
         canvas.drawBitmap(bitmap, matrix, bitmapPaint)
         val paintBitmapShader = BitmapShader(
@@ -285,14 +285,14 @@ open class BitmapSticker @JvmOverloads constructor(
         paintBitmapShader.setLocalMatrix(matrix)
         // Paths are already in sticker-bitmap coordinates, so they skip changeScale1.
         val matrix21 = Matrix()
-        matrix21.postConcat(mappedMatrix)
+        matrix21.postConcat(currentMatrix)
         matrix21.postScale(changeScale2, changeScale2)
         pathInfos.forEach { pathInfo ->
             val paint = layerPaint
             this.applyPaintInfo(paint, pathInfo.paintInfo)
             paint.shader = paintBitmapShader
             // Stored stroke widths are in sticker space and are scaled to output size here.
-            paint.strokeWidth *= getMatrixScale(mappedMatrix) * changeScale2
+            paint.strokeWidth *= getMatrixScale(currentMatrix) * changeScale2
             pathInfo.path?.let {  path ->
                 if(!path.isEmpty) {
                     val transformPath = Path(path)

@@ -7,6 +7,7 @@ import app.model.TextFontModel
 import app.model.TextLabelModel
 import app.model.TextStickerModel
 import app.sticker3.PointQuad
+import com.valdaza.minebex.R
 import android.content.Context
 import android.content.res.AssetManager
 import android.graphics.Bitmap
@@ -98,7 +99,7 @@ class TextStickerView(
     }
 
     init {
-        data.valueSource = this
+        data.listener = this
         val font = data.textFont
         if (font.fontType != TextFontModel.FontType.NONE) {
             setFont(font)
@@ -113,15 +114,15 @@ class TextStickerView(
     private var textWidth = 0f
     private var textSize: Float = 80f
     private var bitmap: Bitmap? = null
-    private var lineSpacing = 0f
+    var lineSpacing = 0f
 
     // Paint components
-    private val fillPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+    val fillPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
         color = Color.WHITE
         textSize = this@TextStickerView.textSize
     }
-    private val strokePaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+    val strokePaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
         textSize = this@TextStickerView.textSize
         // The stroke width is fixed here from the percent, e.g. 0.5 gives 6px.
@@ -131,13 +132,13 @@ class TextStickerView(
         textSize = this@TextStickerView.textSize
         color = Color.parseColor("#4F4F4F")
     }
-    private val blurPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+    val blurPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         textSize = this@TextStickerView.textSize
         // BlurMaskFilter needs a radius above zero, so neonSizePercent must be positive. For
         // example, 0.5 gives a 15px blur.
-        maskFilter = BlurMaskFilter(data.neonSizePercent * 30f, BlurMaskFilter.Blur.NORMAL)
+        maskFilter = BlurMaskFilter(data.neonOpacityPercent * 30f, BlurMaskFilter.Blur.NORMAL)
     }
-    private val backgroundPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    val backgroundPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
     }
 
@@ -153,7 +154,7 @@ class TextStickerView(
      * using them.
      */
     init {
-        lines = data.getLines()
+        lines = data.lines
         this.iconIndex = iconIndex
         setSource(data.template)
         updateShadowLayer()
@@ -167,7 +168,7 @@ class TextStickerView(
         val targetScale = minScale + (scaleRange * (percent / 100f))  // 计算目标 scale, 根据百分比调整
 
         // 获取当前矩阵
-        val matrix = mappedMatrix
+        val matrix = currentMatrix
         val currentScale = CommonUtils.getRealScale(matrix)  // 获取真实的当前缩放比例
         val values = FloatArray(9)
         matrix.getValues(values)
@@ -180,7 +181,7 @@ class TextStickerView(
         Log.d("getRealScale", "getRealScale: $scale")
 
         // 计算图片的尺寸
-        val imageSize = Size(width, height)
+        val imageSize = Size(getWidth(), getHeight())
         val p = FloatArray(9)
         matrix.getValues(p)
 
@@ -249,11 +250,11 @@ class TextStickerView(
     }
 
     fun setShadowAlpha(percent: Float, forceCreate: Boolean) {
-        if (data.shadowAlpha == percent && !forceCreate) {
+        if (data.shadowAlphaPercent == percent && !forceCreate) {
             return
         }
 
-        data.shadowAlpha = percent
+        data.shadowAlphaPercent = percent
         shadowPaint.alpha = (percent * 255).toInt()
         if (!data.shadowColor.isNullOrEmpty()) {
             updateShadowLayer()
@@ -274,7 +275,7 @@ class TextStickerView(
         var color = "#00FFFFFF"
 
         if (shadowColor != null) {
-            val alpha = data.shadowAlpha.toDouble() * 255
+            val alpha = data.shadowAlphaPercent.toDouble() * 255
             // The alpha is prefixed to a "#RRGGBB" color. For example, 0.5 becomes 128, then "80",
             // so "#333333" becomes "#80333333". A value of 0.02 becomes 5, which is padded to
             // "05".
@@ -323,7 +324,7 @@ class TextStickerView(
         //更新当前颜色信息
         data.strokeColor?.apply {
             color = strokeColor
-            this.gradients = gradients
+            this.gradients = gradients?.toMutableList()
         }
 
         applyColorGradient(strokePaint, strokeColor, gradients, 100f, 100f)
@@ -332,7 +333,7 @@ class TextStickerView(
 
     fun setSource(source: BaseItemModel?) {
         data.template = source
-        lines = data.getLines()
+        lines = data.lines
         if (source == null) {
             bitmap?.takeIf { !it.isRecycled }?.recycle()
             bitmap = null
@@ -362,8 +363,8 @@ class TextStickerView(
             setFont(font, updateLayout = false)
         }
         // 文字颜色
-        if (label.hasColors) {
-            setFillColors(label.singleColor, label.colors)
+        if (label.hasColors()) {
+            setFillColors(label.getSingleColor(), label.getColors())
         }
         // 阴影颜色
         val shadowColors = label.shadowColor
@@ -373,8 +374,8 @@ class TextStickerView(
             updateShadowLayer()
         }
         // 描边颜色
-        val strokeColors = label.singleStrokeColor
-        setStrokeColors(strokeColors, label.strokeColors)
+        val strokeColors = label.getSingleStrokeColor()
+        setStrokeColors(strokeColors, label.getStrokeColors())
         if (space != null) {
             // A local file is used when one exists; otherwise the path is read as an asset.
             bitmap = if (File(label.imagePath).exists()) {
@@ -436,7 +437,7 @@ class TextStickerView(
                 // 从 assets 中读取图片
                 val filePath = label.imagePath
                 Log.e("getBitmapFromAsset", "filePath $filePath")
-                val assets: AssetManager = AppContext.getContext().assets
+                val assets: AssetManager = AppContext.appContext.assets
                 try {
                     val stream: InputStream = assets.open(filePath)
                     BitmapFactory.decodeStream(stream)
@@ -488,7 +489,7 @@ class TextStickerView(
     fun setText(text: String, textOriginal: String) {
         data.text = text
         data.textOriginal = textOriginal
-        lines = data.getLines()
+        lines = data.lines
         updateTextLayout()
     }
 
@@ -505,9 +506,9 @@ class TextStickerView(
     fun setFillColors(color: String?, gradients: List<String>?) {
         val textColor = data.textColor
         textColor.color = color
-        textColor.gradients = gradients
+        textColor.gradients = gradients?.toMutableList()
         // Clearing the highlight sends drawing back to the single-color path.
-        data.textHighlight = null
+        data.highlightModel = null
         applyColorGradient(fillPaint, color, gradients, 100f, 100f)
         val traceId = TraceUtils.traceId
         val fillPaintAlpha = fillPaint.alpha
@@ -541,7 +542,7 @@ class TextStickerView(
         }
 
         data.textFormat = format
-        lines = data.getLines()
+        lines = data.lines
         updateTextLayout()
 
     }
@@ -574,30 +575,21 @@ class TextStickerView(
         matrix.postScale(finalScale, finalScale, dx, dy)
     }
 
-    override fun getMaxScale(): Float {
+    /**
+     * The limits are derived from the text size, so values set from outside are ignored.
+     */
+    override var maxScale: Float
         // 240/textSize keeps the rendered glyph size, textSize × scale, at most 240px. At 80px
         // this is 3.
-        return 24f * 10 / fillPaint.textSize
-    }
+        get() = 24f * 10 / fillPaint.textSize
+        set(maxScale) {
+        }
 
-    override fun getMinScale(): Float {
+    override var minScale: Float
         // 40/textSize keeps the rendered glyph size at least 40px. At 80px this is 0.5.
-        return 4f * 10 / fillPaint.textSize
-    }
-
-    /**
-     * The limits are derived from the text size, so values set from outside are ignored.
-     */
-    override fun setMaxScale(maxScale: Float) {
-
-    }
-
-    /**
-     * The limits are derived from the text size, so values set from outside are ignored.
-     */
-    override fun setMinScale(minScale: Float) {
-
-    }
+        get() = 4f * 10 / fillPaint.textSize
+        set(minScale) {
+        }
 
     // Implement remaining required methods from StickerView
     override fun getWidth(): Int {
@@ -671,7 +663,7 @@ class TextStickerView(
         if (lines.isEmpty())
             return
         //当前状态矩阵
-        val bitmapMatrix = mappedMatrix
+        val bitmapMatrix = currentMatrix
         val bitmap = this.bitmap
         //绘制背景图片
         bitmap?.let {
@@ -694,7 +686,7 @@ class TextStickerView(
 
             boundsRect.set(
                 0f,
-                0f, width.toFloat(), height.toFloat()
+                0f, getWidth().toFloat(), getHeight().toFloat()
             )
             canvas.drawRect(
                 boundsRect,
@@ -731,20 +723,20 @@ class TextStickerView(
                     if (this.bitmap != null) {
                         when (data.textAlignment) {
                             Alignment.ALIGN_CENTER ->
-                                padding.left + (width - padding.right - padding.left - fillPaint1.measureText(
+                                padding.left + (getWidth() - padding.right - padding.left - fillPaint1.measureText(
                                     s
                                 )) / 2
 
                             Alignment.ALIGN_RIGHT ->
-                                width - fillPaint1.measureText(s) - padding.right
+                                getWidth() - fillPaint1.measureText(s) - padding.right
                             else -> padding.left
                         }
                     } else {
                         when (data.textAlignment) {
                             Alignment.ALIGN_CENTER ->
-                                (width - fillPaint1.measureText(s)) / 2f
+                                (getWidth() - fillPaint1.measureText(s)) / 2f
                             Alignment.ALIGN_RIGHT ->
-                                width - fillPaint1.measureText(s) - padding.left
+                                getWidth() - fillPaint1.measureText(s) - padding.left
                             else -> padding.right
                         }
                     }
@@ -764,10 +756,10 @@ class TextStickerView(
                     canvas.drawText(s, xIndex, baseline + lineIndex * (lineSpacing + getLineHeight()), strokePaint1)
                 }
                 //文字高亮绘制
-                data.textHighlight?.takeIf { it.colors != null || it.colorGroup != null }?.let {
+                data.highlightModel?.takeIf { it.colors != null || it.colorGroup != null }?.let {
                     val chars =s.toCharArray()
                     chars.forEach { char ->
-                        fillPaint1.color = data.textHighlight?.getColorAt(totalOffset) ?: Color.WHITE
+                        fillPaint1.color = data.highlightModel?.colorAt(totalOffset) ?: Color.WHITE
                         canvas.drawText(
                             char.toString(),
                             xIndex,
@@ -808,10 +800,10 @@ class TextStickerView(
                 // downward curve.
                 arcPath.addArc(
                     RectF(
-                        (width - 2 * sweepAngle) / 2,
-                        (height - 75 - 2 * sweepAngle).toFloat(),
-                        (width - 2 * sweepAngle) / 2 + 2 * sweepAngle,
-                        (height - 75).toFloat()
+                        (getWidth() - 2 * sweepAngle) / 2,
+                        (getHeight() - 75 - 2 * sweepAngle).toFloat(),
+                        (getWidth() - 2 * sweepAngle) / 2 + 2 * sweepAngle,
+                        (getHeight() - 75).toFloat()
                     ),
                     90 + abs(angle).toFloat(),
                     (2 * angle).toFloat()
@@ -821,9 +813,9 @@ class TextStickerView(
                 // 270°, so the text arches upward.
                 arcPath.addArc(
                     RectF(
-                        (width - 2 * sweepAngle) / 2,
+                        (getWidth() - 2 * sweepAngle) / 2,
                         75f,
-                        (width - 2 * sweepAngle) / 2 + 2 * sweepAngle,
+                        (getWidth() - 2 * sweepAngle) / 2 + 2 * sweepAngle,
                         (2 * sweepAngle) + 75
                     ),
                     270 - angle.toFloat(),
@@ -850,7 +842,7 @@ class TextStickerView(
         }
 
         //绘制旋转框框
-        drawBorder(canvas, mappedMatrix)
+        drawBorder(canvas, currentMatrix)
 
         canvas.restore()
 

@@ -3,11 +3,11 @@ package app.sticker.ui
 class ClearFontPanelAction(private val panel: TextStickerEditorView) :
     kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
-        panel.binding.editText.setText("")
+        panel.binding.edtInputText.setText("")
         // The font layout is hidden only while the panel is collapsed.
-        if (panel.collapsed) {
+        if (panel.isCollapsed) {
             val layoutCompatFont = panel.binding.lnFont
-            panel.layerGroups.hide(layoutCompatFont, true)
+            panel.layerGroups.setSelectedView(layoutCompatFont, true)
             return
         }
     }

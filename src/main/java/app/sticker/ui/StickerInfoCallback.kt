@@ -1,11 +1,11 @@
 package app.sticker.ui
 
-import app.model.StickerInfo
-import app.model.StickerPack
+import app.model.TextFontModel
+import app.model.TextStickerModel
 
-class StickerInfoCallback(private val panel: TextStickerEditorView, private val stickerPack: StickerPack?) :
-    kotlin.jvm.functions.Function1<StickerInfo, Unit> {
-    override fun invoke(stickerInfo: StickerInfo) {
+class StickerInfoCallback(private val panel: TextStickerEditorView, private val stickerPack: TextFontModel?) :
+    kotlin.jvm.functions.Function1<TextStickerModel, Unit> {
+    override fun invoke(stickerInfo: TextStickerModel) {
         val id = TextStickerEditorView.currentViewId
 
         val optionChangeListeners =

@@ -20,7 +20,7 @@ import app.binding.EditorBinding
 import app.display.getScreenMetrics
 import app.fonts.state.DownloadNewFontTask
 import app.fonts.state.FontPickerView
-import app.model.SavedTextTemplate
+import app.model.TextLabelModel
 import app.model.TextStickerModel
 import app.textstyle.TextColorPickerView
 import app.textstyle.TextStyleView
@@ -34,7 +34,7 @@ import app.util3.hideKeyboard
 import app.util3.launchIO
 import app.util3.postOnMainDelayed
 import app.util3.showKeyboard
-import app.view.setOnSingleClick
+import unnamed.setClickListener as setOnSingleClick
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
@@ -56,7 +56,7 @@ class TextStickerEditorView @JvmOverloads constructor(
         var isHeightAdjusted = false
     }
 
-    private val binding = EditorBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = EditorBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val textFontView by lazy { FontPickerView(context).apply { id = View.generateViewId() } }
     private val textStyleView by lazy { TextStyleView(context).apply { id = View.generateViewId() } }
@@ -68,7 +68,7 @@ class TextStickerEditorView @JvmOverloads constructor(
         }
     }
 
-    private val layerGroups = SelectionManager()
+    val layerGroups = SelectionManager()
 
     private fun setIsCollapsed(value: Boolean) {
         // onExpand receives the opposite of the collapsed flag.
@@ -76,8 +76,8 @@ class TextStickerEditorView @JvmOverloads constructor(
         onExpand?.invoke(!value)
     }
 
-    private var optionChangeListener: StickerChangeListener? = null
-    private var isCollapsed = false
+    var optionChangeListener: StickerChangeListener? = null
+    var isCollapsed = false
 
     var onExpand: ((Boolean) -> Unit)? = null
 
@@ -161,7 +161,7 @@ class TextStickerEditorView @JvmOverloads constructor(
                     binding.lnHighlight -> {
                         textHighlightView.apply {
                             setup(this@TextStickerEditorView.stickerInfo)
-                            onHighLightChange = HighlightChangeCallback(this@TextStickerEditorView)
+                            onHighLightChange = StickerListCallback(this@TextStickerEditorView)
                             scheduleUpdate()
                             showSubPanel(this)
                         }
@@ -178,8 +178,8 @@ class TextStickerEditorView @JvmOverloads constructor(
             currentViewId = View.generateViewId()
             val fontModel = textFontView.getFontSelected()
             optionChangeListener?.let { listener ->
-                SharedPrefs.getInstance().getObject(SavedTextTemplate::class.java, "KEY_SAVE_TEXT_TEMPLATE")
-                listener.saveTextTemplate(
+                SharedPrefs.getInstance().getValue(TextLabelModel::class.java, "KEY_SAVE_TEXT_TEMPLATE")
+                listener.addSticker(
                     currentViewId,
                     fontModel,
                     StickerInfoCallback(
@@ -204,8 +204,8 @@ class TextStickerEditorView @JvmOverloads constructor(
             }
         })
 
-        (context as? BaseActivity)?.percentListeners?.add { size ->
-            TimestampCache.mark()
+        (context as? BaseActivity<*>)?.percentListeners?.add { size ->
+            TimestampCache.trace()
             // A non-positive size is treated as the keyboard closing, which ends edit mode.
             if (size <= 0) {
                 setEditMode(false)
@@ -220,7 +220,7 @@ class TextStickerEditorView @JvmOverloads constructor(
                     val screenMetrics = (context as Activity).getScreenMetrics()
                     max(
                         0,
-                        size - (MyApplication.getInstance().resources.displayMetrics.density * screenMetrics.height).toInt()
+                        size - (MyApplication.appContext.resources.displayMetrics.density * screenMetrics.height).toInt()
                     )
                 } else {
                     size
@@ -242,7 +242,7 @@ class TextStickerEditorView @JvmOverloads constructor(
             ToggleClickListener(this, 6)
         )
 
-        (context as? BaseActivity)?.onResumeListener = {
+        (context as? BaseActivity<*>)?.onResumeListener = {
             if (binding.frameInput.visibility == View.VISIBLE) {
                 // When the input frame was showing on resume, the keyboard is reopened after a 100
                 // ms delay.
@@ -259,7 +259,7 @@ class TextStickerEditorView @JvmOverloads constructor(
     // Shows the text input with the keyboard and selects the font tab if no tab is selected.
     private fun openTextInput(context: Context) {
         textHighlightView.clearSelection()
-        showKeyboard(context, binding.edtInputText)
+        context.showKeyboard(binding.edtInputText)
         binding.edtInputText.apply {
             setSelection(length())
         }
@@ -273,7 +273,7 @@ class TextStickerEditorView @JvmOverloads constructor(
     }
 
     private fun hideTextInput(context: Context) {
-        (context as? Activity)?.let { hideKeyboard(it) }
+        (context as? Activity)?.hideKeyboard()
         binding.edtInputText.apply {
             // Turning focusability off drops focus from the field. Turning it back on lets the
             // next tap focus it again.
@@ -309,8 +309,8 @@ class TextStickerEditorView @JvmOverloads constructor(
         if (viewId == null) {
             currentViewId = View.generateViewId()
             optionChangeListener?.let { l ->
-                SharedPrefs.getInstance().getObject(SavedTextTemplate::class.java, "KEY_SAVE_TEXT_TEMPLATE")
-                l.saveTextTemplate(
+                SharedPrefs.getInstance().getValue(TextLabelModel::class.java, "KEY_SAVE_TEXT_TEMPLATE")
+                l.addSticker(
                     currentViewId,
                     fontSelected
                 ) {
@@ -346,11 +346,11 @@ class TextStickerEditorView @JvmOverloads constructor(
             callback = optionChangeListener
             // Maps an angle in -maxAngle..maxAngle to 0..100 percent, with 0 at the middle. Angle
             // 0 gives 50, +maxAngle gives 100, and -maxAngle gives 0.
-            this.binding.seekBar.setProgressPercent(angle * 50.0f / maxAngle + 50.0f)
+            this.binding.seekBar.setProgressPercent(angle * 50.0f / MAX_ANGLE + 50.0f)
         }
         textTemplateView.onTemplateChange = {
             textStyleView.setAlignEnabled(it != null)
-            optionChangeListener?.onTemplateSelected(currentViewId, it)
+            it?.let { t -> optionChangeListener?.onTextInfoApplied(currentViewId, t) }
         }
     }
 
@@ -406,7 +406,7 @@ class TextStickerEditorView @JvmOverloads constructor(
                         out.add(triml)
                     }
                 }
-                l.onTextChanged(viewId, out.joinToString("\r\n"))
+                l.onFontNameChanged(viewId, out.joinToString("\r\n"))
             }
             textHighlightView.setup(stickerInfo)
         }
@@ -508,11 +508,11 @@ class TextStickerEditorView @JvmOverloads constructor(
             val angle = this@TextStickerEditorView.stickerInfo?.angle ?: 0
             currentValue = currentViewId
             callback = optionChangeListener
-            this.binding.seekBar.setProgressPercent(angle * 50.0f / maxAngle + 50.0f)
+            this.binding.seekBar.setProgressPercent(angle * 50.0f / MAX_ANGLE + 50.0f)
         }
         textTemplateView.onTemplateChange = {
             textStyleView.setAlignEnabled(it != null)
-            optionChangeListener?.onTemplateSelected(currentViewId, it)
+            it?.let { t -> optionChangeListener?.onTextInfoApplied(currentViewId, t) }
         }
     }
 
