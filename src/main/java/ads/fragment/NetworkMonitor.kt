@@ -36,7 +36,7 @@ class NetworkMonitor(val context: Context) {
     private var lastAvailable: kotlin.Boolean? = null
     internal var initialCapabilitiesSeen = false
 
-    interface NetworkListener {
+    fun interface NetworkListener {
         fun onAvailabilityChanged(isAvailable: kotlin.Boolean)
     }
 

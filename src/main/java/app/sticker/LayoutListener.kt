@@ -15,7 +15,7 @@ class LayoutListener(val target: ViewGroup, val kind: Int) :
         // pass.
         when (kind) {
             0 -> (target as ParentStickerLayout).let {
-                val changing = ParentStickerLayout.INITIAL_VALUE
+                val changing = ParentStickerLayout.DEFAULT_STYLE
                 val w = it.width
                 val h = it.height
                 for (i in 0 until it.childCount) {

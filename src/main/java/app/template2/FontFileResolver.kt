@@ -7,7 +7,7 @@ import java.io.File
 object FontFileResolver {
 
     fun applyFontFiles(textLabelModel: TextLabelModel): Boolean {
-        val stickerPath = StoragePaths.getPresentStickerPath(textLabelModel.itemId)
+        val stickerPath = StoragePaths.getPresentStickerPath(textLabelModel.id)
         var fontFile: File? = null
         var imageBgFile: File? = null
         // A missing folder gives no files, so the method returns false.

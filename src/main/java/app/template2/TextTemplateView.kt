@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
-import J6.b_2
+import org.greenrobot.eventbus.EventBus
 import ads.fragment.BaseActivity
 import app.binding.PagerListBinding
 import app.collections.ListUtils2
@@ -39,7 +39,7 @@ class TextTemplateView @JvmOverloads constructor(
             val lifecycle = (context as FragmentActivity).lifecycle
             pagerAdapter = TemplatePagerAdapter(fragmentManager, lifecycle) { template ->
                 template.toString()
-                TimestampCache.logTrace()
+                TimestampCache.trace()
                 onTemplateChange?.invoke(template)
             }
             binding.pager.adapter = pagerAdapter
@@ -51,7 +51,7 @@ class TextTemplateView @JvmOverloads constructor(
             itemAdapter.onItemClick = { pos, item ->
                 if (item.enabled) {
                     onTemplateChange?.invoke(null)
-                    b_2.b().e(CategoryTemplate(item.id, null))
+                    EventBus.getDefault().post(CategoryTemplate(item.id, null))
                     SharedPrefs.getInstance().removeKey("KEY_SAVE_TEXT_TEMPLATE")
                 } else {
                     // The list holds a "NONE" entry that has no page, so list position pos shows
@@ -75,7 +75,7 @@ class TextTemplateView @JvmOverloads constructor(
             })
         }
 
-        (context as? BaseActivity)?.addNetworkListener {
+        (context as? BaseActivity<*>)?.addNetworkListener {
             if (it) {
                 viewModel.loadNetworkTemplate()
             }
@@ -121,12 +121,12 @@ class TextTemplateView @JvmOverloads constructor(
         // Without a TextLabelModel template, an empty category with no template is posted and
         // setup stops.
         val tlModel = stickerModel?.template as? TextLabelModel ?: run {
-            b_2.b()
-                .e(CategoryTemplate("", null))
+            EventBus.getDefault()
+                .post(CategoryTemplate("", null))
             return
         }
-        b_2.b()
-            .e(CategoryTemplate(tlModel.categoryId, tlModel))
+        EventBus.getDefault()
+            .post(CategoryTemplate(tlModel.categoryId, tlModel))
     }
 
 }

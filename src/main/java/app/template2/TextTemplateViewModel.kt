@@ -39,8 +39,8 @@ class TextTemplateViewModel : StateHolder {
         launchIO {
             val defaultItems = ArrayList<MenuItem>()
             // "NONE" comes first and is the only entry created with selectItem set.
-            defaultItems.add(MenuItem("NONE","none",null,isHorizontal = false,selectItem = true))
-            defaultItems.add(MenuItem("LABEL","Label",R.drawable.ic_text_label_content,isHorizontal = true))
+            defaultItems.add(MenuItem("NONE","none",null,checked = false,enabled = true))
+            defaultItems.add(MenuItem("LABEL","Label",R.drawable.ic_text_label_content,checked = true))
             defaultTemplates.postValue(ResourceData.success(defaultItems))
             // Runs on the same IO coroutine after the post, so defaultTemplates is posted before
             // the category request starts.
@@ -68,14 +68,14 @@ class TextTemplateViewModel : StateHolder {
                 }
             }
             items.forEach {
-                database.getDao9().insert(TextTemplateCategoryDb(it.id, it.title))
+                database.textTemplateCategoryDao().insert(TextTemplateCategoryDb(it.id, it.title))
             }
         } catch (e: Exception) {
             hasError = true
         }
         if (hasError) {
             // Fall back to the categories cached in the database
-            val localItems = database.getDao9().getAll()
+            val localItems = database.textTemplateCategoryDao().getAll()
             items.addAll(localItems.map {
                 MenuItem(it.id, it.title, null, false)
             })
