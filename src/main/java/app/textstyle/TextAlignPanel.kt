@@ -180,8 +180,8 @@ class TextAlignPanel @JvmOverloads constructor(
 
     fun setup(textStickerInfo: TextStickerModel?) {
         if (textStickerInfo != null) with(textStickerInfo) {
-            caseGroup.applySelectedTag(textFormat)
-            alignGroup.applySelectedTag(textAlignment)
+            SelectionManager.applySelectedTag(caseGroup, textFormat)
+            SelectionManager.applySelectedTag(alignGroup, textAlignment)
             // Fractions become percentages, e.g. 1.5 gives progress 150.
             binding.seekBarTwo.progress= (lineSpacingPercent * 100).toInt()
             binding.seekBarOne.progress= (letterSpacingPercent * 100).toInt()

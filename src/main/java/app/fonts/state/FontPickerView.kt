@@ -133,7 +133,7 @@ class FontPickerView @JvmOverloads constructor(
     }
 
     fun applyFont(
-        fontCode: String,
+        fontCode: String?,
         currentFont: TextFontModel?,
         currentFontName: String?,
         listener: FontChangeListener?

@@ -1,7 +1,7 @@
 package app.sticker.ui
 
 class ClearFontPanelAction(private val panel: TextStickerEditorView) :
-    kotlin.jvm.functions.Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
         panel.binding.edtInputText.setText("")
         // The font layout is hidden only while the panel is collapsed.

@@ -4,7 +4,7 @@ import app.model.TextFontModel
 import app.model.TextStickerModel
 
 class StickerInfoCallback(private val panel: TextStickerEditorView, private val stickerPack: TextFontModel?) :
-    kotlin.jvm.functions.Function1<TextStickerModel, Unit> {
+    (TextStickerModel) -> Unit {
     override fun invoke(stickerInfo: TextStickerModel) {
         val id = TextStickerEditorView.currentViewId
 

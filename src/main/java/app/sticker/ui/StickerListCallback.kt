@@ -3,7 +3,7 @@ package app.sticker.ui
 import app.background3.ColorGroup
 
 class StickerListCallback(private val panel: TextStickerEditorView) :
-    kotlin.jvm.functions.Function2<List<Int>?, ColorGroup?, Unit> {
+    (List<Int>?, ColorGroup?) -> Unit {
     override fun invoke(stickerInfos: List<Int>?, selectedGroup: ColorGroup?) {
         val id = TextStickerEditorView.currentViewId
         val optionChangeListeners = panel.optionChangeListener

@@ -18,7 +18,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.core.widget.ImageViewCompat
 import app.binding.EditorBinding
 import app.display.getScreenMetrics
-import app.fonts.state.DownloadNewFontTask
+import app.fonts.state.downloadNewFontTask
 import app.fonts.state.FontPickerView
 import app.model.TextLabelModel
 import app.model.TextStickerModel
@@ -583,8 +583,8 @@ class TextStickerEditorView @JvmOverloads constructor(
 
     @Subscribe
     fun onDownloadTemplate(event: DownloadTemplateEvent) {
-        launchIO(
-            DownloadNewFontTask(textFontView.viewModel, event.id, null)
-        )
+        launchIO {
+            downloadNewFontTask(textFontView.viewModel, event.id)
+        }
     }
 }
