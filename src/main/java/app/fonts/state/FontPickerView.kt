@@ -45,7 +45,7 @@ class FontPickerView @JvmOverloads constructor(
      * moment, not the one current when the view was built.
      */
     private val mStickerId: Int
-        get() = TextStickerEditorView.getCurrentViewId()
+        get() = TextStickerEditorView.currentViewId
 
     var onFontChange: FontChangeListener? = null
 
