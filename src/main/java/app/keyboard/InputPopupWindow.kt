@@ -23,7 +23,7 @@ class InputPopupWindow(val activity: Activity) : PopupWindow(activity) {
 
     init {
         contentView = View.inflate(activity, R.layout.layout_emui_popup, null)
-        parentView = contentView.findViewById<View>(R.id.dungeon)
+        parentView = contentView.findViewById<View>(R.id.dungeon)!!
         // With ADJUST_RESIZE the window shrinks above the keyboard, so its visible frame shows the
         // keyboard height.
         softInputMode = LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE or LayoutParams.SOFT_INPUT_ADJUST_RESIZE
