@@ -13,6 +13,7 @@ class InputPopupWindow(val activity: Activity) : PopupWindow(activity) {
      */
     var lastHeight = -1
     var shiftOffset = DEFAULT_GAP
+    @get:JvmName("getAnchorView") @set:JvmName("setAnchorView")
     var anchor: View? = null
 
     val parentView: View
