@@ -30,7 +30,7 @@ class TextColorPicker @JvmOverloads constructor(
     var selectedColor: ColorModel? = null
     private val mStickerId get() = TextStickerEditorView.currentViewId
 
-    private val colorAdapter = PaletteAdapter(type = 1)
+    val colorAdapter = PaletteAdapter(type = 1)
     val binding: SeekListBinding
     val visibilityAnimator = SelectionManager()
     /**
@@ -79,20 +79,20 @@ class TextColorPicker @JvmOverloads constructor(
             // as opacity, for example 80 becomes 0.8f.
             this.setOnProgressChangedListener { _, progress ->
                 binding.labelOne.text = "$progress"
-                onChangeTextColor?.onTextOpacityChanged( progress / 100F, mStickerId)
+                onChangeTextColor?.onSpacingChanged( progress / 100F, mStickerId)
             }
         }
         colorAdapter.onItemClickListener = { _, item ->
             when (item.modelType) {
                 ColorModel.ModelType.NORMAL ->{
                     selectedColor = item
-                    onChangeTextColor?.onTextColorChanged(mStickerId, item)
+                    onChangeTextColor?.onTypefaceChanged(mStickerId, item)
                 }
                 ColorModel.ModelType.NONE ->{
                     // "None" is kept in selectedColor just like a normal colour, so the picker
                     // dialog starts from its primaryColor.
                     selectedColor = item
-                    onChangeTextColor?.onTextColorChanged(mStickerId, item)
+                    onChangeTextColor?.onTypefaceChanged(mStickerId, item)
                 }
                 ColorModel.ModelType.PICKER -> {
                     ColorPickerDialog(
