@@ -1,14 +1,14 @@
 package progress;
 
-import view.ViewInflater;
+import app.view.ViewInflater;
 
 import android.opengl.GLES20;
 
-import g6.C_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import java.nio.FloatBuffer;
 
-public class MixtureProgressShader extends C_2 implements ProgressTarget {
+public class MixtureProgressShader extends GPUImageFilter implements ProgressTarget {
     public int mixtureLocation;
     /**
      * Starts at full mixture, the same as maxValue.
@@ -43,25 +43,25 @@ public class MixtureProgressShader extends C_2 implements ProgressTarget {
     }
 
     @Override
-    public void i() {
+    public void onDrawArraysPre() {
         // Sends the stored value to the mixturePercent uniform.
-        o(this.mixtureLocation, this.progressValue);
+        setFloat(this.mixtureLocation, this.progressValue);
     }
 
     @Override
-    public void j() {
-        super.j();
-        // Looked up after super.j() has run; the location is needed before i or h upload the
-        // value.
-        this.mixtureLocation = GLES20.glGetUniformLocation(this.d_3, "mixturePercent");
-        GLES20.glGetUniformLocation(this.d_3, "transformMatrix");
+    public void onInit() {
+        super.onInit();
+        // Looked up after super.onInit() has run; the location is needed before onDrawArraysPre or
+        // onDraw upload the value.
+        this.mixtureLocation = GLES20.glGetUniformLocation(getProgram(), "mixturePercent");
+        GLES20.glGetUniformLocation(getProgram(), "transformMatrix");
     }
 
     @Override
-    public final void h(int primitiveType, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
+    public final void onDraw(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
         // Re-sends the value before every draw, so a setMixture stored earlier takes effect here.
-        o(this.mixtureLocation, this.progressValue);
-        super.h(primitiveType, vertexBuffer, textureBuffer);
+        setFloat(this.mixtureLocation, this.progressValue);
+        super.onDraw(textureId, vertexBuffer, textureBuffer);
     }
 
     @Override // progress.ProgressTarget
@@ -70,6 +70,6 @@ public class MixtureProgressShader extends C_2 implements ProgressTarget {
         // is sent to the shader immediately.
         float value = ViewInflater.interpolate(this.maxValue, 0.0F, percent / 100, 0.0F);
         this.progressValue = value;
-        o(this.mixtureLocation, value);
+        setFloat(this.mixtureLocation, value);
     }
 }

@@ -5,7 +5,12 @@ public interface ProgressTarget {
     float getMinValue();
     void setMixture(float value);
     void finish();
-    void setProgress(float value);
+    /**
+     * Takes a 0..100 percent of the min..max range and applies it at once.
+     */
+    default void setProgress(float value) {
+        ProgressAnimator.animateTo(this, value);
+    }
 
     public final class ProgressAnimator {
         /**

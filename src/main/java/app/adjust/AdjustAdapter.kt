@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ImageTextRowBinding
-import app.filter.AdjustType
+import app.filter.AdjustmentType
 import app.view.ViewInflater
 import com.valdaza.minebex.R
 import unnamed.setClickListener
 
-class AdjustAdapter : LoadMoreAdapter<AdjustStyle>() {
+class AdjustAdapter : LoadMoreAdapter<AdjustStyle, AdjustAdapter.AdjustViewHolder>() {
 
     /**
      * Marks only the first item selected and fires the selection callback for it, so the panel
@@ -53,9 +53,9 @@ class AdjustAdapter : LoadMoreAdapter<AdjustStyle>() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    inner class AdjustViewHolder(val binding: ImageTextRowBinding) : ItemViewHolder(binding.root) {
+    inner class AdjustViewHolder(val binding: ImageTextRowBinding) : ItemViewHolder<AdjustStyle>(binding.root) {
 
-        override fun bind(position: Int, value: Any?) {
+        override fun bind(position: Int, value: AdjustStyle?) {
             val item = value as AdjustStyle
 
             binding.icon.isSelected = item.selected
@@ -74,7 +74,7 @@ class AdjustAdapter : LoadMoreAdapter<AdjustStyle>() {
             itemView.setClickListener {
                 // NONE items never become selected; they still reach the callback, which resets
                 // all values.
-                if (item.filterType.filterType != AdjustType.NONE) {
+                if (item.filterType.filterType != AdjustmentType.NONE) {
                     item.selected = true
                     items.forEachIndexed { index, style ->
                         if (item != style) {

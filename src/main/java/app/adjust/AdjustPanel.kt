@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ConstraintTextBinding
-import app.data.createAdjustmentList
-import app.filter.AdjustType
+import app.filter.AdjustmentType
 import app.filter.FilterSample
+import app.sticker.StickerUtils
 import app.ui.SeekBarView
 import app.util3.TimestampCache
 import com.valdaza.minebex.R
@@ -39,7 +39,7 @@ class AdjustPanel @JvmOverloads constructor(
 
     private val binding: ConstraintTextBinding
 
-    private val adjustAdapter by lazy { AdjustAdapter().apply { setItems(createAdjustmentList()) } }
+    private val adjustAdapter by lazy { AdjustAdapter().apply { setItems(StickerUtils.createAdjustmentList()) } }
     private val seekBarNormal by lazy {
         SeekBarView(context).apply {
             id = View.generateViewId()
@@ -49,8 +49,8 @@ class AdjustPanel @JvmOverloads constructor(
             setSizeRangeProgress(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, context.resources.displayMetrics).toInt())
             setSizeThumb(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18f, context.resources.displayMetrics))
             maxProgress = 100
-            seekBGColor = ContextCompat.getColor(context, R.color.gray)
-            seekProgressColor = ContextCompat.getColor(context, R.color.colorAccent)
+            setSeekBGColor(ContextCompat.getColor(context, R.color.gray))
+            setSeekProgressColor(ContextCompat.getColor(context, R.color.colorAccent))
         }
     }
     /**
@@ -159,18 +159,18 @@ class AdjustPanel @JvmOverloads constructor(
         adjustAdapter.onItemLongClickListener = { position, style ->
             val type = style.filterType
 
-            if (type.filterType != AdjustType.NONE) {
+            if (type.filterType != AdjustmentType.NONE) {
                 // On NONE, selectedItem keeps the previous style, so later seek ends still write
                 // to it.
                 selectedItem = style
             }
             when (type.filterType) {
-                AdjustType.BRIGHTNESS -> showSeekBar(this, seekBarSpecial)
-                AdjustType.CONTRAST -> showSeekBar(this, seekBarSpecial)
-                AdjustType.SHARPEN -> showSeekBar(this, seekBarNormal)
-                AdjustType.SATURATION -> showSeekBar(this, seekBarSpecial)
-                AdjustType.WARMTH -> showSeekBar(this, seekBarSpecial)
-                AdjustType.TINT -> showSeekBar(this, seekBarNormal)
+                AdjustmentType.BRIGHTNESS -> showSeekBar(this, seekBarSpecial)
+                AdjustmentType.CONTRAST -> showSeekBar(this, seekBarSpecial)
+                AdjustmentType.SHARPEN -> showSeekBar(this, seekBarNormal)
+                AdjustmentType.SATURATION -> showSeekBar(this, seekBarSpecial)
+                AdjustmentType.WARMTH -> showSeekBar(this, seekBarSpecial)
+                AdjustmentType.TINT -> showSeekBar(this, seekBarNormal)
                 else -> {
                     // NONE resets both bars and every stored value, then reports the NONE sample
                     // for this index.

@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBindings
 import app.adjust.AdjustAdapter
 import app.adjust.AdjustStyle
 import app.binding.SeekBarListBinding2
-import app.data.AdjustmentCatalog
 import app.filter.AdjustmentType
 import app.filter.FilterSample
 import app.sticker.StickerUtils
-import app.util3.TextSpanUtils
+import app.util3.setVisibleOr
 import app.util3.TimestampCache
 import com.valdaza.minebex.widget.SeekBarCenter
+import unnamed.ViewUtils
 import kotlin.math.max
 
 class AdjustView @JvmOverloads constructor(
@@ -72,7 +72,7 @@ class AdjustView @JvmOverloads constructor(
      * The item list is built on first access, which happens in init when the adapter is attached.
      */
     private val adjustAdapterLazy = lazy {
-        AdjustAdapter().also { it.setItems(AdjustmentCatalog.createAdjustmentList()) }
+        AdjustAdapter().also { it.setItems(StickerUtils.createAdjustmentList()) }
     }
     private val adjustAdapter: AdjustAdapter by adjustAdapterLazy
 
@@ -113,7 +113,7 @@ class AdjustView @JvmOverloads constructor(
                 // Reporting waits for the commit; while dragging only the value text changes. With
                 // no selected item nothing is reported.
                 selectedItem?.progressValue = i.toFloat()
-                selectedItem?.filterType?.filterProgress = i
+                selectedItem?.filterType?.filterProgress = i.toFloat()
                 selectedItem?.filterType?.let { onAdjustFilterChange?.onFilterChanged(currentPosition, it) }
                 TimestampCache.trace()
             }
@@ -130,7 +130,7 @@ class AdjustView @JvmOverloads constructor(
                 // Same commit rule as the center bar: stored and reported only when the touch
                 // ends.
                 selectedItem?.progressValue = seekBar.progress.toFloat()
-                selectedItem?.filterType?.filterProgress = seekBar.progress
+                selectedItem?.filterType?.filterProgress = seekBar.progress.toFloat()
                 selectedItem?.filterType?.let { onAdjustFilterChange?.onFilterChanged(currentPosition, it) }
             }
         })
@@ -147,9 +147,9 @@ class AdjustView @JvmOverloads constructor(
             onAdjustFilterChange?.onFilterChanged(currentPosition, filter)
         }
         // The value text follows whichever bar is currently inside the container.
-        if (StickerUtils.containsView(binding.container, binding.seekBar)) {
+        if (ViewUtils.containsView(binding.container, binding.seekBar)) {
             binding.valueText.text = binding.seekBar.progress.toString()
-        } else if (StickerUtils.containsView(binding.container, binding.centerSeekBar)) {
+        } else if (ViewUtils.containsView(binding.container, binding.centerSeekBar)) {
             binding.valueText.text = binding.centerSeekBar.progress.toString()
         }
     }
@@ -195,8 +195,8 @@ class AdjustView @JvmOverloads constructor(
 
     private fun updateSeekBarState(seekBar: AppCompatSeekBar) {
         // Each bar is passed whether it is the one requested, with GONE as the other state.
-        TextSpanUtils.setVisibleOr(binding.seekBar, View.GONE, seekBar == binding.seekBar)
-        TextSpanUtils.setVisibleOr(binding.centerSeekBar, View.GONE, seekBar == binding.centerSeekBar)
+        binding.seekBar.setVisibleOr(View.GONE, seekBar == binding.seekBar)
+        binding.centerSeekBar.setVisibleOr(View.GONE, seekBar == binding.centerSeekBar)
 
         // Update value
         selectedItem?.let {

@@ -66,7 +66,7 @@ class FilterPanelView @JvmOverloads constructor(context: Context, attrs: Attribu
       binding.adjustParent.also(views::add)
     })
 
-    mFilterImageController.setOnFilterChange { filter ->
+    mFilterImageController.onFilterChange = { filter ->
 
       if (filter?.filterType == AdjustmentType.NONE) {
         mAdjustImageController.applyAdjustment(FilterSample(filterType = AdjustmentType.NONE), false)
@@ -76,14 +76,14 @@ class FilterPanelView @JvmOverloads constructor(context: Context, attrs: Attribu
       onFilterChange?.onFilterSelected(filterIndex, filter)
     }
 
-    mGlitterViewController.setOnFilterChange { filter ->
+    mGlitterViewController.onFilterChange = { filter ->
       if (filter?.filterType == AdjustmentType.NONE) {
         mAdjustImageController.applyAdjustment(FilterSample(filterType = AdjustmentType.NONE), false)
       }
       onFilterChange?.onFilterSelected(filterIndex, filter)
     }
 
-    mAdjustImageController.setOnAdjustFilterChange(object : AdjustView.OnAdjustFilterChangeListener {
+    mAdjustImageController.onAdjustFilterChange = (object : AdjustView.OnAdjustFilterChangeListener {
       override fun onFilterChanged(index: Int, filterInfo: FilterSample) {
         onFilterChange?.onAdjustChanged(index, filterInfo)
       }

@@ -11,7 +11,8 @@ import app.filter.AdjustmentType
 import app.filter.FilterItems
 import app.filter.FilterSample
 import app.mirrorlist.ImageStripAdapter
-import app.util3.TextSpanUtils
+import app.util3.setVisibleOr
+import com.valdaza.minebex.R
 
 /**
  * A horizontal filter strip with a strength seek bar. onFilterChange gets a copy of the picked
@@ -255,7 +256,7 @@ class FilterPickerView @JvmOverloads constructor(
     }
     filterAdapter.setItems(filters)
 
-    filterAdapter.onItemSelected = update@{ _: Int, item: FilterSample ->
+    filterAdapter.onItemLongClickListener = update@{ _: Int, item: FilterSample ->
       // switching to another filter type starts again from its default strength
       if (selectedFilter?.filterType != item.filterType) {
         // This writes to the adapter's own item, so a filter picked again later starts from
@@ -271,7 +272,7 @@ class FilterPickerView @JvmOverloads constructor(
       val textView = binding.tvPercentSeekBar
       // The label's visibility first follows the seek bar's current visibility. The per-type
       // branch below then passes the same flag for both views.
-      TextSpanUtils.setVisibleOr(textView, GONE, seekBar.visibility == VISIBLE)
+      textView.setVisibleOr(GONE, seekBar.visibility == VISIBLE)
       seekBar.progress=item.filterProgress.toInt()
 
       // Listeners are notified before the label and visibility below are updated, so they see the
@@ -285,11 +286,11 @@ class FilterPickerView @JvmOverloads constructor(
       // Types in FilterItems.noProgress pass true for both the seek bar and the label; every other
       // type passes false.
       if(FilterItems.noProgress.contains(item.filterType)){
-        TextSpanUtils.setVisibleOr(seekBar, GONE, true)
-        TextSpanUtils.setVisibleOr(textView, GONE, true)
+        seekBar.setVisibleOr(GONE, true)
+        textView.setVisibleOr(GONE, true)
       }else{
-        TextSpanUtils.setVisibleOr(seekBar, GONE, false)
-        TextSpanUtils.setVisibleOr(textView, GONE, false)
+        seekBar.setVisibleOr(GONE, false)
+        textView.setVisibleOr(GONE, false)
       }
       return@update
     }
@@ -336,8 +337,8 @@ class FilterPickerView @JvmOverloads constructor(
           return@selectItem
         }
       }
-      TextSpanUtils.setVisibleOr(binding.seekBar, GONE, false)
-      TextSpanUtils.setVisibleOr(binding.tvPercentSeekBar, GONE, binding.seekBar.visibility == VISIBLE)
+      binding.seekBar.setVisibleOr(GONE, false)
+      binding.tvPercentSeekBar.setVisibleOr(GONE, binding.seekBar.visibility == VISIBLE)
       // Scrolling runs last in this branch, after the visibility calls, so both ways out of the
       // callback end on the selected position.
       binding.recyclerView.scrollToPosition(it)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.valdaza.minebex.R
 import app.binding.RecyclerSeekBinding
 import app.filter.AdjustmentType
 import app.filter.FilterItems
@@ -31,7 +31,7 @@ class FilterView @JvmOverloads constructor(
      * filter past index 0 only scrolls and leaves the seek bar as it is; otherwise the seek bar
      * and its label are hidden.
      */
-    fun setImage(image: Bitmap, key: String, filterSelected: FilterSample?){
+    fun setImage(image: Bitmap?, key: String?, filterSelected: FilterSample?){
         filterAdapter.setPreviewImage(image, key)
         selectedFilter = filterSelected
         filterAdapter.selectItem(filterSelected?: FilterSample(filterType = AdjustmentType.NONE)) { position ->
@@ -88,25 +88,25 @@ class FilterView @JvmOverloads constructor(
         )
         // every item remembers its place in the strip
         items.forEachIndexed { index, item ->
-            item.position = index
-            item.itemType = 1
+            item.index = index
+            item.order = 1
         }
         filterAdapter.setItems(items)
         // Picking a different type resets its progress to the default, while picking the same type
         // again keeps it. selectedFilter is a copy, so seek-bar writes never touch the list item.
-        filterAdapter.onItemSelected = { position, item ->
+        filterAdapter.onItemLongClickListener = { position, item ->
             if(selectedFilter?.filterType != item.filterType)
                 item.filterProgress = item.defaultProgress
             selectedFilter = FilterSample(
                 item.name,
                 item.filterType,
-                item.itemType,
-                item.position,
+                item.order,
+                item.index,
                 item.filterProgress,
                 item.defaultProgress,
                 item.sampleRes,
-                item.label,
-                item.tag
+                item.sampleAsset,
+                item.path
             )
             binding.run {
                 // Here the label follows the seek bar's old visibility; both are set again below.

@@ -11,15 +11,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a constraint layout exposing a frame container and a title text view. getRoot
- * returns the constraint layout.
+ * Binding for the adjust panel: the seek-bar frame, the cancel and confirm buttons, the adjustment
+ * list and the value title. getRoot returns the constraint layout.
  */
 public final class ConstraintTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout frameSeekBar;
+
+    @NonNull
+    public final AppCompatImageView cancelImgButton;
+
+    @NonNull
+    public final AppCompatImageView confirmImgButton;
+
+    @NonNull
+    public final RecyclerView adjustAdjustList;
 
     @NonNull
     public final TextView title;
@@ -31,7 +40,10 @@ public final class ConstraintTextBinding implements ViewBinding {
             @NonNull RecyclerView list,
             @NonNull TextView title) {
         this.root = root;
-        this.container = container;
+        this.frameSeekBar = container;
+        this.cancelImgButton = image;
+        this.confirmImgButton = badge;
+        this.adjustAdjustList = list;
         this.title = title;
     }
 

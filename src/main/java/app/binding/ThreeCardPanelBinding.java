@@ -29,7 +29,10 @@ public final class ThreeCardPanelBinding implements ViewBinding {
   public final View glitterChild;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout frameSubFilter;
+
+  @NonNull
+  public final AppCompatImageView doneButton;
 
   @NonNull
   public final LinearLayoutCompat lnAdjust;
@@ -63,7 +66,8 @@ public final class ThreeCardPanelBinding implements ViewBinding {
     this.adjustChild = adjustChild;
     this.filterChild = filterChild;
     this.glitterChild = glitterChild;
-    this.contentFrame = contentFrame;
+    this.frameSubFilter = contentFrame;
+    this.doneButton = extraIcon;
     this.lnAdjust = lnAdjust;
     this.lnFilter = lnFilter;
     this.lnGlitter = lnGlitter;

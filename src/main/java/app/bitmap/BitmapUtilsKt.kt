@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.util.Log
 import androidx.exifinterface.media.ExifInterface
-import app.di.AppContextHolder
+import sticker.actions.AppContext
 import java.io.IOException
 
 /**
@@ -76,7 +76,7 @@ fun loadAssetBitmap(filePath: String, reqWidth: Int?, reqHeight: Int?): Bitmap? 
     Log.e("getBitmapFromAsset", "filePath $filePath")
     var bitmapImage: Bitmap? = null
     try {
-        var stream = AppContextHolder.appContext.assets.open(filePath)
+        var stream = AppContext.appContext.assets.open(filePath)
         
         // Decode at the original size
         val originalBitmap = BitmapFactory.decodeStream(stream)

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 data class FilterSample(
     val name: String = "",
     val filterType: AdjustmentType = AdjustmentType.NONE,
-    var filterPrg: Float = 50f,
+    var filterProgress: Float = 50f,
     val defaultProgress: Float = 50f,
     @DrawableRes val sampleRes: Int = -1,
     val sampleAsset: String? = null,

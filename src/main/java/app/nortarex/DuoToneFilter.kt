@@ -2,8 +2,7 @@ package app.nortarex
 
 import android.graphics.Color
 import android.opengl.GLES20
-import g6.C_2
-import g6.E_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import progress.ProgressTarget
 
 /**
@@ -12,7 +11,7 @@ import progress.ProgressTarget
  */
 class DuoToneFilter(
     private var intensity: Float = 1.0f
-) : C_2(
+) : GPUImageFilter(
     VERTEX_SHADER,
     FRAGMENT_SHADER
 ), ProgressTarget {
@@ -24,8 +23,8 @@ class DuoToneFilter(
     private var lightColor = FloatArray(0)
     private var darkColor = FloatArray(0)
 
-    override val minValue: Float = 0.0f
-    override val maxValue: Float = 1.0f
+    override fun getMinValue(): Float = 0.0f
+    override fun getMaxValue(): Float = 1.0f
     var targetProgress = 1.0f
 
     /**
@@ -53,7 +52,7 @@ class DuoToneFilter(
      */
     override fun finish() {
         intensity = targetProgress
-        o(intensityLocation, intensity)
+        setFloat(intensityLocation, intensity)
     }
 
     override fun setMixture(mixture: Float) {
@@ -61,20 +60,20 @@ class DuoToneFilter(
     }
 
     // looks up the shader's uniform locations
-    override fun j() {
-        super.j()
-        intensityLocation = GLES20.glGetUniformLocation(d_3, "intensity")
-        lightLocation = GLES20.glGetUniformLocation(d_3, "u_light")
-        darkLocation = GLES20.glGetUniformLocation(d_3, "u_dark")
+    override fun onInit() {
+        super.onInit()
+        intensityLocation = GLES20.glGetUniformLocation(program, "intensity")
+        lightLocation = GLES20.glGetUniformLocation(program, "u_light")
+        darkLocation = GLES20.glGetUniformLocation(program, "u_dark")
 
     }
 
     // uploads the intensity and the two tone colors
-    override fun k() {
-        o(intensityLocation, intensity)
+    override fun onInitialized() {
+        setFloat(intensityLocation, intensity)
 
-        m(E_2(this, lightLocation, lightColor))
-        m(E_2(this, darkLocation, darkColor))
+        setFloatVec4(lightLocation, lightColor)
+        setFloatVec4(darkLocation, darkColor)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.nortarex
 
 import android.opengl.GLES20
-import g6.I0_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter
 import progress.ProgressTarget
 
 /**
@@ -13,14 +13,14 @@ import progress.ProgressTarget
  *
  * @param intensity The internsity of the mapped color range(0.0 - 1.0). (Values over 1.0 are possible and do intense the color differenz it's a nice effect.)
  */
-class LutFilter(private var intensity: Float = 1.0f) : I0_2(FRAGMENT_SHADER), ProgressTarget {
+class LutFilter(private var intensity: Float = 1.0f) : GPUImageTwoInputFilter(FRAGMENT_SHADER), ProgressTarget {
 
     private var intensityLocation = 0
     private var texResLocation = 0
     private var hTileCountLocation = 0
     private var vTileCountLocation = 0
-    override val minValue: Float = 0.0f
-    override val maxValue: Float = 1.0f
+    override fun getMinValue(): Float = 0.0f
+    override fun getMaxValue(): Float = 1.0f
     var targetProgress = 1.0f
 
     /**
@@ -28,7 +28,7 @@ class LutFilter(private var intensity: Float = 1.0f) : I0_2(FRAGMENT_SHADER), Pr
      */
     override fun finish() {
         intensity = targetProgress
-        o(intensityLocation, intensity)
+        setFloat(intensityLocation, intensity)
     }
 
     override fun setMixture(mixture: Float) {
@@ -36,48 +36,48 @@ class LutFilter(private var intensity: Float = 1.0f) : I0_2(FRAGMENT_SHADER), Pr
     }
 
     // looks up the shader's uniform locations
-    override fun j() {
-        super.j()
-        intensityLocation = GLES20.glGetUniformLocation(d_3, "intensity")
-        texResLocation = GLES20.glGetUniformLocation(d_3, "u_texRes")
-        hTileCountLocation = GLES20.glGetUniformLocation(d_3, "u_hTileCount")
-        vTileCountLocation = GLES20.glGetUniformLocation(d_3, "u_vTileCount")
+    override fun onInit() {
+        super.onInit()
+        intensityLocation = GLES20.glGetUniformLocation(program, "intensity")
+        texResLocation = GLES20.glGetUniformLocation(program, "u_texRes")
+        hTileCountLocation = GLES20.glGetUniformLocation(program, "u_hTileCount")
+        vTileCountLocation = GLES20.glGetUniformLocation(program, "u_vTileCount")
     }
 
-    override fun k() {
-        super.k()
-        o(intensityLocation, intensity)
+    override fun onInitialized() {
+        super.onInitialized()
+        setFloat(intensityLocation, intensity)
 
         // Only a width of 512 selects 8 tiles per side; any other width uses 5. At 512 each tile
         // is 64 pixels wide, giving 64 red and 64 green steps and 8 * 8 = 64 blue tiles.
         var tileCount = 5f
-        when (o.width) {
+        when (bitmap.width) {
             512 -> tileCount = 8f
         }
 
-        o(texResLocation, o.width.toFloat())
-        o(hTileCountLocation, tileCount)
-        o(vTileCountLocation, tileCount)
+        setFloat(texResLocation, bitmap.width.toFloat())
+        setFloat(hTileCountLocation, tileCount)
+        setFloat(vTileCountLocation, tileCount)
     }
 
     /**
-     * Sets the same intensity, resolution and tile counts as k(), so a change to the tile rule
-     * must be made in both.
+     * Sets the same intensity, resolution and tile counts as onInitialized(), so a change to the
+     * tile rule must be made in both.
      */
-    override fun i() {
-        super.i()
+    override fun onDrawArraysPre() {
+        super.onDrawArraysPre()
 
         // apply the intensity and the LUT texture dimensions
-        o(intensityLocation, intensity)
+        setFloat(intensityLocation, intensity)
 
         var tileCount = 5f
-        when (o.width) { // Texture width is the same as height!
+        when (bitmap.width) { // Texture width is the same as height!
             512 -> tileCount = 8f
         }
 
-        o(texResLocation, o.width.toFloat())  // texture-resolution
-        o(hTileCountLocation, tileCount)      // blue horizontal tile count
-        o(vTileCountLocation, tileCount)      // blue vertical tile count
+        setFloat(texResLocation, bitmap.width.toFloat())  // texture-resolution
+        setFloat(hTileCountLocation, tileCount)      // blue horizontal tile count
+        setFloat(vTileCountLocation, tileCount)      // blue vertical tile count
     }
 
     companion object {

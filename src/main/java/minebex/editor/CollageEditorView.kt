@@ -24,7 +24,7 @@ import app.util3.launchIO
 import app.crop.CropImageTask
 import app.editor.model.BitmapSource
 import app.editor.model.StorageSource
-import app.eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.di2.RefreshEvent
 import app.filter.FilterSample
 import app.adjust2.FilterPanelView
@@ -49,6 +49,10 @@ import sticker.eraser.EraserStickerView
 import stickerdata.StickerResponse
 import ui.fliprotate.FlipRotateType
 import ui.fliprotate.FlipRotateView
+import unnamed.areAllChildrenAttached
+import unnamed.containsView
+import unnamed.findTallestChild
+import unnamed.removeViewsExcept
 
 /**
  * Bottom controller host: each tool panel is added as a full-width child pinned to the bottom, and
@@ -149,7 +153,7 @@ abstract class CollageEditorView : ConstraintLayout {
         itemLayoutTransition.setAnimator(LayoutTransition.APPEARING, mShowAnimator)
         itemLayoutTransition.setAnimator(LayoutTransition.DISAPPEARING,
             mHideAnimator)
-        itemLayoutTransition.duration = 500L
+        itemLayoutTransition.setDuration(500L)
         layoutTransition = itemLayoutTransition
         (rootView as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener {
             dispatchHeightChange()
@@ -467,7 +471,7 @@ abstract class CollageEditorView : ConstraintLayout {
         }
 
         this.removeViewsExcept(
-            itemToKeep = mTextEditorParentController
+            currentProcessView = mTextEditorParentController
         )
 
         this@CollageEditorView.addLayoutView(
@@ -477,7 +481,7 @@ abstract class CollageEditorView : ConstraintLayout {
         )
         // With no stickerId, the last saved font preference is used.
         val text = stickerId ?: SharedPrefs.getInstance()
-            .getValue("", String::class.java, "KEY_SAVE_FONT")
+            .getValueOrDefault("", String::class.java, "KEY_SAVE_FONT")
 
         mTextEditorParentController.setSticker(
             sticker,
@@ -546,11 +550,11 @@ abstract class CollageEditorView : ConstraintLayout {
         // instead of opening the toolbar.
         if (indexOfChild(mFilterAndAdjust) == -1) {
             this@CollageEditorView.removeViewsExcept(
-                itemsToKeep = listOf(
+                views = ArrayList(listOfNotNull(
                     ralsaLorViewController,
                     allViewController,
                     getViewControllerLayoutEditor()
-                )
+                ))
             )
             // The menu is restored only when neither the menu nor the layout editor survived the
             // cleanup.
@@ -607,7 +611,7 @@ abstract class CollageEditorView : ConstraintLayout {
     }
 
     fun resetToAllView() {
-        this.removeViewsExcept(itemToKeep = allViewController)
+        this.removeViewsExcept(currentProcessView = allViewController)
         refreshAllViewController()
     }
 
@@ -641,7 +645,7 @@ abstract class CollageEditorView : ConstraintLayout {
                 removeAllViewController()
                 showStickerCategory(
                     SharedPrefs.getInstance()
-                        .getValue("", String::class.java, "KEY_SAVE_STICKER_CATEGORY")
+                        .getValueOrDefault("", String::class.java, "KEY_SAVE_STICKER_CATEGORY")
                 )
             }
             MenuItem.ItemType.TEXT -> {
@@ -813,7 +817,7 @@ abstract class CollageEditorView : ConstraintLayout {
         isApply: Boolean
     ) {
         // Every child except the filter panel is removed, the menu included.
-        removeViewsExcept(itemToKeep = mFilterAndAdjust)
+        removeViewsExcept(currentProcessView = mFilterAndAdjust)
 
         // isApply picks between a confirmed filter and a preview before the panel is shown.
         if (isApply) {
@@ -867,7 +871,7 @@ abstract class CollageEditorView : ConstraintLayout {
         // The transition is off while the panels are replaced, so the switch to the full-screen
         // crop is not animated. It is turned back on before the crop task finishes.
         this@CollageEditorView.setLayoutTransition(null)
-        removeViewsExcept(itemToKeep = cropViewController)
+        removeViewsExcept(currentProcessView = cropViewController)
         addLayoutView(cropViewController, ControllerSize.FULL_SCREEN, false)
         val originPath = collageImageView.originPath
         if (originPath != null) {
@@ -907,7 +911,7 @@ abstract class CollageEditorView : ConstraintLayout {
 
     var flipRotateChange: FlipRotateView.FlipRotateListener? = null
     fun showFlipRotate(viewCollageId: Int, onFirstAction: (() -> Unit)?, onSecondAction: (() -> Unit)?) {
-        removeViewsExcept(itemToKeep = flipRotateViewController)
+        removeViewsExcept(currentProcessView = flipRotateViewController)
         this@CollageEditorView.addLayoutView(
             flipRotateViewController,
             ControllerSize.NORMAL,

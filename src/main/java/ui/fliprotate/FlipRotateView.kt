@@ -21,7 +21,7 @@ class FlipRotateView @JvmOverloads constructor(
      * Assigning a new target marks an action as pending before any button is pressed, so a later
      * applyPendingAction reports it for that id.
      */
-    override var viewId = -1
+    var viewId = -1
         set(value) {
             pendingAction = true
             field = value
@@ -32,7 +32,7 @@ class FlipRotateView @JvmOverloads constructor(
      */
     var pendingAction = false
     var flipRotateChange: FlipRotateListener? = null
-    override var onApplyPendingAction: ((viewId: Int) -> Unit)? = null
+    var onApplyPendingAction: ((viewId: Int) -> Unit)? = null
 
     init {
         // Inflated without attaching, then added as this layout's single child.

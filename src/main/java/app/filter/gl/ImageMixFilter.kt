@@ -2,16 +2,16 @@ package app.filter.gl
 
 import android.graphics.Bitmap
 import android.opengl.GLES20
-import app.bitmap.BitmapUtils
-import g6.I0_2
+import app.bitmap.loadAssetBitmap
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter
 import progress.ProgressTarget
-import util.MathUtils
+import app.view.ViewInflater
 
 /**
  * Blends the base image toward a colour from the overlay texture, picked by the pixel's luminance;
  * progress sets the blend from 0 to 1.
  */
-class ImageMixFilter(assetPath: String) : I0_2(fs), ProgressTarget {
+class ImageMixFilter(assetPath: String) : GPUImageTwoInputFilter(fs), ProgressTarget {
     private var mixturePercentLocation = 0
     override fun getMinValue(): Float {
         return 0.0f
@@ -22,16 +22,16 @@ class ImageMixFilter(assetPath: String) : I0_2(fs), ProgressTarget {
     }
 
     override fun finish() {}
-    override fun i() {
-        super.i()
-        o(mixturePercentLocation, progress)
+    override fun onDrawArraysPre() {
+        super.onDrawArraysPre()
+        setFloat(mixturePercentLocation, progress)
     }
 
-    override fun j() {
-        super.j()
-        r(overlayBitmap)
-        mixturePercentLocation = GLES20.glGetUniformLocation(d_3, "mixturePercent")
-        GLES20.glGetUniformLocation(d_3, "transformMatrix")
+    override fun onInit() {
+        super.onInit()
+        setBitmap(overlayBitmap)
+        mixturePercentLocation = GLES20.glGetUniformLocation(program, "mixturePercent")
+        GLES20.glGetUniformLocation(program, "transformMatrix")
     }
 
     override fun setMixture(v: Float) {
@@ -46,15 +46,15 @@ class ImageMixFilter(assetPath: String) : I0_2(fs), ProgressTarget {
     override fun setProgress(v: Float) {
         // v is divided by 100 first, so callers pass a percentage, e.g. 50 becomes 0.5 before
         // mapping.
-        progress = MathUtils.mapProgress(getMaxValue(), 0f, v / 100, 0f)
-        o(mixturePercentLocation, progress)
+        progress = ViewInflater.interpolate(getMaxValue(), 0f, v / 100, 0f)
+        setFloat(mixturePercentLocation, progress)
     }
 
     /**
      * Loaded once at construction; the !! throws NullPointerException if the asset cannot be
      * decoded.
      */
-    private val overlayBitmap: Bitmap = BitmapUtils.loadAssetBitmap(assetPath, null, null)!!
+    private val overlayBitmap: Bitmap = loadAssetBitmap(assetPath, null, null)!!
 
     companion object {
         // Mixes the base image with a colour looked up in the second texture by the pixel's luminance.

@@ -1,0 +1,28 @@
+package app.filter
+
+/**
+ * Every filter and adjustment the editor can apply: NONE, the six adjustments of the adjust panel,
+ * the colour-lookup and duotone filters of the filter strip, then the effects of the glitter strip.
+ * The constant's name is what the analytics events report.
+ */
+enum class AdjustmentType {
+    NONE,
+
+    // adjust panel
+    BRIGHTNESS, CONTRAST, SHARPEN, SATURATION, TINT, WARMTH,
+
+    // filter strip (FilterPickerView)
+    ANCIENT, COTTONCANDY, CLASSIC, COLORFUL, CREAMY, FIXIE, FOOD, FRIDGE, CLAM, GOBBLIN,
+    HIGHCONTRAST, HIGHCARB, K1, K6, KEEN, LOMO, LOMO100, LUCID, MELLOW, NEAT, PALE, PITCHED,
+    POLASX, PRO400, QUOZI, SETTLED, SEVENTIES, SOFT, STEEL, SUMMER, TENDER, TWILIGHT, CHEST,
+    WINTER, KDYNAMIC, FALL, LENIN, POLA669, AD1920, BW, X400, LITHO, SEPIAHIGH, PLATE, SIN,
+    BLUES, FRONT, TEXAS, CELSIUS, COOL, ELDER, ORCHID, BLEACHED, BLEACHEDBLUE, BREEZE,
+    BLUESHADOWS, SUNSET, EIGHTIES, EVENING, K2, NOGREEN, DESERT, PEACH, CLASH, PLUM, BREEZY,
+    DEEPBLUE, FROG, SUNSET_2,
+
+    // glitter strip (FilterView)
+    ANAGLYPH, WISP, WAVY, DISPERSION, DROSTE, FIRE, FROSTED, GLITCH, LOW_QUALITY, MIRROR_1,
+    MIRROR_2, MIRROR_3, MIRROR_4, MOLTEN_GOLD, NIGHT_VISION, OLD_MOVIE, ORANGE_TEAL, POLYGONS,
+    RADIAL_BLUR, SEVENTY, SPIRALS, SPLIT_COLOR, TITLES, BW_STROBE, CROSS_HATCHING,
+    CROSS_STITCHING, ASCIART, BACK_BODY, BEVELED, BLEACH, BLUE
+}
