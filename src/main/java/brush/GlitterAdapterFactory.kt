@@ -18,7 +18,7 @@ class GlitterAdapterFactory : () -> PickedImageAdapter {
     override fun invoke(): PickedImageAdapter = PickedImageAdapter().also { adapter ->
         val map = BrushGlitterIndex.entries
         val list: MutableList<BrushGlitterModel> = ArrayList()
-        val assetManager = MyApplication.instance.applicationContext.assets
+        val assetManager = MyApplication.appContext.assets
         // One failure stops the whole scan; categories collected before it are kept.
         try {
             val glitterCatNames = assetManager.list("brush/glitter/thumb")

@@ -1,8 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,69 +14,89 @@ import androidx.viewbinding.ViewBindings;
 import com.valdaza.minebex.R;
 
 /**
- * Holds a menu grid of icons and a list under a ConstraintLayout root. Only six of the thirteen
- * icon views are kept as fields.
+ * Views of the icon_grid layout that its screen reads; getRoot returns the root.
  */
 public final class IconGridBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
-  public final View viewMenuDrawer;
+  public final RecyclerView rcvColor;
 
   @NonNull
-  public final ConstraintLayout containerMain;
+  public final LinearLayoutCompat containerBrushSize;
 
   @NonNull
-  public final AppCompatImageView imgSaved;
+  public final LinearLayoutCompat buttonsHolder;
 
   @NonNull
-  public final AppCompatImageView imgExploration;
+  public final AppCompatImageView firstIcon;
 
   @NonNull
-  public final AppCompatImageView imgExit;
+  public final AppCompatImageView secondIcon;
 
   @NonNull
-  public final AppCompatImageView imgCamera;
+  public final AppCompatImageView thirdIcon;
 
   @NonNull
-  public final AppCompatImageView imgProfile;
+  public final AppCompatImageView fifthIcon;
 
   @NonNull
-  public final AppCompatImageView imgAction;
+  public final AppCompatImageView sixthIcon;
 
   @NonNull
-  public final RecyclerView rvReceiptCustomer;
+  public final AppCompatImageView sizeSmallIcon;
 
-  // Some views of the layout are passed in but not kept.
-  public IconGridBinding(@NonNull ConstraintLayout rootView, @NonNull View viewMenuDrawer,
-      @NonNull ConstraintLayout containerMain, @NonNull AppCompatImageView imgPlus,
-      @NonNull AppCompatImageView imgShare, @NonNull AppCompatImageView imgSaved,
-      @NonNull AppCompatImageView imgExploration, @NonNull AppCompatImageView imgExit,
-      @NonNull AppCompatImageView imgCamera, @NonNull AppCompatImageView imgShop,
-      @NonNull AppCompatImageView imgNotify, @NonNull AppCompatImageView imgSettings,
-      @NonNull AppCompatImageView imgMessage, @NonNull AppCompatImageView imgFavorite,
-      @NonNull AppCompatImageView imgProfile, @NonNull AppCompatImageView imgAction,
-      @NonNull LinearLayoutCompat containerNick, @NonNull RecyclerView rvReceiptCustomer) {
-    // Ten of eighteen arguments are stored. imgPlus, imgShare, imgShop, imgNotify, imgSettings,
-    // imgMessage, imgFavorite and containerNick are dropped. All icons share AppCompatImageView,
-    // so a shifted argument stores the wrong icon without error.
-    this.rootView = rootView;
-    this.viewMenuDrawer = viewMenuDrawer;
-    this.containerMain = containerMain;
-    this.imgSaved = imgSaved;
-    this.imgExploration = imgExploration;
-    this.imgExit = imgExit;
-    this.imgCamera = imgCamera;
-    this.imgProfile = imgProfile;
-    this.imgAction = imgAction;
-    this.rvReceiptCustomer = rvReceiptCustomer;
+  @NonNull
+  public final AppCompatImageView sizeMediumIcon;
+
+  @NonNull
+  public final AppCompatImageView sizeLargeIcon;
+
+  @NonNull
+  public final AppCompatImageView extraIconA;
+
+  @NonNull
+  public final AppCompatImageView extraIconB;
+
+  @NonNull
+  public final AppCompatImageView extraIconC;
+
+  @NonNull
+  public final AppCompatImageView extraIconD;
+
+  public IconGridBinding(@NonNull ConstraintLayout root, @NonNull RecyclerView rcvColor, @NonNull LinearLayoutCompat containerBrushSize, @NonNull LinearLayoutCompat buttonsHolder, @NonNull AppCompatImageView firstIcon, @NonNull AppCompatImageView secondIcon, @NonNull AppCompatImageView thirdIcon, @NonNull AppCompatImageView fifthIcon, @NonNull AppCompatImageView sixthIcon, @NonNull AppCompatImageView sizeSmallIcon, @NonNull AppCompatImageView sizeMediumIcon, @NonNull AppCompatImageView sizeLargeIcon, @NonNull AppCompatImageView extraIconA, @NonNull AppCompatImageView extraIconB, @NonNull AppCompatImageView extraIconC, @NonNull AppCompatImageView extraIconD) {
+    this.root = root;
+    this.rcvColor = rcvColor;
+    this.containerBrushSize = containerBrushSize;
+    this.buttonsHolder = buttonsHolder;
+    this.firstIcon = firstIcon;
+    this.secondIcon = secondIcon;
+    this.thirdIcon = thirdIcon;
+    this.fifthIcon = fifthIcon;
+    this.sixthIcon = sixthIcon;
+    this.sizeSmallIcon = sizeSmallIcon;
+    this.sizeMediumIcon = sizeMediumIcon;
+    this.sizeLargeIcon = sizeLargeIcon;
+    this.extraIconA = extraIconA;
+    this.extraIconB = extraIconB;
+    this.extraIconC = extraIconC;
+    this.extraIconD = extraIconD;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
-    return rootView;
+  public View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static IconGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.icon_grid, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
   }
 
   @NonNull
@@ -82,107 +104,99 @@ public final class IconGridBinding implements ViewBinding {
     // A required child view that is absent is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.view_menu_drawer;
-      View viewMenuDrawer = ViewBindings.findChildViewById(rootView, id);
-      if (viewMenuDrawer == null) {
+      id = R.id.rcv_color;
+      RecyclerView rcvColor = ViewBindings.findChildViewById(rootView, id);
+      if (rcvColor == null) {
         break missingId;
       }
 
-      id = R.id.img_plus;
-      AppCompatImageView imgPlus = ViewBindings.findChildViewById(rootView, id);
-      if (imgPlus == null) {
+      id = R.id.container_brush_size;
+      LinearLayoutCompat containerBrushSize = ViewBindings.findChildViewById(rootView, id);
+      if (containerBrushSize == null) {
         break missingId;
       }
 
-      id = R.id.img_share;
-      AppCompatImageView imgShare = ViewBindings.findChildViewById(rootView, id);
-      if (imgShare == null) {
+      id = R.id.buttons_holder;
+      LinearLayoutCompat buttonsHolder = ViewBindings.findChildViewById(rootView, id);
+      if (buttonsHolder == null) {
         break missingId;
       }
 
-      id = R.id.img_saved;
-      AppCompatImageView imgSaved = ViewBindings.findChildViewById(rootView, id);
-      if (imgSaved == null) {
+      id = R.id.first_icon;
+      AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
+      if (firstIcon == null) {
         break missingId;
       }
 
-      id = R.id.img_exploration;
-      AppCompatImageView imgExploration = ViewBindings.findChildViewById(rootView, id);
-      if (imgExploration == null) {
+      id = R.id.second_icon;
+      AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
+      if (secondIcon == null) {
         break missingId;
       }
 
-      id = R.id.img_exit;
-      AppCompatImageView imgExit = ViewBindings.findChildViewById(rootView, id);
-      if (imgExit == null) {
+      id = R.id.third_icon;
+      AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
+      if (thirdIcon == null) {
         break missingId;
       }
 
-      id = R.id.img_camera;
-      AppCompatImageView imgCamera = ViewBindings.findChildViewById(rootView, id);
-      if (imgCamera == null) {
+      id = R.id.fifth_icon;
+      AppCompatImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
+      if (fifthIcon == null) {
         break missingId;
       }
 
-      id = R.id.img_shop;
-      AppCompatImageView imgShop = ViewBindings.findChildViewById(rootView, id);
-      if (imgShop == null) {
+      id = R.id.sixth_icon;
+      AppCompatImageView sixthIcon = ViewBindings.findChildViewById(rootView, id);
+      if (sixthIcon == null) {
         break missingId;
       }
 
-      id = R.id.img_notify;
-      AppCompatImageView imgNotify = ViewBindings.findChildViewById(rootView, id);
-      if (imgNotify == null) {
+      id = R.id.size_small_icon;
+      AppCompatImageView sizeSmallIcon = ViewBindings.findChildViewById(rootView, id);
+      if (sizeSmallIcon == null) {
         break missingId;
       }
 
-      id = R.id.img_settings;
-      AppCompatImageView imgSettings = ViewBindings.findChildViewById(rootView, id);
-      if (imgSettings == null) {
+      id = R.id.size_medium_icon;
+      AppCompatImageView sizeMediumIcon = ViewBindings.findChildViewById(rootView, id);
+      if (sizeMediumIcon == null) {
         break missingId;
       }
 
-      id = R.id.img_message;
-      AppCompatImageView imgMessage = ViewBindings.findChildViewById(rootView, id);
-      if (imgMessage == null) {
+      id = R.id.size_large_icon;
+      AppCompatImageView sizeLargeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (sizeLargeIcon == null) {
         break missingId;
       }
 
-      id = R.id.img_favorite;
-      AppCompatImageView imgFavorite = ViewBindings.findChildViewById(rootView, id);
-      if (imgFavorite == null) {
+      id = R.id.extra_icon_a;
+      AppCompatImageView extraIconA = ViewBindings.findChildViewById(rootView, id);
+      if (extraIconA == null) {
         break missingId;
       }
 
-      id = R.id.img_profile;
-      AppCompatImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
-      if (imgProfile == null) {
+      id = R.id.extra_icon_b;
+      AppCompatImageView extraIconB = ViewBindings.findChildViewById(rootView, id);
+      if (extraIconB == null) {
         break missingId;
       }
 
-      id = R.id.img_action;
-      AppCompatImageView imgAction = ViewBindings.findChildViewById(rootView, id);
-      if (imgAction == null) {
+      id = R.id.extra_icon_c;
+      AppCompatImageView extraIconC = ViewBindings.findChildViewById(rootView, id);
+      if (extraIconC == null) {
         break missingId;
       }
 
-      id = R.id.container_nick;
-      LinearLayoutCompat containerNick = ViewBindings.findChildViewById(rootView, id);
-      if (containerNick == null) {
+      id = R.id.extra_icon_d;
+      AppCompatImageView extraIconD = ViewBindings.findChildViewById(rootView, id);
+      if (extraIconD == null) {
         break missingId;
       }
 
-      id = R.id.rv_receipt_customer;
-      RecyclerView rvReceiptCustomer = ViewBindings.findChildViewById(rootView, id);
-      if (rvReceiptCustomer == null) {
-        break missingId;
-      }
-      return new IconGridBinding((ConstraintLayout) rootView, viewMenuDrawer,
-          (ConstraintLayout) rootView, imgPlus, imgShare, imgSaved, imgExploration, imgExit,
-          imgCamera, imgShop, imgNotify, imgSettings, imgMessage, imgFavorite, imgProfile,
-          imgAction, containerNick, rvReceiptCustomer);
+      return new IconGridBinding((ConstraintLayout) rootView, rcvColor, containerBrushSize, buttonsHolder, firstIcon, secondIcon, thirdIcon, fifthIcon, sixthIcon, sizeSmallIcon, sizeMediumIcon, sizeLargeIcon, extraIconA, extraIconB, extraIconC, extraIconD);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    String missingIdName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
   }
 }

@@ -1,14 +1,14 @@
 package app.brush
 
-import app.brush2.BrushStroke
+import app.brush2.BrushPattern
 
 class BrushStack {
 
-    val done = mutableListOf<BrushStroke>()
+    val done = mutableListOf<BrushPattern>()
 
-    val undone = mutableListOf<BrushStroke>()
+    val undone = mutableListOf<BrushPattern>()
 
-    val snapshots = mutableListOf<BrushStroke>()
+    val snapshots = mutableListOf<BrushPattern>()
 
     fun isSnapshotsHas() = snapshots.isNotEmpty()
 
@@ -16,7 +16,7 @@ class BrushStack {
 
     fun isDoneHas() = done.filter { it.strokes.isNotEmpty() }.count() > 0
 
-    fun pushBrush(brushPattern: BrushStroke) {
+    fun pushBrush(brushPattern: BrushPattern) {
         // Drops entries without cached strokes, leaving the top two untouched
         for (i in done.indices.reversed().drop(2)) {
             val e = done[i]

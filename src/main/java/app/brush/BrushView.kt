@@ -4,7 +4,7 @@ import app.brush2.BrushPattern
 import app.brush2.SmoothBrush
 import app.di2.BrushActionEvent
 import app.editor.model.BrushStackProvider
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.util3.TimestampCache
 import android.content.Context
 import android.graphics.Bitmap
@@ -79,13 +79,13 @@ class BrushView @JvmOverloads constructor(
         brushConfig = BrushConfig(
             currentBrush.isSequential(),
             currentBrush.getType(),
-            currentBrush.getColor(),
+            currentBrush.color,
             currentBrush.getWidth2(),
             null
         )
 
-        currentBrush.setCanvas(canvas)
-        brushStack.pushStroke(currentBrush)
+        currentBrush.canvas = canvas
+        brushStack.pushBrush(currentBrush)
 
         val width = context.resources.displayMetrics.widthPixels
         val height = context.resources.displayMetrics.heightPixels
@@ -96,7 +96,7 @@ class BrushView @JvmOverloads constructor(
         // A separate mutable copy, so strokes drawn through canvas never touch baseBitmap.
         drawBitmap = baseBitmap.copy(Bitmap.Config.ARGB_8888, true)
 
-        canvas.bitmap = drawBitmap
+        canvas.setBitmap(drawBitmap)
     }
 
     /**
@@ -118,7 +118,7 @@ class BrushView @JvmOverloads constructor(
                 val isChange = type != currentBrush.getType() || !currentBrush.isSameImages(pathImages)
                 // For pattern brushes a new sizeLevel makes a new instance instead of calling
                 // setColor on the current one.
-                val isChangeColor = sizeLevel != currentBrush.getColor()
+                val isChangeColor = sizeLevel != currentBrush.color
                 if (isChange || isChangeColor) {
                     // Throws for SHAPE with null images and for GLITTER with null or empty images.
                     val brush = BrushFactory.createBrush(isPreview, type, context, pathImages)
@@ -129,8 +129,8 @@ class BrushView @JvmOverloads constructor(
                     // A new brush only takes over immediately when no stroke is in progress
                     if (actionState == MotionEvent.ACTION_UP && !isClearPending && !isResetPending) {
                         currentBrush = pendingBrush!!
-                        brushStack.pushStroke(currentBrush)
-                        currentBrush.setCanvas(canvas)
+                        brushStack.pushBrush(currentBrush)
+                        currentBrush.canvas = canvas
                     }
                 }
 
@@ -144,8 +144,8 @@ class BrushView @JvmOverloads constructor(
 
                     if (actionState == MotionEvent.ACTION_UP && !isClearPending && !isResetPending) {
                         currentBrush = pendingBrush!!
-                        brushStack.pushStroke(currentBrush)
-                        currentBrush.setCanvas(canvas)
+                        brushStack.pushBrush(currentBrush)
+                        currentBrush.canvas = canvas
                     }
                 }
             }
@@ -177,7 +177,7 @@ class BrushView @JvmOverloads constructor(
         super.onDraw(canvas)
         if (!drawBitmap.isRecycled) {
             canvas.drawBitmap(drawBitmap, matrix, paint)
-            currentBrush.onDraw(canvas)
+            currentBrush.drawBackground(canvas)
         }
     }
 
@@ -231,19 +231,19 @@ class BrushView @JvmOverloads constructor(
                     onTouchUp(touchX, touchY)
                 }
 
-                brushStack.pushStroke(currentBrush)
+                brushStack.pushBrush(currentBrush)
 
                 // Each done item's cached strokes are rebuilt from its current strokes list.
-                for (item in brushStack.getDone()) {
-                    val cachedStrokes = item.getCachedStrokes()
+                for (item in brushStack.done) {
+                    val cachedStrokes = item.cachedStrokes
                     cachedStrokes.clear()
-                    cachedStrokes.addAll(item.getStrokes())
+                    cachedStrokes.addAll(item.strokes)
                 }
 
                 if (pendingBrush != null && pendingBrush != currentBrush) {
                     currentBrush = pendingBrush!!
-                    brushStack.pushStroke(currentBrush)
-                    currentBrush.setCanvas(canvas)
+                    brushStack.pushBrush(currentBrush)
+                    currentBrush.canvas = canvas
                 } else {
                     // Reapplies the size and intensity recorded while the stroke was in progress.
                     // A value set through setPercentBrushSize is overwritten here.
@@ -252,7 +252,7 @@ class BrushView @JvmOverloads constructor(
                 }
 
                 invalidate()
-                EventDispatcher.getDefault().post(BrushActionEvent(brushStack.hasDoneStrokes(), brushStack.canRedo()))
+                EventDispatcher.getDefault().post(BrushActionEvent(brushStack.isDoneHas(), brushStack.isRedoPossible()))
             }
 
             MotionEvent.ACTION_DOWN -> {

@@ -1,7 +1,7 @@
 package app.brush
 
 import app.di2.BrushActionEvent
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 /**
  * Ends a clear: redraws, reopens touch input and brush swaps, and republishes undo and redo state.
@@ -12,8 +12,8 @@ internal class FinishEditAction(private val view: BrushView) : () -> Unit {
         view.isClearPending = false
         EventDispatcher.getDefault().post(
             BrushActionEvent(
-                view.getActionBrushStack().hasDoneStrokes(),
-                view.getActionBrushStack().canRedo()
+                view.getActionBrushStack().isDoneHas(),
+                view.getActionBrushStack().isRedoPossible()
             )
         )
     }

@@ -1,7 +1,7 @@
 package app.brush
 
 import android.graphics.Canvas
-import app.brush2.BrushStroke
+import app.brush2.BrushPattern
 import app.util3.launchMain
 
 class RedoBrushJob(private val stack: BrushStack, private val onDone: () -> Unit, private val canvas: Canvas) {
@@ -17,11 +17,11 @@ class RedoBrushJob(private val stack: BrushStack, private val onDone: () -> Unit
      * Restores one stroke at a time. With 3 of 5 cached strokes live, cachedStrokes[3] is
      * appended.
      */
-    private fun forwardStroke(s: BrushStroke) {
+    private fun forwardStroke(s: BrushPattern) {
         if (s.cachedStrokes.size > s.strokes.size) s.strokes.add(s.cachedStrokes[s.strokes.size])
     }
 
-    private fun drawAll(canvas: Canvas, toStroke: BrushStroke?) {
+    private fun drawAll(canvas: Canvas, toStroke: BrushPattern?) {
         var last = false
         for (b in stack.done) {
             if (last) continue

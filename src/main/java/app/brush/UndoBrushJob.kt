@@ -1,7 +1,7 @@
 package app.brush
 
 import android.graphics.Canvas
-import app.brush2.BrushStroke
+import app.brush2.BrushPattern
 import app.util3.launchMain
 
 class UndoBrushJob(private val stack: BrushStack, private val onDone: () -> Unit, private val canvas: Canvas) {
@@ -13,7 +13,7 @@ class UndoBrushJob(private val stack: BrushStack, private val onDone: () -> Unit
         launchMain(onDone)
     }
 
-    private fun backwardStroke(s: BrushStroke) {
+    private fun backwardStroke(s: BrushPattern) {
         if (s.strokes.isNotEmpty()) s.strokes.removeAt(s.strokes.lastIndex)
     }
 
@@ -21,7 +21,7 @@ class UndoBrushJob(private val stack: BrushStack, private val onDone: () -> Unit
      * Entries after toStroke are skipped, and toStroke draws only its live strokes. A null
      * toStroke draws every entry's cached strokes.
      */
-    private fun drawAll(canvas: Canvas, toStroke: BrushStroke?) {
+    private fun drawAll(canvas: Canvas, toStroke: BrushPattern?) {
         var last = false
         for (b in stack.done) {
             if (last) continue

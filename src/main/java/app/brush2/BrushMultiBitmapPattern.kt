@@ -7,7 +7,8 @@ import android.graphics.Matrix
 import android.graphics.PointF
 import app.brush.BrushType
 import app.image.BitmapUtils
-import app.util3.AppUtils
+import app.util3.colorToHex
+import com.caverock.androidsvg.SVG
 import com.valdaza.minebex.MyApplication
 import java.io.ByteArrayInputStream
 import java.util.Random
@@ -224,7 +225,7 @@ class BrushMultiBitmapPattern(
         }
 
         if (!fromSvg) {
-            val app = MyApplication.getAppContext()!!
+            val app = MyApplication.appContext!!
             val displayMetrics = app.resources.displayMetrics
             val screenWidth = displayMetrics.widthPixels
             // E.g. a 1080 px wide screen gives 216 px; the color argument is not used for these
@@ -248,12 +249,10 @@ class BrushMultiBitmapPattern(
             for (svgPath in pathImages) {
                 // Recoloring works by replacing the literal "#fff" in the markup; other colors are
                 // kept.
-                val pathdata = svgPath.replace("#fff", AppUtils.toHexColor(color))
+                val pathdata = svgPath.replace("#fff", colorToHex(color))
 
-                val svg = V.i_2()
-
-                val jSvg = svg.f(ByteArrayInputStream(pathdata.toByteArray()))
-                val picture = jSvg.c()
+                val jSvg = SVG.getFromInputStream(ByteArrayInputStream(pathdata.toByteArray()))
+                val picture = jSvg.renderToPicture()
                 val bitmap = Bitmap.createBitmap(
                     picture.width,
                     picture.height,

@@ -51,18 +51,23 @@ abstract class BrushPattern() {
     var color: Int = Color.RED
         @JvmName("setColor2")
         set
-    val spacing: Float = 4f
+    open val spacing: Float = 4f
     // Color and size changes are applied only while mode is 1
     var mode: Int = 1
 
     val paint: Paint = Paint()
     val path: Path = Path()
 
-    var maxWidth: Float = 100f
-    var minWidth: Float = 10f
+    open var maxWidth: Float = 100f
+    open var minWidth: Float = 10f
     var width: Float = 50f
-        @JvmName("getWidth2")
+        @JvmName("getWidthValue")
         get() = field
+
+    /**
+     * The width the brush draws with now; brushes that keep their own width report that one.
+     */
+    open fun getWidth2(): Float = width
     var progress: Float = 50f
         @JvmName("setProgress2")
         set

@@ -23,14 +23,14 @@ class CalligraphyBrush : BrushPattern() {
     private val stroke = StrokeState()
     private val curve = CurveState()
 
-    private var minWidth = 20f
-    private var maxWidth = 120f
+    override var minWidth = 20f
+    override var maxWidth = 120f
 
     private var _lastPoint: FloatArray? = null
     private val spacingDivisor = 20f
     private var radiusY = 1f
     private var radiusX = 1f
-    private var spacing = 1f
+    override var spacing = 1f
 
     private val _ovalBounds = RectF()
 

@@ -14,8 +14,8 @@ import kotlin.math.min
  */
 class DropShadowBrush : BrushPattern() {
 
-    private val minWidth: Float = 50f
-    private val maxWidth: Float = 250f
+    override var minWidth: Float = 50f
+    override var maxWidth: Float = 250f
     private var currentWidth = maxWidth / 2
 
     private val pathOne: Path by lazy {

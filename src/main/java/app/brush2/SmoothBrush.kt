@@ -37,7 +37,7 @@ open class SmoothBrush : BrushPattern() {
         paint.strokeWidth = width
 
 
-        TimestampCache.getTimestamps()
+        TimestampCache.timestamps
         paint.color
 
     }
@@ -54,7 +54,7 @@ open class SmoothBrush : BrushPattern() {
     }
 
     override fun onTouchMove(x: Float, y: Float) {
-        TimestampCache.getTimestamps()
+        TimestampCache.timestamps
         paint.color
         TimestampCache.trace()
         glowPaint?.color
@@ -87,7 +87,7 @@ open class SmoothBrush : BrushPattern() {
         cachedStrokes.clear()
         cachedStrokes.addAll(strokeList)
         path.reset()
-        TimestampCache.getTimestamps()
+        TimestampCache.timestamps
         TimestampCache.trace()
         setProgress(progress)
         setColor(selectedColor)

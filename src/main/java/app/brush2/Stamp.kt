@@ -5,7 +5,7 @@ import android.graphics.PointF
 /**
  * One placed dab; the calligraphy brush redraws it centered on pivot.
  */
-class Stamp(
+data class Stamp(
     val scale: Float,
 
     val rotation: Float,

@@ -6,10 +6,10 @@ import app.brush.BrushType
  * Glitter brush entry; selected is a var so a list can toggle highlighting in place.
  */
 data class BrushGlitterModel(
-    val id: String,
+    val brushId: String,
     val thumbUri: String,
     val glittersUri: List<String>,
     var selected: Boolean = false,
     val penType: BrushType = BrushType.GLITTER,
-    val isSequential: Boolean
+    val sequential: Boolean
 )

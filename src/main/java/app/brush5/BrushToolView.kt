@@ -16,7 +16,8 @@ import app.di2.BrushActionEvent
 import app.ui.SelectionManager
 import app.ui.click.ClickDispatcher
 import app.ui.listeners.ToggleClickListener
-import app.util.visibleIf
+import app.util3.setVisibleOr
+import com.valdaza.minebex.R
 import drabenia.BrushChangeListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -132,8 +133,8 @@ class BrushToolView @JvmOverloads constructor(
             groups.add(selectedEraser)
             groups.add(selectedImage)
             setClickListener(10L) { view ->
-                binding.rcvColor.visibleIf(View.GONE, view == binding.thirdIcon)
-                binding.containerBrushSize.visibleIf(View.GONE, view != binding.thirdIcon)
+                binding.rcvColor.setVisibleOr(View.GONE, view == binding.thirdIcon)
+                binding.containerBrushSize.setVisibleOr(View.GONE, view != binding.thirdIcon)
 
                 if (view == binding.thirdIcon) {
                     // Brings the active color into view; indexOfFirst returns -1 when none is
@@ -201,7 +202,7 @@ class BrushToolView @JvmOverloads constructor(
             false,
             pendType,
             if (pendType == BrushType.ERASER) -1 else selectedColor,
-            brushSize,
+            brushSize.toFloat(),
             null
         )
     }

@@ -19,6 +19,7 @@ import android.util.Size
 import androidx.exifinterface.media.ExifInterface
 import app.util3.TimestampCache
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valdaza.minebex.MyApplication
 import java.io.File
 import java.io.FileInputStream
@@ -109,12 +110,22 @@ object BitmapUtils {
         return bitmap
     }
 
-    fun decodeAsset(filePath: String, reqWidth: Int? = null): Bitmap? {
+    /**
+     * Without a width, widthDecreaseFactor subsamples the decode (4 gives a quarter of the width),
+     * to save memory where the picture is scaled when drawn.
+     */
+    fun decodeAsset(relativePath: String, dstSize: Int? = null, widthDecreaseFactor: Int = 1): Bitmap? {
+        val filePath = relativePath
+        val reqWidth = dstSize
         TimestampCache.timestamps
         var bitmap: Bitmap? = null
         val assets = MyApplication.appContext.assets
         try {
-            var thumbNail: Bitmap? = BitmapFactory.decodeStream(assets.open(filePath))
+            val options = BitmapFactory.Options()
+            if ((reqWidth == null || reqWidth <= 0) && widthDecreaseFactor > 1) {
+                options.inSampleSize = widthDecreaseFactor
+            }
+            var thumbNail: Bitmap? = BitmapFactory.decodeStream(assets.open(filePath), null, options)
 
             // Only shrinks, keeping aspect ratio: 1000x600 with reqWidth 250 gives 250x150.
             if (null != reqWidth && reqWidth > 0 && reqWidth < thumbNail!!.width) {
@@ -178,7 +189,7 @@ object BitmapUtils {
             // submit().get() blocks the calling thread until Glide finishes loading.
             val drawable = Glide.with(MyApplication.appContext)
                 .`as`(PictureDrawable::class.java)
-                .diskCacheStrategy(z.k_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .override(size)
                 .load(Uri.parse(uri))
                 .submit().get()
