@@ -2,7 +2,7 @@ package app.editor.model;
 
 import android.graphics.Bitmap;
 
-import gpu.GpuManager;
+import app.gpu.GpuManager;
 
 /**
  * Supplies the original bitmap and the current content bitmap, each with its path.

@@ -3,7 +3,7 @@ package app.editor.model;
 import android.graphics.Path;
 import android.util.Size;
 
-import gpu.GpuManager;
+import app.gpu.GpuManager;
 
 /**
  * A content layer drawn through a GPU filter, with size, clipping and visibility.

@@ -1,6 +1,6 @@
 package app.editor.model;
 
-import gpu.GpuManager;
+import app.gpu.GpuManager;
 
 /**
  * An image source that also carries stroke settings and its own GPU manager.

@@ -1,6 +1,6 @@
 package app.sticker.text
 
-import gpu.GpuManager
+import app.gpu.GpuManager
 import icon.IconDrawable
 import android.content.Context
 import android.graphics.Bitmap
