@@ -55,7 +55,7 @@ class AdjustAdapter : LoadMoreAdapter<AdjustStyle, AdjustAdapter.AdjustViewHolde
 
     inner class AdjustViewHolder(val binding: ImageTextRowBinding) : ItemViewHolder<AdjustStyle>(binding.root) {
 
-        override fun bind(position: Int, value: AdjustStyle?) {
+        override fun bind(position: Int, value: AdjustStyle) {
             val item = value as AdjustStyle
 
             binding.icon.isSelected = item.selected

@@ -21,7 +21,7 @@ import app.collage.editor.LayoutEditorListener
 import app.collage.editor.RecentRatioEditorView
 import app.collage2.CollageToolbar
 import app.util3.launchIO
-import app.crop.CropImageTask
+import crop.CropImageTask
 import app.editor.model.BitmapSource
 import app.editor.model.StorageSource
 import org.greenrobot.eventbus.EventBus as EventDispatcher

@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconLabelBinding
 import app.binding.LottieLabelBinding
+import unnamed.ViewUtils
 
-class CropStyleAdapter : LoadMoreAdapter<CropStyle>() {
+class CropStyleAdapter : LoadMoreAdapter<CropStyle, ItemViewHolder<CropStyle>>() {
     private val freeStyleViewType = 10
 
     /**
@@ -30,12 +31,12 @@ class CropStyleAdapter : LoadMoreAdapter<CropStyle>() {
 
     /**
      * FREE_STYLE needs its own view type for the animated layout. Null items fall back to
-     * defaultViewType.
+     * itemViewType.
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]?.style) {
             CropStyle.RatioStyle.FREE_STYLE -> freeStyleViewType
-            else -> defaultViewType
+            else -> itemViewType
         }
     }
 

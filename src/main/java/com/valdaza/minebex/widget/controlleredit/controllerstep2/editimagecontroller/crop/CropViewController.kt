@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import binding.CropViewBinding
-import callback.CropSaveCallback
+import crop.CropSaveCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.valdaza.minebex.R
@@ -24,16 +24,17 @@ import com.yalantis.ucrop.view.UCropView
 import app.crop.style.CropStyle
 import app.crop.style.CropStyleAdapter
 import app.crop.style.RatioFactory
-import setClickListener
+import unnamed.setClickListener
 import app.util3.StoragePaths
-import util.postOnMainDelayed
-import util.setVisibleOr
+import app.util3.postOnMainDelayed
+import app.util3.setVisibleOr
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.ExecutionException
-import P.h_2
-import z.k_2
 
 /**
  * Crop panel that joins the uCrop view, the ratio list and the angle wheel, and reports through
@@ -47,7 +48,7 @@ class CropViewController @JvmOverloads constructor(context: Context, attrs: Attr
 
     var usePng: Boolean = false
 
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     lateinit var cropImageView: GestureCropImageView
     lateinit var overlayView: OverlayView
@@ -85,7 +86,7 @@ class CropViewController @JvmOverloads constructor(context: Context, attrs: Attr
 
         overlayView.setupCropBounds()
 
-        cropStyleAdapter.onStyleSelected = { _, ratio ->
+        cropStyleAdapter.onItemLongClickListener = { _, ratio ->
             when (ratio.style) {
                 CropStyle.RatioStyle.FREE_STYLE -> {
                     cropImageView.setTargetAspectRatio(ratio.style.value)
@@ -139,9 +140,9 @@ class CropViewController @JvmOverloads constructor(context: Context, attrs: Attr
         // Swaps in the list built with true, then hides cancel, apply and the angle wheel.
         cropStyleAdapter.setItems(RatioFactory.buildRatios(true))
         binding.let {
-            setVisibleOr(it.ivCancel, View.GONE, false)
-            setVisibleOr(it.ivApply, View.GONE, false)
-            setVisibleOr(it.viewSeekAngle, View.GONE, false)
+            it.ivCancel.setVisibleOr(View.GONE, false)
+            it.ivApply.setVisibleOr(View.GONE, false)
+            it.viewSeekAngle.setVisibleOr(View.GONE, false)
         }
     }
 
@@ -187,7 +188,7 @@ class CropViewController @JvmOverloads constructor(context: Context, attrs: Attr
             }
 
             // The source ratio is set again 100 ms later, after the rotate and zoom calls above.
-            100L.postOnMainDelayed {
+            postOnMainDelayed(100L) {
                 applyFullStyle(cropView)
             }
         }
@@ -197,7 +198,7 @@ class CropViewController @JvmOverloads constructor(context: Context, attrs: Attr
             // The get() call blocks the caller until the load ends. Only these two exceptions fall
             // back to url; a failed save returns the empty path from saveBitmap.
             return try {
-                val bmp = Glide.with(cropView.context).asBitmap().load(url).apply(h_2().g(G.k_2.b).z().f(k_2.a)).submit().get()
+                val bmp = Glide.with(cropView.context).asBitmap().load(url).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).format(DecodeFormat.PREFER_ARGB_8888)).submit().get()
                 // A timestamp in the name keeps each cached copy apart; the file has no extension.
                 saveBitmap(("BitmapTmp" + System.currentTimeMillis()), bmp)
             } catch (e: ExecutionException) {
