@@ -8,6 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.binding.SeekListBinding2
 import app.brush.BrushType
 import kotlin.math.max
+import unnamed.setOnSeekBarTouchListener
 
 class BrushPenView @JvmOverloads constructor(
     context: Context,
@@ -41,7 +42,7 @@ class BrushPenView @JvmOverloads constructor(
         }
         // A click replaces brush, sequential flag and a copied list of glitter paths, then
         // dispatches.
-        brushGlitterAdapter.onClick = { _, glitterModel ->
+        brushGlitterAdapter.onItemLongClickListener = { _, glitterModel ->
             selectedBrush = glitterModel.penType
             selectedFlag = glitterModel.sequential
             selectedPaths = glitterModel.glittersUri.let(::ArrayList)
@@ -54,7 +55,7 @@ class BrushPenView @JvmOverloads constructor(
                 selectExclusively(it)
                 // onBrushPenPattern is still null during init, so this only records the selection;
                 // a listener hears it on the next change.
-                onClick?.let{ click ->
+                onItemLongClickListener?.let{ click ->
                     click(0,it)
                 }
             }

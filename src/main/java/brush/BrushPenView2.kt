@@ -11,6 +11,7 @@ import app.background3.ColorPalettes
 import app.binding.SeekListBinding2
 import app.brush.BrushType
 import minebex.photopicker.PhotoPickerAdapter
+import unnamed.setOnSeekBarTouchListener
 
 open class BrushPenView2  @JvmOverloads constructor(
     context: Context,
@@ -72,12 +73,12 @@ open class BrushPenView2  @JvmOverloads constructor(
                 onShowPickerColor?.invoke()
             }
         }
-        binding.seekBar.onSeekBarTouchListener(
-            onValue = {
+        binding.seekBar.setOnSeekBarTouchListener(
+            onClick = {
                 sizeValue = it.progress.toFloat()
                 dispatchBrushPenPattern()
             },
-            onProgress = { seekBar, progress, fromUser ->
+            onChange = { seekBar, progress, fromUser ->
                 val rawValue = progress.coerceAtLeast(1)
                 binding.label.text = rawValue.toString()
             }
@@ -111,7 +112,7 @@ open class BrushPenView2  @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val activity = this.context as? BaseActivity
+        val activity = this.context as? BaseActivity<*>
         // Only a callback carrying this view's id recolors item 0 and selects it.
         activity?.progressListeners?.set(id) { id, color ->
             if (id == getId()) {
@@ -125,7 +126,7 @@ open class BrushPenView2  @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        val activity = this.context as? BaseActivity
+        val activity = this.context as? BaseActivity<*>
         // Removing the entry on detach keeps a detached view out of the activity map.
         activity?.progressListeners?.remove(id)
     }

@@ -13,7 +13,7 @@ class ColorPickerView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : ColorPickerBase(context, attributeSet, defStyleAttr) {
+) : BrushPenView2(context, attributeSet, defStyleAttr) {
 
     override fun getColors(): ArrayList<ColorModel> {
         val list = ArrayList<ColorModel>()

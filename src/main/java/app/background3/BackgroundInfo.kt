@@ -1,25 +1,25 @@
 package app.background3
 
 import app.picture.model.PictureUi
-import y2.b_2
+import com.google.gson.annotations.SerializedName
 
 data class BackgroundInfo(
-    @b_2("backgroundColor")
+    @SerializedName("backgroundColor")
     var backgroundColor: ColorModel? = null,
 
-    @b_2("backgroundPhoto")
+    @SerializedName("backgroundPhoto")
     var backgroundPhoto: PictureUi? = null,
 
-    @b_2("backgroundGradient")
+    @SerializedName("backgroundGradient")
     var backgroundGradient: GradientModel? = null,
 
-    @b_2("backgroundPatternModel")
+    @SerializedName("backgroundPatternModel")
     var backgroundPatternModel: PictureUi? = null,
 
-    @b_2("blur")
+    @SerializedName("blur")
     var blur: Float = 50f,
 
-    @b_2("categoryBgId")
+    @SerializedName("categoryBgId")
     var categoryBgId: String = ""
 ) {
     /**

@@ -1,24 +1,25 @@
 package app.background3
 
-import app.common.BackgroundData
+import background.BackgroundData
 import app.util3.toHexColor
-import y2.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ColorModel(
-    @b_2("id")
+    @get:JvmName("getColorId")
+    @SerializedName("id")
     var id: Int,
-    @b_2("type")
+    @SerializedName("type")
     var type: ColorType = ColorType.NORMAL,
-    @b_2("colorHex")
+    @SerializedName("colorHex")
     var colorHex: List<String>,
-    @b_2("colorInt")
+    @SerializedName("colorInt")
     var colorInt: List<Int>,
-    @b_2("selected")
+    @SerializedName("selected")
     private var selected: Boolean = false
 ) : BackgroundData {
-    override fun getItemId(): String = id.toString()
-    override val isSelected: Boolean
-        get() = selected
+    override fun getId(): String = id.toString()
+    fun getItemId(): String = id.toString()
+    override fun isSelected(): Boolean = selected
 
     override fun setSelected(selected: Boolean) {
         this.selected = selected
@@ -45,6 +46,12 @@ data class ColorModel(
 
     val isActive: Boolean
         get() = selected
+
+    val modelType: ColorType
+        get() = type
+
+    val modelId: Int
+        get() = id
 
     val multiColors: List<Int>?
         get() = if (colorInt.size > 1) colorInt else null

@@ -1,32 +1,33 @@
 package app.background3
 
-import app.common.BackgroundData
+import background.BackgroundData
 import android.graphics.Color
 import app.util3.TimestampCache
-import y2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * By default the gradient is white to white at angle 0, so it looks like a plain white fill until
  * the colours are set.
  */
 data class GradientModel(
-    @b_2("id")
+    @get:JvmName("getGradientId")
+    @SerializedName("id")
     var id: String = "",
-    @b_2("type")
+    @SerializedName("type")
     var type: GradientType = GradientType.NORMAL,
-    @b_2("startColorHex")
+    @SerializedName("startColorHex")
     var startColorHex: String = "#ffffff",
-    @b_2("endColorHex")
+    @SerializedName("endColorHex")
     var endColorHex: String = "#ffffff",
-    @b_2("selected")
+    @SerializedName("selected")
     private var selected: Boolean = false,
-    @b_2("angle")
+    @SerializedName("angle")
     var angle: Int = 0
 ) : BackgroundData {
 
-    override fun getItemId(): String = id
-    override val isSelected: Boolean
-        get() = selected
+    override fun getId(): String = id
+    fun getItemId(): String = id
+    override fun isSelected(): Boolean = selected
 
     override fun setSelected(selected: Boolean) {
         this.selected = selected
@@ -43,7 +44,7 @@ data class GradientModel(
             Color.parseColor(startColorHex)
         } catch (e: Exception) {
             e.toString()
-            TimestampCache.reportError()
+            TimestampCache.trace()
             0
         }
 
@@ -52,7 +53,7 @@ data class GradientModel(
             Color.parseColor(endColorHex)
         } catch (e: Exception) {
             e.toString()
-            TimestampCache.reportError()
+            TimestampCache.trace()
             0
         }
 

@@ -24,13 +24,13 @@ public final class RoundedImageFrameBinding implements ViewBinding {
     public final RoundedImageView image;
 
     @NonNull
-    public final AppCompatImageView badge;
+    public final AppCompatImageView ivReset;
 
     public RoundedImageFrameBinding(@NonNull FrameLayout root, @NonNull RoundedImageView image,
             @NonNull AppCompatImageView badge) {
         this.root = root;
         this.image = image;
-        this.badge = badge;
+        this.ivReset = badge;
     }
 
     @Override

@@ -21,10 +21,10 @@ public final class TitledIconRowBinding implements ViewBinding {
   public final LinearLayoutCompat secondLayout;
 
   @NonNull
-  public final AppCompatImageView ivEdit;
+  public final AppCompatImageView iconView;
 
   @NonNull
-  public final TextView tvEditTitle;
+  public final TextView titleText;
 
   /**
    * The root is the third argument, not the first. secondLayout is a LinearLayoutCompat like rootView,
@@ -34,8 +34,8 @@ public final class TitledIconRowBinding implements ViewBinding {
       @NonNull LinearLayoutCompat rootView, @NonNull LinearLayoutCompat secondLayout) {
     this.rootView = rootView;
     this.secondLayout = secondLayout;
-    this.ivEdit = ivEdit;
-    this.tvEditTitle = tvEditTitle;
+    this.iconView = ivEdit;
+    this.titleText = tvEditTitle;
   }
 
   @Override

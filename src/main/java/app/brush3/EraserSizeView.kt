@@ -11,6 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 import app.binding.SeekLabelBinding
 import app.brush.BrushType
+import com.valdaza.minebex.R
 import kotlin.math.max
 import unnamed.setOnSeekBarTouchListener
 
@@ -48,7 +49,7 @@ class EraserSizeView @JvmOverloads constructor(
             val size = seekbar.progress.toFloat()
             currentSize = size
             onBrushPenPattern?.invoke(BrushType.ERASER, size)
-        }, { _: SeekBar, progress: Int, _: Boolean ->
+        }, { _: SeekBar?, progress: Int, _: Boolean ->
             binding.label.text = max(1, progress).toString()
         })
         // Labels the initial value so it is right before the first change. Progress 0 shows as

@@ -9,17 +9,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.background3.GradientModel
 import app.binding.RoundedImageBinding2
-import app.data.BackgroundData
+import background.BackgroundData
 import ads.fragment.ItemViewHolder
 import ads.fragment.LoadMoreAdapter
 import app.util3.TimestampCache
 import app.view.ViewInflater
 import com.makeramen.roundedimageview.RoundedImageView
+import com.valdaza.minebex.R
+import unnamed.setClickListener
 
 /**
  * Gradient swatch adapter with one view type. Items that are not GradientModel are left unbound.
  */
-class GalleryAdapter() : LoadMoreAdapter<BackgroundData>() {
+class GalleryAdapter() : LoadMoreAdapter<BackgroundData, ItemViewHolder<BackgroundData>>() {
 
     /**
      * Only rows whose flag changes, plus matching rows, are redrawn. Every entry with a matching
@@ -27,12 +29,12 @@ class GalleryAdapter() : LoadMoreAdapter<BackgroundData>() {
      */
     fun selectItemById(id: String) {
         this.items.forEachIndexed { index, backgroundData ->
-            if (backgroundData?.itemId != id) {
+            if (backgroundData?.getId() != id) {
                 if (backgroundData != null && backgroundData.isSelected) {
                     backgroundData.isSelected = false
                     notifyItemChanged(index, Unit)
                 }
-            } else if (backgroundData.itemId == id) {
+            } else if (backgroundData.getId() == id) {
                 backgroundData.isSelected = true
                 notifyItemChanged(index, Unit)
             }
@@ -70,12 +72,12 @@ class GalleryAdapter() : LoadMoreAdapter<BackgroundData>() {
         TimestampCache.timestamps
     }
 
-    override fun onViewDetachedFromWindow(holder: ItemViewHolder<BackgroundData>) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         TimestampCache.timestamps
     }
 
-    override fun onViewRecycled(holder: ItemViewHolder<BackgroundData>) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         TimestampCache.timestamps
     }
@@ -87,13 +89,13 @@ class GalleryAdapter() : LoadMoreAdapter<BackgroundData>() {
             if (item !is GradientModel) return
             binding.image.run {
                 setBorderColor(
-                    if (item.isChecked()) ContextCompat.getColor(binding.root.context, R.color.teal) else Color.TRANSPARENT
+                    if (item.isChecked) ContextCompat.getColor(binding.root.context, R.color.teal) else Color.TRANSPARENT
                 )
             }
             binding.image.setImageDrawable(
                 GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
-                    intArrayOf(item.getStartColor(), item.getEndColor())
+                    intArrayOf(item.startColor, item.endColor)
                 ).apply { cornerRadius = 0f }
             )
             itemView.setClickListener {
@@ -101,7 +103,7 @@ class GalleryAdapter() : LoadMoreAdapter<BackgroundData>() {
                     // Same rule as selectItemById, but the clicked row is matched by equality.
                     // This runs before the listener, so the listener sees the new selection.
                     this@GalleryAdapter.items.forEachIndexed { index, backgroundData ->
-                        if (backgroundData?.itemId != item.itemId && backgroundData != null && backgroundData.isSelected) {
+                        if (backgroundData?.getId() != item.getId() && backgroundData != null && backgroundData.isSelected) {
                             backgroundData.isSelected = false
                             notifyItemChanged(index, Unit)
                         } else if (backgroundData == item) {

@@ -10,19 +10,20 @@ import app.background3.ColorModel
 import app.background3.ColorModel.ColorType
 import app.background3.ColorPalettes
 import app.binding.RoundedImageFrameBinding
-import app.data.BackgroundData
+import background.BackgroundData
 import ads.fragment.ItemViewHolder
 import ads.fragment.LoadMoreAdapter
 import app.util3.ColorPrefs
 import app.util3.TimestampCache
 import app.util3.getContrastTextColor
 import app.util3.setVisibleOr
+import com.valdaza.minebex.R
 
 /**
  * Adapter for ColorModel swatches. PICKER models get their own view type. Items that are not
  * ColorModel are left unbound.
  */
-class PaletteAdapter() : LoadMoreAdapter<BackgroundData>() {
+class PaletteAdapter() : LoadMoreAdapter<BackgroundData, ItemViewHolder<BackgroundData>>() {
 
     var onItemClickListener: ((Int, BackgroundData) -> Unit)? = null
     private val pickerViewType = 2
@@ -34,7 +35,7 @@ class PaletteAdapter() : LoadMoreAdapter<BackgroundData>() {
     fun selectItem(item: BackgroundData) {
         if (item is ColorModel) {
             this.items.forEachIndexed { index, backgroundData ->
-                if (backgroundData?.itemId != item.itemId && backgroundData != null && backgroundData.isSelected) {
+                if (backgroundData?.getId() != item.getId() && backgroundData != null && backgroundData.isSelected) {
                     backgroundData.isSelected = false
                     notifyItemChanged(index, Unit)
                 } else if (backgroundData == item) {
@@ -51,10 +52,10 @@ class PaletteAdapter() : LoadMoreAdapter<BackgroundData>() {
      */
     fun selectItemById(id: String) {
         this.items.forEachIndexed { index, backgroundData ->
-            if (backgroundData?.itemId != id) {
+            if (backgroundData?.getId() != id) {
                 backgroundData?.isSelected = false
                 notifyItemChanged(index, Unit)
-            } else if (backgroundData.itemId == id) {
+            } else if (backgroundData.getId() == id) {
                 backgroundData.isSelected = true
                 notifyItemChanged(index, Unit)
             }
@@ -75,7 +76,7 @@ class PaletteAdapter() : LoadMoreAdapter<BackgroundData>() {
 
     override fun getItemViewType(position: Int): Int {
         // Entries that are not ColorModel, and out-of-range positions, use the base view type.
-        return when ((items.getOrNull(position) as? ColorModel)?.getModelType()) {
+        return when ((items.getOrNull(position) as? ColorModel)?.modelType) {
             ColorType.PICKER -> pickerViewType
             else -> super.getItemViewType(position)
         }
@@ -111,12 +112,12 @@ class PaletteAdapter() : LoadMoreAdapter<BackgroundData>() {
         TimestampCache.timestamps
     }
 
-    override fun onViewDetachedFromWindow(holder: ItemViewHolder<BackgroundData>) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         TimestampCache.timestamps
     }
 
-    override fun onViewRecycled(holder: ItemViewHolder<BackgroundData>) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         TimestampCache.timestamps
     }
@@ -132,7 +133,7 @@ class PaletteAdapter() : LoadMoreAdapter<BackgroundData>() {
                 // outline; everything else has no border.
                 setBorderColor(
                     when {
-                        item.isActive() -> {
+                        item.isActive -> {
                             ContextCompat.getColor(binding.root.context, R.color.teal)
                         }
                         item.modelId == ColorPalettes.normalId -> {
@@ -143,7 +144,7 @@ class PaletteAdapter() : LoadMoreAdapter<BackgroundData>() {
                         }
                     }
                 )
-                when (item.getModelType()) {
+                when (item.modelType) {
                     ColorType.TRANSPARENT -> {
                         setImageResource(R.drawable.transparent)
                         // Clears any tint left by an earlier colored swatch on a recycled holder,
@@ -154,7 +155,7 @@ class PaletteAdapter() : LoadMoreAdapter<BackgroundData>() {
                         setImageResource(R.color.grey_800)
                         // Color.parseColor throws IllegalArgumentException if getPrimaryHex is not
                         // a valid color string.
-                        setColorFilter(Color.parseColor(item.getPrimaryHex()))
+                        setColorFilter(Color.parseColor(item.primaryHex))
                     }
                 }
             }
@@ -179,7 +180,7 @@ class PaletteAdapter() : LoadMoreAdapter<BackgroundData>() {
             // last saved color.
             item.setColorInt(ColorPrefs.defaultColorSync)
             binding.image.setBorderColor(
-                if (item.isActive()) ContextCompat.getColor(binding.root.context, R.color.teal) else Color.TRANSPARENT
+                if (item.isActive) ContextCompat.getColor(binding.root.context, R.color.teal) else Color.TRANSPARENT
             )
             binding.ivReset.run {
                 setImageResource(R.drawable.ic_color_picker_branded)

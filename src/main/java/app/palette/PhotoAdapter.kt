@@ -1,6 +1,6 @@
 package app.palette
 
-import model.BackgroundData
+import background.BackgroundData
 import ads.fragment.ItemViewHolder
 import ads.fragment.LoadMoreAdapter
 import app.binding.SquareRoundedImageBinding
@@ -23,7 +23,7 @@ import java.io.File
  * Grid of background pictures. It shows the downloaded file when one exists, otherwise the remote
  * thumbnail, and outlines the selected item.
  */
-internal class PhotoAdapter : LoadMoreAdapter<BackgroundData>() {
+internal class PhotoAdapter : LoadMoreAdapter<BackgroundData, ItemViewHolder<BackgroundData>>() {
 
     /**
      * Picks the storage folder used to build file paths in bind. Set it before items are bound, or
@@ -63,21 +63,21 @@ internal class PhotoAdapter : LoadMoreAdapter<BackgroundData>() {
                 ImageLoader.loadImage(
                     mViewBinding.root.context,
                     imageView = mViewBinding.image,
-                    path = picturePath2,
-                    width = 150,
-                    height = 150,
-                    placeholderRes = 2131099811,
-                    maskDrawable = 2131099811
+                    url = picturePath2,
+                    reqWidth = 150,
+                    reqHeight = 150,
+                    placeholder = 2131099811,
+                    errorPlaceHolder = 2131099811
                 )
             } else {
                 ImageLoader.loadImage(
                     mViewBinding.root.context,
                     imageView = mViewBinding.image,
-                    path = item.thumbnailUrl,
-                    width = 150,
-                    height = 150,
-                    placeholderRes = 2131099811,
-                    maskDrawable = 2131099811
+                    url = item.thumbnailUrl,
+                    reqWidth = 150,
+                    reqHeight = 150,
+                    placeholder = 2131099811,
+                    errorPlaceHolder = 2131099811
                 )
             }
 

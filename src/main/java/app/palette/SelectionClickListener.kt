@@ -3,7 +3,7 @@ package app.palette
 import android.view.View
 import app.picture.model.PictureUi
 import kotlin.jvm.internal.Lambda
-import model.BackgroundData
+import background.BackgroundData
 
 /**
  * Runs on a click on a photo cell. It reports the click, then leaves the clicked item as the only
@@ -26,13 +26,13 @@ internal class SelectionClickListener(
             // select only the clicked item
             adapter.items.forEachIndexed { index, item ->
                 // for case deselect
-                if (item?.id != clickedItem.id && item?.selected == true) {
-                    item.selected = false
+                if (item?.id != clickedItem.id && item?.isSelected == true) {
+                    item.isSelected = false
                     adapter.notifyItemChanged(index, Unit)
                 } else if (item == clickedItem) {
                     // Clicking an already selected item keeps it selected. It never toggles off.
-                    if (item?.selected == false) {
-                        item.selected = true
+                    if (item?.isSelected == false) {
+                        item.isSelected = true
                         adapter.notifyItemChanged(index, Unit)
                     }
                 }

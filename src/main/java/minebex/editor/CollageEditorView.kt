@@ -26,6 +26,7 @@ import app.editor.model.BitmapSource
 import app.editor.model.StorageSource
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.di2.RefreshEvent
+import app.filter.AdjustmentType
 import app.filter.FilterSample
 import app.adjust2.FilterPanelView
 import app.frame4.FrameItem
@@ -241,7 +242,7 @@ abstract class CollageEditorView : ConstraintLayout {
             .post(RefreshEvent())
     }
 
-    fun applyFilterBitmap(stickerImage: String?, originBitmap: Bitmap?, stickerFilter: FilterSample?, hueMap: HashMap<Int,Int>?, isFilter: Boolean) {
+    fun applyFilterBitmap(stickerImage: String?, originBitmap: Bitmap?, stickerFilter: FilterSample?, hueMap: HashMap<AdjustmentType, Float>?, isFilter: Boolean) {
         removeAllViewController()
         // Position -1 and ignoreEdit=true open the panel for a sticker bitmap rather than a
         // collage cell.
@@ -274,7 +275,7 @@ abstract class CollageEditorView : ConstraintLayout {
         }
         // The click handler is set again on each refresh, so it always routes to this instance's
         // selectController.
-        allViewController.setOnControllerClick { controllerID ->
+        allViewController.onControllerClick = { controllerID ->
             selectController(controllerID)
         }
         addLayoutView(allViewController, ControllerSize.NORMAL, false)
@@ -811,7 +812,7 @@ abstract class CollageEditorView : ConstraintLayout {
         originBitmap: Bitmap?,
         currentFilterPosition: Int,
         currentFilter: FilterSample?,
-        hueMap: HashMap<*, *>?,
+        hueMap: HashMap<AdjustmentType, Float>?,
         ignoreEdit: Boolean,
         autoShowAdjust: Boolean,
         isApply: Boolean
@@ -1052,7 +1053,7 @@ private class RalsaLorListener(
 }
 
 private class AdjustIntensityHandler(private val editor: CollageEditorView) :
-    (filterIntensityPercent: Int?) -> Unit {
+    (Int?) -> Unit {
     override fun invoke(filterIntensityPercent: Int?) {
         // A null intensity is ignored; any value closes the active controller.
         if (filterIntensityPercent != null) {

@@ -5,7 +5,7 @@ import background.BackgroundData
 import java.io.File
 
 class MediaItem constructor(
-    val id: String,
+    val folderName: String,
     val title: String?,
     val description: String?,
     val source: String? = null,
@@ -20,7 +20,7 @@ class MediaItem constructor(
      * The result is true only for an existing directory with at least one entry.
      */
     fun hasFiles(): Boolean {
-        val folder = StoragePaths.getBackgroundPath(id)
+        val folder = StoragePaths.getBackgroundPath(folderName)
         val files = File(folder)
         val filesList = files.listFiles() ?: emptyArray()
         return files.exists() && files.isDirectory && filesList.isNotEmpty()

@@ -9,8 +9,8 @@ public final class RatioFactory {
      * keepFreeStyle3 is true, so the list has 19 entries with it and 18 without. Entries differ
      * only in the first two ids and the style; none starts selected.
      */
-    public static ArrayList buildRatios(boolean keepFreeStyle3) {
-        ArrayList ratios = new ArrayList();
+    public static ArrayList<CropStyle> buildRatios(boolean keepFreeStyle3) {
+        ArrayList<CropStyle> ratios = new ArrayList<>();
         if (keepFreeStyle3) {
             ratios.add(new CropStyle(2131886711, 2131231321, CropStyle.RatioStyle.FULL, false));
         }

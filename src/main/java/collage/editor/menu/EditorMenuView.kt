@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ConstraintListBinding
+import com.valdaza.minebex.R
 
 /**
  * Bottom editor menu whose item set is chosen once by setType; a tap on an item reports that

@@ -6,20 +6,21 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.fragment.ItemViewHolder
 import ads.fragment.LoadMoreAdapter
 import app.binding.TitledIconRowBinding
+import com.valdaza.minebex.R
 import unnamed.setClickListener
 
 /**
  * itemWidth starts at i; any value of zero or less leaves each row's layout width untouched.
  */
 class MenuAdapter(b: Boolean? = false, i: Int = -1) :
-		LoadMoreAdapter<MenuItem>() {
+		LoadMoreAdapter<MenuItem, ItemViewHolder<MenuItem>>() {
 
 	var itemWidth = i
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		// The loading row uses its own layout; all other view types get a menu row.
 		return if (viewType == loadingViewType)
-			createLoadingViewHolder(parent, R.layout.loading_list_item_collage_editor_menu)
+			createLoadingViewHolder<MenuItem>(parent, R.layout.loading_list_item_collage_editor_menu)
 		else MenuViewHolder(TitledIconRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 	}
 

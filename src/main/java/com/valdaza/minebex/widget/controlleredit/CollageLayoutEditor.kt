@@ -10,7 +10,7 @@ class CollageLayoutEditor(private val collage: ViewControllerEditCollage, contex
      * Evaluated against the owning editor's current type. A null context throws at construction
      * because of the !!.
      */
-    override fun hasSpecialGrid(): Boolean {
+    public override fun hasSpecialGrid(): Boolean {
         return collage.mTypeController == EditorMenuView.MenuType.EDIT_IMAGE
     }
 }
