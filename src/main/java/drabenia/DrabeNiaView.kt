@@ -19,7 +19,9 @@ import brush.ColorPickerView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.valdaza.minebex.R
 import minebex.editor.DrabeNiaContract
+import unnamed.setClickListener
 
 /**
  * Brush panel with five tool icons; the selected tool's controller fills the container, and apply,
@@ -183,7 +185,7 @@ class DrabeNiaView @JvmOverloads constructor(
         }
 
         // Chọn sẵn nút pattern
-        selectionManager.setSelectedView(binding.fifthIcon, immediate = true)
+        selectionManager.setSelectedView(binding.fifthIcon, true)
 
         binding.sixthIcon.setClickListener {
             // Cancel is reported before dismiss, so the listener can undo changes while the panel
@@ -271,7 +273,7 @@ class DrabeNiaView @JvmOverloads constructor(
             }
 
             container.findViewById<View>(neonPenViewController.id) != null -> {
-                neonPenViewController.dispatchChange()
+                neonPenViewController.dispatchBrushPenPattern()
             }
 
             container.findViewById<View>(normalPenViewController.id) != null -> {

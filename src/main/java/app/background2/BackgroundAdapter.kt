@@ -8,11 +8,12 @@ import ads.fragment.LoadMoreAdapter
 import app.binding.FrameBinding
 import app.binding.FrameBinding2
 import app.binding.ImageIconBinding
-import app.util3.loadImage
+import app.util3.ImageLoader
 import app.util3.setVisibleOr
 import android.view.ViewGroup
+import unnamed.setClickListener
 
-internal class BackgroundAdapter : LoadMoreAdapter<BackgroundItem>() {
+internal class BackgroundAdapter : LoadMoreAdapter<BackgroundItem, ItemViewHolder<BackgroundItem>>() {
     var galleryListener: ((position: Int, item: BackgroundItem) -> Unit)? = null
     var colorListener: ((position: Int, item: BackgroundItem) -> Unit)? = null
 
@@ -73,7 +74,7 @@ internal class BackgroundAdapter : LoadMoreAdapter<BackgroundItem>() {
         private val binding: FrameBinding2,
     ) : ItemViewHolder<BackgroundItem>(binding.root) {
         override fun bind(position: Int, item: BackgroundItem) = with(binding) {
-            root.clicks(GalleryClickListener(this@BackgroundAdapter, position, item))
+            root.setClickListener(GalleryClickListener(this@BackgroundAdapter, position, item))
         }
     }
 
@@ -81,7 +82,7 @@ internal class BackgroundAdapter : LoadMoreAdapter<BackgroundItem>() {
         private val binding: FrameBinding,
     ) : ItemViewHolder<BackgroundItem>(binding.root) {
         override fun bind(position: Int, item: BackgroundItem) = with(binding) {
-            root.clicks(ColorPickerClickListener(this@BackgroundAdapter, position, item))
+            root.setClickListener(ColorPickerClickListener(this@BackgroundAdapter, position, item))
         }
     }
 
@@ -89,17 +90,17 @@ internal class BackgroundAdapter : LoadMoreAdapter<BackgroundItem>() {
         val binding: ImageIconBinding,
     ) : ItemViewHolder<BackgroundItem>(binding.root) {
         override fun bind(position: Int, item: BackgroundItem) = with(binding) {
-            root.clicks(BackgroundClickListener(this@BackgroundAdapter, position, item))
+            root.setClickListener(BackgroundClickListener(this@BackgroundAdapter, position, item))
             // Set on every bind because recycled holders keep the last item's visibility and
             // selection.
             ivReset.setVisibleOr(View.GONE, item.edited)
             container.isSelected = item.selected
             // The callback later overwrites the reset icon and item.edited once the image loads.
-            loadImage(
+            ImageLoader.loadImage(
                 itemView.context,
-                data = item.srcImage,
-                target = ivBackground,
-                onBitmapLoaded = ResetStateCallback(item, this@BackgroundHolder)
+                imageView = ivBackground,
+                url = item.srcImage,
+                onSuccess = ResetStateCallback(item, this@BackgroundHolder)
             )
         }
     }

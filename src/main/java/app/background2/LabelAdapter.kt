@@ -6,8 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.fragment.ItemViewHolder
 import ads.fragment.LoadMoreAdapter
 import app.binding.RelativeTextDividerBinding
+import unnamed.setClickListener
 
-internal class LabelAdapter : LoadMoreAdapter<LabelItem>() {
+internal class LabelAdapter : LoadMoreAdapter<LabelItem, ItemViewHolder<LabelItem>>() {
 
     // Marks the given item as selected and clears the selection of every other item.
     fun selectItem(item: LabelItem) {
@@ -41,7 +42,7 @@ internal class LabelAdapter : LoadMoreAdapter<LabelItem>() {
             title.isSelected = item.selected
             divider.isSelected = item.selected
             title.text = item.name
-            root.clicks(LabelClickListener(this@LabelAdapter, position, item))
+            root.setClickListener(LabelClickListener(this@LabelAdapter, position, item))
         }
     }
 }

@@ -19,10 +19,10 @@ public final class ImageIconBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final RoundedImageView image;
+  public final RoundedImageView ivBackground;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView ivReset;
 
   @NonNull
   public final FrameLayout container;
@@ -34,8 +34,8 @@ public final class ImageIconBinding implements ViewBinding {
   public ImageIconBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container,
                           @NonNull AppCompatImageView icon, @NonNull RoundedImageView image) {
     this.rootView = rootView;
-    this.image = image;
-    this.icon = icon;
+    this.ivBackground = image;
+    this.ivReset = icon;
     this.container = container;
   }
 

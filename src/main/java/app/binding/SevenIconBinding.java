@@ -44,6 +44,12 @@ public final class SevenIconBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView thirdIcon;
 
+  @NonNull
+  public final AppCompatImageView eighthIcon;
+
+  @NonNull
+  public final AppCompatImageView ninthIcon;
+
   /**
    * Parameters are not in field order. container comes third, and the fifth icon is passed before
    * the fourth and second. All icons share one type, so a misordered call still compiles and binds
@@ -68,6 +74,8 @@ public final class SevenIconBinding implements ViewBinding {
     this.sixthIcon = sixthIcon;
     this.container = container;
     this.thirdIcon = thirdIcon;
+    this.eighthIcon = extraIcon;
+    this.ninthIcon = otherIcon;
   }
 
   @Override

@@ -23,7 +23,7 @@ class EraserSizeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val binding: SeekLabelBinding
-    private var currentSize: Float? = null
+    var currentSize: Float? = null
     var onBrushPenPattern: ((BrushType, Float) -> Unit)? = null
 
     init {

@@ -40,10 +40,10 @@ internal class CategoryPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
                     // values.
                     val category = BackgroundDetailFragment.Category(
                         id = item.folderName,
-                        name = item.description.orEmpty(),
-                        source = item.source.orEmpty(),
-                        tag = item.tag.orEmpty(),
-                        enabled = item.enabled ?: false
+                        thumbnail = item.description.orEmpty(),
+                        linkZip = item.source.orEmpty(),
+                        homeThumbnail = item.tag.orEmpty(),
+                        watchable = item.enabled ?: false
                     )
                     BackgroundDetailFragment().apply {
                         arguments = Bundle().apply {

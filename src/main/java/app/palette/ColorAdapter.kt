@@ -14,12 +14,14 @@ import ads.fragment.LoadMoreAdapter
 import app.util3.ImageLoader
 import app.view.ViewInflater
 import com.makeramen.roundedimageview.RoundedImageView
+import com.valdaza.minebex.R
+import unnamed.setClickListener
 
 /**
  * Swatch adapter. Rows whose folderName is "ID_COLOR" or "ID_CUSTOM_FROM_GALLERY" use the
  * checkable color_check layout; every other row uses the rounded image layout.
  */
-class ColorAdapter() : LoadMoreAdapter<MediaItem>() {
+class ColorAdapter() : LoadMoreAdapter<MediaItem, ItemViewHolder<MediaItem>>() {
 
     private val colorViewType = 1
     private val customViewType = 2
@@ -56,7 +58,7 @@ class ColorAdapter() : LoadMoreAdapter<MediaItem>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<MediaItem> {
         return when (viewType) {
-            loadingViewType -> createLoadingViewHolder(parent, R.layout.loading_item_horizontal)
+            loadingViewType -> createLoadingViewHolder<MediaItem>(parent, R.layout.loading_item_horizontal)
             colorViewType,
             customViewType -> {
                 val view = ViewInflater.inflate(parent, R.layout.color_check, parent, false)
@@ -101,12 +103,12 @@ class ColorAdapter() : LoadMoreAdapter<MediaItem>() {
                 ImageLoader.loadImage(
                     context = binding.root.context,
                     imageView = this@run,
-                    path = item.description.orEmpty(),
-                    width = 100,
-                    height = 100,
-                    errorImage = R.color.placeholder,
-                    imageLoadCompleteInvoker = NoOpBitmapCallback,
-                    placeholderRes = R.color.placeholder
+                    url = item.description.orEmpty(),
+                    reqWidth = 100,
+                    reqHeight = 100,
+                    errorPlaceHolder = R.color.placeholder,
+                    onSuccess = NoOpBitmapCallback,
+                    placeholder = R.color.placeholder
                 )
             }
         }

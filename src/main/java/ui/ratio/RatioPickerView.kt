@@ -8,8 +8,11 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.ratio.RatioInfo
+import app.ratio.RatioInfo.RatioType
+import app.ratio.RatioOptions
+import com.valdaza.minebex.R
 import minebex.editor.ConfigOption
-import ui.ratio.RatioInfo.RatioType
 
 /**
  * Lists ratio options and reports the picked one through onChangeRatioOption with

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.collage.editor.EditorPanelView
-import app.collage.ratio.RatioInfo
+import app.ratio.RatioInfo
 import collage.editor.menu.EditorMenuView
 import collage.editor.menu.MenuItem.ItemType
 import com.valdaza.minebex.R

@@ -6,7 +6,7 @@ import android.view.View
 import app.background3.BackgroundInfo
 import app.collage.editor.EditorPanelView
 import app.collage.editor.RimEditorView
-import app.collage.ratio.RatioInfo
+import app.ratio.RatioInfo
 import collage.editor.menu.EditorMenuView
 import collage.editor.menu.MenuItem.ItemType
 import minebex.editor.CollageEditorView

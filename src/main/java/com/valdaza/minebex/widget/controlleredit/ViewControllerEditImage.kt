@@ -7,7 +7,7 @@ import app.background3.BackgroundInfo
 import app.collage.editor.EditorPanelView
 import app.collage.editor.LayoutEditorListener
 import app.collage.editor.RatioBackgroundEditorView
-import app.collage.ratio.RatioInfo
+import app.ratio.RatioInfo
 import collage.editor.menu.EditorMenuView
 import collage.editor.menu.MenuItem.ItemType
 import minebex.editor.CollageEditorView
