@@ -1,7 +1,7 @@
 package app.anim;
 
 import progress.ProgressTarget;
-import util.ViewInflater;
+import app.view.ViewInflater;
 
 /**
  * DualRangeAnimation: управляет двумя параметрами фильтра —

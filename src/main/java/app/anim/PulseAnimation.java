@@ -1,7 +1,7 @@
 package app.anim;
 
 import progress.ProgressTarget;
-import util.ViewInflater;
+import app.view.ViewInflater;
 
 /**
  * PulseAnimation: два значения (X и Y), которые setProgress() вычисляет по проценту,
