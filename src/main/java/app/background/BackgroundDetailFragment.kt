@@ -11,11 +11,12 @@ import app.binding.ImagePickerPanelBinding
 import app.di2.ChangeBackgroundEvent
 import app.di2.DownloadBannerEvent
 import app.di2.PurchaseChangeEvent
-import app.model.PhotoData
 import app.palette.PhotoAdapter
 import app.util3.TimestampCache
 import app.util3.launchIO
 import app.util3.setVisible
+import background.BackgroundData
+import unnamed.setClickListener
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
@@ -35,9 +36,9 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
     private val adapter = PhotoAdapter()
     var category: Category? = null
 
-    private var purchased = PremiumSettings.isPremium
+    private var purchased = PremiumSettings.isPremium()
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = ImagePickerPanelBinding.inflate(inflater, container, false)
@@ -45,7 +46,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
     override fun initData() {
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Registered here but unregistered only in onDestroy, so every subscriber method below
         // stays live until the fragment itself is destroyed.
         EventBus.getDefault().register(this)
@@ -69,8 +70,8 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
         if (category != null) {
             // Remember the shown category, then load its backgrounds
             val currentCategory = category!!
-            viewModel.categoryId = currentCategory.id
-            launchIO(BackgroundDetailLoadAction(viewModel))
+            viewModel.query = currentCategory.id
+            launchIO(BackgroundDetailInitAction(viewModel))
 
             viewModel.backgroundsLiveData.observe(this) { state ->
                 when (state.status) {
@@ -78,7 +79,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
                         binding.pickerPanel.frameNoInternet.setVisible(false)
                         // A null payload leaves the current items untouched; otherwise the list is
                         // replaced with a copy.
-                        val data = state.data as List<PhotoData?>?
+                        val data = state.data as List<BackgroundData?>?
                         data?.let { adapter.setItems(ArrayList(it)) }
                     }
 
@@ -109,7 +110,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
                 }
                 // Rebinds the download click handler so it carries the current flag.
                 updateDownloadUi(it)
-                binding.ivWatch.setVisible(!it && category?.watchable == true && !PremiumSettings.isPremium)
+                binding.ivWatch.setVisible(!it && category?.watchable == true && !PremiumSettings.isPremium())
             }
             viewModel.results.observe(this) { updateDownloadState(it!!) }
             viewModel.resultFlow.observe(this) {
@@ -151,7 +152,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
         // clear theirs.
         if (event.categoryId != category?.id) {
             adapter.items.forEachIndexed { index, data ->
-                (data as PhotoData?)?.let {
+                (data as BackgroundData?)?.let {
                     if (it.isSelected()) {
                         it.setSelected(false)
                         // The Unit payload asks for a partial rebind of just that row.
@@ -168,7 +169,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
     }
 
     private fun updateDownloadUi(loading: Boolean) {
-        binding.ivWatch.setVisible(!loading && category?.watchable == true && !PremiumSettings.isPremium)
+        binding.ivWatch.setVisible(!loading && category?.watchable == true && !PremiumSettings.isPremium())
         binding.lnDownload.setClickListener(ItemClickHandler(this, loading))
     }
 
@@ -207,7 +208,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
                     binding.lnDownload.setEnabled(true)
                     binding.lnDownload.isSelected = false
                     binding.title.setText(R.string.msg_try_again)
-                    binding.ivWatch.setVisible(category?.watchable == true && !PremiumSettings.isPremium)
+                    binding.ivWatch.setVisible(category?.watchable == true && !PremiumSettings.isPremium())
                 }
 
                 else -> {}
@@ -220,12 +221,12 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
     fun onPurchaseChange(event: PurchaseChangeEvent) {
         // Acts only when the premium flag actually changed, and can only hide the watch icon,
         // never show it.
-        if (purchased != PremiumSettings.isPremium) {
-            purchased = PremiumSettings.isPremium
+        if (purchased != PremiumSettings.isPremium()) {
+            purchased = PremiumSettings.isPremium()
             binding.ivWatch.setVisible(
                 binding.ivWatch.visibility == View.VISIBLE &&
                         category?.watchable == true &&
-                        !PremiumSettings.isPremium
+                        !PremiumSettings.isPremium()
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.background
 
-import app.model.BackgroundData
+import background.BackgroundData
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.widget.backgroundpicker2.bgfragment.BackgroundDetailViewModel
 
@@ -11,6 +11,6 @@ class BackgroundDetailPostResult(
     override fun invoke() {
         // Setting value directly requires the main thread, since LiveData.setValue throws
         // elsewhere.
-        viewModel.backgroundsLiveData.value = data
+        viewModel.backgroundsLiveData.setValue(data)
     }
 }

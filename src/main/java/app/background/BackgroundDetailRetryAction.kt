@@ -1,6 +1,6 @@
 package app.background
 
-import app.model.BackgroundData
+import background.BackgroundData
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.widget.backgroundpicker2.bgfragment.BackgroundDetailViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -20,7 +20,6 @@ import app.di2.ScrollEdgeEvent
 import app.palette.GalleryAdapter
 import app.palette.PaletteAdapter
 import app.util3.ColorPrefs
-import app.collections.x_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import android.view.LayoutInflater
@@ -36,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
  * ChangeBackgroundEvent with "ID_COLOR", and selecting in one list clears the other, so at most
  * one item across both shows as selected.
  */
-class BgColorFragment : BindingAdFragment() {
+class BgColorFragment : BindingAdFragment<ViewBinding>() {
 
     private val colorAdapter by lazy { PaletteAdapter() }
     private val pickerAdapter by lazy { GalleryAdapter() }
@@ -53,7 +52,7 @@ class BgColorFragment : BindingAdFragment() {
      * missingId follows each lookup, so the exception names the first required view that was not
      * found.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(2131558614, container, false)
         var missingId = 2131362629
         val firstList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362629)
@@ -68,13 +67,13 @@ class BgColorFragment : BindingAdFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupListeners() {
-        colorAdapter.onItemSelected = { position, item ->
+    override fun initListener() {
+        colorAdapter.onItemLongClickListener = { position, item ->
             EventBus.getDefault().post(ChangeBackgroundEvent("ID_COLOR", item))
             pickerAdapter.clearSelection()
         }
 
-        pickerAdapter.onItemSelected = { position, item ->
+        pickerAdapter.onItemLongClickListener = { position, item ->
             EventBus.getDefault().post(ChangeBackgroundEvent("ID_COLOR", item))
             colorAdapter.clearSelection()
         }
@@ -109,7 +108,7 @@ class BgColorFragment : BindingAdFragment() {
         listBinding.secondList.addOnItemTouchListener(edgeListener)
     }
 
-    override fun observeViewModel() {
+    override fun initViews() {
         (binding as TwoListBinding).firstList.adapter = colorAdapter
         (binding as TwoListBinding).secondList.adapter = pickerAdapter
 
@@ -137,13 +136,13 @@ class BgColorFragment : BindingAdFragment() {
         })
     }
 
-    override fun loadData() {
+    override fun initData() {
         val value = viewModel
         val list = ArrayList<ColorModel>()
         // The reset (PICKER) entry must stay at index 0, because onPickedColor only refreshes
         // position 0. Transparent goes at 1, then the palette colors follow.
-        list.add(ColorModel(ColorPalettes.resetId, ColorModel.Type.PICKER, ArrayList<String>(), ArrayList<Int>(), false))
-        list.add(ColorModel(ColorPalettes.transparentId, ColorModel.Type.TRANSPARENT, ArrayList<String>(), ArrayList<Int>(), false))
+        list.add(ColorModel(ColorPalettes.resetId, ColorModel.ColorType.PICKER, ArrayList<String>(), ArrayList<Int>(), false))
+        list.add(ColorModel(ColorPalettes.transparentId, ColorModel.ColorType.TRANSPARENT, ArrayList<String>(), ArrayList<Int>(), false))
         list.addAll(ColorPalettes.colorModels(3))
         // postValue delivers on the main thread later, so the adapters get their items after this
         // method returns.
@@ -184,7 +183,7 @@ class BgColorFragment : BindingAdFragment() {
     @Subscribe
     fun onPickedColor(event: ColorChangedEvent) {
         // Rebinds position 0 with a payload (partial bind) only when that item is the reset entry.
-        val firstItem = x_2.s(0, colorAdapter.items)
+        val firstItem = colorAdapter.items.getOrNull(0)
         if (firstItem?.id == ColorPalettes.resetId.toString()) {
             colorAdapter.notifyItemChanged(0, Unit)
         }

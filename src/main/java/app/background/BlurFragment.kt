@@ -36,14 +36,14 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists gallery photos for a custom background. The current blur seek bar value is sent with every
  * ChangeBackgroundEvent "ID_CUSTOM_FROM_GALLERY".
  */
-class BlurFragment : BindingAdFragment() {
+class BlurFragment : BindingAdFragment<ViewBinding>() {
 
     private val photoAdapter: MediaAdapter = MediaAdapter()
     private val photos: ArrayList<PictureUi> = arrayListOf()
 
     companion object
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(2131558615, container, false)
         var missingId = 2131362332
         val layout = ViewBindings.findChildViewById<FrameLayout>(view, 2131362332)
@@ -66,7 +66,7 @@ class BlurFragment : BindingAdFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupListeners() {
+    override fun initListener() {
         // Nothing happens for ADD when the context is not a BaseActivity. Picker results are
         // routed with request code 1.
         photoAdapter.onItemAddedListener = { _, item ->
@@ -109,11 +109,11 @@ class BlurFragment : BindingAdFragment() {
         (binding as SeekBarListBinding).listView.adapter = photoAdapter
     }
 
-    override fun loadData() {
+    override fun initData() {
     }
 
 
-    override fun observeViewModel() {
+    override fun initViews() {
     }
 
     /**

@@ -12,12 +12,12 @@ class DownloadStarter(
         if (isFreeFileSizeEnough) {
             fragment.run {
                 val categoryId = category!!.id
-                val extractedPath = StoragePaths.getExtractedPath(categoryId)
+                val extractedPath = StoragePaths.getBackgroundPath(categoryId)
                 // Zip and extraction paths are both keyed by the category id, and both thumbnails
                 // are fetched with it.
                 viewModel.downloadCategory(
                     categoryId,
-                    category!!.linkZip, StoragePaths.getZipFilePath(categoryId), extractedPath,
+                    category!!.linkZip, StoragePaths.getBackgroundZipPath(categoryId), extractedPath,
                     arrayListOf(category!!.thumbnail, category!!.homeThumbnail)
                 )
             }

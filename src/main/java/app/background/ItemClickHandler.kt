@@ -33,7 +33,7 @@ class ItemClickHandler(
 
             // A pro category that is not downloaded yet opens the dialog instead of downloading
             if ((!bgFolder.exists() || !bgFolder.isDirectory || listFiles.isNullOrEmpty()) &&
-                fragment.category!!.isPro && !PremiumSettings.isPremium()
+                fragment.category!!.watchable && !PremiumSettings.isPremium()
             ) {
                 ImageDialog(
                     fragment.requireContext(),

@@ -51,6 +51,10 @@ object ColorPalettes {
         return colorModels
     }
 
+    /** The palette colours with ids counted from startId, to follow entries placed before them. */
+    fun colorModels(startId: Int): ArrayList<ColorModel> =
+        loadColors(includeDefault = false).onEach { it.id += startId }
+
     fun defaultModel(): ColorModel = ColorModel(
         normalId,
         ColorModel.ColorType.NORMAL,

@@ -29,6 +29,14 @@ public final class ImagePickerPanelBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat container;
 
+  /** The download row: the same view as container. */
+  @NonNull
+  public final LinearLayoutCompat lnDownload;
+
+  /** The watch-to-unlock icon: the same view as image. */
+  @NonNull
+  public final AppCompatImageView ivWatch;
+
   /**
    * This field holds a nested binding object, not a view.
    */
@@ -47,6 +55,8 @@ public final class ImagePickerPanelBinding implements ViewBinding {
     this.rootFrame = rootFrame;
     this.image = image;
     this.container = container;
+    this.lnDownload = container;
+    this.ivWatch = image;
     this.pickerPanel = pickerPanel;
     this.recyclerView = recyclerView;
     this.title = title;

@@ -18,5 +18,5 @@ object ColorPrefs {
     val selectedType: String? get() = savedCategoryId
     val selectedId: String? get() = saveDescription
     val selectedBackgroundId: String? get() = saveDescription
-    val photoPaths: List<String> get() = customImages
+    val photoPaths: ArrayList<String> get() = ArrayList(customImages)
 }

@@ -12,3 +12,6 @@ fun View.setVisibleOr(elseVisibility: Int = View.GONE, visible: Boolean = false)
 
 /** VISIBLE when visible is true, else GONE. */
 fun View.setVisibleOr(visible: Boolean) = setVisibleOr(View.GONE, visible)
+
+/** VISIBLE when visible is true, else GONE. */
+fun View.setVisible(visible: Boolean) = setVisibleOr(View.GONE, visible)

@@ -43,7 +43,7 @@ class BackgroundDetailViewModel(
         }
     }
 
-    private suspend fun queryLocalBackgrounds() = arrayListOf<BackgroundData>().apply {
+    suspend fun queryLocalBackgrounds() = arrayListOf<BackgroundData>().apply {
         mAppDatabase.pictureDao().getPictureItems(
             query
         ).takeIf { it.isNotEmpty() }?.let { addAll(it.map { pictureEntity ->
@@ -51,7 +51,7 @@ class BackgroundDetailViewModel(
         }) }
     }
 
-    private suspend fun fetchRemoteBackgrounds()  = try {
+    suspend fun fetchRemoteBackgrounds()  = try {
         // Fetches a single page of at most 100 items from offset 0 for the current query.
         val backgrounds = mAPIService.getPictureItems(100, 0, query).pictureItems?.mapTo(
             arrayListOf(), {PictureMapper.pictureItemToEntity(it, ResourceType.BACKGROUND)}
@@ -78,7 +78,7 @@ class BackgroundDetailViewModel(
     /**
      * Marks the item matching the saved background id as selected before the result is posted.
      */
-    private fun publishResult(result: ResourceData<List<BackgroundData>>) {
+    fun publishResult(result: ResourceData<List<BackgroundData>>) {
         result.data?.forEach { eachItem ->
             eachItem.selected = ColorPrefs.selectedBackgroundId == eachItem.id
         }
