@@ -44,24 +44,24 @@ class BackgroundPickerView2 @JvmOverloads constructor(
         binding.list.adapter = backgroundAdapter
         // Keeps up to 50 off-screen rows bound, so scrolling back does not rebind them.
         binding.list.setItemViewCacheSize(50)
-        backgroundAdapter.setOnItemClickListener { _, item ->
+        backgroundAdapter.onItemAddedListener = { _, item ->
             if (!item.hasFiles() && item.enabled == true) {
                 ImageDialog(context, item.tag ?: item.description.orEmpty())
                         .showWithCallback { _, ok ->
                             if (ok) {
                                 launchIO {
-                                    viewModel.clickItem(item)
+                                    viewModel.clickItemCoroutine(item)
                                 }
                             }
                         }
             } else {
                 launchIO {
-                    viewModel.clickItem(item)
+                    viewModel.clickItemCoroutine(item)
                 }
             }
         }
 
-        val activity = context as? BaseActivity
+        val activity = context as? BaseActivity<*>
         activity?.addNetworkListener(object : NetworkMonitor.NetworkListener {
             override fun onAvailabilityChanged(isAvailable: Boolean) {
                 // Retries only while nothing has loaded. The listener is registered only under a
@@ -69,7 +69,7 @@ class BackgroundPickerView2 @JvmOverloads constructor(
                 if (isAvailable && !viewModel.loaded) {
                     // Retry loading once the network is available again
                     launchIO {
-                        viewModel.retryLoad()
+                        viewModel.retryLoadCoroutine()
                     }
                 }
             }
@@ -91,7 +91,7 @@ class BackgroundPickerView2 @JvmOverloads constructor(
         viewModel.downloadData.observe(owner) {
             when (it.status) {
                 LoadingState.STATE_LOADING -> {
-                    (context as? BaseActivity)?.showProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+                    (context as? BaseActivity<*>)?.showProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
                 }
                 LoadingState.STATE_SUCCESS -> {
                     it.data?.let { newData ->
@@ -99,10 +99,10 @@ class BackgroundPickerView2 @JvmOverloads constructor(
                     }
                     // Rows are redrawn even when the download yields no data.
                     backgroundAdapter.notifyDataSetChanged()
-                    (context as? BaseActivity)?.dismissProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+                    (context as? BaseActivity<*>)?.dismissProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
                 }
                 LoadingState.STATE_ERROR -> {
-                    (context as? BaseActivity)?.let { activity ->
+                    (context as? BaseActivity<*>)?.let { activity ->
                         if (!activity.isNetworkAvailable()) {
                             ToastHelper.show(activity, R.string.network_not_avai_toast, 0)
                         } else {

@@ -31,7 +31,7 @@ class BackgroundViewModel : StateHolder {
     val items = ArrayList<MediaItem>()
 
     val downloadData = SingleLiveEvent<ResourceData<MediaItem?>>()
-    private var loaded = false
+    var loaded = false
 
     /**
      * Any exception from the request, the inserts or the read yields null, so callers keep the

@@ -79,7 +79,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
                         binding.pickerPanel.frameNoInternet.setVisible(false)
                         // A null payload leaves the current items untouched; otherwise the list is
                         // replaced with a copy.
-                        val data = state.data as List<BackgroundData?>?
+                        val data = state.data as List<BackgroundData>?
                         data?.let { adapter.setItems(ArrayList(it)) }
                     }
 
@@ -123,7 +123,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
             }
             // When the network returns before a successful load, the list is fetched again.
             requestAd(object : NetworkMonitor.NetworkListener {
-                override fun onNetworkStateChanged(networkAvailable: Boolean) {
+                override fun onAvailabilityChanged(networkAvailable: Boolean) {
                     if (networkAvailable) {
                         if (viewModel.isLoaded.not()) {
                             launchIO(BackgroundDetailRetryAction(viewModel))

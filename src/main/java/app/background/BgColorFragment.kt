@@ -119,6 +119,7 @@ class BgColorFragment : BindingAdFragment<ViewBinding>() {
                     // states are ignored.
                     colorAdapter.setItems(it.data ?: arrayListOf())
                 }
+                else -> {}
             }
         })
         // ColorSelectedEvent is posted before the background change, carrying spanCount (1).
@@ -132,6 +133,7 @@ class BgColorFragment : BindingAdFragment<ViewBinding>() {
                 LoadingState.STATE_SUCCESS -> {
                     pickerAdapter.setItems(it.data ?: arrayListOf())
                 }
+                else -> {}
             }
         })
     }

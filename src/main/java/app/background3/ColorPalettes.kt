@@ -13,6 +13,7 @@ object ColorPalettes {
     val normalId = -5
     val resetId = -6
     val transparentId = -8
+    val PICKED_COLOR_ID = -7
     val whiteModel = ColorModel(
         -3,
         ColorModel.ColorType.NORMAL,

@@ -18,7 +18,7 @@ suspend fun BackgroundPickerViewModel.loadCategories() {
     recentBackgrounds.addAll(loadCachedBackgrounds())
 
     val versionCheck = SharedPrefs.getInstance()
-        .getValueWithKeyDefault(VersionCheck(), VersionCheck::class.java, "KEY_VERSION_DATA_CHECK")
+        .getValueOrDefault(VersionCheck(), VersionCheck::class.java, "KEY_VERSION_DATA_CHECK")
     // The server is synced only while the stored flag is false. A null result keeps the cached
     // list.
     if (!versionCheck.backgroundCategory) {

@@ -16,7 +16,7 @@ import app.picture.model.PicturesUi
 import app.picture.ResourceType
 import app.editor.model.StorageSource
 import app.ui.ToastHelper
-import util.getBackgroundPath
+import app.util3.StoragePaths
 import app.util3.launchIO
 import java.io.File
 
@@ -24,9 +24,9 @@ import java.io.File
  * A custom view that displays the background picker UI with a list of background items.
  */
 class BackgroundPickerView2 @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
-    BaseLinearView<BackgroundViewState, BackgroundItemViewModel>(context, attributeSet) {
+    BaseLinearView<BackgroundViewState, StateHolder>(context, attributeSet) {
 
-    override val viewModel: BackgroundItemViewModel = BackgroundItemViewModel()
+    override val viewModel: StateHolder = StateHolder()
 
     private val binding: ListHeaderBinding =
         ListHeaderBinding.inflate(LayoutInflater.from(context), this)
@@ -102,7 +102,7 @@ class BackgroundPickerView2 @JvmOverloads constructor(context: Context, attribut
 
             try {
                 // Retrieve a list of files from the background directory for the given category
-                val directory = File(getBackgroundPath(categoryId))
+                val directory = File(StoragePaths.getBackgroundPath(categoryId))
                 // listFiles returns null for a missing path or a read error; orEmpty turns that
                 // into an empty array.
                 val files: Array<out File?> = directory.listFiles().orEmpty()

@@ -26,5 +26,11 @@ class MediaItem constructor(
         return files.exists() && files.isDirectory && filesList.isNotEmpty()
     }
 
-    companion object
+    companion object {
+        /** The picker's own pages: photos from the gallery, and plain colours with gradients. */
+        val CUSTOM_FROM_GALLERY: MediaItem
+            get() = MediaItem(folderName = "ID_CUSTOM_FROM_GALLERY", title = null, description = null, enabled = false, tag = null)
+        val COLOR: MediaItem
+            get() = MediaItem(folderName = "ID_COLOR", title = null, description = null, enabled = false, tag = null)
+    }
 }

@@ -24,8 +24,8 @@ import ads.fragment.BaseActivity
 import com.valdaza.minebex.widget.imagepicker.ViewImagePicker
 import app.binding.ShimmerPagerBinding
 import minebex.editor.ConfigFrameInfo
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.di2.ChangeBackgroundEvent
 import app.di2.ColorSelectedEvent
 import app.di2.EventAttachViewBg
@@ -36,14 +36,15 @@ import app.collage.picker.MediaItem
 import app.picture.model.PictureUi
 import app.util3.ColorPrefs
 import app.util3.TextSpanUtils.setVisibleOr
-import app.util3.AppUtils.toHexColor
+import app.util3.toHexColor
+import background.BackgroundData
 
 @SuppressLint("ClickableViewAccessibility")
 class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) :
   ConstraintLayout(context, attr) {
   var onDone: (() -> Unit)? = null
   var onClose: (() -> Unit)? = null
-  var onScrollListener: ViewImagePicker.ImagePickerScrollListener? = null
+  var onScrollListener: ViewImagePicker.ScrollListener? = null
   var onBackgroundItemListener: OnBackgroundItemListener? = null
 
   /**
@@ -54,7 +55,7 @@ class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: Att
 
   private lateinit var configFrameInfo: ConfigFrameInfo
   private val pagerAdapter: CategoryPagerAdapter?
-  private val binding: ShimmerPagerBinding
+  val binding: ShimmerPagerBinding
   private var backgroundInfo = BackgroundInfo()
   private var targetCategoryId = ""
   private lateinit var saveBackgroundInfo: BackgroundInfo
@@ -113,7 +114,7 @@ class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: Att
     // Keeps three pages on each side alive, so switching categories does not rebuild them.
     viewPager.offscreenPageLimit = 3
 
-    mBgCategoriesAdapter.onItemSelected = { pos, _ -> binding.viewPager.setCurrentItem(pos, false) }
+    mBgCategoriesAdapter.onItemLongClickListener = { pos, _ -> binding.viewPager.setCurrentItem(pos, false) }
 
     // Keeps the category strip in sync with swipes; the scroll is posted so it runs after the
     // recycler's pending layout.
@@ -125,14 +126,14 @@ class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: Att
       }
     })
 
-    (context as? BaseActivity)?.progressListeners?.set(1) { category, color ->
+    (context as? BaseActivity<*>)?.progressListeners?.set(1) { category, color ->
       if (category == 1) {
         // Category 1 is a single picked color: the background is cleared and replaced by one
         // NORMAL color with the reserved PICKED_COLOR_ID.
         backgroundInfo.clear()
         val colorModel = ColorModel(
           id = ColorPalettes.PICKED_COLOR_ID,
-          colorType = ColorModel.ColorType.NORMAL,
+          type = ColorModel.ColorType.NORMAL,
           colorHex = listOf(color.toHexColor()),
           colorInt = listOf(color)
         )
@@ -195,7 +196,7 @@ class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: Att
     ColorPrefs.apply {
       savedCategoryId = backgroundInfo.categoryBgId
       saveDescription = backgroundInfo.describe()
-      customImages = configFrameInfo.customImages?.images()?.toMutableList() ?: mutableListOf()
+      customImages = configFrameInfo.customImages?.getCollageImagePaths()?.toMutableList() ?: mutableListOf()
     }
     EventBus.getDefault().post(EventAttachViewBg())
   }
@@ -234,7 +235,7 @@ class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: Att
   fun onChangeBackground(event: ChangeBackgroundEvent) {
     ColorPrefs.apply {
       savedCategoryId = event.categoryId
-      saveDescription = event.backgroundItem.describe()
+      saveDescription = (event.backgroundItem as? BackgroundData)?.id
     }
     backgroundInfo.categoryBgId = event.categoryId
     when (val item = event.backgroundItem) {
@@ -251,7 +252,7 @@ class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: Att
         backgroundInfo.clear()
         backgroundInfo.categoryBgId = event.categoryId
         if (event.categoryId == "ID_CUSTOM_FROM_GALLERY") {
-          backgroundInfo.blur = event.blur
+          backgroundInfo.blur = event.blur.toFloat()
           backgroundInfo.backgroundPhoto = item
         } else {
           backgroundInfo.backgroundPatternModel = item

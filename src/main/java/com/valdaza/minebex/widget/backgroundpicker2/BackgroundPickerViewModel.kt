@@ -57,7 +57,7 @@ class BackgroundPickerViewModel : BaseViewModel() {
         null
     }
 
-    private suspend fun loadCachedBackgrounds(): ArrayList<MediaItem> {
+    suspend fun loadCachedBackgrounds(): ArrayList<MediaItem> {
         val arrayList = ArrayList<MediaItem>()
         // Orientation 4 is read before orientation 2, so those categories come first in the
         // result, the reverse of the fetch order.
