@@ -16,7 +16,7 @@ import app.view.ViewInflater
 import com.valdaza.minebex.R
 import unnamed.setClickListener
 
-class AdjustAdapter : LoadMoreAdapter<AdjustStyle, AdjustAdapter.AdjustViewHolder>() {
+class AdjustAdapter : LoadMoreAdapter<AdjustStyle>() {
 
     /**
      * Marks only the first item selected and fires the selection callback for it, so the panel

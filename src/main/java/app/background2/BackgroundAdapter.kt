@@ -13,7 +13,7 @@ import app.util3.setVisibleOr
 import android.view.ViewGroup
 import unnamed.setClickListener
 
-internal class BackgroundAdapter : LoadMoreAdapter<BackgroundItem, ItemViewHolder<BackgroundItem>>() {
+internal class BackgroundAdapter : LoadMoreAdapter<BackgroundItem>() {
     var galleryListener: ((position: Int, item: BackgroundItem) -> Unit)? = null
     var colorListener: ((position: Int, item: BackgroundItem) -> Unit)? = null
 

@@ -8,7 +8,7 @@ import ads.fragment.LoadMoreAdapter
 import app.binding.RelativeTextDividerBinding
 import unnamed.setClickListener
 
-internal class LabelAdapter : LoadMoreAdapter<LabelItem, ItemViewHolder<LabelItem>>() {
+internal class LabelAdapter : LoadMoreAdapter<LabelItem>() {
 
     // Marks the given item as selected and clears the selection of every other item.
     fun selectItem(item: LabelItem) {

@@ -21,7 +21,7 @@ import unnamed.setClickListener
  * Swatch adapter. Rows whose folderName is "ID_COLOR" or "ID_CUSTOM_FROM_GALLERY" use the
  * checkable color_check layout; every other row uses the rounded image layout.
  */
-class ColorAdapter() : LoadMoreAdapter<MediaItem, ItemViewHolder<MediaItem>>() {
+class ColorAdapter() : LoadMoreAdapter<MediaItem>() {
 
     private val colorViewType = 1
     private val customViewType = 2

@@ -21,7 +21,7 @@ import unnamed.setClickListener
 /**
  * Gradient swatch adapter with one view type. Items that are not GradientModel are left unbound.
  */
-class GalleryAdapter() : LoadMoreAdapter<BackgroundData, ItemViewHolder<BackgroundData>>() {
+class GalleryAdapter() : LoadMoreAdapter<BackgroundData>() {
 
     /**
      * Only rows whose flag changes, plus matching rows, are redrawn. Every entry with a matching

@@ -23,7 +23,7 @@ import com.valdaza.minebex.R
  * Adapter for ColorModel swatches. PICKER models get their own view type. Items that are not
  * ColorModel are left unbound.
  */
-class PaletteAdapter() : LoadMoreAdapter<BackgroundData, ItemViewHolder<BackgroundData>>() {
+class PaletteAdapter() : LoadMoreAdapter<BackgroundData>() {
 
     var onItemClickListener: ((Int, BackgroundData) -> Unit)? = null
     private val pickerViewType = 2

@@ -23,7 +23,7 @@ import java.io.File
  * Grid of background pictures. It shows the downloaded file when one exists, otherwise the remote
  * thumbnail, and outlines the selected item.
  */
-internal class PhotoAdapter : LoadMoreAdapter<BackgroundData, ItemViewHolder<BackgroundData>>() {
+internal class PhotoAdapter : LoadMoreAdapter<BackgroundData>() {
 
     /**
      * Picks the storage folder used to build file paths in bind. Set it before items are bound, or

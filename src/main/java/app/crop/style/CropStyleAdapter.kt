@@ -9,7 +9,7 @@ import app.binding.IconLabelBinding
 import app.binding.LottieLabelBinding
 import unnamed.ViewUtils
 
-class CropStyleAdapter : LoadMoreAdapter<CropStyle, ItemViewHolder<CropStyle>>() {
+class CropStyleAdapter : LoadMoreAdapter<CropStyle>() {
     private val freeStyleViewType = 10
 
     /**

@@ -13,7 +13,7 @@ import unnamed.setClickListener
  * itemWidth starts at i; any value of zero or less leaves each row's layout width untouched.
  */
 class MenuAdapter(b: Boolean? = false, i: Int = -1) :
-		LoadMoreAdapter<MenuItem, ItemViewHolder<MenuItem>>() {
+		LoadMoreAdapter<MenuItem>() {
 
 	var itemWidth = i
 
