@@ -13,7 +13,6 @@ import app.imagepicker.ExtraPickImageTransfer
 import app.picture.ResourceType
 import app.picture.model.PictureUi
 import app.util3.startImagePickerActivityForResult
-import app.collections.x_2
 import unnamed.SeekBarChangeAdapter
 
 /**
@@ -45,7 +44,7 @@ class CustomPhotoView @JvmOverloads constructor(
                     if (resultCode == 1) {
                         data?.getStringArrayListExtra("EXTRA_IMAGES")?.let {
                             // If this yields null, nothing is added and no listener is called.
-                            val url = x_2.r(it) ?: return@let
+                            val url = it.firstOrNull() ?: return@let
                             // The first argument is a unique id built from the current time and the path
                             val pictureUi = PictureUi(System.currentTimeMillis().toString() + url, url, url, url,
                                     StorageSource.EXTERNAL_STORAGE,
