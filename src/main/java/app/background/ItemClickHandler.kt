@@ -16,7 +16,7 @@ class ItemClickHandler(
         // With showDialog set, a click only asks for storage permission and hands off to
         // AlbumPickCallback; nothing is downloaded.
         if (showDialog) {
-            val activity = fragment.activity as? BaseActivity
+            val activity = fragment.activity as? BaseActivity<*>
             if (activity != null) {
                 activity.requestStoragePermission(AlbumPickCallback(fragment, activity))
             }
@@ -33,7 +33,7 @@ class ItemClickHandler(
 
             // A pro category that is not downloaded yet opens the dialog instead of downloading
             if ((!bgFolder.exists() || !bgFolder.isDirectory || listFiles.isNullOrEmpty()) &&
-                fragment.category!!.isPro && !PremiumSettings.isPremium()
+                fragment.category!!.watchable && !PremiumSettings.isPremium()
             ) {
                 ImageDialog(
                     fragment.requireContext(),

@@ -13,6 +13,7 @@ object ColorPalettes {
     val normalId = -5
     val resetId = -6
     val transparentId = -8
+    val PICKED_COLOR_ID = -7
     val whiteModel = ColorModel(
         -3,
         ColorModel.ColorType.NORMAL,
@@ -50,6 +51,10 @@ object ColorPalettes {
         }
         return colorModels
     }
+
+    /** The palette colours with ids counted from startId, to follow entries placed before them. */
+    fun colorModels(startId: Int): ArrayList<ColorModel> =
+        loadColors(includeDefault = false).onEach { it.id += startId }
 
     fun defaultModel(): ColorModel = ColorModel(
         normalId,

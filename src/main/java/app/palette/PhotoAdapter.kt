@@ -1,6 +1,6 @@
 package app.palette
 
-import model.BackgroundData
+import background.BackgroundData
 import ads.fragment.ItemViewHolder
 import ads.fragment.LoadMoreAdapter
 import app.binding.SquareRoundedImageBinding
@@ -63,21 +63,21 @@ internal class PhotoAdapter : LoadMoreAdapter<BackgroundData>() {
                 ImageLoader.loadImage(
                     mViewBinding.root.context,
                     imageView = mViewBinding.image,
-                    path = picturePath2,
-                    width = 150,
-                    height = 150,
-                    placeholderRes = 2131099811,
-                    maskDrawable = 2131099811
+                    url = picturePath2,
+                    reqWidth = 150,
+                    reqHeight = 150,
+                    placeholder = 2131099811,
+                    errorPlaceHolder = 2131099811
                 )
             } else {
                 ImageLoader.loadImage(
                     mViewBinding.root.context,
                     imageView = mViewBinding.image,
-                    path = item.thumbnailUrl,
-                    width = 150,
-                    height = 150,
-                    placeholderRes = 2131099811,
-                    maskDrawable = 2131099811
+                    url = item.thumbnailUrl,
+                    reqWidth = 150,
+                    reqHeight = 150,
+                    placeholder = 2131099811,
+                    errorPlaceHolder = 2131099811
                 )
             }
 

@@ -5,7 +5,7 @@ import background.BackgroundData
 import java.io.File
 
 class MediaItem constructor(
-    val id: String,
+    val folderName: String,
     val title: String?,
     val description: String?,
     val source: String? = null,
@@ -20,11 +20,17 @@ class MediaItem constructor(
      * The result is true only for an existing directory with at least one entry.
      */
     fun hasFiles(): Boolean {
-        val folder = StoragePaths.getBackgroundPath(id)
+        val folder = StoragePaths.getBackgroundPath(folderName)
         val files = File(folder)
         val filesList = files.listFiles() ?: emptyArray()
         return files.exists() && files.isDirectory && filesList.isNotEmpty()
     }
 
-    companion object
+    companion object {
+        /** The picker's own pages: photos from the gallery, and plain colours with gradients. */
+        val CUSTOM_FROM_GALLERY: MediaItem
+            get() = MediaItem(folderName = "ID_CUSTOM_FROM_GALLERY", title = null, description = null, enabled = false, tag = null)
+        val COLOR: MediaItem
+            get() = MediaItem(folderName = "ID_COLOR", title = null, description = null, enabled = false, tag = null)
+    }
 }
