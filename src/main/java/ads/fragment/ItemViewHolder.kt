@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 abstract class ItemViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
-     * data is nullable, so implementations must cope with a null item.
+     * LoadMoreAdapter binds only the data items, never the null loading footer.
      */
-    abstract fun bind(position: Int, data: T?)
+    abstract fun bind(position: Int, data: T)
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Adapter whose list may hold one null entry at the end as the loading footer; every other entry
  * is a data item.
  */
-abstract class LoadMoreAdapter<D, H : ItemViewHolder<D>> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class LoadMoreAdapter<D> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onDataSetChangedListener: ((ArrayList<D?>) -> Unit)? = null
     var onItemsInsertedListener: ((ArrayList<D>) -> Unit)? = null
     var onItemAddedListener: ((Int, D) -> Unit)? = null

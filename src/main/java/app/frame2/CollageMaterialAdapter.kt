@@ -8,13 +8,14 @@ import app.binding.CardImageBinding
 import app.binding.CollageItemBinding
 import app.editor.model.StorageSource
 import app.util3.ImageLoader
-import app.util3.visibleOr
+import unnamed.ViewUtils
+import unnamed.setClickListener
 import app.view.ViewInflater
 import collage.material.CollageMaterialItem
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
 
-class CollageMaterialAdapter : LoadMoreAdapter<CollageMaterialItem?>() {
+class CollageMaterialAdapter : LoadMoreAdapter<CollageMaterialItem>() {
     /**
      * This value must differ from loadingViewType and normalViewType.
      */
@@ -26,7 +27,7 @@ class CollageMaterialAdapter : LoadMoreAdapter<CollageMaterialItem?>() {
         // entry.
         if (!items.contains(null)) {
             val footerIndex =
-                items.indexOfFirst { item -> item?.getTemplateId() == moreId }
+                items.indexOfFirst { item -> item?.templateId == moreId }
             if (footerIndex > -1) items.add(items.size - 1, null)
             else items.add(null)
             notifyDataSetChanged()
@@ -44,7 +45,7 @@ class CollageMaterialAdapter : LoadMoreAdapter<CollageMaterialItem?>() {
      * Adds the "more" row only when none has moreId, so repeated calls keep a single one.
      */
     fun ensureMoreItem() {
-        val moreItem = items.firstOrNull() { item -> item?.getTemplateId() == moreId }
+        val moreItem = items.firstOrNull() { item -> item?.templateId == moreId }
         if (moreItem == null) {
             addItem(CollageMaterialItem("", 0, moreId, false))
         }
@@ -53,7 +54,7 @@ class CollageMaterialAdapter : LoadMoreAdapter<CollageMaterialItem?>() {
     inner class MoreViewHolder(private val mViewBinding: CardImageBinding) :
         ItemViewHolder<CollageMaterialItem?>(mViewBinding.root) {
         override fun bind(position: Int, item: CollageMaterialItem?) {
-            mViewBinding.imageView.setOnClick {
+            mViewBinding.imageView.setClickListener {
                 onMoreClick?.invoke()
             }
         }
@@ -64,18 +65,18 @@ class CollageMaterialAdapter : LoadMoreAdapter<CollageMaterialItem?>() {
         override fun bind(position: Int, item: CollageMaterialItem?) {
             // Nulls map to the loading type, so only real items reach here.
             val materialItem = item!!
-            ImageLoader.loadImage(
+            ImageLoader.loadResource(
                 mViewBinding.root.context,
                 StorageSource.ASSETS,
                 imageView = mViewBinding.imageView,
-                url = "file:///android_asset/collage_material/${materialItem.getIcon()}.webp",
+                pathImage = "file:///android_asset/collage_material/${materialItem.icon}.webp",
                 placeholder = R.drawable.ic_image_placeholder
             )
 
             // The VIP badge shows only to non-premium users.
-            mViewBinding.ivVip.visibleOr(View.GONE, materialItem.isVip() && !PremiumSettings.isPremium())
+            ViewUtils.setVisible(mViewBinding.ivVip, View.GONE, materialItem.isVip && !PremiumSettings.isPremium())
 
-            mViewBinding.clickView.setOnClick {
+            mViewBinding.clickView.setClickListener {
                 onItemAddedListener?.invoke(position, materialItem)
             }
         }
@@ -84,9 +85,9 @@ class CollageMaterialAdapter : LoadMoreAdapter<CollageMaterialItem?>() {
     override fun getItemViewType(position: Int) = when {
         // The moreId check runs first; a null entry gives null here and falls through to the
         // loading type.
-        items.getOrNull(position)?.getTemplateId() == moreId -> moreViewType
+        items.getOrNull(position)?.templateId == moreId -> moreViewType
         items.getOrNull(position) == null -> loadingViewType
-        else -> normalViewType
+        else -> itemViewType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {

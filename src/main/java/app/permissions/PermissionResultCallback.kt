@@ -6,6 +6,9 @@ import androidx.activity.result.ActivityResultCallback
 import app.tasks.Task
 import app.tasks.TaskSuccessHandler
 import app.util3.isAndroid14OrLater
+import ads.fragment.BindingAdFragment
+import com.valdaza.minebex.ui.main.OpenAppSettingsA
+import com.valdaza.minebex.ui.main.OpenAppSettingsB
 import com.valdaza.minebex.R
 import com.valdaza.minebex.ui.main.MainFragment
 
@@ -42,11 +45,11 @@ class PermissionResultCallback(val owner: Any, val kind: Int) : TaskSuccessHandl
             else -> {
                 val t = owner as MainFragment
                 val v:Map<String, Any>? = p1 as Map<String, Any>?
-                val i = MainFragment.DEFAULT_INDEX
+                val i = BindingAdFragment.DEFAULT_MODE
                 // An empty result map does nothing: no callback, dialog or toast.
                 if(!v!!.isEmpty()) {
                     val bt4 = isAndroid14OrLater()
-                    val ddt4 = t.getPhotoAdapter
+                    val ddt4 = t.simpleDialog
                     if(bt4) {
                         // On Android 14 and later, user-selected media access alone is enough to
                         // run the pending action, whatever the other entries say. Otherwise only
@@ -58,8 +61,8 @@ class PermissionResultCallback(val owner: Any, val kind: Int) : TaskSuccessHandl
                                 return
                             }
                         }
-                        if(t.canShowSettingsDialog()) {
-                            (ddt4.value as SimpleDialogController).show(MainFragment.OpenAppSettingsA(t))
+                        if(t.isPermissionPermanentlyDenied()) {
+                            ddt4.show(OpenAppSettingsA(t))
                         }
                     }
                     else {
@@ -72,8 +75,8 @@ class PermissionResultCallback(val owner: Any, val kind: Int) : TaskSuccessHandl
                             t.pendingAction?.invoke()
                             return
                         }
-                        if(t.canShowSettingsDialog()) {
-                            (ddt4.value as SimpleDialogController).show(MainFragment.OpenAppSettingsB(t))
+                        if(t.isPermissionPermanentlyDenied()) {
+                            ddt4.show(OpenAppSettingsB(t))
                         }
                         else {
                             // Falls back to a toast when the settings dialog may not be shown.

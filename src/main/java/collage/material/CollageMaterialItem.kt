@@ -1,6 +1,6 @@
 package collage.material
 
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * As a data class, equality uses all four fields, so equal templateIds alone don't make items

@@ -16,8 +16,8 @@ class MineBexTemplate(
         val storageType: Int,
         var version: Int = 0,
         var loadingState: LoadingState? = null,
-        val downloadPending: Boolean?,
-        val downloadProgress: Int?
+        val isPro: Boolean?,
+        val vipLevel: Int?
 ) : Parcelable {
     fun isDownloaded(): Boolean {
         val path = when (storageType) {
@@ -35,7 +35,7 @@ class MineBexTemplate(
     }
 
     /**
-     * True only with a zip URL, no downloaded files, and pending explicitly true; a null pending
+     * True only with a zip URL, no downloaded files, and isPro explicitly true; a null isPro
      * flag counts as false.
      */
     fun needsDownload(): Boolean {
@@ -43,7 +43,7 @@ class MineBexTemplate(
             if (isDownloaded()) {
                 return false
             } else {
-                if (downloadPending == true) {
+                if (isPro == true) {
                     return true
                 }
             }
@@ -100,7 +100,7 @@ class MineBexTemplate(
                 parcel.writeString(it.name)
             }
         }
-        downloadPending.let {
+        isPro.let {
             if (it == null) {
                 parcel.writeInt(0)
             } else {
@@ -108,7 +108,7 @@ class MineBexTemplate(
                 parcel.writeInt(if (it) 1 else 0)
             }
         }
-        downloadProgress.let {
+        vipLevel.let {
             if (it == null) {
                 parcel.writeInt(0)
             } else {
@@ -137,7 +137,7 @@ class MineBexTemplate(
         fun createDefault(): MineBexTemplate {
             // Storage type 3 matches neither known path, and the empty zip URL keeps needsDownload
             // false.
-            return MineBexTemplate("", "", "", "", 0, "", 3, downloadPending = false, downloadProgress = 0)
+            return MineBexTemplate("", "", "", "", 0, "", 3, isPro = false, vipLevel = 0)
         }
     }
 }

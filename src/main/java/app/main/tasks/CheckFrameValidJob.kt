@@ -6,8 +6,8 @@ import com.valdaza.minebex.ui.main.MainViewModel
 import app.frame4.FrameItem
 import app.editor.model.StorageSource
 import mapper.FrameItemMapper
-import util.ImageLoader
-import util.resolveCategoryImagePath
+import app.util3.ImageLoader
+import app.util3.resolveCategoryImagePath
 import java.io.File
 import java.io.FileOutputStream
 

@@ -12,7 +12,7 @@ class FrameSelectCallback(
         // Only isRemotePro starts the job; isPro is ignored.
         if (isRemotePro) {
             // Read here so the IO block does not touch the fragment.
-            val mainViewModel = viewModel.mainViewModel
+            val mainViewModel = viewModel.viewModel
             launchIO {
                 CheckFrameValidJob(
                     frameItem,

@@ -17,7 +17,7 @@ import mapper.PictureMapper
 import mapper.StickerMapper
 
 class MainRepository(
-    private val database: AppDatabase,
+    val database: AppDatabase,
     private val apiService: APIService
 ) : BaseMediaPagerAdapter() {
 
@@ -164,9 +164,9 @@ class MainRepository(
     private suspend fun loadFrameFavoriteFromServer(): List<FrameItem>? {
         try {
             val response = apiService.getFrameItems(
-                category = "",
-                per_pages = pageSize,
-                static = 0
+                categoryId = "",
+                pageSize = pageSize,
+                offset = 0
             )
             val result = response.results?.map { data ->
                 FrameItemMapper.responseToFrameEntity(data, "5701338281279488")
@@ -177,13 +177,13 @@ class MainRepository(
                 replaceFavoritesInDatabase(result = ArrayList(results.map { data ->
                     FrameItemMapper.responseToCollageFrame(
                         data, "Favorite_new",
-                        type_1 = "Favorite_new", type_2 = 2
+                        StorageSource.INTERNET, "Favorite_new"
                     )
                 }))
             }
             response.results?.let { results ->
                 insertFavorites(ArrayList(results.map { data ->
-                    FrameItemMapper.responseToFrameItemV2(data)
+                    FrameItemMapper.responseToFavoriteFrame(data)
                 }))
             }
             // Once set, retryFavorite stops calling the server.

@@ -14,14 +14,14 @@ class MainStateObserver(private val viewModel: MainFragment) : Observer<Resource
             // Success with null data adds nothing but still ends load-more.
             LoadingState.STATE_SUCCESS -> {
                 value.data?.let {
-                    viewModel.photoAdapter.addDataView(ArrayList(it))
+                    viewModel.photoAdapter.setItems(ArrayList(it))
                 }
-                viewModel.photoAdapter.finishLoadingMore()
+                viewModel.photoAdapter.addFrameMoreItem()
             }
 
             // Both outcomes stop the load-more indicator. The loading state leaves it running.
             LoadingState.STATE_ERROR -> {
-                viewModel.photoAdapter.finishLoadingMore()
+                viewModel.photoAdapter.addFrameMoreItem()
             }
 
             else -> {

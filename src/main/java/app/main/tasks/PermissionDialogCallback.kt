@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.valdaza.minebex.databinding.DialogPermission2Binding
 import com.valdaza.minebex.ui.main.MainFragment
-import util.getPermissionsFor
+import app.util3.getPermissionsFor
 
 class PermissionDialogCallback(private val fragment: MainFragment) : Function2<Boolean, Boolean, Unit> {
 
@@ -14,7 +14,7 @@ class PermissionDialogCallback(private val fragment: MainFragment) : Function2<B
         // Granted is checked first, so it wins over permanently denied. A null pending action does
         // nothing.
         if (isGranted) {
-            fragment.mainSelectedItem?.invoke()
+            fragment.pendingAction?.invoke()
         } else if (isPermanentlyDenied) {
             val context = fragment.requireContext()
             val settingsCallback = PermissionSettingsCallback(fragment)
@@ -46,8 +46,8 @@ class PermissionDialogCallback(private val fragment: MainFragment) : Function2<B
             dialog.show()
         } else {
             // A plain denial asks again at once.
-            fragment.mAskCheckPermissionStorage.launch(
-                getPermissionsFor(fragment.requireContext(), 1)
+            fragment.permissionLauncher.launch(
+                fragment.requireContext().getPermissionsFor(1)
             )
         }
     }

@@ -3,7 +3,7 @@ package app.main.tasks
 import android.content.Intent
 import android.net.Uri
 import com.valdaza.minebex.ui.main.MainFragment
-import util.getPermissionsFor
+import app.util3.getPermissionsFor
 
 class PermissionSettingsCallback(private val fragment: MainFragment) : Function1<Boolean, Unit> {
 
@@ -18,11 +18,8 @@ class PermissionSettingsCallback(private val fragment: MainFragment) : Function1
             }
         } else {
             // requireContext throws if the fragment is detached, unlike the branch above.
-            fragment.mAskCheckPermissionStorage.launch(
-                getPermissionsFor(
-                    fragment.requireContext(),
-                    1
-                )
+            fragment.permissionLauncher.launch(
+                fragment.requireContext().getPermissionsFor(1)
             )
         }
     }

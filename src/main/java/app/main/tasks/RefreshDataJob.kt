@@ -1,7 +1,7 @@
 package app.main.tasks
 
 import collage.material.CollageMaterial
-import app.util3.readAsset
+import util.CommonUtils
 import com.google.gson.GsonBuilder
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
@@ -17,7 +17,7 @@ class RefreshDataJob(
         scope.launch {
             val repository = viewModel.repository2
             // If the asset cannot be read, the block is skipped and no detail value is posted.
-            MyApplication.appContext.assets.readAsset("collage_material.json")?.let {
+            CommonUtils.readAssetFile(MyApplication.appContext.assets, "collage_material.json")?.let {
                 val gson = GsonBuilder()
                     .create()
                 val material = gson.fromJson(it, CollageMaterial::class.java)

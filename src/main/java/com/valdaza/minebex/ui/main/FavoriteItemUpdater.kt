@@ -12,7 +12,7 @@ internal class FavoriteItemUpdater(
      */
     override fun invoke(first: Boolean) {
         item?.let {
-            // Copy of the item with type set to "Favorite_new"; every other field is carried over.
+            // Copy of the item with categoryId set to "Favorite_new"; every other field is carried over.
             val updated =
                 FrameItem(
                     id = it.id,
@@ -20,12 +20,12 @@ internal class FavoriteItemUpdater(
                     numberFrame = it.numberFrame,
                     thumbnailUrl = it.thumbnailUrl,
                     originImageUrl = it.originImageUrl,
-                    type = "Favorite_new",
+                    categoryId = "Favorite_new",
                     description = it.description,
                     itemPositions = it.itemPositions,
                     typeResource = it.typeResource,
                     frameExtensionInfo = it.frameExtensionInfo,
-                    selected = it.selected,
+                    isSelected = it.isSelected,
                     downloadProgress = it.downloadProgress,
                     thumbSuccess = it.thumbSuccess,
                     isDownloading = it.isDownloading,

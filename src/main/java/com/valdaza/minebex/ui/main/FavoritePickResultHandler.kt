@@ -13,6 +13,6 @@ internal class FavoritePickResultHandler(
      */
     override fun invoke(first: Int, data: Intent?) {
         activity.selectedItem = pickResult
-        activity.launchRequest(MainFragment.RequestCode.RQC_PICK_IMAGE_GRID_FAVORITE, true)
+        activity.requestPick(MainFragment.RequestCode.RQC_PICK_IMAGE_GRID_FAVORITE, true)
     }
 }

@@ -8,7 +8,7 @@ internal class FramePickResultHandler(
     override fun invoke(first: Int, data: Intent?) {
         // Only result code 120 launches the frame pick; any other code is dropped.
         if (first == 120) {
-            activity.launchRequest(MainFragment.RequestCode.RQC_PICK_IMAGE_FRAME, true)
+            activity.requestPick(MainFragment.RequestCode.RQC_PICK_IMAGE_FRAME, true)
         }
     }
 }

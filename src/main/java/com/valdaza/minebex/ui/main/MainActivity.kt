@@ -10,7 +10,7 @@ class MainActivity : BaseBindingActivity() {
      * The same instance serves as content and as the route for finishing on back.
      */
     private val mainFragment = MainFragment()
-    override val shouldHideStatusBar: Boolean = true
+    override fun shouldHideStatusBar() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,8 +2,8 @@ package com.valdaza.minebex.ui.main
 
 import app.frame2.CollageMaterialAdapter
 import app.frame2.FrameAdapter
-import adapter.ShopBannerAdapter
-import admob.AdmobBannerAd
+import app.frame2.ShopAdapter
+import ads.AdController
 import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
@@ -22,11 +22,10 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import banner.BannerAd
 import app.permissions.PermissionResultCallback
-import collage.CollageItem
+import collage.material.CollageMaterialItem
 import com.airbnb.lottie.LottieAnimationView
-import com.valdaza.minebex.AppPreferences
+import com.valdaza.minebex.SharedPrefs
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import com.valdaza.minebex.ui.framecategories.FrameCategoriesActivity
@@ -44,19 +43,18 @@ import ads.fragment.BaseActivity
 import ads.fragment.BaseAdFragment
 import ads.interstitial.BaseFragment
 import ads.fragment.NetworkMonitor
-import core.ResultLauncher
-import core.SimpleDialog
-import core.UnlockDialog
+import ads.fragment.SimpleDialogController
+import ads.fragment.ImageDialog
 import app.binding.HomeBinding
 import ads.interstitial.ViewModelResolver
-import events.BannerDownloadEvent
+import app.di2.DownloadBannerEvent
 import app.di2.PurchaseChangeEvent
 import app.frame4.FrameItem
-import framenav.FrameRequest
+import app.frame.task.FrameItemFragment
 import app.main.tasks.CheckFrameValidJob
-import home.FrameUnlockCallback
-import home.FramesObserver
-import home.PermissionCallback
+import app.main.tasks.FrameSelectCallback
+import app.main.tasks.MainStateObserver
+import app.main.tasks.PermissionDialogCallback
 import app.main.tasks.RefreshDataJob
 import app.main.tasks.RetryDataJob
 import java.io.File
@@ -68,17 +66,23 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import picker.PickerConfig
-import picker.PickerType
-import shop.ShopItem
-import storage.StorageType
-import util.AppUtils
+import app.imagepicker.ExtraPickImageTransfer
+import app.imagepicker.ActivityType
+import app.collage.model.MineBexTemplate
+import app.editor.model.StorageSource
+import app.util3.checkReadMediaPermission
+import app.util3.isAndroid14OrLater
 import app.util3.launchIO
-import util.FileUtils
-import util.PickerLauncher
-import util.TimeLogger
+import app.util3.StoragePaths2
+import app.util3.ImageActivityLauncher
+import app.util3.TimestampCache
 import unnamed.ViewUtils
-import views.GiftView
+import unnamed.getRealScreenSize
+import unnamed.getScreenDifference
+import unnamed.onLayoutReady
+import unnamed.setClickListener
+import unnamed.setViewHeight
+import app.ui.NativeAdCardView
 import app.ui.ToastHelper
 
 class MainFragment : BaseAdFragment<HomeBinding>() {
@@ -105,7 +109,7 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
      */
     lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
 
-    var selectedItem: CollageItem? = null
+    var selectedItem: CollageMaterialItem? = null
 
     /**
      * Deferred step that starts the requested flow, set by requestPick or by a frame tap.
@@ -114,7 +118,7 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
 
     var pendingFrameItem: FrameItem? = null
 
-    var bannerItem: ShopItem? = null
+    var bannerItem: MineBexTemplate? = null
 
     /**
      * Resolved once, on first access, under a lock.
@@ -148,8 +152,8 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
      */
     var requestType: RequestCode = RQC_PICK_IMAGE_GRID
 
-    val giftView by lazy { GiftView(requireContext()) }
-    val simpleDialog by lazy { SimpleDialog(requireContext()) }
+    val giftView by lazy { NativeAdCardView(requireContext()) }
+    val simpleDialog by lazy { SimpleDialogController(requireContext()) }
 
     /**
      * Captured at construction; onResume compares the current language with it.
@@ -164,20 +168,20 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
         @JvmStatic
         fun handleRequest(fragment: MainFragment) {
             when (fragment.requestType) {
-                // Does nothing when selectedItem is null. item.size feeds both the spacing and the
-                // padding.
+                // Does nothing when selectedItem is null. item.templateCount caps both the photos and
+                // the collage material photos.
                 RQC_PICK_IMAGE_GRID_FAVORITE -> {
                     val item = fragment.selectedItem
                     if (item != null) {
-                        PickerLauncher.launch(
+                        ImageActivityLauncher.startImagePickerActivityForResult(
                             fragment,
                             -1,
-                            PickerType.COLLAGE_PICKER,
+                            ActivityType.COLLAGE_PICKER,
                             "Don't care result",
-                            PickerConfig(
-                                cellSpacingDp = item.size,
-                                cellPaddingDp = item.size,
-                                collageId = item.id
+                            ExtraPickImageTransfer(
+                                maxImage = item.templateCount,
+                                maxCollageMaterial = item.templateCount,
+                                collageId = item.templateId
                             ),
                             null
                         )
@@ -185,58 +189,58 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                 }
 
                 RQC_PICK_IMAGE_GRID -> {
-                    PickerLauncher.launch(
+                    ImageActivityLauncher.startImagePickerActivityForResult(
                         fragment,
                         -1,
-                        PickerType.COLLAGE_PICKER,
+                        ActivityType.COLLAGE_PICKER,
                         "Don't care result",
-                        PickerConfig(),
+                        ExtraPickImageTransfer(),
                         null
                     )
                 }
 
                 RQC_PICK_IMAGE_FRAME -> {
-                    val requestNextType = FrameRequest.RequestNextType.REQUEST_NEXT_TO_IMAGE_PICKER
+                    val requestNextType = FrameItemFragment.FrameRequestType.REQUEST_NEXT_TO_IMAGE_PICKER
                     val intent = Intent(fragment.context, FrameCategoriesActivity::class.java)
                     intent.putExtra("extra_request_next", requestNextType.value)
                     intent.putExtra("extra_result_next", "Don't care result")
                     // The cast selects the String overload of putExtra; a bare null would match
                     // several overloads and not compile.
                     intent.putExtra("extra_category_id", null as String?)
-                    fragment.launchActivity(intent, -1, null, null)
+                    fragment.launchForResult(intent, -1, null, null)
                 }
 
                 RQC_PICK_IMAGE_FREE_STYLE -> {
-                    PickerLauncher.launch(
+                    ImageActivityLauncher.startImagePickerActivityForResult(
                         fragment,
                         -1,
-                        PickerType.FREE_STYLE_PHOTO_PICKER,
+                        ActivityType.FREE_STYLE_PHOTO_PICKER,
                         "Don't care result",
-                        PickerConfig(),
+                        ExtraPickImageTransfer(),
                         null
                     )
                 }
 
                 RQC_PICK_IMAGE_GALLERY -> {
-                    fragment.launchActivity(
+                    fragment.launchForResult(
                         Intent(fragment.context, GalleryActivity::class.java),
                         123, null, null
                     )
                 }
 
                 RQC_PICK_IMAGE_EDIT -> {
-                    PickerLauncher.open(
+                    ImageActivityLauncher.startImagePickerActivity(
                         fragment,
-                        PickerType.EDIT_PICKER,
-                        PickerConfig()
+                        ActivityType.EDIT_PICKER,
+                        ExtraPickImageTransfer()
                     )
                 }
 
                 RQC_PICK_IMAGE_MIRROR -> {
-                    PickerLauncher.open(
+                    ImageActivityLauncher.startImagePickerActivity(
                         fragment,
-                        PickerType.MIRROR_PICKER,
-                        PickerConfig()
+                        ActivityType.MIRROR_PICKER,
+                        ExtraPickImageTransfer()
                     )
                 }
 
@@ -246,36 +250,36 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                     val favoriteFrameItem = fragment.pendingFrameItem
                     if (favoriteFrameItem != null) {
                         val framePreviewPath =
-                            FileUtils.join(
-                                favoriteFrameItem.directory, favoriteFrameItem.thumbName
+                            StoragePaths2.resolveCategoryImagePath(
+                                favoriteFrameItem.resolveCategoryId(), favoriteFrameItem.originImageUrl
                             )
 
                         // frames outside the assets are downloaded on demand
-                        if (favoriteFrameItem.storageType != StorageType.ASSETS &&
+                        if (favoriteFrameItem.typeResource != StorageSource.ASSETS &&
                             !File(framePreviewPath).exists()
                         ) {
                             // A locked frame whose preview is missing goes through the unlock
                             // dialog first. Unlocked or asset frames go straight to the validity
                             // check, which runs on an IO thread.
-                            if (favoriteFrameItem.isLocked) {
-                                UnlockDialog(
-                                    fragment.requireContext(), favoriteFrameItem.rewardId
+                            if (favoriteFrameItem.needsDownload()) {
+                                ImageDialog(
+                                    fragment.requireContext(), favoriteFrameItem.thumbnailUrl
                                 )
-                                    .show(
-                                        FrameUnlockCallback(
+                                    .showWithCallback(
+                                        FrameSelectCallback(
                                             favoriteFrameItem,
                                             fragment
                                         )
                                     )
                             } else {
-                                launchIO(
-                                    CheckFrameValidJob(favoriteFrameItem, fragment.viewModel, null)
-                                )
+                                launchIO {
+                                    CheckFrameValidJob(favoriteFrameItem, fragment.viewModel)
+                                }
                             }
                         } else {
-                            launchIO(
-                                CheckFrameValidJob(favoriteFrameItem, fragment.viewModel, null)
-                            )
+                            launchIO {
+                                CheckFrameValidJob(favoriteFrameItem, fragment.viewModel)
+                            }
                         }
                     }
                 }
@@ -286,27 +290,27 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
 
                 RQC_PICK_BANNER_ITEM -> {
                     val item = fragment.bannerItem
-                    // Type 2 passes the id as sketchId and type 1 as backgroundId. Any other type,
+                    // Type 2 passes the id as stickerId and type 1 as backgroundId. Any other type,
                     // or a null item, launches nothing. The same type codes choose the detail
                     // screen in initData.
-                    if (item != null && item.type == 2) {
-                        PickerLauncher.launch(
+                    if (item != null && item.storageType == 2) {
+                        ImageActivityLauncher.startImagePickerActivityForResult(
                             fragment,
                             -1,
-                            PickerType.COLLAGE_PICKER,
+                            ActivityType.COLLAGE_PICKER,
                             "Don't care result",
-                            PickerConfig(
-                                sketchId = fragment.bannerItem?.id ?: ""
+                            ExtraPickImageTransfer(
+                                stickerId = fragment.bannerItem?.id ?: ""
                             ),
                             null
                         )
-                    } else if (item != null && item.type == 1) {
-                        PickerLauncher.launch(
+                    } else if (item != null && item.storageType == 1) {
+                        ImageActivityLauncher.startImagePickerActivityForResult(
                             fragment,
                             -1,
-                            PickerType.COLLAGE_PICKER,
+                            ActivityType.COLLAGE_PICKER,
                             "Don't care result",
-                            PickerConfig(
+                            ExtraPickImageTransfer(
                                 backgroundId = fragment.bannerItem?.id ?: ""
                             ),
                             null
@@ -315,12 +319,12 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                 }
 
                 RQC_PICK_IMAGE_CUTOUT -> {
-                    PickerLauncher.launch(
+                    ImageActivityLauncher.startImagePickerActivityForResult(
                         fragment,
                         -1,
-                        PickerType.CUTOUT_PICKER,
+                        ActivityType.CUTOUT_PICKER,
                         "Don't care result",
-                        PickerConfig(),
+                        ExtraPickImageTransfer(),
                         null
                     )
                 }
@@ -340,15 +344,14 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                 BaseFragment.showInterstitial(
                     this,
                     "INTER_MAKE_ANOTHER",
-                    MakeAnotherAction(this)
+                    BooleanRefreshHandler(this)
                 )
             } else {
                 handleRequest(this)
             }
         }
-        AppUtils.checkPermission(
-            requireContext(),
-            PermissionCallback(this)
+        requireContext().checkReadMediaPermission(
+            PermissionDialogCallback(this)
         )
     }
 
@@ -361,21 +364,21 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
             BaseFragment.showInterstitialOnBack(
                 this,
                 "INTER_SHOP_BACK_TO_MAIN",
-                ShopBackAction
+                NoOpBooleanHandler
             )
         }
 
         val i = Intent(context, ShopActivity::class.java)
         i.putExtra("EXTRA_TAB_ID", tab)
 
-        ResultLauncher.start(this, i, 57, callback)
+        launchForResult(i, 57, callback, null)
     }
 
     fun isPermissionPermanentlyDenied(): Boolean {
         // && binds tighter than ||, so each SDK check guards only its own permission, and the last
         // check runs on every SDK level. Any one of the three calls returning false makes the
         // result true.
-        return AppUtils.isAndroid14() && !ActivityCompat.shouldShowRequestPermissionRationale(
+        return isAndroid14OrLater() && !ActivityCompat.shouldShowRequestPermissionRationale(
             requireActivity(),
             "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
         ) || Build.VERSION.SDK_INT >= 33 && !ActivityCompat.shouldShowRequestPermissionRationale(
@@ -530,73 +533,71 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
         setOutstandingVisible(false)
 
         with(binding) {
-            ivMenu.onClick {
-                startActivity(Intent(hostContext(), SettingActivity::class.java))
+            ivMenu.setClickListener {
+                startActivity(Intent(requireContext(), SettingActivity::class.java))
             }
 
-            lnGrid.onClick {
+            lnGrid.setClickListener {
                 requestPick(RQC_PICK_IMAGE_GRID, false)
             }
 
-            lnFrame.onClick {
+            lnFrame.setClickListener {
                 requestPick(RQC_PICK_IMAGE_FRAME, false)
             }
 
-            lnFreeStyle.onClick {
+            lnFreeStyle.setClickListener {
                 requestPick(RQC_PICK_IMAGE_FREE_STYLE, false)
             }
 
-            lnEdit.onClick {
+            lnEdit.setClickListener {
                 requestPick(RQC_PICK_IMAGE_EDIT, false)
             }
 
-            lnAlbum.onClick {
+            lnAlbum.setClickListener {
                 requestPick(RQC_PICK_IMAGE_GALLERY, false)
             }
 
-            lnMirror.onClick {
+            lnMirror.setClickListener {
                 requestPick(RQC_PICK_IMAGE_MIRROR, false)
             }
 
-            tvFrameSeeAll.onClick {
+            tvFrameSeeAll.setClickListener {
                 requestPick(RQC_PICK_IMAGE_FRAME, false)
             }
 
-            tvSeeAllMaterial.onClick {
+            tvSeeAllMaterial.setClickListener {
                 requestPick(RQC_OPEN_COLLAGE_SHOP, false)
             }
 
-            lnRemoveBackground.onClick {
+            lnRemoveBackground.setClickListener {
                 requestPick(RQC_PICK_IMAGE_CUTOUT, false)
             }
 
-            viewModel.homeFrames.observe(this@MainFragment, FramesObserver(this@MainFragment))
+            viewModel.bannerLiveData.observe(this@MainFragment, MainStateObserver(this@MainFragment))
 
             // click frame
-            photoAdapter.onItemClick = { _, data ->
+            photoAdapter.onItemAddedListener = { _, data ->
                 pendingFrameItem = data
                 requestType = RQC_PICK_IMAGE_FAVORITE
-                pendingAction = FavoritePickAction(this@MainFragment)
-                AppUtils.checkPermission(
-                    requireContext(),
-                    PermissionCallback(this@MainFragment)
+                pendingAction = MainActivityRefreshAction(this@MainFragment)
+                requireContext().checkReadMediaPermission(
+                    PermissionDialogCallback(this@MainFragment)
                 )
             }
 
-            photoAdapter.onMoreClick = {
+            photoAdapter.moreClickListener = {
                 requestPick(RQC_PICK_IMAGE_FRAME, false)
             }
 
             // click collage
-            stickerAdapter.onItemClick = { _, data ->
-                if (data.isPremium && !PremiumSettings.isPremium()) {
+            stickerAdapter.onItemAddedListener = { _, data ->
+                if (data.isVip && !PremiumSettings.isPremium()) {
                     // A non-premium user tapping a premium collage goes to the premium screen, and
-                    // PremiumCollageCallback receives the tapped item.
-                    ResultLauncher.start(
-                        this@MainFragment,
+                    // FavoritePickResultHandler receives the tapped item.
+                    launchForResult(
                         Intent(context, PremiumActivity::class.java),
                         39,
-                        PremiumCollageCallback(this@MainFragment, data)
+                        FavoritePickResultHandler(this@MainFragment, data), null
                     )
                 } else {
                     // Unlike the feature tiles, this path shows an interstitial before the picker
@@ -610,11 +611,11 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                 requestPick(RQC_OPEN_COLLAGE_SHOP, false)
             }
 
-            bannerAdapter.onSeeAllClick = {
+            adapter.onSeeMoreClick = {
                 openCollageShop(0)
             }
 
-            tvSeeAllOutstanding.onClick {
+            tvSeeAllOutstanding.setClickListener {
                 openCollageShop(0)
             }
 
@@ -622,11 +623,11 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                 val frameItem = result.data
 
                 when (result.status) {
-                    // downloadState is true while loading, false after a plain success and null
+                    // isDownloading is true while loading, false after a plain success and null
                     // after an error. Each change redraws only that row, with a Unit payload.
                     LoadingState.STATE_LOADING -> {
                         if (frameItem != null) {
-                            frameItem.downloadState = true
+                            frameItem.isDownloading = true
                             photoAdapter.notifyItemChanged(photoAdapter.items.indexOf(frameItem), Unit)
                         }
                     }
@@ -634,36 +635,36 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                     LoadingState.STATE_SUCCESS -> {
                         // A success with progress -1 only resets the row. Any other success shows
                         // the interstitial and hands the frame, which may be null, to
-                        // FavoriteFrameReadyAction.
+                        // FavoriteItemUpdater.
                         if (result.progress == -1) {
                             if (frameItem != null) {
-                                frameItem.downloadState = false
+                                frameItem.isDownloading = false
                                 photoAdapter.notifyItemChanged(photoAdapter.items.indexOf(frameItem), Unit)
                             }
                         } else {
                             BaseFragment.showInterstitial(
                                 this@MainFragment,
                                 "INTER_MAIN_FAVORITE_FRAME",
-                                FavoriteFrameReadyAction(frameItem, this@MainFragment)
+                                FavoriteItemUpdater(frameItem, this@MainFragment)
                             )
                         }
                     }
 
                     LoadingState.STATE_ERROR -> {
                         if (frameItem != null) {
-                            frameItem.downloadState = null
+                            frameItem.isDownloading = null
                             photoAdapter.notifyItemChanged(photoAdapter.items.indexOf(frameItem), Unit)
                         }
 
                         // A missing file gets its own message; other errors pick one of two
                         // messages depending on the current network state.
                         if (result.errorException is FileNotFoundException) {
-                            showToastRes(2131886716)
+                            showToast(2131886716)
                         } else {
                             if (!isNetworkAvailable()) {
-                                showToast(getString(2131886158))
+                                showToastMessage(getString(2131886158))
                             } else {
-                                showToast(getString(2131886157))
+                                showToastMessage(getString(2131886157))
                             }
                         }
                     }
@@ -677,10 +678,10 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
             permissionLauncher =
                 registerForActivityResult(
                     ActivityResultContracts.RequestMultiplePermissions(),
-                    PermissionResultCallback(this@MainFragment, 2)
+                    PermissionResultCallback(this@MainFragment, 2)::onActivityResult
                 )
 
-            viewModel.collages.observe(this@MainFragment) { resource ->
+            viewModel.frameLiveData.observe(this@MainFragment) { resource ->
                 when (resource.status) {
                     LoadingState.STATE_LOADING -> {
                         stickerAdapter.showLoading()
@@ -694,7 +695,7 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                         if (result != null) {
 
                             val oldList = ArrayList(result)
-                            val newList = ArrayList<CollageItem>()
+                            val newList = ArrayList<CollageMaterialItem>()
 
                             // skip collages already in the adapter
                             oldList.forEach {
@@ -705,7 +706,7 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                                 // and 3, so only 3 is added. Duplicates inside one result are not
                                 // compared with each other, because addItems runs after the loop.
                                 if (stickerAdapter.items.firstOrNull { other ->
-                                        item.id == other?.id
+                                        item.templateId == other?.templateId
                                     } == null) {
                                     newList.add(item)
                                 }
@@ -716,26 +717,26 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
 
                         // Called on success even when data is null, so the loading state always
                         // ends.
-                        stickerAdapter.notifyLoadFinished()
+                        stickerAdapter.ensureMoreItem()
                     }
 
                     LoadingState.STATE_ERROR -> {
                         stickerAdapter.hideLoading()
-                        stickerAdapter.notifyLoadFinished()
+                        stickerAdapter.ensureMoreItem()
                     }
 
                     else -> {}
                 }
             }
 
-            viewModel.outstandingItems.observe(this@MainFragment) { resource ->
+            viewModel.stickerLiveData.observe(this@MainFragment) { resource ->
                 when (resource.status) {
                     LoadingState.STATE_LOADING -> {
-                        bannerAdapter.showLoading()
+                        adapter.showLoading()
                     }
 
                     LoadingState.STATE_SUCCESS -> {
-                        bannerAdapter.hideLoading()
+                        adapter.hideLoading()
 
                         val result = resource.data
                         if (result != null) {
@@ -745,21 +746,21 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                             setOutstandingVisible(result.isNotEmpty())
 
                             val items = ArrayList(result)
-                            bannerAdapter.setItems(items)
+                            adapter.setItems(items)
                             // append an item with the marker id once
-                            if (bannerAdapter.items.firstOrNull { it?.id == ShopBannerAdapter.FOOTER_ID } == null) {
-                                bannerAdapter
+                            if (adapter.items.firstOrNull { it?.id == ShopAdapter.footerId } == null) {
+                                adapter
                                     .addItem(
-                                        ShopItem(
-                                            ShopBannerAdapter.FOOTER_ID,
+                                        MineBexTemplate(
+                                            ShopAdapter.footerId,
                                             "",
                                             "",
                                             "",
                                             0,
                                             "",
                                             -1,
-                                            isDownloading = false,
-                                            progress = 0
+                                            isPro = false,
+                                            vipLevel = 0
                                         )
                                     )
                             }
@@ -767,7 +768,7 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                     }
 
                     LoadingState.STATE_ERROR -> {
-                        bannerAdapter.hideLoading()
+                        adapter.hideLoading()
                     }
 
                     else -> {}
@@ -783,13 +784,13 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
     override fun initData() {
         super.initData()
 
-        requireContext().displaySize().toString()
+        getScreenDifference(requireContext()).toString()
 
-        val realSize = requireContext().realScreenSize().y
+        val realSize = getRealScreenSize(requireContext()).y
 
         with(binding) {
 
-            frameAds.onSizeReady({
+            onLayoutReady(frameAds, {
                 // Height left below the ad container. Example: a real height of 2400, with
                 // frameAds at y 2100 and a height of 150, gives 150 px for bgNavigationBar.
                 val sizeRemain = realSize.toFloat() - (binding.frameAds.y + binding.frameAds.height)
@@ -797,7 +798,7 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                     setViewHeight(sizeRemain.toInt(), binding.bgNavigationBar)
                 } else {
                     // no nav bar
-                    val displaySize = requireContext().displaySize()
+                    val displaySize = getScreenDifference(requireContext())
                     if (displaySize.y > 0) {
                         setViewHeight(displaySize.y, binding.bgNavigationBar)
                     }
@@ -805,7 +806,7 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
             }, true)
 
             val bannerKey = getString(2131886108)
-            val bannerAd: BannerAd? = if ("admob" == "admob") AdmobBannerAd(bannerKey) else null
+            val bannerAd: AdController? = if ("admob" == "admob") AdController(bannerKey) else null
             if (bannerAd != null) {
                 // Disabled for premium users before it is shown; onPurchaseChange and onResume
                 // hide the container if premium status changes later.
@@ -825,33 +826,33 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
             rcvFrame.adapter = photoAdapter
             ViewCompat.setNestedScrollingEnabled(rcvFrame, false)
             rcvHome.layoutManager = linearLayoutVerticalManager
-            rcvHome.adapter = bannerAdapter
+            rcvHome.adapter = adapter
             ViewCompat.setNestedScrollingEnabled(rcvHome, false)
 
             // Locked banners go through the unlock dialog first; unlocked ones start downloading
             // directly.
-            bannerAdapter.onDownloadClick = { _, data ->
-                if (data.isLocked) {
-                    UnlockDialog(requireContext(), data.rewardId)
-                        .show(
-                            BannerUnlockCallback(
+            adapter.onItemClick = { _, data ->
+                if (data.needsDownload()) {
+                    ImageDialog(requireContext(), data.homeThumbnail)
+                        .showWithCallback(
+                            ShopPurchaseHandler(
                                 this@MainFragment, data
                             )
                         )
                 } else {
-                    viewModel.downloadBanner(data)
+                    viewModel.downloadItem(data)
                 }
             }
 
             // Type 2 opens the sticker detail screen and type 1 the background detail screen; any
             // other type does nothing.
-            bannerAdapter.onItemClick = { _, data ->
-                if (data.type == 2) {
+            adapter.onItemAddedListener = { _, data ->
+                if (data.storageType == 2) {
                     val context = requireContext()
                     val i = Intent(context, StickerDetailShopActivity::class.java)
                     i.putExtra("EXTRA_DATA", data)
                     context.startActivity(i)
-                } else if (data.type == 1) {
+                } else if (data.storageType == 1) {
                     val context = requireContext()
                     val i = Intent(context, BackgroundDetailShopActivity::class.java)
                     i.putExtra("EXTRA_DATA", data)
@@ -859,21 +860,21 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                 }
             }
 
-            viewModel.bannerDownload.observe(this@MainFragment) { resource ->
-                bannerAdapter.updateDownload(resource.data)
+            viewModel.results.observe(this@MainFragment) { resource ->
+                adapter.updateItemState(resource?.data)
             }
 
-            viewModel.downloadResult.observe(this@MainFragment) { resource ->
+            viewModel.resultFlow.observe(this@MainFragment) { resource ->
                 if (resource.status == LoadingState.STATE_ERROR) {
                     // Only network-related failures produce a toast; other download errors show
                     // nothing here.
                     if (!isNetworkAvailable() || resource.errorException is NoInternetException) {
-                        showToastRes(2131886158)
+                        showToast(2131886158)
                     }
                 }
             }
 
-            viewModel.bannerReady.observe(this@MainFragment) { resource ->
+            viewModel.items.observe(this@MainFragment) { resource ->
                 val result = resource.data
                 if (result != null) {
                     // bannerItem is stored before requestPick so the RQC_PICK_BANNER_ITEM branch
@@ -883,36 +884,35 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                 }
             }
 
-            addNetworkListener(object : NetworkMonitor.Listener {
-                // isConnected is not read, so a retry job starts on every change, including
+            requestAd(object : NetworkMonitor.NetworkListener {
+                // isAvailable is not read, so a retry job starts on every change, including
                 // disconnects. The scope is created per call and is not tied to the fragment
                 // lifecycle.
-                override fun onChanged(isConnected: Boolean) {
+                override fun onAvailabilityChanged(isAvailable: Boolean) {
                     val model = viewModel
-                    CoroutineScope(Dispatchers.IO).launch(block = RetryDataJob(model, null))
+                    RetryDataJob(CoroutineScope(Dispatchers.IO), model).start()
                 }
             })
 
-            ivPremium.onClick {
+            ivPremium.setClickListener {
                 // Reads KEY_PREMIUM_APP with false as the default. A true value shows a toast
                 // instead of opening the premium screen.
-                val isPremiumApp = AppPreferences.getInstance()
-                    .get(false, Boolean::class.java, "KEY_PREMIUM_APP")
+                val isPremiumApp = SharedPrefs.getInstance()
+                    .getValueOrDefault(false, Boolean::class.java, "KEY_PREMIUM_APP")
                 if (isPremiumApp) {
                     ToastHelper.show(requireContext(), 2131886607)
                 } else {
-                    ResultLauncher.start(
-                        this@MainFragment,
+                    launchForResult(
                         Intent(context, PremiumActivity::class.java),
                         39,
-                        AfterPremiumAction
+                        NoOpIntentHandler, null
                     )
                 }
             }
         }
     }
 
-    override fun onViewCreated() {
+    override fun initListener() {
         val i = requireActivity().intent
         // Values 1 to 5 and 7 start a pick behind an interstitial. 6, any other value and the -1
         // default do nothing.
@@ -931,17 +931,17 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
         val model = viewModel
         // This scope is not tied to the fragment either, so the refresh keeps running on IO after
         // the view is gone.
-        CoroutineScope(Dispatchers.IO).launch(block = RefreshDataJob(model, null))
+        RefreshDataJob(CoroutineScope(Dispatchers.IO), model).start()
 
         viewModel.toString()
 
-        TimeLogger.flush()
+        TimestampCache.trace()
 
         with(binding) {
-            ivGift.onClick {
+            ivGift.setClickListener {
                 // giftView is a single lazy instance. addView throws while it still has a parent,
                 // so it must be detached before the next tap.
-                giftView.setOnClose(GiftCloseAction(this@MainFragment))
+                giftView.onClose = RemoveOverlayAction(this@MainFragment)
 
                 binding.contentLayout.addView(giftView)
             }
@@ -954,9 +954,9 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDownloadBanner(event: BannerDownloadEvent) {
-        val result = event.download
-        bannerAdapter.updateDownload(result)
+    fun onDownloadBanner(event: DownloadBannerEvent) {
+        val result = event.item
+        adapter.updateItemState(result)
     }
 
     /**
@@ -967,10 +967,10 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
     fun onPurchaseChange(event: PurchaseChangeEvent) {
         photoAdapter.notifyDataSetChanged()
         stickerAdapter.notifyDataSetChanged()
-        bannerAdapter.notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
 
-        nativeAd
-            ?.setEnabled(!PremiumSettings.isPremium())
+        loadingFactory
+            ?.setAdsEnabled(!PremiumSettings.isPremium())
 
         if (PremiumSettings.isPremium()) {
             with(binding) {
@@ -997,7 +997,7 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
         if (lastLanguage != PremiumSettings.getLanguage()) {
 
             with(binding) {
-                (activity as? BaseActivity)?.updateLocale()
+                (activity as? BaseActivity)?.applyLanguage()
 
                 tvGrid.setText(2131886490)
                 tvFrame.setText(2131886488)
@@ -1012,7 +1012,7 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
 
                 photoAdapter.notifyDataSetChanged()
                 stickerAdapter.notifyDataSetChanged()
-                bannerAdapter.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
 
                 activity?.recreate()
 
@@ -1027,11 +1027,11 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
         // changes made while the fragment was paused, such as a purchase in PremiumActivity.
         if (isPremium != PremiumSettings.isPremium()) {
             isPremium = PremiumSettings.isPremium()
-            nativeAd
-                ?.setEnabled(!isPremium)
+            loadingFactory
+                ?.setAdsEnabled(!isPremium)
             photoAdapter.notifyDataSetChanged()
             stickerAdapter.notifyDataSetChanged()
-            bannerAdapter.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
 
             with(binding) {
                 ViewUtils.setVisible(

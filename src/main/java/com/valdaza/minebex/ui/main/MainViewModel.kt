@@ -8,20 +8,20 @@ import com.valdaza.minebex.ui.shop.BaseShopViewModel
 import com.valdaza.minebex.ui.shop.DownloadShopRepository
 
 class MainViewModel(
-    private val repository: MainRepository,
+    val repository2: MainRepository,
     downloadShopRepository: DownloadShopRepository
 ) : BaseShopViewModel(downloadShopRepository) {
     /**
-     * Exposed unchanged as results, so callers get the mutable object too.
+     * Exposed unchanged as frameDownload, so callers get the mutable object too.
      */
-    private val resultsLiveData = MutableLiveData<ResourceData<FrameItem>>()
-    val results = resultsLiveData
+    val resultsLiveData = MutableLiveData<ResourceData<FrameItem>>()
+    val frameDownload = resultsLiveData
 
     /**
      * Banner comes from the repository's favorite data, frame from detail, sticker from home.
      */
-    val bannerLiveData = repository.favoriteLiveData
-    val frameLiveData = repository.detailLiveData
-    val stickerLiveData = repository.homeLiveData
+    val bannerLiveData = repository2.favoriteLiveData
+    val frameLiveData = repository2.detailLiveData
+    val stickerLiveData = repository2.homeLiveData
 
 }

@@ -12,7 +12,7 @@ internal class RemoveOverlayAction(
      */
     override fun invoke() {
         (activity.binding as HomeBinding).contentLayout.removeView(
-            activity.giftView.value as NativeAdCardView?
+            activity.giftView
         )
     }
 }

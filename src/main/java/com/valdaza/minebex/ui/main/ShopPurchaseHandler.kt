@@ -9,7 +9,7 @@ internal class ShopPurchaseHandler(
     override fun invoke(first: Boolean, second: Boolean) {
         // The first flag is ignored; the download starts only when the second is true.
         if (second) {
-            activity.bannerItem.downloadItem(shopItem)
+            activity.viewModel.downloadItem(shopItem)
         }
     }
 }
