@@ -12,7 +12,7 @@ import banner.setupBannerAd
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
 import com.valdaza.minebex.SharedPrefs
-import com.valdaza.minebex.ui.home.HomeFragment
+import com.valdaza.minebex.ui.main.MainFragment as HomeFragment
 import com.valdaza.minebex.ui.language.LanguageViewModel
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
