@@ -27,6 +27,6 @@ public final class LoadFrameFavoriteFromCacheContinuation extends ContinuationIm
         // sign bit marks a resumed call
         this.label |= Integer.MIN_VALUE;
         // Re-enters the same method with this object so it continues from label.
-        return this.repository.loadFrameFavoriteFromCache(this);
+        return this.repository.loadFavoritesFromDatabase(this);
     }
 }

@@ -31,6 +31,6 @@ public final class LoadHomeFromLocalContinuation extends ContinuationImpl {
         // sign bit marks a resumed call
         this.label |= Integer.MIN_VALUE;
         // Re-enters the same method with this object so it continues from label.
-        return this.repository.loadHomeFromLocal(this);
+        return this.repository.loadStickerCategories(this);
     }
 }

@@ -37,6 +37,6 @@ public final class LoadHomeFromServerContinuation extends ContinuationImpl {
         // sign bit marks a resumed call
         this.label |= Integer.MIN_VALUE;
         // Re-enters the same method with this object so it continues from label.
-        return this.repository.loadHomeFromServer(this);
+        return this.repository.loadHomePage(this);
     }
 }

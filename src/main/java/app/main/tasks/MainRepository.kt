@@ -29,7 +29,7 @@ class MainRepository(
      * Any exception, network or database, returns null and leaves homePageLoaded false, so
      * retryHomePage will try again. Categories stored before the failure stay in the database.
      */
-    private suspend fun loadHomePage(): ArrayList<MineBexTemplate>? {
+    suspend fun loadHomePage(): ArrayList<MineBexTemplate>? {
         val result = ArrayList<MineBexTemplate>()
         try {
             val response = apiService.getHomePage(AppUtils.getDeviceLanguage())
@@ -116,7 +116,7 @@ class MainRepository(
      * Reads both background categories (type 1) and sticker categories (type 2), not only
      * stickers.
      */
-    private suspend fun loadStickerCategories(): ArrayList<MineBexTemplate> {
+    suspend fun loadStickerCategories(): ArrayList<MineBexTemplate> {
         val result = arrayListOf<MineBexTemplate>()
         val backgroundCategories = database.backgroundDao().getCategories(true)
         result.addAll(backgroundCategories.map { pictureCategoryEntity ->
@@ -194,7 +194,7 @@ class MainRepository(
         }
     }
 
-    private suspend fun replaceFavoritesInDatabase(result: ArrayList<data.frame.FrameItem>) {
+    suspend fun replaceFavoritesInDatabase(result: ArrayList<data.frame.FrameItem>) {
         // The category is deleted before inserting, so items dropped by the server disappear. A
         // failed insert leaves the category partly filled.
         database.frameItemDao().deleteByCategory("Favorite_new")
@@ -203,7 +203,7 @@ class MainRepository(
         }
     }
 
-    private suspend fun insertFavorites(favorites: ArrayList<FrameItemV2>) {
+    suspend fun insertFavorites(favorites: ArrayList<FrameItemV2>) {
         // Existing items are cleared before inserting, so the table holds only the latest server
         // page.
         database.frameItemV2Dao().deleteItemsByCategory()
@@ -212,7 +212,7 @@ class MainRepository(
         }
     }
 
-    private suspend fun loadFavoritesFromDatabase(): ArrayList<FrameItem> {
+    suspend fun loadFavoritesFromDatabase(): ArrayList<FrameItem> {
         return arrayListOf<FrameItem>().also {
             val tmp = database.frameItemV2Dao().getItemsByCategoryAndType(
                 "Favorite_new",

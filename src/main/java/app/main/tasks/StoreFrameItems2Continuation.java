@@ -30,6 +30,6 @@ public final class StoreFrameItems2Continuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The first argument is null here, so the resumed call relies on the fields saved in this
         // object.
-        return this.repository.storeFrameItems2(null, this);
+        return this.repository.insertFavorites(null, this);
     }
 }

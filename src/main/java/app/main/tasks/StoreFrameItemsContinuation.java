@@ -30,6 +30,6 @@ public final class StoreFrameItemsContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The first argument is null here, so the resumed call relies on the fields saved in this
         // object.
-        return this.repository.storeFrameItems(null, this);
+        return this.repository.replaceFavoritesInDatabase(null, this);
     }
 }
