@@ -136,15 +136,15 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
     val stickerAdapter by lazy { CollageMaterialAdapter() }
 
     val linearLayoutManager: LinearLayoutManager by lazy {
-        object : LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {}
+        `MainFragment$linearLayoutManager$2$1`(context, RecyclerView.HORIZONTAL, false)
     }
 
     val linearLayoutVerticalManager: LinearLayoutManager by lazy {
-        object : LinearLayoutManager(context) {}
+        `MainFragment$linearLayoutVerticalManager$2$1`(context)
     }
 
     val mCollageMaterialLayoutManager: LinearLayoutManager by lazy {
-        object : LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {}
+        `MainFragment$mCollageMaterialLayoutManager$2$1`(context, RecyclerView.HORIZONTAL, false)
     }
 
     /**
