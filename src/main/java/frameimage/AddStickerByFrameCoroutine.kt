@@ -18,7 +18,7 @@ class AddStickerByFrameCoroutine(
 
     fun run() {
         // Only coordinates that pass isValid are used. A null list adds no stickers.
-        val coords = state.dataStickerCoordinates?.filter { it.isValid() }
+        val coords = state.dataStickerCoordinates?.filter { it.isValid }
         val bitmaps = ArrayList<Bitmap?>().apply {
             coords?.forEach { coordItem ->
                 val fileName = coordItem.imageUrl!!
@@ -41,14 +41,14 @@ class AddStickerByFrameCoroutine(
 
         // Placement is given relative to the frame size, defaulting to 720x1080
         coords?.forEachIndexed { index, coordItem ->
-            val destinationWidth = coordItem.data!!.rectF.width() /
+            val destinationWidth = coordItem.data!!.rectF.width /
                     (state.frameExtensionInfo?.size?.width ?: 720f)
             // These are fractions of the frame size. For example, a 360-wide rect on a 720-wide
             // frame gives 0.5.
-            val destinationHeight = coordItem.data!!.rectF.height() /
+            val destinationHeight = coordItem.data!!.rectF.height /
                     (state.frameExtensionInfo?.size?.height ?: 1080f)
-            val deltaX = coordItem.data!!.rectF.topLeft.x / (state.frameExtensionInfo?.size?.width ?: 720f)
-            val deltaY = coordItem.data!!.rectF.topLeft.y / (state.frameExtensionInfo?.size?.height ?: 1080f)
+            val deltaX = coordItem.data!!.rectF.pointTopLeft.x / (state.frameExtensionInfo?.size?.width ?: 720f)
+            val deltaY = coordItem.data!!.rectF.pointTopLeft.y / (state.frameExtensionInfo?.size?.height ?: 1080f)
             val imageUrl = coordItem.imageUrl!!
             // A sticker whose bitmap failed to decode is skipped.
             bitmaps.getOrNull(index)?.let { bitmap ->

@@ -31,9 +31,9 @@ import ads.fragment.BaseActivity
 import ads.fragment.BaseEditImageFragment
 import app.framedrag.FrameCollageView
 import app.framedrag.ImageFrameView
-import app.framedrag.MultiTouchListener
+import app.gesture.MultiTouchDetector.MultiTouchListener
 import com.airbnb.lottie.LottieAnimationView
-import com.valdaza.minebex.AppSettings
+import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.module.FrameStickerView
 import com.valdaza.minebex.module.framemodule.view.ViewHandleTouch
@@ -53,22 +53,23 @@ import com.simple.libads.FrameAds
 import com.xiaopo.flying.sticker.StickerView
 import app.collage2.CollageToolbar
 import app.binding.FrameEditorBinding
-import ext.click
+import unnamed.setClickListener
 import app.filter.FilterSample
 import app.frame4.FrameItem
-import draralio.DraraLioFragment
+import app.callback.FrameCategoriesFragment
 import app.callback.ResultCallback
 import app.gesture.MultiTouchDetector
 import helper.getSystemBarsDp
-import helper.resolveViewModel
+import ads.interstitial.ViewModelResolver.resolveViewModel
 import app.image.BitmapUtils
 import kotlin.math.min
 import kotlin.math.roundToInt
-import model.BitmapInfo
+import app.editor.model.ScanResult as BitmapInfo
 import app.editor.model.StorageSource
 import utils.getScreenWidth
+import unnamed.ViewUtils
 import app.util3.hideKeyboard
-import utils.joinPath
+import app.util3.StoragePaths2
 import app.util3.launchIO
 import app.util3.postOnMainDelayed
 import app.util3.TextSpanUtils.setVisibleOr
@@ -76,7 +77,7 @@ import app.util3.TextSpanUtils.setVisibleOr
 class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
     ResultCallback {
 
-    val stateHolder: BackgroundHolder by lazy { BackgroundHolder() }
+    val backgroundHolder: BackgroundHolder by lazy { BackgroundHolder() }
 
     lateinit var mFrameItem: FrameItem
     var frameCollageView: FrameCollageView? = null
@@ -89,6 +90,15 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
     var frameHeight = 600F
 
     var collageSize: Size? = null
+
+    /** The area the frame is fitted into, and the frame's size in it, in pixels. */
+    var pinWidth = 0
+    var pinHeight = 0
+    var frameWidthPx = 0
+    var frameHeightPx = 0
+
+    /** The image picker's height where it rests: its peek or its expanded height. */
+    var pickerOffset = 0
 
     val frameViewModel: FrameImageViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         resolveViewModel(this, null, FrameImageViewModel::class, null)
@@ -158,20 +168,20 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         return false
     }
 
-    override fun getAdView() = binding.adConstrain
-    override fun getBackgroundView() = binding.ivBackgroundFrame
-    override fun getOverlayContainer() = binding.bushFrame
-    override fun getFrameStickerView() = binding.frameStickerView
-    override fun getViewModel(): ImageSaverViewModel = frameViewModel
-    override fun getCollageLayout() = binding.frameImages
-    override fun getColorPickerView() = binding.viewColorPicker
-    override fun getStickerView() = binding.stickerViewParent
-    override fun getEditorView() = binding.viewController
-    override fun getConfirmView(): View = binding.tvNextProcess
-    override fun getShareView() = binding.shareView
-    override fun getTouchHandleView() = binding.viewHandleTouch
+    override val adView get() = binding.adConstrain
+    override val backgroundView get() = binding.ivBackgroundFrame
+    override val overlayContainer get() = binding.bushFrame
+    override val frameStickerView get() = binding.frameStickerView
+    override val viewModel: ImageSaverViewModel get() = frameViewModel
+    override val collageLayout get() = binding.frameImages
+    override val colorPickerView get() = binding.viewColorPicker
+    override val stickerView get() = binding.stickerViewParent
+    override val editorView get() = binding.viewController
+    override val confirmView: View get() = binding.tvNextProcess
+    override val shareView get() = binding.shareView
+    override val touchHandleView get() = binding.viewHandleTouch
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FrameEditorBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FrameEditorBinding {
         val view = inflater.inflate(2131558618, parent, false)
         // missingId always holds the id currently being looked up, so the exception names the
         // first required child that is absent. Some lookups are only checked and never stored.
@@ -254,13 +264,13 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onAdjustImage(idControl: Int, filterType: FilterSample) {
+    override fun showOptionPanel(idControl: Int, filterType: FilterSample) {
         // An id of −1 means every frame, with loading shown while the collage applies it.
         if (idControl == -1) {
             frameCollageView?.let { collage ->
                 collage.setFilterToAllItems(
-                    { showLoading(BaseActivity.LoadingType.PROGRESS_AND_TEXT) },
-                    { hideLoading(BaseActivity.LoadingType.PROGRESS_AND_TEXT) },
+                    { requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) },
+                    { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) },
                     filterType
                 )
             }
@@ -273,9 +283,9 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         }
     }
 
-    override fun onCreateView() {
-        super.onCreateView()
-        binding.ivBack.click {
+    override fun initListener() {
+        super.initListener()
+        binding.ivBack.setClickListener {
             activity?.apply {
                 hideKeyboard()
                 finish()
@@ -287,23 +297,23 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         controller.setOnEnableDrawing {
             // The brush view is raised only when drawing is enabled, so it receives touches above
             // the collage. Disabling leaves the order unchanged.
-            if (it) getBrushView().bringToFront()
-            getBrushView().setEditable(it)
+            if (it) drawView.bringToFront()
+            drawView.setEditable(it)
             // Turning drawing off lays the screen out as if the keyboard were hidden.
-            adjustBottomLayout(getDimensionValue().toInt(), !it)
+            adjustBottomLayout(dimensionValue.toInt(), !it)
         }
 
-        controller.setOnChangeBackground { changeBackground(it) }
-        binding.ivChangeFrame.click {
+        controller.setOnChangeBackground { applyBackground(it) }
+        binding.ivChangeFrame.setClickListener {
             animatePicker(true)
         }
         controller.setOnRequestAllFilter {
-            val frame = frameCollageView?.getFirstFrameImageReady()
+            val frame = frameCollageView?.firstFrameImageReady
             if (frame != null) {
-                val configItem = getConfigFrameInfo().frameItem
+                val configItem = editState.frameItem
                 // Frames with more than one image get no single image path. A one-image frame
                 // passes its own path.
-                if (configItem != null && configItem.imageCount > 1) {
+                if (configItem != null && configItem.numberFrame > 1) {
                     val filter = frame.getGPUManager().currentFilter
                     val values = frame.getGPUManager().adjustment.values
                     binding.viewController.applyFilterBitmap(
@@ -337,7 +347,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
             if (frame != null) {
                 frameCollageView?.let { collage ->
                     collage.frameViews.forEach { tmp -> tmp.setFrameSelected(false) }
-                    collage.transformMatrix.reset()
+                    collage.updateFrameSelection(frame, false)
                     collage.invalidate()
                 }
             }
@@ -358,10 +368,13 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                     }
                 }
 
-                override fun onGestureEnd() {
+                override fun onScaleBegin(detector: MultiTouchDetector) {
                 }
 
-                override fun onMove(detector: MultiTouchDetector) {
+                override fun onScaleEnd() {
+                }
+
+                override fun onTranslate(detector: MultiTouchDetector) {
                     frameCollageView?.frameViews?.forEach {
                         if (it.selected) it.translateContent(detector)
                     }
@@ -382,8 +395,8 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
             mFrameItem = it
             // This throws if no collage has been built yet.
             val paths = frameCollageView!!.imagePaths
-            mImagePaths = paths
-            applyFrame(mFrameItem, paths, frameCollageView?.framesBitmapContent, false)
+            imagePaths = paths
+            applyFrame(mFrameItem, paths, frameCollageView?.getFramesBitmapContent(), false)
         }
 
         controller.setOnRequestFrame { animatePicker(true) }
@@ -424,21 +437,21 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                 layoutParams = layoutParams
             }
             binding.imagePicker.setPickingImage(false)
-            getHandleTouch().hide()
+            stateHolder.reset()
             binding.viewController.resetControllers()
         }
         controller.setOnRequestAddMineBex {
             val addingView =
-                frameCollageView?.getFirstFrameEmpty()
-                    ?: frameCollageView?.getFirstFrameImage()
+                frameCollageView?.firstFrameEmpty
+                    ?: frameCollageView?.firstFrameImage
             showImagePicker(
                 addingView?.id ?: -1,
                 frameCollageView?.imagePaths ?: arrayListOf(),
                 false
             )
             addingView?.let {
-                getHandleTouch().attach(it)
-                frameCollageView?.selectFrame(
+                stateHolder.selectSticker(it)
+                frameCollageView?.updateFrameSelection(
                     it,
                     true
                 )
@@ -456,13 +469,18 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
     override fun initData() {
         binding.tutorial.updateVisibility(false)
         binding.imagePicker.setTutorialClick { binding.tutorial.updateVisibility(true) }
-        val configFrameInfo = getConfigFrameInfo()
+        val configFrameInfo = editState
         binding.viewController.setConfigFrameInfo(configFrameInfo)
         binding.viewController.setupViews()
+        // Once the editor panel is laid out, its size (in dp) lets the frame be laid out above it.
+        ViewUtils.onLayoutReady(binding.viewController, { size ->
+            val density = resources.displayMetrics.density
+            PinImagesSizeAction(this).invoke(Size((size.width / density).toInt(), (size.height / density).toInt()))
+        }, true)
         val transaction = childFragmentManager.beginTransaction()
         val containerId = binding.layoutPickFrame.id
         val item = mFrameItem
-        val pickerFragment = DraraLioFragment()
+        val pickerFragment = FrameCategoriesFragment()
         pickerFragment.arguments = Bundle().apply {
             putString("extra_category_id", item.categoryId)
         }
@@ -489,7 +507,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
             if ("admob" == "admob") AdController(adUnitId) else null
         if (adHost != null) {
             // Premium users get canShowAds false, but load is still called.
-            adHost.canShowAds = !AppSettings.isPremium()
+            adHost.canShowAds = !PremiumSettings.isPremium()
             val context = requireContext()
             adHost.load(
                 context = context,
@@ -499,24 +517,24 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         }
     }
 
-    override fun onImagePicked(uri: Uri?, viewId: Int) {
+    override fun onImagePicked(uri: Uri, viewId: Int) {
         frameCollageView
             ?.findFrameByViewId(viewId)
             ?.apply {
                 // A null uri is stored as an empty path.
-                val path = uri?.path ?: ""
+                val path = uri.path ?: ""
                 setBitmapInfo(
                     BitmapInfo(null, null, flipHorizontal, true, flipVertical, getGPUManager(), path, originPath)
                 )
             }
     }
 
-    override fun onFilterImage(viewId: Int, sampleFilter: FilterSample) {
+    override fun showSubPanel(viewId: Int, sampleFilter: FilterSample) {
         if (viewId == -1) {
             frameCollageView?.let { collage ->
                 collage.setFilterToFrames(
-                    { showLoading(BaseActivity.LoadingType.PROGRESS_AND_TEXT) },
-                    { hideLoading(BaseActivity.LoadingType.PROGRESS_AND_TEXT) },
+                    { requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) },
+                    { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) },
                     sampleFilter
                 )
             }
@@ -528,7 +546,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         }
     }
 
-    override fun onSwapImage(selectedViewId: Int) {
+    override fun switchOption(selectedViewId: Int) {
         frameCollageView
             ?.findFrameById(selectedViewId)
             ?.flip(false, true)
@@ -574,7 +592,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                     binding.viewController.showRalsaLor(
                         view.id,
                         view,
-                        mFrameItem.imageCount,
+                        mFrameItem.numberFrame,
                         false
                     )
                 } else if (!isSwap) {
@@ -586,43 +604,43 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                     }, true)
                 }
             }
-            getStickerView().k()
+            stickerView.k()
         } else
-            getHandleTouch().hide()
+            stateHolder.reset()
     }
 
-    override fun onRequestHideActionBar() {
-        super.onRequestHideActionBar()
+    override fun initViews() {
         // This throws if the launching intent lacks the frame extra or it is not a FrameItem.
         mFrameItem = requireActivity().intent.getParcelableExtra<Parcelable>("extra_frame_info")!! as FrameItem
         // The width and height fall back to 400 × 600 when the item carries no size.
-        frameWidth = mFrameItem.extensionInfo?.size?.width ?: defaultFrameWidth
-        frameHeight = mFrameItem.extensionInfo?.size?.height ?: defaultFrameHeight
-        getConfigFrameInfo().apply {
-            mPaths = mImagePaths
+        frameWidth = mFrameItem.frameExtensionInfo?.size?.width ?: defaultFrameWidth
+        frameHeight = mFrameItem.frameExtensionInfo?.size?.height ?: defaultFrameHeight
+        super.initViews()
+        editState.apply {
+            mPaths = imagePaths
         }
-        // The count is taken from mImagePaths as it stands at this moment.
-        getConfigFrameInfo().mCountImages = mImagePaths.size
-        getConfigFrameInfo().frameItem = mFrameItem
+        // The count is taken from imagePaths as it stands at this moment.
+        editState.mCountImages = imagePaths.size
+        editState.frameItem = mFrameItem
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // This recycles the cached frame bitmap when the fragment is destroyed.
-        stateHolder.dispose()
+        backgroundHolder.dispose()
     }
 
     override fun onResponse(response: FrameItem) {
         animatePicker(false)
         binding.viewController.resetControllers()
         mFrameItem = response
-        frameWidth = response.extensionInfo?.size?.width ?: defaultFrameWidth
-        frameHeight = mFrameItem.extensionInfo?.size?.height ?: defaultFrameHeight
-        mImagePaths = frameCollageView!!.imagePaths
+        frameWidth = response.frameExtensionInfo?.size?.width ?: defaultFrameWidth
+        frameHeight = mFrameItem.frameExtensionInfo?.size?.height ?: defaultFrameHeight
+        imagePaths = frameCollageView!!.imagePaths
         layoutFrame()
     }
 
-    override fun onEditorSetupAction(viewId: Int) {
+    override fun setPanelVisibility(viewId: Int) {
         binding.viewController.resetControllers()
         frameCollageView?.findFrameByViewId(viewId)?.let { frame ->
             adjustForKeyboard(resources.getDimensionPixelSize(2131166542))
@@ -634,22 +652,22 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         }
     }
 
-    override fun onSaveImage() {
+    override fun onEditorSetup() {
         frameCollageView?.let {
             launchIO {
                 val viewModel = frameViewModel
                 // The output size is the collage view's current pixel size.
                 val size = Size(it.width, it.height)
-                val brushView = getBrushView()
-                val ratio = AppSettings.getRatio()
+                val brushView = drawView
+                val ratio = PremiumSettings.getQuality().toFloat()
                 val stickers = binding.stickerViewParent.stickers
-                val configFrameInfo = getConfigFrameInfo()
-                val listFrameInfo = it.listFrameInfo
-                val bitmap = getBrushView().bitmap
+                val configFrameInfo = editState
+                val listFrameInfo = it.getListFrameInfo()
+                val bitmap = drawView.bitmap
                 // The same start time is stored on the view model and passed to the saver.
                 val startTime = System.currentTimeMillis()
-                viewModel.saveTime = startTime
-                viewModel.imageSaver.saveImage(
+                viewModel.selectedFrameId = startTime
+                viewModel.frameState.exportFreeStyle(
                     ratio,
                     startTime,
                     bitmap,
@@ -658,7 +676,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                     configFrameInfo,
                     listFrameInfo,
                     stickers,
-                    SaveResultCallback(viewModel)
+                    SessionProgressObserver(viewModel)
                 )
             }
         }
@@ -670,7 +688,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
 
     }
 
-    override fun getImagePaths(): List<String>? {
+    fun getFrameImagePaths(): List<String>? {
         return frameCollageView?.imagePaths
     }
 
@@ -678,7 +696,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         // The frame is fitted inside the available area while keeping its aspect ratio. Example: a
         // maximum of 1080 × 1500 and a 400 × 600 frame give ratios of 2.7 and 2.5. The smaller
         // ratio, 2.5, yields 1000 × 1500 px.
-        val ratio = min(maxWidth / frameWidth, maxHeight / frameHeight)
+        val ratio = min(pinWidth / frameWidth, pinHeight / frameHeight)
         frameWidthPx = (frameWidth * ratio).roundToInt()
         frameHeightPx = (frameHeight * ratio).roundToInt()
         val width = frameWidthPx
@@ -700,8 +718,8 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         // frame.
         applyFrame(
             mFrameItem,
-            mImagePaths,
-            frameCollageView?.framesBitmapContent,
+            imagePaths,
+            frameCollageView?.getFramesBitmapContent(),
             true
         )
     }
@@ -712,8 +730,8 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         resultBitmap: ArrayList<BitmapInfo>?,
         reset: Boolean
     ) {
-        binding.imagePicker.setMaxItemSelected(item.imageCount)
-        getConfigFrameInfo().frameItem = item
+        binding.imagePicker.setMaxItemSelected(item.numberFrame)
+        editState.frameItem = item
         if (reset) binding.viewController.resetControllers()
         val width = frameWidthPx
         val height = frameHeightPx
@@ -721,7 +739,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         if (frameCollageView == null) {
             frameCollageView = FrameCollageView(requireContext())
         }
-        frameCollageView?.setOnUnselectedFrame { _: ImageFrameView ->
+        frameCollageView?.onUnselectedFrame = { _: ImageFrameView ->
             val root = binding.viewController
             if (root.indexOfChild(root.ralsaLorViewController) != -1) {
                 root.removeView(root.ralsaLorViewController)
@@ -729,21 +747,21 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                 root.onRequestAllFilter?.invoke()
             }
         }
-        frameCollageView?.setOnAddView { viewCountAdded: Int, countFrameItem: Int ->
+        frameCollageView?.onAddView = { viewCountAdded: Int, countFrameItem: Int ->
             binding.viewController.allViewController.setTextAddPhoto(
                 if (viewCountAdded == countFrameItem) 2131886436 else 2131886630
             )
         }
-        var framePath = item.fileName
-        val storage = item.storage
+        var framePath = item.originImageUrl
+        val storage = item.typeResource
         // Asset file names are used as they are. Every other storage source is resolved against
         // the item's folder.
         if (storage != StorageSource.ASSETS) {
-            framePath = joinPath(item.getFolderPath(), framePath)
+            framePath = StoragePaths2.resolveCategoryImagePath(item.resolveCategoryId(), framePath)
         }
-        stateHolder.path = framePath
-        stateHolder.storage = storage
-        val holder = stateHolder
+        backgroundHolder.path = framePath
+        backgroundHolder.storage = storage
+        val holder = backgroundHolder
         val bitmap: Bitmap?
         // Reuse the cached frame bitmap while the path is unchanged and it is still usable.
         if (holder.path == holder.thumbPath) {
@@ -760,7 +778,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                 } else {
                     // File decoding is bounded by the screen width, which keeps the bitmap no
                     // larger than needed for display.
-                    BitmapUtils.decodeFile(holder.path, MyApplication.instance.getScreenWidth(), false)
+                    BitmapUtils.decodeFile2(holder.path, MyApplication.instance.getScreenWidth())
                 }
                 // If decoding fails, null is cached here, so the next call with the same path
                 // tries to decode again instead of reusing the failure.
@@ -775,15 +793,15 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
             bitmap = if (holder.storage == StorageSource.ASSETS) {
                 BitmapUtils.decodeAsset(holder.path)
             } else {
-                BitmapUtils.decodeFile(holder.path, MyApplication.instance.getScreenWidth(), false)
+                BitmapUtils.decodeFile2(holder.path, MyApplication.instance.getScreenWidth())
             }
             holder.bitmap = bitmap
         }
         // A frame bitmap that cannot be decoded ends editing: a toast is shown and the screen goes
         // back.
         if (bitmap != null) {
-            frameCollageView?.setHandleTouchViewOnCollage(getHandleTouch())
-            frameCollageView!!.addFrame(width, height, item, bitmap)
+            frameCollageView?.handleTouchViewOnCollage = stateHolder
+            frameCollageView!!.applyFrameItem(width, height, item, bitmap)
             if (resultBitmap != null) {
                 val collage = frameCollageView!!
                 // Saved bitmaps are restored only after addFrame has produced a background, a
@@ -795,7 +813,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                     collage.invalidate()
                 }
             } else {
-                frameCollageView!!.applyFrameItem(
+                frameCollageView!!.loadImages(
                     paths,
                     false,
                     {
@@ -833,7 +851,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
             }
             stickerView.invalidate()
             launchIO {
-                loadFrameStickers(item, this@FrameImageFragment)
+                AddStickerByFrameCoroutine(item, this@FrameImageFragment).run()
             }
         } else {
             val message = getString(2131886151)
@@ -897,14 +915,14 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         }
         // Each opening installs new selection, scroll and touch listeners, replacing the previous
         // ones.
-        binding.imagePicker.setOnChangeImageSelected(ImageSelectedListener(this))
+        binding.imagePicker.setOnChangeImageSelected(ImagePickerListener(this))
         val picker = binding.imagePicker
         val rcvAlbum = picker.binding.rcvAlbum
         picker.loadAlbum(1L, rcvAlbum)
         picker.albumMode = false
         binding.frameImagePicker.setShown(GONE, true)
         binding.viewTouchScrollImagePicker.setOnTouchListener(ScrollTouchListener(this))
-        binding.imagePicker.setOnScrollListener(ImagePickerListener(this, screenHeight))
+        binding.imagePicker.setOnScrollListener(DraraLioListener(this, screenHeight))
     }
 
     fun adjustBottomLayout(kbHeight: Int, hideKB: Boolean) {

@@ -22,7 +22,7 @@ class ImagePickerListener(
             val imagePaths = ArrayList(this)
             val firstImage = imagePaths.first()
             fragment.run {
-                val frameItem = collageView?.findFrameByViewId(viewId)
+                val frameItem = frameCollageView?.findFrameByViewId(viewId)
                 // Progress is requested before checking whether a frame matched viewId.
                 requestProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
                 frameItem?.let {
@@ -36,10 +36,10 @@ class ImagePickerListener(
 
     override fun onImageChanged(viewId: Int, path: String) {
         with(fragment) {
-            val imageFrame = collageView?.findFrameByViewId(viewId)
+            val imageFrame = frameCollageView?.findFrameByViewId(viewId)
             // Read before the new path is set, so RefreshSelectionAction receives the frame's
             // previous image.
-            val imagePath = imageFrame?.getImagePath()
+            val imagePath = imageFrame?.imagePath
             imageFrame?.also {
                 this.requestProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
                 launchIO {

@@ -23,8 +23,8 @@ class PinImagesSizeAction(private val fragment: FrameImageFragment) : (Size) -> 
             fragment.pinHeight = (fragment.binding as FrameEditorBinding).framePinImages.height
 
             // The frame starts with the same size as the pin area.
-            fragment.frameWidth = (fragment.binding as FrameEditorBinding).framePinImages.width
-            fragment.frameHeight = (fragment.binding as FrameEditorBinding).framePinImages.height
+            fragment.frameWidthPx = (fragment.binding as FrameEditorBinding).framePinImages.width
+            fragment.frameHeightPx = (fragment.binding as FrameEditorBinding).framePinImages.height
             // Reads the four dimensions set above, so it must come after them.
             fragment.layoutFrame()
 
@@ -32,7 +32,7 @@ class PinImagesSizeAction(private val fragment: FrameImageFragment) : (Size) -> 
             fragment.runWhenLaidOut {
                 // Open the picker on the first empty frame, else on the first frame with an image
                 val focusFrame =
-                    fragment.collageView?.firstFrameEmpty ?: fragment.collageView?.getFirstFrameImage()
+                    fragment.frameCollageView?.firstFrameEmpty ?: fragment.frameCollageView?.firstFrameImage
                 // -1 when the collage has no frame to focus.
                 fragment.showImagePicker(
                     focusFrame?.id ?: -1,
@@ -41,8 +41,8 @@ class PinImagesSizeAction(private val fragment: FrameImageFragment) : (Size) -> 
                 )
 
                 if (focusFrame != null) {
-                    fragment.stateHolder.markSelected(focusFrame)
-                    fragment.collageView?.updateFrameSelection(focusFrame, true)
+                    fragment.stateHolder.selectSticker(focusFrame)
+                    fragment.frameCollageView?.updateFrameSelection(focusFrame, true)
                     (fragment.binding as FrameEditorBinding).imagePicker.setPickViewId(focusFrame.id)
                 }
 

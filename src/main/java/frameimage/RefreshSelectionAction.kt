@@ -15,12 +15,12 @@ class RefreshSelectionAction(
 
     operator fun invoke() {
         with(fragment) {
-            with(getBinding()) {
+            with(binding) {
                 // Nothing here runs in single-image mode. The progress request at the end still
                 // does.
                 if (!imagePicker.selectOneImage) {
-                    // With no collageView this counts as not all frames filled.
-                    val allFramesFilled = fragment.collageView?.let { collage ->
+                    // With no frameCollageView this counts as not all frames filled.
+                    val allFramesFilled = fragment.frameCollageView?.let { collage ->
                         collage.frameViews.filter { it.hasValidBitmap() }.size ==
                                 collage.frameViews.size
                     } ?: false
@@ -54,18 +54,18 @@ class RefreshSelectionAction(
                             }
                         }
                     }
-                    // If no frame is empty, or there is no collageView, the replaced frame stays
+                    // If no frame is empty, or there is no frameCollageView, the replaced frame stays
                     // selected.
-                    fragment.collageView?.invalidate()
-                    (fragment.collageView?.getFirstFrameEmpty() ?: imageFrame).also { firstFrameEmpty ->
-                        fragment.getStateHolder().selectFrame(firstFrameEmpty)
-                        fragment.collageView?.updateFrameSelection(firstFrameEmpty, true)
-                        (fragment.getBinding() as FrameEditorBinding).also { binding ->
+                    fragment.frameCollageView?.invalidate()
+                    (fragment.frameCollageView?.firstFrameEmpty ?: imageFrame).also { firstFrameEmpty ->
+                        fragment.stateHolder.selectSticker(firstFrameEmpty)
+                        fragment.frameCollageView?.updateFrameSelection(firstFrameEmpty, true)
+                        (fragment.binding as FrameEditorBinding).also { binding ->
                             binding.imagePicker.setPickViewId(firstFrameEmpty.id)
                             // A frame without an image path leaves the picker's previous selection
                             // untouched.
-                            firstFrameEmpty.getPathImage()?.also { pathImage ->
-                                (fragment.getBinding() as FrameEditorBinding).also {
+                            firstFrameEmpty.pathImage?.also { pathImage ->
+                                (fragment.binding as FrameEditorBinding).also {
                                     it.imagePicker.setImageOldSelected(
                                         arrayListOf(pathImage)
                                     )

@@ -20,14 +20,14 @@ class ScrollTouchListener(
             }
             // On release or cancel, the picker is given its maximum recycler height.
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
-                (fragment.getBinding() as FrameEditorBinding).imagePicker.onScrollListener?.onHeightChanged(
-                    (fragment.getBinding() as FrameEditorBinding).imagePicker.getMaxHeightRecycler()
+                (fragment.binding as FrameEditorBinding).imagePicker.onScrollListener?.onHeightChanged(
+                    (fragment.binding as FrameEditorBinding).imagePicker.getMaxHeightRecycler()
                 )
             }
             MotionEvent.ACTION_MOVE -> {
                 // Positive when the finger moves up. For example, moving from 500 to 480 gives 20.
                 val rawY = lastRawY - event.rawY
-                (fragment.getBinding() as FrameEditorBinding).imagePicker.onScrollListener?.onDragged(
+                (fragment.binding as FrameEditorBinding).imagePicker.onScrollListener?.onDragged(
                     rawY
                 )
                 lastRawY = event.rawY

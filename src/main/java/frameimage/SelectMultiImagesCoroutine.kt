@@ -29,7 +29,7 @@ class SelectMultiImagesCoroutine(
         // must not be empty.
         imagePaths.removeFirst()
         with(fragment) {
-            collageView?.run {
+            frameCollageView?.run {
                 // The qualified name points at the chosen frame, not the collage view's frameItem.
                 val updatePhotoFrame = LaunchFrameUpdateAction(this@with, this@SelectMultiImagesCoroutine.frameItem)
                 // If this check fails, empty frames stay unfilled. The selection update and

@@ -1,5 +1,6 @@
 package frameimage
 
+import app.util3.NetworkError
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.frameimage.FrameImageViewModel
 
@@ -9,9 +10,9 @@ import com.valdaza.minebex.ui.frameimage.FrameImageViewModel
  */
 class SessionProgressObserver(
     private val viewModel: FrameImageViewModel
-) : (ResourceData) -> Unit {
+) : (ResourceData<NetworkError>) -> Unit {
 
-    override fun invoke(data: ResourceData) {
+    override fun invoke(data: ResourceData<NetworkError>) {
         // Updates from other sessions are dropped. postValue may be called off the main thread,
         // and values posted before the main thread runs collapse to the latest.
         if (data.sessionId == viewModel.selectedFrameId) {

@@ -14,17 +14,17 @@ class ShowFirstEmptyFrameAction(
 
     operator fun invoke() {
         with(fragment) {
-            with(getBinding()) {
+            with(binding) {
                 if (!imagePicker.selectOneImage) {
-                    // Falls back to imageFrame when no frame is empty or collageView is null.
-                    collageView?.invalidate()
-                    (collageView?.getFirstFrameEmpty() ?: imageFrame).also { firstFrameEmpty ->
-                        getStateHolder().selectFrame(firstFrameEmpty)
-                        collageView?.updateFrameSelection(firstFrameEmpty, true)
-                        (getBinding() as FrameEditorBinding).also { binding ->
+                    // Falls back to imageFrame when no frame is empty or frameCollageView is null.
+                    frameCollageView?.invalidate()
+                    (frameCollageView?.firstFrameEmpty ?: imageFrame).also { firstFrameEmpty ->
+                        stateHolder.selectSticker(firstFrameEmpty)
+                        frameCollageView?.updateFrameSelection(firstFrameEmpty, true)
+                        (binding as FrameEditorBinding).also { binding ->
                             binding.imagePicker.setPickViewId(firstFrameEmpty.id)
-                            firstFrameEmpty.getPathImage()?.also { pathImage ->
-                                (getBinding() as FrameEditorBinding).also {
+                            firstFrameEmpty.pathImage?.also { pathImage ->
+                                (binding as FrameEditorBinding).also {
                                     it.imagePicker.setImageOldSelected(
                                         arrayListOf(pathImage)
                                     )

@@ -18,7 +18,7 @@ class StickerAddAction(
 ) {
 
     operator fun invoke() {
-        (fragment.getBinding() as FrameEditorBinding).run {
+        (fragment.binding as FrameEditorBinding).run {
             val path = StoragePaths2.getStickerPath(fileName)
             // Each sticker gets a freshly generated view id.
             val sticker = BitmapSticker(bitmap,
@@ -27,7 +27,7 @@ class StickerAddAction(
             // The ratios go into InsetsF in the order width, height, x, y, with 0 last.
             val cropBorder = InsetsF(widthRatio, heightRatio, xRatio,
                 yRatio, 0f)
-            stickerCanvas.addSticker(sticker, cropBorder)
+            stickerViewParent.addSticker(sticker, cropBorder)
         }
     }
 }

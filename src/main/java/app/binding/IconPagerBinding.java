@@ -14,28 +14,28 @@ public final class IconPagerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imgNextFrag;
+  public final AppCompatImageView ivBack;
 
   @NonNull
-  public final AppCompatImageView imgPreviousFrag;
+  public final AppCompatImageView ivShortFrame;
 
   @NonNull
-  public final RecyclerView listTemplate;
+  public final RecyclerView listView;
 
   @NonNull
   public final ViewPager2 pager;
 
   /**
-   * imgNextFrag comes before imgPreviousFrag. Both are AppCompatImageViews, so a swap compiles and
+   * ivBack comes before ivShortFrame. Both are AppCompatImageViews, so a swap compiles and
    * reverses the two buttons.
    */
   public IconPagerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView imgNextFrag, @NonNull AppCompatImageView imgPreviousFrag,
-      @NonNull RecyclerView listTemplate, @NonNull ViewPager2 pager) {
+      @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivShortFrame,
+      @NonNull RecyclerView listView, @NonNull ViewPager2 pager) {
     this.rootView = rootView;
-    this.imgNextFrag = imgNextFrag;
-    this.imgPreviousFrag = imgPreviousFrag;
-    this.listTemplate = listTemplate;
+    this.ivBack = ivBack;
+    this.ivShortFrame = ivShortFrame;
+    this.listView = listView;
     this.pager = pager;
   }
 

@@ -37,7 +37,7 @@ import unnamed.setClickListener
  * Keeps a horizontal category list and a ViewPager2 of previews in sync, both driven by the same
  * category data.
  */
-class FrameCategoriesFragment : BindingAdFragment() {
+class FrameCategoriesFragment : BindingAdFragment<IconPagerBinding>() {
 
     private val viewModel: FrameCategoriesViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.resolveViewModel(this, null, FrameCategoriesViewModel::class, null)
@@ -45,12 +45,12 @@ class FrameCategoriesFragment : BindingAdFragment() {
 
     var selectedCategoryId: String? = null
 
-    private val categoryAdapter: EvvoZaListAdapter by lazy {
+    val categoryAdapter: EvvoZaListAdapter by lazy {
         EvvoZaListAdapter()
     }
     lateinit var framePreviewPagerAdapter: EvvoZaAdapter
     private lateinit var layoutManager: LinearLayoutManager
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): IconPagerBinding {
         val view = inflater.inflate(R.layout.fragment_icon_pager, group, false)
         // id reported when a required child view is missing
         var missingId = 2131362203
@@ -82,12 +82,12 @@ class FrameCategoriesFragment : BindingAdFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    companion object
+    companion object {}
 
     /**
      * A limit of 5 keeps up to five pages on each side of the current one alive.
      */
-    override fun setupViewPager() {
+    override fun initListener() {
         (binding as IconPagerBinding).pager.offscreenPageLimit = 5
 
         viewModel.categoriesLiveData.observe(this, Observer { downloadStateData ->
@@ -144,7 +144,7 @@ class FrameCategoriesFragment : BindingAdFragment() {
 
         // A tap on the list moves the pager without animation and stores the id for the next
         // reload.
-        categoryAdapter.onItemSelected = { position, itemCategory ->
+        categoryAdapter.onItemLongClickListener = { position, itemCategory ->
 
             (binding as IconPagerBinding).pager.setCurrentItem(position, false)
             selectedCategoryId = itemCategory.itemId
@@ -152,7 +152,7 @@ class FrameCategoriesFragment : BindingAdFragment() {
 
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // The activity's intent extra takes precedence over fragment arguments. If both are null,
         // nothing is preselected.
         selectedCategoryId = requireActivity().intent.getStringExtra("extra_category_id")
@@ -183,7 +183,7 @@ class FrameCategoriesFragment : BindingAdFragment() {
         requestAd(object : NetworkMonitor.NetworkListener {
             override fun onAvailabilityChanged(isConnected: Boolean) {
                 if (isConnected) {
-                    launchIO(RetryLoadDataContinuation(viewModel.repository, null))
+                    launchIO(RetryLoadDataContinuation(viewModel.repository))
                 }
             }
         })
@@ -260,8 +260,8 @@ class FrameCategoriesFragment : BindingAdFragment() {
     }
 
 
-    override fun loadSavedFrames() {
+    override fun initData() {
         // Reloads the category list through the view model's repository.
-        launchIO(RefreshCategoriesContinuation(viewModel.repository, null))
+        launchIO(RefreshCategoriesContinuation(viewModel.repository))
     }
 }

@@ -9,7 +9,7 @@ internal class SelectCategoryAction(private val frameCategoriesFragment: FrameCa
     override fun invoke(categoryId: String) {
         frameCategoriesFragment.categoryAdapter.items
             .firstOrNull { it?.itemId == categoryId }
-            ?.let { item -> frameCategoriesFragment.categoryAdapter.removeItem(item) }
+            ?.let { item -> frameCategoriesFragment.categoryAdapter.run { items.remove(item); notifyDataSetChanged() } }
 
         frameCategoriesFragment.categoryAdapter.items
             .indexOfFirst { it?.itemId == categoryId }

@@ -6,8 +6,8 @@ import app.util3.ZipUtils
 import app.util3.launchIO
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import java.io.File
-import downloader.DownloadError
-import downloader.DownloadListener
+import com.downloader.Error
+import com.downloader.OnDownloadListener
 
 /**
  * Reports a frame download's result to the LiveData the repository keeps under frameId; nothing is
@@ -17,12 +17,12 @@ class FrameDownloadListener(
     private val frameId: String,
     private val repository: FrameTemplateRepository,
     private val frame: PictureUi
-) : DownloadListener {
+) : OnDownloadListener {
 
-    override fun onDownloadFailed(error: DownloadError?) {
+    override fun onError(error: Error) {
         val rd = repository.liveData[frameId] ?: return
         // A null error or message posts an empty message.
-        rd.postValue(ResourceData.error(message = error?.message ?: ""))
+        rd.postValue(ResourceData.error(message = error.message ?: ""))
     }
 
     override fun onDownloadComplete() {
@@ -31,7 +31,7 @@ class FrameDownloadListener(
             // unzipped-pending frame.
             ZipUtils.unzip(
                 StoragePaths.getFrameStickerZipPath(frameId) + File.separator + frameId + ".zip",
-                StoragePaths.getFrameStickerUnzipPath(frameId),
+                StoragePaths.getFrameStickerPath(frameId),
                 false
             )
             // Looked up by frame.id, not frameId; a missing entry posts nothing.

@@ -2,7 +2,7 @@ package app.draralio
 
 import app.picture.model.PictureUi
 import app.util3.StoragePaths
-import downloadrequest.DownloadRequestBuilder
+import com.downloader.request.DownloadRequestBuilder
 import jobs.LoadingProgressListener
 
 /**

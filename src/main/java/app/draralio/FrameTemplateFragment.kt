@@ -12,10 +12,10 @@ import app.binding.RecyclerPanelBinding
 import app.editor.model.StorageSource
 import app.frame3.FrameSelectorView
 import app.picture.model.PictureUi
-import app.util.setClickListener
+import unnamed.setClickListener
 import app.util3.StoragePaths
 import app.util3.TimestampCache
-import app.util3.isVisibleOr
+import app.util3.setVisibleOr
 import app.util3.launchIO
 import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
@@ -28,21 +28,21 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import shimmer.ShimmerSetup
 
-class FrameTemplateFragment : BindingAdFragment() {
+class FrameTemplateFragment : BindingAdFragment<RecyclerPanelBinding>() {
     private lateinit var skeletonScreen: ShimmerSetup
     private val adapter: TemplateAdapter = TemplateAdapter()
     /**
      * Synchronized so that launchIO blocks and the main thread share one instance.
      */
     private val viewModel: FrameTemplateViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelResolver.getViewModel(this, null, FrameTemplateViewModel::class, null)
+        ViewModelResolver.resolveViewModel(this, null, FrameTemplateViewModel::class, null)
     }
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerPanelBinding {
         return RecyclerPanelBinding.bind(inflater.inflate(R.layout.fragment_panel_recycler, container, false))
     }
 
-    override fun onInitialize() {}
-    override fun setupViews() {
+    override fun setupLoadingAds() {}
+    override fun initViews() {
         val spanCount = 4
         val layoutManager = GridLayoutManager(context, spanCount)
         (binding as RecyclerPanelBinding).recyclerView.adapter = adapter
@@ -51,22 +51,22 @@ class FrameTemplateFragment : BindingAdFragment() {
         // finishes.
         skeletonScreen = ShimmerSetup.ShimmerConfigBuilder((binding as RecyclerPanelBinding).recyclerView).setAdapter(adapter).setShimmerColor(ContextCompat.getColor((binding as RecyclerPanelBinding).recyclerView.context, R.color.colorShimmer))
             .setItemLayoutRes(R.layout.shimmer_item_circle_demo).build().also { it.attachShimmer() }
-        (binding as RecyclerPanelBinding).panel.tvRetry.setClickListener { if (!viewModel.loaded) launchIO { viewModel.handleOffset() } }
+        (binding as RecyclerPanelBinding).panel.tvRetry.setClickListener { if (!viewModel.loaded) launchIO { retryLoadData(viewModel) } }
         viewModel.state.observe(this, {
             when (it.status) {
                 LoadingState.STATE_LOADING -> {
-                    (binding as RecyclerPanelBinding).panel.frameNoInternet.isVisibleOr(false)
+                    (binding as RecyclerPanelBinding).panel.frameNoInternet.setVisibleOr(false)
                     skeletonScreen.attachShimmer()
                 }
                 LoadingState.STATE_SUCCESS -> {
-                    (binding as RecyclerPanelBinding).panel.frameNoInternet.isVisibleOr(false)
+                    (binding as RecyclerPanelBinding).panel.frameNoInternet.setVisibleOr(false)
                     skeletonScreen.resetAdapter()
                     // A success without pictures keeps the current list.
                     it.data?.pictures?.let { pictures -> adapter.setItems(pictures) }
                 }
                 LoadingState.STATE_ERROR -> {
                     skeletonScreen.resetAdapter()
-                    (binding as RecyclerPanelBinding).panel.frameNoInternet.isVisibleOr(adapter.items.isEmpty())
+                    (binding as RecyclerPanelBinding).panel.frameNoInternet.setVisibleOr(adapter.items.isEmpty())
                 }
                 else -> {
                 }
@@ -76,9 +76,9 @@ class FrameTemplateFragment : BindingAdFragment() {
         // missing or empty folder starts a download, which reports through resultFlow.
         adapter.onItemAddedListener = { _, dto ->
             val frameModel = FrameModel(dto)
-            if (frameModel.framePattern?.typeResource != StorageSource.ASSETS) {
-                val frameDir = StoragePaths.frameStickerPath
-                val items = File(StoragePaths.getFrameStickerPath(frameModel.framePattern?.pictureId.orEmpty())).listFiles()
+            if (frameModel.framePatternModel?.typeResource != StorageSource.ASSETS) {
+                val frameDir = StoragePaths.frameStickerDir
+                val items = File(StoragePaths.getFrameStickerPath(frameModel.framePatternModel?.pictureId.orEmpty())).listFiles()
                 // listFiles returns null when the folder is missing or unreadable, so both cases
                 // fall through to downloading.
                 if (items != null && items.size > 0) {
@@ -117,18 +117,19 @@ class FrameTemplateFragment : BindingAdFragment() {
             it.toString()
         })
         requestAd(object : NetworkMonitor.NetworkListener {
-            override fun onAvailabilityChanged(isConnected: Boolean) {
+            override fun onAvailabilityChanged(isAvailable: Boolean) {
+                val isConnected = isAvailable
                 // Reloads only when connectivity returns before any load has succeeded.
-                if (isConnected && !viewModel.loaded) launchIO { viewModel.handleOffset() }
+                if (isConnected && !viewModel.loaded) launchIO { retryLoadData(viewModel) }
             }
         })
     }
 
-    override fun loadData() {
+    override fun initData() {
         // Paired with the unregister in onDestroy; events arrive only while registered.
         EventBus.getDefault().register(this)
-        viewModel.categoryId = arguments?.getString(ARG_CATEGORY_ID).orEmpty()
-        launchIO { viewModel.handleOffset() }
+        viewModel.mCategoryId = arguments?.getString(ARG_CATEGORY_ID).orEmpty()
+        launchIO { refreshData(viewModel) }
     }
 
     /**

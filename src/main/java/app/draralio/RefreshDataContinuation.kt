@@ -5,42 +5,45 @@ import app.picture.model.PictureUi
 import app.picture.model.PicturesUi
 import app.picture.ResourceType
 import app.editor.model.StorageSource
-import app.util3.AssetUtils
-import app.util3.forEachJsonItem
+import app.util3.AppUtils.forEachJsonItem
+import util.CommonUtils
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import com.valdaza.minebex.widget.controlleredit.controllerstep2.framecontroller.category.pattern.FrameTemplateViewModel
 import org.json.JSONArray
+import org.json.JSONObject
 
 // Without a category the bundled templates from frame.json are shown; otherwise the
 // stored frames are shown and reloaded once the remote frames have been fetched.
 internal suspend fun refreshData(viewModel: FrameTemplateViewModel) {
-    viewModel.setState(ResourceDataParcelable.loading())
+    viewModel.setState(ResourceDataParcelable(LoadingState.STATE_LOADING, null, null))
     if (viewModel.mCategoryId.isEmpty()) {
-        viewModel.setState(ResourceDataParcelable.loading())
+        viewModel.setState(ResourceDataParcelable(LoadingState.STATE_LOADING, null, null))
         viewModel.loaded = true
-        val jsonStr = AssetUtils.readText(MyApplication.instance.assets, "frame.json")
+        val jsonStr = CommonUtils.readAssetFile(MyApplication.instance.assets, "frame.json")
         val arr = JSONArray(jsonStr)
         val picturesUi = arrayListOf<PictureUi>()
         // Id and name come from the item's position, e.g. the third entry in frame.json becomes
         // "index2".
-        arr.forEachJsonItem { index, data ->
+        arr.forEachJsonItem { index, item ->
+            val data = item as JSONObject
             val picture =
                 PictureUi().apply {
-                    id = "index$index"
+                    pictureId = "index$index"
                     name = "index$index"
                     // optString yields an empty string for a missing thumbUrl, while the getInt,
                     // getJSONArray and getString calls below throw JSONException.
                     thumbnailUrl = data.optString("thumbUrl")
                     clearOriginImageUrl()
-                    storageSource = StorageSource.ASSETS
-                    typePicture = PictureUi.PickerType.NORMAL
-                    resourceType = ResourceType.FRAME
+                    typeResource = StorageSource.ASSETS
+                    typePicker = PictureUi.PickerType.NORMAL
+                    typePicture = ResourceType.FRAME
                 }
             val parentHeight = data.getInt("parentHeight")
             val parentWidth = data.getInt("parentWidth")
             val listPartObj = data.getJSONArray("listPartImage")
-            listPartObj.forEachJsonItem { _, imageJson ->
+            listPartObj.forEachJsonItem { _, part ->
+                val imageJson = part as JSONObject
                 val position = imageJson.getString("position")
                 val imageUrl = imageJson.getString("imageUrl")
                 // Every part carries its template's parentWidth and parentHeight.

@@ -8,24 +8,24 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DoubleImageBinding
 import app.editor.model.StorageSource
 import app.picture.model.PictureUi
-import app.util.setClickListener
+import unnamed.setClickListener
 import app.util3.StoragePaths
-import app.util3.isVisibleOr
-import app.util3.loadResource
+import app.util3.ImageLoader
+import app.util3.setVisibleOr
 import com.valdaza.minebex.R
 import java.io.File
 
-class TemplateAdapter : LoadMoreAdapter() {
+class TemplateAdapter : LoadMoreAdapter<PictureUi, TemplateAdapter.TemplateViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return TemplateViewHolder(DoubleImageBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
-    inner class TemplateViewHolder(val mViewBinding: DoubleImageBinding) : ItemViewHolder<Any>(mViewBinding.root) {
-        override fun bind(position: Int, item: Any) {
+    inner class TemplateViewHolder(val mViewBinding: DoubleImageBinding) : ItemViewHolder<PictureUi>(mViewBinding.root) {
+        override fun bind(position: Int, item: PictureUi) {
             // Every item must be a PictureUi; any other type throws ClassCastException here.
             val dto = item as PictureUi
-            val frameDir = StoragePaths.frameStickerPath
+            val frameDir = StoragePaths.frameStickerDir
             val path = StoragePaths.getFrameStickerPath(dto.pictureId)
             val frameDirFile = File(path)
             // The listener captures this bind's position and is replaced on every rebind.
@@ -36,12 +36,12 @@ class TemplateAdapter : LoadMoreAdapter() {
                 // Bundled thumbnails are loaded from the app assets
                 val thumbnailUrl = if (dto.typeResource == StorageSource.ASSETS) "file:///android_asset/" + dto.thumbnailUrl else dto.thumbnailUrl
                 val thumbnailSize = root.resources.getDimensionPixelSize(R.dimen.size_thumbnail)
-                context.loadResource(dto.typeResource, imageView = image2, url = thumbnailUrl, width = thumbnailSize, height = thumbnailSize, placeholder = R.color.colorPlaceholder)
+                ImageLoader.loadResource(context, dto.typeResource, imageView = image2, pathImage = thumbnailUrl, reqWidth = thumbnailSize, reqHeight = thumbnailSize, placeholder = R.color.colorPlaceholder)
                 // The download icon shows only for non-asset frames whose local sticker folder
                 // doesn't exist yet. Asset frames never show it.
-                ivDownload.isVisibleOr(dto.typeResource != StorageSource.ASSETS && !frameDirFile.exists())
+                image1.setVisibleOr(dto.typeResource != StorageSource.ASSETS && !frameDirFile.exists())
                 // This reflects the item's own flag, so a rebind is needed to hide the spinner.
-                progressDownload.isVisibleOr(dto.isDownloading)
+                progress.setVisibleOr(dto.isDownloading)
             }
         }
     }

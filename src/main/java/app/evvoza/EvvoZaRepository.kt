@@ -20,10 +20,10 @@ EvvoZaRepository(
         private val mAppDatabase: AppDatabase
 ) : BaseMediaPagerAdapter() {
     private val categoryLimit: Int = 100
-    private var isDataLoaded: Boolean = false
-    private var needsRefresh = false
+    var isDataLoaded: Boolean = false
+    var needsRefresh = false
     val resourceLiveData = MutableLiveData<ResourceData<List<DownloadItem>>>()
-    private var categories = ArrayList<DownloadItem>()
+    var categories = ArrayList<DownloadItem>()
 
     suspend fun fetchFrameCategories(): List<DownloadItem>? {
         return try {
@@ -36,7 +36,7 @@ EvvoZaRepository(
             val currentLocale: Locale = LocaleList.getDefault()[0]
             val language = currentLocale.language
 
-            val instance = SharedPrefs.instance
+            val instance = SharedPrefs.getInstance()
             instance.putValue(language, "KEY_SAVE_LANGUAGE")
 
             isDataLoaded = true
@@ -44,9 +44,9 @@ EvvoZaRepository(
             // Null ids, names or logo URLs become empty strings.
             frameCategoriesResponse.evvoZaResponses?.map {
                 DownloadItem(
-                        folderName = it.id.orEmpty(),
-                        displayName = it.categoryName.orEmpty(),
-                        thumbUrl = it.categoryLogoUrl.orEmpty(),
+                        itemId = it.id.orEmpty(),
+                        itemName = it.categoryName.orEmpty(),
+                        thumbnailUrl = it.categoryLogoUrl.orEmpty(),
                         typeResource = StorageSource.INTERNET
                 )
             } ?: ArrayList()
@@ -59,7 +59,7 @@ EvvoZaRepository(
 
     suspend fun loadFavoriteFrames(): List<DownloadItem> {
         val favoriteFrames =
-                mAppDatabase.evvoZaDao.getFilteredCategories(
+                mAppDatabase.evvoZaDao().getFilteredCategories(
                     "Love_love",
                     "Favorite_new",
                     "5701338281279488",
@@ -68,9 +68,9 @@ EvvoZaRepository(
         return favoriteFrames.map {
             DownloadItem(
                     typeResource = it.typeResource,
-                    folderName = it.categoryId,
-                    displayName = it.categoryName,
-                    thumbUrl = it.thumbnailUrl
+                    itemId = it.categoryId,
+                    itemName = it.categoryName,
+                    thumbnailUrl = it.thumbnailUrl
             )
         }
     }
@@ -89,12 +89,12 @@ EvvoZaRepository(
                     categoryId = it.id.orEmpty(),
                     categoryName = it.categoryName.orEmpty(),
                     thumbnailUrl = it.categoryLogoUrl.orEmpty(),
-                    parentId = it.categoryLogoUrl.orEmpty(),
+                    logoUrl = it.categoryLogoUrl.orEmpty(),
                     typeResource = StorageSource.INTERNET
             )
         }?.forEach {
             // Rows are inserted one at a time. A null or empty response inserts nothing.
-            mAppDatabase.evvoZaDao.insertCategory(it)
+            mAppDatabase.evvoZaDao().insertCategory(it)
         }
     }
 }

@@ -15,7 +15,7 @@ internal class RefreshCategoriesContinuation(
         repository.needsRefresh = true
         // Each post wraps a fresh ArrayList, so later emissions never share or mutate an earlier
         // one.
-        repository.categories = mutableListOf(DownloadItem("DEFAULT_ALL_CATEGORY", "All", "", storageSource = StorageSource.INTERNET))
+        repository.categories = arrayListOf(DownloadItem("DEFAULT_ALL_CATEGORY", "All", "", typeResource = StorageSource.INTERNET))
 
         // 1. Emit default category
         repository.postResourceData(ResourceData.success(ArrayList(repository.categories)))
@@ -25,7 +25,7 @@ internal class RefreshCategoriesContinuation(
         repository.postResourceData(ResourceData.success(ArrayList(repository.categories).apply { addAll(favoriteCategories) }))
 
         // 3. Emit fetched categories after the default ones
-        val fetchedCategories = EvvoZaRepository.fetchFrameCategories(repository)
+        val fetchedCategories = repository.fetchFrameCategories()
         // A null result leaves the favorites emission as the last one posted.
         if (fetchedCategories != null) {
             repository.postResourceData(ResourceData.success(ArrayList(repository.categories).apply { addAll(fetchedCategories) }))

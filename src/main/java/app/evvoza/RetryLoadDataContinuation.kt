@@ -12,7 +12,7 @@ internal class RetryLoadDataContinuation (
         // suspending fetch.
         if (!repository.isDataLoaded && !repository.needsRefresh) {
             repository.needsRefresh = true
-            val fetchedCategories = EvvoZaRepository.fetchFrameCategories(repository)
+            val fetchedCategories = repository.fetchFrameCategories()
             if (fetchedCategories != null) {
                 // Appends the fetched categories to whatever categories holds at this moment.
                 repository.postResourceData(ResourceData.success(ArrayList(repository.categories).apply { addAll(fetchedCategories) }))

@@ -23,8 +23,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valdaza.minebex.R
 
 import java.io.File
+import unnamed.setClickListener
 
-class FrameAdapter : LoadMoreAdapter() {
+class FrameAdapter : LoadMoreAdapter<FrameItem, ItemViewHolder<FrameItem>>() {
     private var showAds = false
     private val adViewType = 1
 
@@ -78,8 +79,8 @@ class FrameAdapter : LoadMoreAdapter() {
     }
 
     private inner class FrameViewHolder(private val binding: ProgressImageBinding) :
-        ItemViewHolder(binding.root) {
-        override fun bind(index: Int, item: Any) {
+        ItemViewHolder<FrameItem>(binding.root) {
+        override fun bind(index: Int, item: FrameItem) {
             item as FrameItem
 
             val frameExtensionInfo = item.frameExtensionInfo
@@ -146,12 +147,12 @@ class FrameAdapter : LoadMoreAdapter() {
                 binding.progressSecondary,
                 binding.photo,
 
-                url = thumbLoaded,
-                width = height1,
-                height = width1,
+                pathImage = thumbLoaded,
+                reqWidth = height1,
+                reqHeight = width1,
 
-                drawable = R.drawable.shape_placeholder,
-                onEnd = { _, success, url ->
+                placeholder = R.drawable.shape_placeholder,
+                onSuccess = { _, success, url ->
                     if (success) {
                         // Caching the URL lets later binds skip path resolution. A failure flags a
                         // reload and shows the retry icon.
@@ -165,7 +166,7 @@ class FrameAdapter : LoadMoreAdapter() {
             binding.icon.setVisibleOr(View.GONE, item.isReload == true)
             binding.icon.setClickListener {
                 val cn = binding.root.context
-                if (cn.isNetworkAvailable) {
+                if (cn.isNetworkAvailable()) {
                     // Rebinding retries the load, because thumbSuccess stays null after a failure.
                     notifyItemChanged(index)
                 } else {
@@ -227,8 +228,8 @@ class FrameAdapter : LoadMoreAdapter() {
     }
 
     private inner class SquareViewHolder(private val binding: DualSquareBinding) :
-        ItemViewHolder(binding.root) {
-        override fun bind(index: Int, item: Any) {
+        ItemViewHolder<FrameItem>(binding.root) {
+        override fun bind(index: Int, item: FrameItem) {
             item as FrameItem
 
             // Uses the same 1.5 ratio as the frame fallback, so the ad row lines up with frames.

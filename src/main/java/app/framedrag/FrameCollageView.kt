@@ -29,7 +29,11 @@ import app.geometry.PointPath
 import app.image.BitmapUtils
 import app.image.ImageTouchListener
 import app.util3.getTargetWidth
-import app.util3.setVisibleOrGone
+import app.util3.TextSpanUtils.setVisibleOrGone
+import app.util3.launchIO
+import app.util3.launchMain
+import app.filter.FilterSample
+import unnamed.removeViewsExcept
 import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.network.model.frameitem.CoordinateReal
 import kotlin.math.max
@@ -45,15 +49,15 @@ public class FrameCollageView @JvmOverloads
 constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr), ImageTouchListener {
-    private var frameWidth = 0f
-    private var frameHeight = 0f
+    var frameWidth = 0f
+    var frameHeight = 0f
     private val defaultWidth = 400f
     private val defaultHeight = 600f
     private var sizeWidth = defaultWidth
     private var sizeHeight = defaultHeight
     private var isBackground = false
-    private var frameItem: FrameItem? = null
-    private var backgroundBitmap: Bitmap? = null
+    var frameItem: FrameItem? = null
+    var backgroundBitmap: Bitmap? = null
 
     private val borderWidth = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 2f, context.resources.displayMetrics
@@ -83,7 +87,7 @@ constructor(
     }
 
 
-    private val frameViews: ArrayList<ImageFrameView> = ArrayList()
+    val frameViews: ArrayList<ImageFrameView> = ArrayList()
     private val dashPaint: Paint
 
     var onUnselectedFrame: ((ImageFrameView) -> Unit)? = null
@@ -153,7 +157,7 @@ constructor(
 
     fun addFrame(quadPoint: QuadPoints, boundary: CoordinateReal?): ImageFrameView = addFrame(
             PointPath(
-                    quadPoint, boundary?.listPoint, quad = true
+                    quadPoint, boundary?.listPoint, subtitle = null, enabled = true
             )
     )
 
@@ -162,7 +166,7 @@ constructor(
         // Maps the design-unit rectangle to screen pixels. Its edge lengths give the child's size
         // and its top-left corner gives the margins. toInt truncates, so a child can be up to 1px
         // smaller than the scaled value.
-        val scaledRect: PointPath = path.scaleRect(
+        val scaledRect: QuadPoints = path.scaleRect(
                 sizeWidth, sizeHeight, frameWidth, frameHeight
         )
         val frameView = ImageFrameView(context).apply {
@@ -174,7 +178,8 @@ constructor(
         frameView.mFrameImageInfo = path
         frameView.contentWidth = scaledRect.topEdgeLength
         frameView.contentHeight = scaledRect.leftEdgeLength
-        val bitmap = BitmapUtils.loadBitmap(null, true)
+        // A new slot starts empty; its photo comes later through setBitmapInfo.
+        val bitmap: Bitmap? = null
         frameView.contentBitmap = bitmap
         // A mutable ARGB_8888 copy of the bitmap, or null when no bitmap was loaded.
         frameView.contentBitmapCopy = bitmap?.copy(Bitmap.Config.ARGB_8888, true)
@@ -187,7 +192,7 @@ constructor(
             frameView.contentTransform = null
         }
         val transformedPoints: List<PointF>? = path.transformPoints(
-                sizeWidth, sizeHeight, frameWidth, frameHeight, reverse = false
+                sizeWidth, sizeHeight, frameWidth, frameHeight, includePadding = false
         )
         val clipPath = frameView.clipPath
         if (transformedPoints != null) {
@@ -213,7 +218,7 @@ constructor(
         } else {
             // With no point list, the clip is the whole child rectangle. The dashed hint rectangle
             // is inset by touchSlop on every side.
-            val scaledRect1: PointPath = path.scaleRect(
+            val scaledRect1: QuadPoints = path.scaleRect(
                     sizeWidth, sizeHeight, frameWidth, frameHeight
             )
             clipPath.reset()
@@ -244,8 +249,8 @@ constructor(
         val frameParams = LayoutParams(
                 scaledRect.topEdgeLength.toInt(), scaledRect.leftEdgeLength.toInt()
         ).apply {
-            marginStart = scaledRect.topLeft.x.toInt()
-            topMargin = scaledRect.topLeft.y.toInt()
+            marginStart = scaledRect.pointTopLeft.x.toInt()
+            topMargin = scaledRect.pointTopLeft.y.toInt()
         }
         addView(frameView, frameParams)
         frameView.run {
@@ -303,7 +308,7 @@ constructor(
         // Removes every frame view from the previous item, keeping only the background and
         // foreground views.
         removeViewsExcept(
-                this, null, listOf(
+                null, arrayListOf(
                 this.mViewBackground,
                 this.mViewForeground
         )
@@ -516,22 +521,22 @@ constructor(
                 }
             } ?: run {
                 borderPath.moveTo(
-                        min(widthView, max(widthLine, bound.topLeft.x)),
-                        min(heightView, max(widthLine, bound.topLeft.y))
+                        min(widthView, max(widthLine, bound.pointTopLeft.x)),
+                        min(heightView, max(widthLine, bound.pointTopLeft.y))
                 )
                 borderPath.lineTo(
-                        min(widthView, max(widthLine, bound.topRight.x)),
-                        min(heightView, max(widthLine, bound.topRight.y))
-                )
-
-                borderPath.lineTo(
-                        min(widthView, max(widthLine, bound.bottomRight.x)),
-                        min(heightView, max(widthLine, bound.bottomRight.y))
+                        min(widthView, max(widthLine, bound.pointTopRight.x)),
+                        min(heightView, max(widthLine, bound.pointTopRight.y))
                 )
 
                 borderPath.lineTo(
-                        min(widthView, max(widthLine, bound.bottomLeft.x)),
-                        min(heightView, max(widthLine, bound.bottomLeft.y))
+                        min(widthView, max(widthLine, bound.pointBottomRight.x)),
+                        min(heightView, max(widthLine, bound.pointBottomRight.y))
+                )
+
+                borderPath.lineTo(
+                        min(widthView, max(widthLine, bound.pointBottomLeft.x)),
+                        min(heightView, max(widthLine, bound.pointBottomLeft.y))
                 )
                 borderPath.close()
             }
@@ -546,6 +551,21 @@ constructor(
         frameViews.forEach {
             it.showButtonEdit = enable
             it.invalidate()
+        }
+    }
+
+    /** One adjustment of the adjust panel on every slot, off the main thread. */
+    fun setFilterToAllItems(onLoading: () -> Unit, onReady: () -> Unit, filter: FilterSample) {
+        onLoading()
+        launchIO { adjustImageCoroutine(this@FrameCollageView, onReady, filter) }
+    }
+
+    /** One filter of the filter strip on every slot, off the main thread. */
+    fun setFilterToFrames(onLoading: () -> Unit, onReady: () -> Unit, sample: FilterSample) {
+        onLoading()
+        launchIO {
+            frameViews.forEach { it.applyFilter(sample, true) }
+            launchMain(onReady)
         }
     }
 

@@ -12,11 +12,11 @@ class FrameDragListener(private val container: FrameCollageView) : View.OnDragLi
     override fun onDrag(v: View, event: DragEvent): Boolean {
         when (event.action) {
             DragEvent.ACTION_DRAG_ENTERED -> {
-                TimestampCache.logMessage("ACTION_DRAG_ENTERED Entered: x=${event.x}, y=${event.y}")
+                TimestampCache.logger("ACTION_DRAG_ENTERED Entered: x=${event.x}, y=${event.y}")
             }
 
             DragEvent.ACTION_DROP -> {
-                TimestampCache.logMessage("ACTION_DROP Dropped: x=${event.x}, y=${event.y}")
+                TimestampCache.logger("ACTION_DROP Dropped: x=${event.x}, y=${event.y}")
                 val targetFrame = v as ImageFrameView
                 // Drop coordinates are relative to the target frame; adding its position gives
                 // container coordinates, e.g. frame x=100 plus drop x=20 gives 120.
@@ -38,7 +38,7 @@ class FrameDragListener(private val container: FrameCollageView) : View.OnDragLi
                     selectedFrame.setBitmapInfo(sourceFrame.getBitmapInfo())
                     sourceFrame.setBitmapInfo(targetFrameBitmapInfo)
 
-                    container.getTouchViewManager?.simulateTap(selectedFrame)
+                    container.handleTouchViewOnCollage?.simulateTap(selectedFrame)
                     ImageFrameView.notifyFrameSelected(selectedFrame, true)
                 } else {
                     // With no other frame hit, no swap happens and the frame under the drop is
@@ -48,7 +48,7 @@ class FrameDragListener(private val container: FrameCollageView) : View.OnDragLi
             }
 
             DragEvent.ACTION_DRAG_EXITED -> {
-                TimestampCache.logMessage("ACTION_DRAG_EXITED Exited: x=${event.x}, y=${event.y}")
+                TimestampCache.logger("ACTION_DRAG_EXITED Exited: x=${event.x}, y=${event.y}")
             }
         }
         // True for every action, so the drag keeps delivering events through to the drop.

@@ -107,10 +107,10 @@ class PointPath(
         val scaleWidth = destWidth / srcWidth
         val scaleHeight = destHeight / srcHeight
 
-        val p1 = PointF(rectF.topLeft.x * scaleWidth, rectF.topLeft.y * scaleHeight)
-        val p2 = PointF(rectF.topRight.x * scaleWidth, rectF.topRight.y * scaleHeight)
-        val p3 = PointF(rectF.bottomLeft.x * scaleWidth, rectF.bottomLeft.y * scaleHeight)
-        val p4 = PointF(rectF.bottomRight.x * scaleWidth, rectF.bottomRight.y * scaleHeight)
+        val p1 = PointF(rectF.pointTopLeft.x * scaleWidth, rectF.pointTopLeft.y * scaleHeight)
+        val p2 = PointF(rectF.pointTopRight.x * scaleWidth, rectF.pointTopRight.y * scaleHeight)
+        val p3 = PointF(rectF.pointBottomLeft.x * scaleWidth, rectF.pointBottomLeft.y * scaleHeight)
+        val p4 = PointF(rectF.pointBottomRight.x * scaleWidth, rectF.pointBottomRight.y * scaleHeight)
 
         return QuadPoints(p1,p2,p3,p4)
     }

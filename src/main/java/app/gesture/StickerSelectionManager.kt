@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import app.sticker.StickerType
 import app.sticker.StickerView2
-import app.ui.ContentView
 import app.ui.ImageContentSource
 import app.util3.TimestampCache
 
@@ -44,7 +43,7 @@ class StickerSelectionManager {
                     // action.
                     val newEvent = MotionEvent.obtain(event)
                     newEvent.action = 101
-                    view.dispatchTouch(newEvent)
+                    view.handleTouch(newEvent)
                     if (view is View) {
                         onStickerSelected?.invoke(view, null)
                     }
@@ -69,12 +68,12 @@ class StickerSelectionManager {
     fun selectSticker(sticker: ImageContentSource?) {
         stickers.forEach {
             if (sticker == it) {
-                it.select()
+                it.enterEdit()
             } else {
-                it.deselect()
+                it.exitEdit()
             }
         }
-        if (sticker is ContentView) {
+        if (sticker is View) {
             sticker.bringToFront()
         }
     }
@@ -113,7 +112,7 @@ class StickerSelectionManager {
     }
 
     fun attachTouchListeners() {
-        stickers.forEach { it.setTouchCallback(touchListener)
+        stickers.forEach { it.setTouchListener(touchListener)
         }
     }
     
@@ -133,7 +132,7 @@ class StickerSelectionManager {
             var removedType: StickerType? = null
             selectionManager.stickers.forEach {
                 if (it is StickerView2 && !(ignoreTypes.contains(it.stickerType))) {
-                    it.deselect()
+                    it.exitEdit()
                     removedType = it.stickerType
                 }
             }

@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBindings
 import app.frame4.DownloadItem
 import com.valdaza.minebex.R
 import app.binding.LabelBinding
-import extensions.listen
+import unnamed.setClickListener
 import app.view.ViewInflater
 
-class EvvoZaListAdapter() : LoadMoreAdapter<DownloadItem>() {
+class EvvoZaListAdapter() : LoadMoreAdapter<DownloadItem, EvvoZaListAdapter.CategoryViewHolder>() {
     /**
      * Marks the given item selected, clears every other selected row, and redraws only the rows
      * that changed.
@@ -79,7 +79,7 @@ class EvvoZaListAdapter() : LoadMoreAdapter<DownloadItem>() {
             mViewBinding.divider.isSelected = item.selected
             // Reset on every bind so the click captures this bind's position and item. A click
             // selects the row, then reports it through onItemLongClickListener.
-            itemView.listen {
+            itemView.setClickListener {
                 selectItem(item)
                 onItemLongClickListener?.invoke(position, item)
             }

@@ -16,9 +16,10 @@ import app.ui.ToastHelper
 import ads.fragment.BaseActivity
 import background.BackgroundViewState
 import app.util3.StoragePaths2
-import app.util3.downloadBitmapCoroutine
+import app.util3.ImageLoader
 import app.util3.launchIO
 import com.valdaza.minebex.R
+import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -42,18 +43,18 @@ class FrameItemView @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         binding.itemList.adapter = adapter
         launchIO {
-            viewModel.refreshPatternCoroutine()
+            refreshBgPattern(viewModel)
         }
         val layoutManager = binding.itemList.layoutManager as LinearLayoutManager
         binding.itemList.addOnScrollListener(
             EndlessScrollListener(
                 layoutManager,
-                onLoad = {
+                onLoadMore = {
                     if (viewModel.pendingLoadMore) {
                         viewModel.pendingLoadMore = false
-                        viewModel.loadState.postValue(ResourceDataParcelable.loading())
+                        viewModel.loadState.postValue(ResourceDataParcelable(LoadingState.STATE_LOADING, null, null))
                         launchIO {
-                            viewModel.loadMorePatternCoroutine()
+                            loadMoreBGPattern(viewModel)
                         }
                     }
                 },
@@ -94,7 +95,7 @@ class FrameItemView @JvmOverloads constructor(context: Context, attrs: Attribute
                         adapter.setItemSelected(model, false)
                     }
                     if (!File(filePath).exists() && originImage.isNotEmpty()) {
-                        launchIO { downloadBitmapCoroutine(originImage, filePath, onSuccess, onError) }
+                        ImageLoader.downloadBitmapFromUrl(originImage, filePath, onSuccess, onError)
                     }
                 }
             }
@@ -103,7 +104,7 @@ class FrameItemView @JvmOverloads constructor(context: Context, attrs: Attribute
         binding.firstIcon.setOnClickListener { onChangeBgPattern?.onPrepare() }
     }
 
-    override fun observeLiveData(lifecycleOwner: LifecycleOwner) {
+    override fun observe(lifecycleOwner: LifecycleOwner) {
         // A page result replaces the whole list, while a load state appends; a state with null
         // data or null pictures changes nothing.
         viewModel.pageResult.observe(lifecycleOwner) { entity ->

@@ -26,9 +26,9 @@ class FrameSelectorViewModel : StateHolder {
     /**
      * Both are lazy, so the database and API service are not created until first use.
      */
-    private val database: AppDatabase by lazy { AppDatabase.getInstance() }
-    private val apiService: APIService by lazy { APIClient().createService(APIService::class.java) }
-    private var pageIndex = 0
+    val database: AppDatabase by lazy { AppDatabase.getInstance() }
+    val apiService: APIService by lazy { APIClient().createService(APIService::class.java) }
+    var pageIndex = 0
     val loadState = MutableLiveData<ResourceDataParcelable<PicturesUi>>()
     val pageResult = MutableLiveData<ResourceDataParcelable<PicturesUi>>()
     val pageSize = 10
@@ -37,7 +37,7 @@ class FrameSelectorViewModel : StateHolder {
      */
     var pendingLoadMore = false
 
-    private suspend fun saveItemsToDatabase(items: ArrayList<PictureUi>) {
+    suspend fun saveItemsToDatabase(items: ArrayList<PictureUi>) {
         val entities = items.map { model ->
             PictureMapper.pictureEntityToItemModel(model, "")
         }

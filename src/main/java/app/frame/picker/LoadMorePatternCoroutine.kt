@@ -8,9 +8,9 @@ import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import mapper.PictureMapper
 
 @Suppress("unused")
-suspend fun loadMoreBGPattern(viewModel: BackgroundPatternViewModel) {
+suspend fun loadMoreBGPattern(viewModel: FrameSelectorViewModel) {
     try {
-        val response = viewModel.apiService.value.getPictureItems(
+        val response = viewModel.apiService.getPictureItems(
             viewModel.pageSize,
             viewModel.pageIndex,
             "4911822226325504"
@@ -40,7 +40,7 @@ suspend fun loadMoreBGPattern(viewModel: BackgroundPatternViewModel) {
             ResourceDataParcelable(
                 LoadingState.STATE_ERROR,
                 null,
-                error = e.message ?: ""
+                message = e.message ?: ""
             )
         )
     }

@@ -9,10 +9,10 @@ import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import mapper.PictureMapper
 
 @Suppress("unused")
-suspend fun refreshBgPattern(viewModel: BackgroundPatternViewModel) {
+suspend fun refreshBgPattern(viewModel: FrameSelectorViewModel) {
     // pendingLoadMore stays false until the request below sets it.
     viewModel.pendingLoadMore = false
-    val database = viewModel.database.value
+    val database = viewModel.database
     val persistedItems =
         database.pictureDao().getItems(ResourceType.PATTERN, StorageSource.ASSETS)
     val pictureModels = persistedItems.map { PictureMapper.itemModelToPictureEntity(it) }
@@ -27,7 +27,7 @@ suspend fun refreshBgPattern(viewModel: BackgroundPatternViewModel) {
     )
     viewModel.loadState.postValue(ResourceDataParcelable.loading())
     try {
-        val response = viewModel.apiService.value.getPictureItems(
+        val response = viewModel.apiService.getPictureItems(
             viewModel.pageSize,
             viewModel.pageIndex,
             "4911822226325504"

@@ -49,20 +49,20 @@ suspend fun FrameItemViewModel.checkFrameValid(frameItem: FrameItem) {
             // Stickers are fetched one after another and their results are ignored, so a failed
             // sticker never turns the frame into an error.
             if (!File(stickerPath).exists()) {
-                ImageLoader.instance.downloadImageSuspend(url, stickerPath)
+                ImageLoader.downloadImageSuspend(url, stickerPath)
             }
         }
     }
 
     // The origin is downloaded before the thumbnail, and only its result decides between success
     // and error; a failed thumbnail is ignored.
-    val originDeferred = ImageLoader.instance.downloadImageSuspend(
+    val originDeferred = ImageLoader.downloadImageSuspend(
         frameItem.originImageUrl,
         evvoZaPath
     )
-    val thumbnailResult = ImageLoader.instance.downloadImageSuspend(frameItem.thumbnailUrl, thumbnailPath)
+    val thumbnailResult = ImageLoader.downloadImageSuspend(frameItem.thumbnailUrl, thumbnailPath)
     thumbnailResult.toString()
-    TimestampCache.logElapsed()
+    TimestampCache.trace()
 
     val pair = originDeferred
     if (pair.first != null) {

@@ -27,8 +27,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.listener.EndlessScrollListener
 import java.io.File
 import java.io.FileNotFoundException
+import unnamed.setClickListener
 
-class FrameItemFragment : BindingAdFragment() {
+class FrameItemFragment : BindingAdFragment<RefreshableListBinding>() {
     enum class FrameRequestType(var value: String) {
         REQUEST_NEXT_TO_FRAME_LAYOUT("request_next_to_frame_layout FrameImageFragment"),
         REQUEST_NEXT_TO_IMAGE_PICKER("request_next_to_image_picker FrameImagePickerFragment");
@@ -38,9 +39,9 @@ class FrameItemFragment : BindingAdFragment() {
 
     companion object
 
-    private val viewModel: FrameItemViewModel by viewModel()
+    val viewModel: FrameItemViewModel by viewModel()
     private var categoryId: String = ""
-    private val adapter: FrameAdapter by lazy { FrameAdapter() }
+    val adapter: FrameAdapter by lazy { FrameAdapter() }
     private lateinit var gridLayoutManager: StaggeredGridLayoutManager
 
     private val downloader = FrameItemSection.lazyInstance.value.skeletonItem
@@ -48,10 +49,10 @@ class FrameItemFragment : BindingAdFragment() {
     private val listBinding: RefreshableListBinding
         get() = binding as RefreshableListBinding
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshableListBinding = RefreshableListBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshableListBinding = RefreshableListBinding.inflate(inflater, container, false)
 
-    override fun observeViewModel() {
-        viewModel.i.observe(this) {
+    override fun initListener() {
+        viewModel.frameItems.observe(this) {
             when (it.status) {
                 LoadingState.STATE_LOADING -> listBinding.includedState.frameNoInternet.setVisibleOr()
                 LoadingState.STATE_SUCCESS -> {
@@ -59,7 +60,7 @@ class FrameItemFragment : BindingAdFragment() {
                     val items = (it.data as List<FrameItem>?).orEmpty().toMutableList()
                     // This stream replaces the whole list; the load-more stream below appends
                     // instead.
-                    adapter.items = items
+                    adapter.setItems(items)
                     listBinding.includedState.frameNoInternet.setVisibleOr()
                 }
                 LoadingState.STATE_ERROR -> {
@@ -74,15 +75,15 @@ class FrameItemFragment : BindingAdFragment() {
             }
             // Runs after every state, including loading and error, so ad slots are re-evaluated on
             // each emission.
-            adapter.addNativeAdsToList(null)
+            adapter.updateAdPlacement(null)
         }
-        viewModel.j.observe(this) {
+        viewModel.frameItemsState.observe(this) {
             when (it.status) {
                 LoadingState.STATE_LOADING -> listBinding.includedState.frameNoInternet.setVisibleOr()
                 LoadingState.STATE_SUCCESS -> {
                     listBinding.refreshLayout.isRefreshing = false
                     val items = (it.data as List<FrameItem>?).orEmpty().toMutableList()
-                    adapter.addItems(items)
+                    adapter.addItems(ArrayList(items))
                     listBinding.includedState.frameNoInternet.setVisibleOr()
                 }
                 LoadingState.STATE_ERROR -> {
@@ -93,14 +94,14 @@ class FrameItemFragment : BindingAdFragment() {
                     listBinding.includedState.frameNoInternet.setVisibleOr(adapter.items.isEmpty())
                 }
             }
-            adapter.addNativeAdsToList(null)
+            adapter.updateAdPlacement(null)
         }
 
         listBinding.includedState.tvRetry.setClickListener {
-            viewModel.prepareLoadItems()
+            viewModel.repository.retryLoadData()
         }
 
-        viewModel.l.observe(this) {
+        viewModel.frameLiveDataView.observe(this) {
             when (it.status) {
                 LoadingState.STATE_LOADING -> it.data?.let { value ->
                     value.isDownloading = true
@@ -146,33 +147,31 @@ class FrameItemFragment : BindingAdFragment() {
                     ImageDialog(requireContext(), item.thumbnailUrl).showWithCallback(FrameDownloadCallback(
                          this, item))
                 } else {
-                    viewModel.checkFrameValid(item)
+                    launchIO { viewModel.checkFrameValid(item) }
                 }
             } else {
                 // The interstitial runs only for a frame already usable locally inside
                 // FrameCategoriesActivity; validation waits for the ad callback.
                 showAd("INTER_PICKER_FRAME_NEXT") {
-                    viewModel.checkFrameValid(item)
+                    launchIO { viewModel.checkFrameValid(item) }
                 }
             }
         }
 
         requestAd(object: NetworkMonitor.NetworkListener{
             // Reloads whenever availability changes, whatever the value of isAvailable.
-            override fun dispatchAvailability(isAvailable: Boolean) {
-                viewModel.prepareLoadItems()
+            override fun onAvailabilityChanged(isAvailable: Boolean) {
+                viewModel.repository.retryLoadData()
             }
         })
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         resources.getDimension(R.dimen.card_grid_space)
         requireContext().resources.displayMetrics.widthPixels
         // Does nothing until a selected category has loaded; the reload then runs off the main
         // thread.
-        listBinding.refreshLayout.setOnRefreshListener { viewModel.savedSelectedCategoryLiveData.value?.data?.apply {
-            launchIO { viewModel.reloadItems(this)  }
-        } }
+        listBinding.refreshLayout.setOnRefreshListener { viewModel.selectCategory(categoryId) }
 
         gridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         listBinding.listView.layoutManager = gridLayoutManager
@@ -204,16 +203,16 @@ class FrameItemFragment : BindingAdFragment() {
 
         // Loading more starts when the last visible item comes within 5 positions of the end.
         listBinding.listView.addOnScrollListener(EndlessScrollListener(gridLayoutManager, {
-            viewModel.loadMoreItems()
+            launchIO { viewModel.loadMoreContinuation() }
         }, 5))
         listBinding.ivMoveTop.setClickListener {
             gridLayoutManager.smoothScrollToPosition(listBinding.listView, RecyclerView.State(), 0)
         }
     }
 
-    override fun readArguments() {
+    override fun initData() {
         categoryId = arguments?.getString("arg_frame_category_id") ?: ""
-        viewModel.requestSelectedCategory(categoryId)
+        viewModel.selectCategory(categoryId)
     }
 
     override fun onDestroy() {

@@ -2,13 +2,13 @@ package app.frame.task
 
 import ads.fragment.BaseMediaPagerAdapter
 import ads.fragment.SingleLiveEvent
-import com.valdaza.minebex.app.frame4.FrameItem
+import app.frame4.FrameItem
 import app.util3.TimestampCache
 import app.util3.launchIO
-import com.valdaza.minebex.app.util3.launchMain
-import com.valdaza.minebex.mapper.collageFrameToEntity
-import com.valdaza.minebex.mapper.responseToCollageFrame
-import com.valdaza.minebex.mapper.responseToFrameEntity
+import app.util3.launchMain
+import mapper.FrameItemMapper.collageFrameToEntity
+import mapper.FrameItemMapper.responseToCollageFrame
+import mapper.FrameItemMapper.responseToFrameEntity
 import com.valdaza.minebex.module.dataprovider.database.AppDatabase
 import com.valdaza.minebex.module.dataprovider.network.connection.APIService
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
@@ -68,7 +68,7 @@ class FrameItemRepository(val mAPIServiceFrame: APIService, val mAppDatabase: Ap
         loading = true
         try {
             val loadingData: ResourceData<List<FrameItem>> = ResourceData.loading()
-            launchMain { frameItemsState.value = loadingData }
+            launchMain { frameItemsState.setValue(loadingData) }
             // "DEFAULT_ALL_CATEGORY" is sent as an empty category, but results are still stored
             // under categoryId.
             val offsetCategory = if (categoryId == "DEFAULT_ALL_CATEGORY") "" else categoryId
@@ -90,11 +90,11 @@ class FrameItemRepository(val mAPIServiceFrame: APIService, val mAppDatabase: Ap
                 responseToFrameEntity(it, categoryId)
             } ?: ArrayList()
             val successData: ResourceData<List<FrameItem>> = ResourceData.success(map)
-            launchMain { frameItemsState.value = successData }
+            launchMain { frameItemsState.setValue(successData) }
         } catch (e: Exception) {
-            TimestampCache.logError(e.toString())
+            TimestampCache.logger(e.toString())
             val errorData: ResourceData<List<FrameItem>> = ResourceData.error(message = "")
-            launchMain { frameItemsState.value = errorData }
+            launchMain { frameItemsState.setValue(errorData) }
             // Cleared so that a later call can retry; offset is unchanged after a failure.
             loading = false
         }
@@ -122,7 +122,7 @@ class FrameItemRepository(val mAPIServiceFrame: APIService, val mAppDatabase: Ap
                 responseToFrameEntity(it, categoryId)
             } ?: ArrayList()
         } catch (e: Exception) {
-            TimestampCache.logError(e.toString())
+            TimestampCache.logger(e.toString())
             // Returning null tells callers to skip their success post.
             postResourceData(ResourceData.error(message = ""))
             return null
@@ -135,7 +135,7 @@ class FrameItemRepository(val mAPIServiceFrame: APIService, val mAppDatabase: Ap
     }
 
     fun postResourceData(resourceData: ResourceData<List<FrameItem>>) {
-        launchMain { frameItems.value = resourceData }
+        launchMain { frameItems.setValue(resourceData) }
     }
 
     private suspend fun storeFrameItemsDatabase(it: FrameItemsResponse) {

@@ -1,6 +1,6 @@
 package app.frame.task
 
-import com.valdaza.minebex.app.frame4.FrameItem
+import app.frame4.FrameItem
 import app.util3.launchIO
 class LoadingStateObserver(
     private val fragment: FrameItemFragment,
@@ -12,7 +12,7 @@ class LoadingStateObserver(
         // isPlaying is ignored.
         if (!isShowingInterstitialAd) return
 
-        launchIO(CheckFrameValidContinuation(frameItem, fragment.viewModel, null))
+        launchIO { fragment.viewModel.checkFrameValid(frameItem) }
 
     }
 }

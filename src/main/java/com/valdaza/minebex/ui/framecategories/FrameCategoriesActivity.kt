@@ -11,14 +11,14 @@ import app.binding.AdBannerBinding
 import app.frame4.FrameItem
 import app.util3.ImageActivityLauncher
 
-class FrameCategoriesActivity : BaseBindingActivity<AdBannerBinding>(), ResultCallback {
-    override val adEnabled = true
+class FrameCategoriesActivity : BaseBindingActivity(), ResultCallback {
+    val adEnabled = true
     private var nextRequest: FrameItemFragment.FrameRequestType = FrameItemFragment.FrameRequestType.REQUEST_NEXT_TO_IMAGE_PICKER
 
-    companion object
+    companion object {}
 
     override fun initData() {
-        binding.contentLayout.fitsSystemWindows = true
+        (binding as AdBannerBinding).contentLayout.fitsSystemWindows = true
         // A missing or unrecognised value falls back to the image picker.
         val requestValue = intent.getStringExtra("extra_request_next") ?: FrameItemFragment.FrameRequestType.REQUEST_NEXT_TO_IMAGE_PICKER.value
         nextRequest = when (requestValue) {
@@ -29,6 +29,11 @@ class FrameCategoriesActivity : BaseBindingActivity<AdBannerBinding>(), ResultCa
 
     override fun createContentFragment(): Fragment {
         return FrameCategoriesFragment()
+    }
+
+    /** The list's back button closes the screen. */
+    override fun onCancel2() {
+        finish()
     }
 
     override fun onResponse(d: FrameItem) {

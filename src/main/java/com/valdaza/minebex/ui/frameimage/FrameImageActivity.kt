@@ -45,7 +45,7 @@ class FrameImageActivity : BaseBindingActivity(), ResultCallback {
      * The activity's own back handling runs only when the fragment passes true.
      */
     override fun onBackPressed() {
-        fragment.handleBackPressed { isHandled -> if (isHandled) super.onBackPressed() }
+        fragment.showToastPlaceholder { isHandled -> if (isHandled) super.onBackPressed() }
     }
 
     companion object

@@ -8,20 +8,20 @@ import app.frame.task.FrameItemRepository
 import app.util3.TimestampCache
 import app.util3.launchIO
 class FrameItemViewModel(
-    private val repository: FrameItemRepository
+    val repository: FrameItemRepository
 ) : BaseViewModel() {
 
     val frameItems = repository.frameItems
 
     val frameItemsState = repository.frameItemsState
 
-    private val frameLiveData = MutableLiveData<ResourceData<FrameItem>>()
+    val frameLiveData = MutableLiveData<ResourceData<FrameItem>>()
     val frameLiveDataView: MutableLiveData<ResourceData<FrameItem>> = frameLiveData
 
     fun selectCategory(evvoZaId: String) {
         TimestampCache.timestamps
         "categoryId $evvoZaId"
-        TimestampCache.record()
+        TimestampCache.trace()
         // Start the new category from offset 0, not from the previous category's offset.
         repository.offset = 0
         repository.categoryId = evvoZaId

@@ -3,7 +3,7 @@ package com.valdaza.minebex.ui.framecategories.viewmodel
 import com.valdaza.minebex.ui.base.BaseViewModel
 import app.evvoza.EvvoZaRepository
 
-class FrameCategoriesViewModel(private val repository: EvvoZaRepository) : BaseViewModel() {
+class FrameCategoriesViewModel(val repository: EvvoZaRepository) : BaseViewModel() {
     /**
      * Same LiveData instance as the repository's, so observers see its updates.
      */

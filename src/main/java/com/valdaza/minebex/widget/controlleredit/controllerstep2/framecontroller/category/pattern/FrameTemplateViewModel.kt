@@ -8,7 +8,7 @@ import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.base.BaseViewModel
 import app.picture.ResourceType
-import draralio.FrameTemplateRepository
+import app.draralio.FrameTemplateRepository
 import ads.fragment.SingleLiveEvent
 import mapper.itemModelToPictureEntity
 import mapper.pictureEntityToItemModel
@@ -18,11 +18,11 @@ import app.picture.model.PictureUi
 import app.picture.model.PicturesUi
 import util.launchMain
 
-class FrameTemplateViewModel(private val mRepository: FrameTemplateRepository) : BaseViewModel() {
+class FrameTemplateViewModel(val repository: FrameTemplateRepository) : BaseViewModel() {
     private val _stateLiveData = MutableLiveData<ResourceDataParcelable<PicturesUi>>()
     val state: MutableLiveData<ResourceDataParcelable<PicturesUi>> = _stateLiveData
     val resultFlow = SingleLiveEvent<ResourceData<PictureUi>>()
-    private var loaded = false
+    var loaded = false
     private val database: AppDatabase by lazy { AppDatabase.getInstance() }
     private val apiService: APIService by lazy { APIClient().createService(APIService::class.java) }
 
