@@ -16,12 +16,12 @@ public final class SquareIconBinding implements ViewBinding {
   public final SquareRelativeLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imIconSticker;
+  public final AppCompatImageView imageView;
 
   public SquareIconBinding(@NonNull SquareRelativeLayout rootView,
-      @NonNull AppCompatImageView imIconSticker) {
+      @NonNull AppCompatImageView imageView) {
     this.rootView = rootView;
-    this.imIconSticker = imIconSticker;
+    this.imageView = imageView;
   }
 
   @Override

@@ -18,29 +18,29 @@ public final class SquareProgressBinding implements ViewBinding {
   public final SquareRelativeLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imIcon;
+  public final AppCompatImageView iconView;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar ivProgress;
 
   @NonNull
-  public final ProgressBar pbLoading;
+  public final ProgressBar secondProgress;
 
   @NonNull
-  public final AppCompatTextView tvTxtRetry;
+  public final AppCompatTextView labelText;
 
   /**
-   * progressBar and pbLoading are both ProgressBars, so swapping them at the constructor compiles
+   * ivProgress and secondProgress are both ProgressBars, so swapping them at the constructor compiles
    * but shows the wrong one.
    */
   public SquareProgressBinding(@NonNull SquareRelativeLayout rootView,
-      @NonNull AppCompatImageView imIcon, @NonNull ProgressBar progressBar,
-      @NonNull ProgressBar pbLoading, @NonNull AppCompatTextView tvTxtRetry) {
+      @NonNull AppCompatImageView iconView, @NonNull ProgressBar ivProgress,
+      @NonNull ProgressBar secondProgress, @NonNull AppCompatTextView labelText) {
     this.rootView = rootView;
-    this.imIcon = imIcon;
-    this.progressBar = progressBar;
-    this.pbLoading = pbLoading;
-    this.tvTxtRetry = tvTxtRetry;
+    this.iconView = iconView;
+    this.ivProgress = ivProgress;
+    this.secondProgress = secondProgress;
+    this.labelText = labelText;
   }
 
   @Override

@@ -183,6 +183,6 @@ class FrameTemplateFragment : BindingAdFragment<RecyclerPanelBinding>() {
     }
 
     companion object {
-        private const val ARG_CATEGORY_ID = "ARG_CATEGORY_ID"
+        const val ARG_CATEGORY_ID = "ARG_CATEGORY_ID"
     }
 }

@@ -16,13 +16,13 @@ import app.frame4.FrameItem
 import app.util3.ImageLoader
 import app.util3.StoragePaths2
 import app.util3.launchMain
-import app.util3.updateVisibility
+import app.util3.setVisibleOr
 import com.valdaza.minebex.R
 import com.valdaza.minebex.widget.SquareRelativeLayout
 import java.io.File
 import unnamed.setClickListener
 
-class FrameAdapter() : LoadMoreAdapter<FrameItem>() {
+class FrameAdapter() : LoadMoreAdapter<FrameItem, ItemViewHolder<FrameItem>>() {
     companion object {
         const val frameMoreId = "FRAME_MORE_ID"
     }
@@ -156,13 +156,13 @@ class FrameAdapter() : LoadMoreAdapter<FrameItem>() {
             }
             ImageLoader.loadResource(
                 context = context,
-                typeResource = item.typeResource,
+                resourceType = item.typeResource,
                 progressBar = mViewBinding.secondProgress,
                 imageView = mViewBinding.iconView,
-                imagePath = imagePath,
-                placeholderColor = 2131100579,
-                errorImage = 2131231765,
-                onLoadingFinished = { _, success, _ ->
+                pathImage = imagePath,
+                placeholder = 2131100579,
+                errorPlaceHolder = 2131231765,
+                onSuccess = { _, success, _ ->
                     when {
                         // If the first load fails, it is retried once with the origin-image path,
                         // posted through launchMain. The retry passes no callback, so it does not
@@ -170,12 +170,12 @@ class FrameAdapter() : LoadMoreAdapter<FrameItem>() {
                         !success -> launchMain {
                             ImageLoader.loadResource(
                                 context = context,
-                                typeResource = item.typeResource,
+                                resourceType = item.typeResource,
                                 progressBar = mViewBinding.secondProgress,
                                 imageView = mViewBinding.iconView,
-                                imagePath = tmpPathLayer1.getOrNull().orEmpty(),
-                                placeholderColor = 2131100579,
-                                errorImage = 2131231765,
+                                pathImage = tmpPathLayer1.getOrNull().orEmpty(),
+                                placeholder = 2131100579,
+                                errorPlaceHolder = 2131231765,
                             )
                         }
 
@@ -191,8 +191,8 @@ class FrameAdapter() : LoadMoreAdapter<FrameItem>() {
 
             // Both views are reset on every bind because recycled holders keep the previous item's
             // state.
-            mViewBinding.ivProgress.updateVisibility(8, false)
-            mViewBinding.labelText.updateVisibility(8, true)
+            mViewBinding.ivProgress.setVisibleOr(8, false)
+            mViewBinding.labelText.setVisibleOr(8, true)
 
             // isDownloading has three states: null means idle, true means in progress, and false
             // means it just finished.
@@ -207,8 +207,8 @@ class FrameAdapter() : LoadMoreAdapter<FrameItem>() {
                 true -> {
                     // While a download runs, the label starts at "0".
                     mViewBinding.labelText.text = "0"
-                    mViewBinding.ivProgress.updateVisibility(8, true)
-                    mViewBinding.labelText.updateVisibility(4, false)
+                    mViewBinding.ivProgress.setVisibleOr(8, true)
+                    mViewBinding.labelText.setVisibleOr(4, false)
                 }
 
                 false -> {
@@ -232,6 +232,7 @@ class FrameAdapter() : LoadMoreAdapter<FrameItem>() {
                             isTmpPathLayer1Exists -> context.getString(R.string.apply)
                             else -> context.getString(R.string.download)
                         }
+                        else -> Unit
                     }
                 }
             }

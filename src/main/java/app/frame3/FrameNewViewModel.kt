@@ -14,6 +14,7 @@ import com.valdaza.minebex.module.dataprovider.network.connection.APIClient
 import com.valdaza.minebex.module.dataprovider.network.connection.APIService
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import data.frame.EvvoZa
+import frame.FrameItem
 
 /**
  * Emits a loading state first, then the local list, then the server list when the request
@@ -35,7 +36,7 @@ class FrameNewViewModel : StateHolder {
     private val apiService by lazy {
         APIClient().createService(APIService::class.java)
     }
-    private var fromServer = false
+    var fromServer = false
     private val database by lazy {
         AppDatabase.getInstance()
     }
@@ -81,7 +82,7 @@ class FrameNewViewModel : StateHolder {
     }
 
     private suspend fun loadLocalFrames(): List<FrameItem> {
-        return database.dao3.getGroupCategories().mapNotNull {
+        return database.evvoZaDao().getGroupCategories().mapNotNull {
             FrameItem(it.categoryId, null, it.thumbnailUrl, it.categoryName)
         }
     }
@@ -100,7 +101,7 @@ class FrameNewViewModel : StateHolder {
                 val logoUrl = it.logoUrl ?: ""
                 val logoThumbnailUrl = it.logoThumbnailUrl ?: ""
                 // Each server category is written to the database before its item is returned.
-                database.dao3.insertCategory(
+                database.evvoZaDao().insertCategory(
                     EvvoZa(
                         it.id,
                         "",

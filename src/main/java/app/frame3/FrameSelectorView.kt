@@ -11,12 +11,12 @@ import ads.fragment.BaseActivity
 import ads.fragment.NetworkMonitor
 import app.binding.ViewPagerBinding
 import app.ui.click.ClickDispatcher
-import com.google.android.material.search.n_2
+import frameimage.PickFrameTouchListener
 import app.customview.BaseConstraintView
 import app.customview.SimpleCustomViewState
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 import frame.FrameModel
-import framelist.FrameAdapter
+import frame.FrameAdapter
 import framelist.FramePagerAdapter
 import app.ui.listeners.ActionClickListener
 import app.util3.launchIO
@@ -47,7 +47,7 @@ class FrameSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
                     changeForegroundFrame = {
                         selectedFrame = it
                         onChangeForegroundFrame?.invoke(it)
-                        EventHub.getDefault().post(FrameNameEvent(selectedFrame?.framePattern?.pictureId))
+                        EventBus.getDefault().post(FrameNameEvent(selectedFrame?.framePatternModel?.pictureId))
                     }
                 )
                 val switchInput: (Boolean) -> Unit = { viewPager.isUserInputEnabled = it }
@@ -57,16 +57,16 @@ class FrameSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
 
             // Tapping a thumbnail only moves the pager. The page callback below then updates the
             // selection.
-            adapter.onItemClick = { i, t -> viewPager.currentItem = i }
+            adapter.onItemAddedListener = { i, t -> viewPager.currentItem = i }
             // This does nothing while the list is still empty.
-            adapter.items.getOrNull(INITIAL_VALUE)?.let { adapter.select(it) }
+            adapter.items.getOrNull(INITIAL_VALUE)?.let { adapter.selectItem(it) }
 
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 // Keeps the thumbnail list's selection and scroll in step with the pager.
                 override fun onPageSelected(position: Int) {
                     val frame = adapter.items.getOrNull(position)
                     frame?.let { frameItem ->
-                        adapter.select(frameItem)
+                        adapter.selectItem(frameItem)
                     }
                     recyclerView.scrollToPosition(position)
                 }
@@ -75,13 +75,13 @@ class FrameSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
             btnPre.setOnClickListener(ClickDispatcher(this@FrameSelectorView, 7))
             btnNext.setOnClickListener(ActionClickListener(this@FrameSelectorView, 8))
 
-            setOnTouchListener(n_2(2))
+            setOnTouchListener(PickFrameTouchListener())
 
             (context as? BaseActivity)?.addNetworkListener(object : NetworkMonitor.NetworkListener {
                 override fun onAvailabilityChanged(isAvailable: Boolean) {
                     // Runs on both gain and loss of connectivity, and reloads only while the data
                     // is not from the server.
-                    if (!viewModel.fromServer) launchIO { viewModel.loadData() }
+                    if (!viewModel.fromServer) viewModel.retryLoadData()
                 }
             })
         }

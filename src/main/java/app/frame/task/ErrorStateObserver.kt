@@ -5,6 +5,6 @@ import com.valdaza.minebex.state.ImageEditState
 class ErrorStateObserver(private val fragment: FrameItemFragment) : Function1<ImageEditState, Unit> {
     override fun invoke(state: ImageEditState) {
         // Any state other than STATE_ERROR clears the adapter's error display.
-        fragment.adapter.showError(state == ImageEditState.STATE_ERROR)
+        fragment.adapter.updateAdPlacement(state == ImageEditState.STATE_ERROR)
     }
 }
