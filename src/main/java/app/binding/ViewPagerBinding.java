@@ -19,6 +19,12 @@ public final class ViewPagerBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
+  public final AppCompatImageView btnPre;
+
+  @NonNull
+  public final AppCompatImageView btnNext;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
@@ -32,6 +38,8 @@ public final class ViewPagerBinding implements ViewBinding {
       @NonNull AppCompatImageView extraImageA, @NonNull AppCompatImageView extraImageB,
       @NonNull RecyclerView recyclerView, @NonNull ViewPager2 viewPager) {
     this.rootLayout = rootLayout;
+    this.btnPre = extraImageA;
+    this.btnNext = extraImageB;
     this.recyclerView = recyclerView;
     this.viewPager = viewPager;
   }

@@ -70,7 +70,7 @@ class FrameAdapter : LoadMoreAdapter<FrameItem, ItemViewHolder<FrameItem>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == loadingViewType) {
             // The loading row reuses the item_ad layout.
-            createLoadingViewHolder(parent, R.layout.item_ad)
+            createLoadingViewHolder<FrameItem>(parent, R.layout.item_ad)
         } else if (viewType == adViewType) {
             SquareViewHolder(DualSquareBinding.bind(ViewInflater.inflate(parent, R.layout.item_ad_square, parent, false)))
         } else {

@@ -73,7 +73,7 @@ class FrameAdapter() : LoadMoreAdapter<FrameItem, ItemViewHolder<FrameItem>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):
             RecyclerView.ViewHolder {
         if (viewType == loadingViewType) {
-            return createLoadingViewHolder(parent, R.layout.layout_loading_animation)
+            return createLoadingViewHolder<FrameItem>(parent, R.layout.layout_loading_animation)
         }
         return when (viewType) {
             frameMoreViewType -> {

@@ -55,7 +55,7 @@ class EvvoZaListAdapter() : LoadMoreAdapter<DownloadItem, EvvoZaListAdapter.Cate
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        return createLoadingViewHolder(parent, R.layout.load_more_small)
+        return createLoadingViewHolder<DownloadItem>(parent, R.layout.load_more_small)
     }
 
     inner class CategoryViewHolder(val mViewBinding: LabelBinding) : ItemViewHolder<DownloadItem>(mViewBinding.root) {

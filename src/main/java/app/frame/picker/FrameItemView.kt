@@ -63,7 +63,7 @@ class FrameItemView @JvmOverloads constructor(context: Context, attrs: Attribute
         )
         // Asset patterns are chosen at once; other patterns are chosen only once their file exists
         // on disk.
-        adapter.onItemClick = { _, model ->
+        adapter.onItemAddedListener = { _, model ->
             if (model.typeResource == StorageSource.ASSETS) {
                 onChangeBgPattern?.onItemChosen(model)
             } else {

@@ -37,7 +37,7 @@ class FrameSelectorViewModel : StateHolder {
      */
     var pendingLoadMore = false
 
-    suspend fun saveItemsToDatabase(items: ArrayList<PictureUi>) {
+    suspend fun saveItemsToDatabase(items: List<PictureUi>) {
         val entities = items.map { model ->
             PictureMapper.pictureEntityToItemModel(model, "")
         }

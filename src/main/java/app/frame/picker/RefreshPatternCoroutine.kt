@@ -25,7 +25,7 @@ suspend fun refreshBgPattern(viewModel: FrameSelectorViewModel) {
             null
         )
     )
-    viewModel.loadState.postValue(ResourceDataParcelable.loading())
+    viewModel.loadState.postValue(ResourceDataParcelable(LoadingState.STATE_LOADING, null, null))
     try {
         val response = viewModel.apiService.getPictureItems(
             viewModel.pageSize,

@@ -52,7 +52,7 @@ import ads.interstitial.ViewModelResolver
 import events.BannerDownloadEvent
 import app.di2.PurchaseChangeEvent
 import app.frame4.FrameItem
-import framenav.FrameRequest
+import app.frame.task.FrameItemFragment
 import app.main.tasks.CheckFrameValidJob
 import home.FrameUnlockCallback
 import home.FramesObserver
@@ -196,7 +196,7 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                 }
 
                 RQC_PICK_IMAGE_FRAME -> {
-                    val requestNextType = FrameRequest.RequestNextType.REQUEST_NEXT_TO_IMAGE_PICKER
+                    val requestNextType = FrameItemFragment.FrameRequestType.REQUEST_NEXT_TO_IMAGE_PICKER
                     val intent = Intent(fragment.context, FrameCategoriesActivity::class.java)
                     intent.putExtra("extra_request_next", requestNextType.value)
                     intent.putExtra("extra_result_next", "Don't care result")
