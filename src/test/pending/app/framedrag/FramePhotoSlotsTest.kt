@@ -5,6 +5,7 @@ package app.framedrag
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.PointF
+import android.graphics.RectF
 import android.view.ContextThemeWrapper
 import android.widget.RelativeLayout
 import app.editor.model.QuadPoints
@@ -70,8 +71,10 @@ class FramePhotoSlotsTest {
         assertEquals(1, collage.getCountFrameReadyImage())
         assertEquals(first, collage.frameViews[0].imagePath)
         assertTrue(collage.frameViews[0].hasValidBitmap())
-        // The photo covers its slot: the 60 x 40 photo is scaled to the slot's 450 px height.
-        assertEquals(11.25f, collage.frameViews[0].matrixContent.let { m -> FloatArray(9).also(m::getValues)[0] }, 0.01f)
+        // The photo covers its whole 800 x 450 slot.
+        val shown = collage.frameViews[0].bitmap!!.let { RectF(0f, 0f, it.width.toFloat(), it.height.toFloat()) }
+        collage.frameViews[0].matrixContent.mapRect(shown)
+        assertTrue(shown.contains(RectF(0f, 0f, 800f, 450f)))
         assertSame(bottom, collage.firstFrameEmpty)
     }
 }
