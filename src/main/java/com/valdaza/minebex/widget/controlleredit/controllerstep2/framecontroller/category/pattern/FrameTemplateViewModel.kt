@@ -10,13 +10,13 @@ import com.valdaza.minebex.ui.base.BaseViewModel
 import app.picture.ResourceType
 import app.draralio.FrameTemplateRepository
 import ads.fragment.SingleLiveEvent
-import mapper.itemModelToPictureEntity
-import mapper.pictureEntityToItemModel
+import mapper.PictureMapper.itemModelToPictureEntity
+import mapper.PictureMapper.pictureEntityToItemModel
 import app.customview.ResourceDataParcelable
 import app.editor.model.StorageSource
 import app.picture.model.PictureUi
 import app.picture.model.PicturesUi
-import util.launchMain
+import app.util3.launchMain
 
 class FrameTemplateViewModel(val repository: FrameTemplateRepository) : BaseViewModel() {
     private val _stateLiveData = MutableLiveData<ResourceDataParcelable<PicturesUi>>()
