@@ -294,7 +294,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
 
         val controller = binding.viewController
 
-        controller.setOnEnableDrawing {
+        controller.onEnableDrawing = {
             // The brush view is raised only when drawing is enabled, so it receives touches above
             // the collage. Disabling leaves the order unchanged.
             if (it) drawView.bringToFront()
@@ -303,11 +303,11 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
             adjustBottomLayout(dimensionValue.toInt(), !it)
         }
 
-        controller.setOnChangeBackground { applyBackground(it) }
+        controller.onChangeBackground = { applyBackground(it) }
         binding.ivChangeFrame.setClickListener {
             animatePicker(true)
         }
-        controller.setOnRequestAllFilter {
+        controller.onRequestAllFilter = {
             val frame = frameCollageView?.firstFrameImageReady
             if (frame != null) {
                 val configItem = editState.frameItem
@@ -339,7 +339,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
             }
         }
 
-        controller.setOnRequestDeleteMineBex { rmViewId: Int ->
+        controller.onRequestDeleteMineBex = { rmViewId: Int ->
             val frame = frameCollageView?.findFrameByViewId(rmViewId)
             // An all-empty BitmapInfo clears the slot's image. Every frame is then deselected and
             // the shared transform reset.
@@ -381,25 +381,25 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                 }
             },
         )
-        controller.setOnSwapImage(object : CollageToolbar.SwapListener {
-            override fun onCancelSwap() {
+        controller.onSwapImage = object : CollageToolbar.SwapListener {
+            override fun onSwapReady() {
                 frameCollageView?.swapViewId = null
             }
 
-            override fun onStartSwap(viewId: Int) {
+            override fun onSwapWith(viewId: Int) {
                 frameCollageView?.swapViewId = viewId
             }
 
-        })
-        controller.setOnChangeFrameOfFrame {
-            mFrameItem = it
+        }
+        controller.onChangeFrameOfFrame = {
+            mFrameItem = it ?: mFrameItem
             // This throws if no collage has been built yet.
             val paths = frameCollageView!!.imagePaths
             imagePaths = paths
             applyFrame(mFrameItem, paths, frameCollageView?.getFramesBitmapContent(), false)
         }
 
-        controller.setOnRequestFrame { animatePicker(true) }
+        controller.onRequestFrame = { animatePicker(true) }
         binding.imagePicker.setOnDone {
             frameCollageView?.setStickerEnableSelfClickUnselected(true)
             binding.framePinImages.apply {
@@ -438,9 +438,9 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
             }
             binding.imagePicker.setPickingImage(false)
             stateHolder.reset()
-            binding.viewController.resetControllers()
+            binding.viewController.resetToAllView()
         }
-        controller.setOnRequestAddMineBex {
+        controller.onRequestAddMineBex = {
             val addingView =
                 frameCollageView?.firstFrameEmpty
                     ?: frameCollageView?.firstFrameImage
@@ -470,8 +470,8 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         binding.tutorial.updateVisibility(false)
         binding.imagePicker.setTutorialClick { binding.tutorial.updateVisibility(true) }
         val configFrameInfo = editState
-        binding.viewController.setConfigFrameInfo(configFrameInfo)
-        binding.viewController.setupViews()
+        binding.viewController.configFrameInfo = configFrameInfo
+        binding.viewController.refreshAllViewController()
         // Once the editor panel is laid out, its size (in dp) lets the frame be laid out above it.
         ViewUtils.onLayoutReady(binding.viewController, { size ->
             val density = resources.displayMetrics.density
@@ -487,9 +487,9 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         transaction.add(containerId, pickerFragment, "fragment")
         transaction.commit()
         binding.layoutPickFrame.setOnTouchListener(PickFrameTouchListener())
-        binding.viewColorPicker.setOnSelectColorListener(object :
+        binding.viewColorPicker.onSelectColorListener = object :
             SelectColorView.OnSelectColorListener {
-            override fun onColorConfirmed(type: Int, selectColorView: SelectColorView) {
+            override fun onTouchDown(type: Int, selectColorView: SelectColorView) {
                 (activity as? BaseActivity)?.applyColor(type, selectColorView.lastColor)
             }
 
@@ -497,11 +497,11 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                 (activity as? BaseActivity)?.applyColor(type, color)
             }
 
-            override fun onDismiss(selectColorView: SelectColorView) {
+            override fun onTouchUp(selectColorView: SelectColorView) {
                 binding.viewColorPicker.setVisibleOr(GONE, false)
             }
 
-        })
+        }
         val adUnitId = getString(2131886108)
         val adHost: AdHost? =
             if ("admob" == "admob") AdController(adUnitId) else null
@@ -564,7 +564,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
             // the pending frame itself is not a swap.
             val isSwap = frameCollageView?.swapViewId?.let { it != view.id } ?: false
             if (binding.imagePicker.isPickingImage) {
-                binding.viewController.resetControllers()
+                binding.viewController.resetToAllView()
                 showImagePicker(view.id, arrayListOf<String>().apply {
                     view.pathImage?.let {
                         add(it)
@@ -589,14 +589,14 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                 // Frames with clipping enabled open the single-image editor. Any other frame opens
                 // the picker, unless a swap was just made.
                 if (view.isClipEnabled()) {
-                    binding.viewController.showRalsaLor(
+                    binding.viewController.ralsaLor(
                         view.id,
                         view,
                         mFrameItem.numberFrame,
                         false
                     )
                 } else if (!isSwap) {
-                    binding.viewController.resetControllers()
+                    binding.viewController.resetToAllView()
                     showImagePicker(view.id, arrayListOf<String>().apply {
                         view.pathImage?.let {
                             add(it)
@@ -632,7 +632,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
 
     override fun onResponse(response: FrameItem) {
         animatePicker(false)
-        binding.viewController.resetControllers()
+        binding.viewController.resetToAllView()
         mFrameItem = response
         frameWidth = response.frameExtensionInfo?.size?.width ?: defaultFrameWidth
         frameHeight = mFrameItem.frameExtensionInfo?.size?.height ?: defaultFrameHeight
@@ -641,7 +641,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
     }
 
     override fun setPanelVisibility(viewId: Int) {
-        binding.viewController.resetControllers()
+        binding.viewController.resetToAllView()
         frameCollageView?.findFrameByViewId(viewId)?.let { frame ->
             adjustForKeyboard(resources.getDimensionPixelSize(2131166542))
             showImagePicker(frame.id, arrayListOf<String>().apply {
@@ -683,7 +683,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
     }
 
     override fun onCancel2() {
-        binding.viewController.resetControllers()
+        binding.viewController.resetToAllView()
         animatePicker(false)
 
     }
@@ -732,7 +732,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
     ) {
         binding.imagePicker.setMaxItemSelected(item.numberFrame)
         editState.frameItem = item
-        if (reset) binding.viewController.resetControllers()
+        if (reset) binding.viewController.resetToAllView()
         val width = frameWidthPx
         val height = frameHeightPx
         binding.frameImages.removeView(frameCollageView)

@@ -46,7 +46,7 @@ class PinImagesSizeAction(private val fragment: FrameImageFragment) : (Size) -> 
                     (fragment.binding as FrameEditorBinding).imagePicker.setPickViewId(focusFrame.id)
                 }
 
-                (fragment.binding as FrameEditorBinding).viewController.setOnRequestHideActionBar { _, minus, _ ->
+                (fragment.binding as FrameEditorBinding).viewController.onRequestHideActionBar = { _, minus, _ ->
                     if ((fragment.binding as FrameEditorBinding).frameImagePicker.visibility != View.VISIBLE) {
                         // Keyboard adjustment applies only while the picker is hidden.
                         fragment.adjustForKeyboard(minus)
