@@ -5,10 +5,12 @@ import ads.interstitial.AdsSettings
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import android.media.MediaScannerConnection
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +23,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
+import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.viewbinding.ViewBinding
 import app.adconfig.AdConfigManager
@@ -84,6 +87,7 @@ abstract class BaseActivity : AdHost(), AdCallbacks {
     lateinit var requestPermissionsLauncher: ActivityResultLauncher<Array<String>>
     lateinit var askStoragePermissionLauncher: ActivityResultLauncher<Array<String>>
     lateinit var takePictureLauncher: ActivityResultLauncher<Uri>
+    lateinit var mAskCheckPermissionCamera: ActivityResultLauncher<Array<String>>
 
     val permissionHelper: SimpleDialogController by lazy { SimpleDialogController(this) }
     lateinit var networkChangeListener: NetworkMonitor
@@ -184,6 +188,24 @@ abstract class BaseActivity : AdHost(), AdCallbacks {
                     // Requires outputFile to be set before takePictureLauncher is launched. The
                     // captured file is reported both as a path and as a file Uri.
                     onFileCaptured?.invoke(outputFile!!.path, outputFile!!.toUri())
+                    // Once scanned, the photo is in the gallery and goes on to onFileSelected.
+                    MediaScannerConnection.scanFile(this, arrayOf(outputFile!!.path), null, MediaScanListener(this))
+                }
+            }
+
+        // With the camera permission granted, the camera takes the photo into a new file of the
+        // camera folder.
+        mAskCheckPermissionCamera =
+            registerForActivityResult(
+                ActivityResultContracts.RequestMultiplePermissions(),
+            ) { granted ->
+                if (granted.all { it.value }) {
+                    val cameraDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
+                    cameraDir.mkdirs()
+                    outputFile = File(cameraDir, "IMG_" + System.currentTimeMillis() + ".jpg")
+                    takePictureLauncher.launch(FileProvider.getUriForFile(this, packageName, outputFile!!))
+                } else {
+                    showPermissionDeniedToast()
                 }
             }
 

@@ -30,40 +30,40 @@ public final class DetailPhotoBinding implements ViewBinding {
     public final FrameLayout frameLayout;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout constrainLayout;
 
     @NonNull
-    public final AppCompatImageView backButton;
+    public final AppCompatImageView ivBack;
 
     @NonNull
-    public final AppCompatImageView saveButton;
+    public final AppCompatImageView ivClearAllSelected;
 
     @NonNull
-    public final ImageViewDetailPhoto detailPhoto;
+    public final ImageViewDetailPhoto ivExpandImage;
 
     @NonNull
-    public final AppCompatImageView closeButton;
+    public final AppCompatImageView ivNextProcess;
 
     @NonNull
-    public final RecyclerView thumbnailList;
+    public final RecyclerView rcvImageFromGallery;
 
     @NonNull
     public final RecyclerView filterList;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvAlbumName;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvCountImagesSelected;
 
     @NonNull
-    public final AppCompatTextView actionText;
+    public final AppCompatTextView tvToolTips;
 
     @NonNull
     public final View divider;
 
     @NonNull
-    public final FrameLayout bottomFrame;
+    public final FrameLayout viewSelectedAlbum;
 
     public DetailPhotoBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frameLayout,
             @NonNull ConstraintLayout contentLayout, @NonNull AppCompatImageView backButton,
@@ -74,18 +74,18 @@ public final class DetailPhotoBinding implements ViewBinding {
             @NonNull View divider, @NonNull FrameLayout bottomFrame) {
         this.rootView = rootView;
         this.frameLayout = frameLayout;
-        this.contentLayout = contentLayout;
-        this.backButton = backButton;
-        this.saveButton = saveButton;
-        this.detailPhoto = detailPhoto;
-        this.closeButton = closeButton;
-        this.thumbnailList = thumbnailList;
+        this.constrainLayout = contentLayout;
+        this.ivBack = backButton;
+        this.ivClearAllSelected = saveButton;
+        this.ivExpandImage = detailPhoto;
+        this.ivNextProcess = closeButton;
+        this.rcvImageFromGallery = thumbnailList;
         this.filterList = filterList;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.actionText = actionText;
+        this.tvAlbumName = titleText;
+        this.tvCountImagesSelected = subtitleText;
+        this.tvToolTips = actionText;
         this.divider = divider;
-        this.bottomFrame = bottomFrame;
+        this.viewSelectedAlbum = bottomFrame;
     }
 
     @Override

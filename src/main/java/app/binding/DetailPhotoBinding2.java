@@ -29,31 +29,31 @@ public final class DetailPhotoBinding2 implements ViewBinding {
   public final FrameLayout frame;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout constrainLayout;
 
   @NonNull
-  public final AppCompatImageView image;
+  public final AppCompatImageView ivBack;
 
   @NonNull
-  public final ImageViewDetailPhoto photo;
+  public final ImageViewDetailPhoto ivExpandImage;
 
   @NonNull
-  public final AppCompatImageView previewImage;
+  public final AppCompatImageView ivNextProcess;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rcvImageFromGallery;
 
   @NonNull
-  public final AppCompatTextView titleLabel;
+  public final AppCompatTextView tvAlbumName;
 
   @NonNull
-  public final AppCompatTextView subtitleLabel;
+  public final AppCompatTextView tvToolTips;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final FrameLayout bottomBar;
+  public final FrameLayout viewSelectedAlbum;
 
   /**
    * rootView and contentLayout are both ConstraintLayout, and several other arguments share types,
@@ -67,15 +67,15 @@ public final class DetailPhotoBinding2 implements ViewBinding {
       @NonNull FrameLayout bottomBar) {
     this.rootView = rootView;
     this.frame = frame;
-    this.contentLayout = contentLayout;
-    this.image = image;
-    this.photo = photo;
-    this.previewImage = previewImage;
-    this.list = list;
-    this.titleLabel = titleLabel;
-    this.subtitleLabel = subtitleLabel;
+    this.constrainLayout = contentLayout;
+    this.ivBack = image;
+    this.ivExpandImage = photo;
+    this.ivNextProcess = previewImage;
+    this.rcvImageFromGallery = list;
+    this.tvAlbumName = titleLabel;
+    this.tvToolTips = subtitleLabel;
     this.divider = divider;
-    this.bottomBar = bottomBar;
+    this.viewSelectedAlbum = bottomBar;
   }
 
   @Override

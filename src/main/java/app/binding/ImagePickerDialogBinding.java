@@ -24,6 +24,9 @@ public final class ImagePickerDialogBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
+  public final AppCompatImageView tutorialImage;
+
+  @NonNull
   public final AppCompatImageView closeImage;
 
   @NonNull
@@ -42,7 +45,7 @@ public final class ImagePickerDialogBinding implements ViewBinding {
   public final View touchArea;
 
   @NonNull
-  public final View bottomDivider;
+  public final View viewBarClick;
 
   /**
    * closeImage and doneImage share a type, as do rcvAlbum and bottomPicker, so only argument
@@ -54,13 +57,14 @@ public final class ImagePickerDialogBinding implements ViewBinding {
       @NonNull RecyclerViewImagePicker bottomPicker, @NonNull TextView titleText,
       @NonNull View touchArea, @NonNull View bottomDivider) {
     this.rootLayout = rootLayout;
+    this.tutorialImage = tutorialImage;
     this.closeImage = closeImage;
     this.doneImage = doneImage;
     this.rcvAlbum = rcvAlbum;
     this.bottomPicker = bottomPicker;
     this.titleText = titleText;
     this.touchArea = touchArea;
-    this.bottomDivider = bottomDivider;
+    this.viewBarClick = bottomDivider;
   }
 
   /**

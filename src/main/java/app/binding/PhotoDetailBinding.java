@@ -30,40 +30,40 @@ public final class PhotoDetailBinding implements ViewBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final ConstraintLayout panelLayout;
+  public final ConstraintLayout constrainLayout;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView ivBack;
 
   @NonNull
-  public final AppCompatImageView badgeImage;
+  public final AppCompatImageView ivClearAllSelected;
 
   @NonNull
-  public final ImageViewDetailPhoto detailPhoto;
+  public final ImageViewDetailPhoto ivExpandImage;
 
   @NonNull
-  public final RecyclerView firstList;
+  public final RecyclerView rcvImageFromGallery;
 
   @NonNull
   public final RecyclerView secondList;
 
   @NonNull
-  public final AppCompatTextView headerText;
+  public final AppCompatTextView tvAlbumName;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView tvCountImagesSelected;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView tvNextProcess;
 
   @NonNull
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView tvToolTips;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final FrameLayout bottomFrame;
+  public final FrameLayout viewSelectedAlbum;
 
   /**
    * Fourteen positional arguments with repeated types: two ConstraintLayouts, two FrameLayouts,
@@ -80,18 +80,18 @@ public final class PhotoDetailBinding implements ViewBinding {
       @NonNull FrameLayout bottomFrame) {
     this.rootLayout = rootLayout;
     this.frameLayout = frameLayout;
-    this.panelLayout = panelLayout;
-    this.imageView = imageView;
-    this.badgeImage = badgeImage;
-    this.detailPhoto = detailPhoto;
-    this.firstList = firstList;
+    this.constrainLayout = panelLayout;
+    this.ivBack = imageView;
+    this.ivClearAllSelected = badgeImage;
+    this.ivExpandImage = detailPhoto;
+    this.rcvImageFromGallery = firstList;
     this.secondList = secondList;
-    this.headerText = headerText;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.footerText = footerText;
+    this.tvAlbumName = headerText;
+    this.tvCountImagesSelected = firstText;
+    this.tvNextProcess = secondText;
+    this.tvToolTips = footerText;
     this.divider = divider;
-    this.bottomFrame = bottomFrame;
+    this.viewSelectedAlbum = bottomFrame;
   }
 
   /**

@@ -22,62 +22,62 @@ public final class PhotoDetailListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout frameTop;
+  public final FrameLayout adConstrain;
 
   @NonNull
-  public final ConstraintLayout containerMain;
+  public final ConstraintLayout constrainLayout;
 
   @NonNull
-  public final FrameLayout containerIcon;
+  public final FrameLayout bottomFrame;
 
   /**
    * include is held as a plain ConstraintLayout, not as a nested binding, so views inside it have
    * no fields here.
    */
   @NonNull
-  public final ConstraintLayout include;
+  public final ConstraintLayout frameImageSelected;
 
   @NonNull
-  public final AppCompatImageView imgInfoPhoto;
+  public final AppCompatImageView ivBack;
 
   @NonNull
-  public final AppCompatImageView imgTrashPhoto;
+  public final AppCompatImageView ivClearAllSelected;
 
   @NonNull
-  public final ImageViewDetailPhoto imageViewDetailbase;
+  public final ImageViewDetailPhoto ivExpandImage;
 
   @NonNull
-  public final AppCompatImageView imgAttachPhoto;
+  public final AppCompatImageView ivNextProcess;
 
   @NonNull
-  public final AppCompatImageView imgEditPhoto;
+  public final AppCompatImageView ivShowListSelected;
 
   @NonNull
-  public final RecyclerView photoDrawerList;
+  public final RecyclerView rcvImageFromGallery;
 
   @NonNull
-  public final RecyclerView photoDrawerListBottom;
+  public final RecyclerView rcvImageSelected;
 
   @NonNull
-  public final AppCompatTextView txtInfoDate;
+  public final AppCompatTextView tvAlbumName;
 
   @NonNull
-  public final TextView txtInfoDrawer;
+  public final TextView tvCountImagesSelected;
 
   @NonNull
-  public final TextView txtInfoName;
+  public final TextView tvInformSelectImage;
 
   @NonNull
-  public final AppCompatTextView txtSoundNameInfo;
+  public final AppCompatTextView tvToolTips;
 
   @NonNull
-  public final View viewOver;
+  public final View viewBottom;
 
   @NonNull
-  public final View viewOver2;
+  public final View viewDivider;
 
   @NonNull
-  public final FrameLayout frameDimBottom;
+  public final FrameLayout viewSelectedAlbum;
 
   /**
    * Same-type groups can be swapped without a compile error. The four AppCompatImageViews (info,
@@ -96,24 +96,24 @@ public final class PhotoDetailListBinding implements ViewBinding {
       @NonNull AppCompatTextView txtSoundNameInfo, @NonNull View viewOver, @NonNull View viewOver2,
       @NonNull FrameLayout frameDimBottom) {
     this.rootView = rootView;
-    this.frameTop = frameTop;
-    this.containerMain = containerMain;
-    this.containerIcon = containerIcon;
-    this.include = include;
-    this.imgInfoPhoto = imgInfoPhoto;
-    this.imgTrashPhoto = imgTrashPhoto;
-    this.imageViewDetailbase = imageViewDetailbase;
-    this.imgAttachPhoto = imgAttachPhoto;
-    this.imgEditPhoto = imgEditPhoto;
-    this.photoDrawerList = photoDrawerList;
-    this.photoDrawerListBottom = photoDrawerListBottom;
-    this.txtInfoDate = txtInfoDate;
-    this.txtInfoDrawer = txtInfoDrawer;
-    this.txtInfoName = txtInfoName;
-    this.txtSoundNameInfo = txtSoundNameInfo;
-    this.viewOver = viewOver;
-    this.viewOver2 = viewOver2;
-    this.frameDimBottom = frameDimBottom;
+    this.adConstrain = frameTop;
+    this.constrainLayout = containerMain;
+    this.bottomFrame = containerIcon;
+    this.frameImageSelected = include;
+    this.ivBack = imgInfoPhoto;
+    this.ivClearAllSelected = imgTrashPhoto;
+    this.ivExpandImage = imageViewDetailbase;
+    this.ivNextProcess = imgAttachPhoto;
+    this.ivShowListSelected = imgEditPhoto;
+    this.rcvImageFromGallery = photoDrawerList;
+    this.rcvImageSelected = photoDrawerListBottom;
+    this.tvAlbumName = txtInfoDate;
+    this.tvCountImagesSelected = txtInfoDrawer;
+    this.tvInformSelectImage = txtInfoName;
+    this.tvToolTips = txtSoundNameInfo;
+    this.viewBottom = viewOver;
+    this.viewDivider = viewOver2;
+    this.viewSelectedAlbum = frameDimBottom;
   }
 
   @Override

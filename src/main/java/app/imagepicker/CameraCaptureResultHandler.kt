@@ -2,18 +2,17 @@ package app.imagepicker
 
 import android.net.Uri
 import app.util3.postOnMainDelayed
-import app.util3.trace
+import app.util3.TimestampCache
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
-import kotlin.jvm.functions.Function2
 
 class CameraCaptureResultHandler(
-    private val fragment: ImagePickerFragment2
+    private val fragment: ImagePickerFragment2<*>
 ) : Function2<String, Uri, Unit> {
 
     override fun invoke(path: String, uri: Uri) {
-        trace()
+        TimestampCache.trace()
 
-        fragment.viewModel.apply {
+        fragment.getViewModel().apply {
             // pageNumber advances only when camera items already exist.
             if (cameraItems.size > 0) {
                 pageNumber++
@@ -25,7 +24,7 @@ class CameraCaptureResultHandler(
         // The scroll to the top runs 500 ms later on the main thread, after the prune request has
         // been issued.
         postOnMainDelayed(500) {
-            fragment.imageGalleryAdapter.scrollToTop()
+            fragment.getImageRecyclerView().scrollToPosition(0)
         }
     }
 }

@@ -2,9 +2,8 @@ package app.imagepicker
 
 import ads.fragment.BaseActivity
 import app.util3.getPermissionsFor
-import kotlin.jvm.functions.Function0
 
-class CameraPermissionLauncher(private val fragment: ImagePickerFragment2) : Function0<Unit> {
+class CameraPermissionLauncher(private val fragment: ImagePickerFragment2<*>) : Function0<Unit> {
 
     /**
      * Nothing happens unless the host activity is a BaseActivity. Tag 2 picks which permission set
@@ -12,7 +11,7 @@ class CameraPermissionLauncher(private val fragment: ImagePickerFragment2) : Fun
      */
     override fun invoke() {
         (fragment.activity as? BaseActivity)?.apply {
-            mAskCheckPermissionCamera.launch(getPermissionsFor(tag = 2))
+            mAskCheckPermissionCamera.launch(getPermissionsFor(2))
         }
     }
 }

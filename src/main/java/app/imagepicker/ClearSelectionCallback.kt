@@ -3,8 +3,8 @@ package app.imagepicker
 import android.graphics.Typeface
 import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
-import app.util3.highlightSpan
-import app.util3.startCollageImageActivity
+import app.util3.ImageActivityLauncher
+import app.util3.TextSpanUtils.highlightText
 import com.valdaza.minebex.R
 
 class ClearSelectionCallback(
@@ -18,37 +18,38 @@ class ClearSelectionCallback(
     override fun invoke(result: Boolean) {
         // Empty ids become null, so the collage screen receives only ids that are actually set.
         val collageId = fragment.getResultKeyProvider()
-            ?.getTransfer()
+            ?.getPickerInfo()
             ?.collageId
             ?.takeIf { it.isNotEmpty() }
         val stickerId = fragment.getResultKeyProvider()
-            ?.getTransfer()
+            ?.getPickerInfo()
             ?.stickerId
             ?.takeIf { it.isNotEmpty() }
         val backgroundId = fragment.getResultKeyProvider()
-            ?.getTransfer()
+            ?.getPickerInfo()
             ?.backgroundId
             ?.takeIf { it.isNotEmpty() }
         val textId = fragment.getResultKeyProvider()
-            ?.getTransfer()
+            ?.getPickerInfo()
             ?.textFontName
             ?.takeIf { it.isNotEmpty() }
-        startCollageImageActivity(
+        ImageActivityLauncher.startCollageImageActivity(
             fragment,
             selectedImages,
             collageId,
             stickerId,
             backgroundId,
             textId,
-            ActivityResultListener(fragment)
+            ActivityResultListener(fragment),
+            false
         )
         // Sticker, background and font are cleared once handed over, so a later launch passes null
         // for them. collageId is kept.
-        fragment.getResultKeyProvider()?.getTransfer()?.stickerId = ""
-        fragment.getResultKeyProvider()?.getTransfer()?.backgroundId = ""
-        fragment.getResultKeyProvider()?.getTransfer()?.textFontName = ""
+        fragment.getResultKeyProvider()?.getPickerInfo()?.stickerId = ""
+        fragment.getResultKeyProvider()?.getPickerInfo()?.backgroundId = ""
+        fragment.getResultKeyProvider()?.getPickerInfo()?.textFontName = ""
         fragment.getResultKeyProvider().run {
-            this?.getTransfer()?.apply {
+            this?.getPickerInfo()?.apply {
                 // When a material count was required, the picker falls back to a 15-image cap with
                 // no minimum. The count label and the gallery adapter are refreshed to match.
                 if (this.maxCollageMaterial > 0) {
@@ -56,15 +57,15 @@ class ClearSelectionCallback(
                     this.maxImage = 15
                     fragment.maxCount = 15
                     val selected = ArrayList(fragment.selectedAdapter?.items?.mapNotNull { it?.model?.imageUri }.orEmpty())
-                    val binding = fragment.getBinding()
+                    val binding = fragment.binding
                     binding.tvCountImagesSelected.text = "${selected.size} ${fragment.getString(R.string.img_selected)} ${fragment.maxCount} ${fragment.getString(R.string.title_image)}"
-                    binding.tvCountImagesSelected.highlightSpan(
+                    binding.tvCountImagesSelected.highlightText(
                         "${selected.size}",
                         ContextCompat.getColor(fragment.requireContext(), R.color.text_tip_ebb335),
-                        justOneSpan = true,
+                        true,
                         StyleSpan(Typeface.BOLD)
                     )
-                    fragment.getImageGalleryAdapter().itemWidth = fragment.maxCount
+                    fragment.imageGalleryAdapter.maxSelection = fragment.maxCount
                 }
             }
         }

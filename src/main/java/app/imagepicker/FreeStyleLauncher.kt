@@ -11,7 +11,7 @@ class FreeStyleLauncher(
         val activity = fragment
 val onResult = ActivityResultHandler3(activity)
 val extras = imagesPath
-val block: (Intent.() -> Unit)? = null
+val block: ((Int) -> Unit)? = null
 val intent = Intent(activity.getActivityContext(), FreeStyleActivity::class.java)
 intent.putStringArrayListExtra("extra_images_path", extras)
 // Opens the free-style screen with request code 120, passing the paths under "extra_images_path";

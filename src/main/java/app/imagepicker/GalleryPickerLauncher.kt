@@ -6,7 +6,7 @@ import android.content.Intent
 import com.valdaza.minebex.R
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
 import gallery.AlbumUiModel
-import kotlin.jvm.functions.Function2
+import unnamed.isGooglePhotosAvailable
 
 /**
  * Permission callback for an album tap. Album id -102 opens the Google Photos picker; any other id
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2
  */
 class GalleryPickerLauncher(
     private val config: AlbumUiModel,
-    private val fragment: ImagePickerFragment2
+    private val fragment: ImagePickerFragment2<*>
 ) : Function2<Boolean, Boolean, Unit> {
 
     override fun invoke(granted: Boolean, result: Boolean) {
@@ -22,10 +22,10 @@ class GalleryPickerLauncher(
             if (config.id == -102) {
                 // The picker opens only while camera items are fewer than selectMode. Otherwise
                 // the toast appends the limit after a space, e.g. "... 5".
-                if (fragment.imageGalleryAdapter.cameraItems.size < fragment.selectMode) {
+                if (fragment.imageGalleryAdapter.items2.size < fragment.getSelectMode()) {
                     val context: Context = fragment.requireActivity()
                     // Multiple selection is requested only when more than one image may be picked.
-                    val multiple = fragment.selectMode > 1
+                    val multiple = fragment.getSelectMode() > 1
                     val resultListener = PickedImagesResultHandler(fragment)
                     context?.run {
                         if (isGooglePhotosAvailable(fragment.requireActivity())) {
@@ -62,10 +62,10 @@ class GalleryPickerLauncher(
                         }
                     }
                 } else fragment.showToastMessage(
-                    fragment.resources.getString(R.string.over_images) + " " + fragment.selectMode
+                    fragment.resources.getString(R.string.over_images) + " " + fragment.getSelectMode()
                 )
             } else {
-                fragment.viewModel.showContent(BaseImageViewModel.DisplayMode.SHOW_IMAGE, config.id)
+                fragment.getViewModel().showContent(BaseImageViewModel.DisplayMode.SHOW_IMAGE, config.id)
                 // The title follows the selected album's display name.
                 fragment.updateTitle(config.getDisplayName(fragment.context))
             }

@@ -24,9 +24,10 @@ import app.binding.PhotoDetailListBinding
 import app.framedrag.EmptyAction
 import app.framedrag.EmptyCallback
 import app.framedrag.FrameCollageView
+import app.imagepicker2.buildFrame
 import app.util3.ImageActivityLauncher
-import app.util3.highlightText
-import app.util3.isVisible
+import app.util3.TextSpanUtils.highlightText
+import app.util3.TextSpanUtils.isVisible
 import app.util3.setVisibleOr
 import com.valdaza.minebex.R
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
@@ -34,11 +35,12 @@ import com.valdaza.minebex.ui.imagepicker.viewmodel.ImageDraraLioViewModel
 import com.valdaza.minebex.widget.ImageViewDetailPhoto
 import com.valdaza.minebex.widget.StatusBarSpacer
 import gallery.ImageItem
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import ads.interstitial.ViewModelResolver
+import unnamed.setClickListener
 
-class ImageDraraLioFragment : AlbumPickCallback<PhotoDetailListBinding>() {
+class ImageDraraLioFragment : ImagePickerFragment2<PhotoDetailListBinding>() {
     private val viewModel by lazy<ImageDraraLioViewModel>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel(null, ImageDraraLioViewModel::class, null)
+        ViewModelResolver.getViewModel(this, null, ImageDraraLioViewModel::class, null)
     }
 
     var frameId = ""
@@ -81,7 +83,7 @@ class ImageDraraLioFragment : AlbumPickCallback<PhotoDetailListBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PhotoDetailListBinding {
         val view = inflater.inflate(2131558619, container, false)
         // Required children are looked up in turn; the first missing id is reported
         var id = 2131361841
@@ -158,14 +160,14 @@ class ImageDraraLioFragment : AlbumPickCallback<PhotoDetailListBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun initListener() {
+        super.initListener()
 
         binding.ivBack.setClickListener { goBack() }
         binding.ivShowListSelected.setClickListener {
             // The panel's current visibility is passed through, so a visible panel toggles the
             // list and a hidden one only collapses it.
-            setSelectedPanelVisible(binding.frameImageSelected.isVisible)
+            setSelectedPanelVisible(binding.frameImageSelected.isVisible())
         }
 
         selectionListener = { _, count, _, allImage ->
@@ -175,8 +177,8 @@ class ImageDraraLioFragment : AlbumPickCallback<PhotoDetailListBinding>() {
                 selectedAdapter?.countItems().toString(),
                 ContextCompat.getColor(requireContext(), R.color.red)
             )
-            binding.ivNextProcess.setVisibleOr(View.INVISIBLE, value = count > 0)
-            binding.tvInformSelectImage.setVisibleOr(View.GONE, value = count <= 0)
+            binding.ivNextProcess.setVisibleOr(View.INVISIBLE, count > 0)
+            binding.tvInformSelectImage.setVisibleOr(View.GONE, count <= 0)
 
             val constraintSet = ConstraintSet()
             constraintSet.clone(binding.constrainLayout)
@@ -215,12 +217,12 @@ class ImageDraraLioFragment : AlbumPickCallback<PhotoDetailListBinding>() {
                 EmptyCallback
             )
 
-            binding.ivNextProcess.setVisibleOr(View.INVISIBLE, value = count >= 1)
+            binding.ivNextProcess.setVisibleOr(View.INVISIBLE, count >= 1)
         }
         binding.ivNextProcess.setClickListener {
             // A null adapter gives an empty list, which leads to the toast below instead of
             // opening the frame screen.
-            val list = selectedAdapter?.items?.toMutableList()?.map { it.model }?.map { it.imageUri }
+            val list = selectedAdapter?.items?.toMutableList()?.mapNotNull { it?.model }?.map { it.imageUri }
                 ?: ArrayList<String>()
             val filteredList = ArrayList(list)
             if (filteredList.isNotEmpty()) {
@@ -282,12 +284,12 @@ class ImageDraraLioFragment : AlbumPickCallback<PhotoDetailListBinding>() {
             if (binding.rcvImageSelected.visibility == View.VISIBLE) {
                 binding.ivShowListSelected.rotation = 0f
             }
-            binding.rcvImageSelected.setVisibleOr(View.GONE, value = false)
+            binding.rcvImageSelected.setVisibleOr(View.GONE, false)
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun initData() {
+        super.initData()
         // The observer body is empty; the click handler reads framePreview.value directly.
         viewModel.framePreview.observe(this) { }
     }
@@ -296,7 +298,7 @@ class ImageDraraLioFragment : AlbumPickCallback<PhotoDetailListBinding>() {
         super.initViews()
         // Missing picker args or frame fall back to an empty id, which is still passed to
         // loadFrameItem.
-        frameId = getPickerArgs()?.frame()?.frameId ?: ""
-        viewModel.loadFrameItem(frameId)
+        frameId = getResultKeyProvider()?.getPickerInfo()?.frameId ?: ""
+        viewModel.buildFrame(frameId)
     }
 }

@@ -3,10 +3,9 @@ package app.imagepicker
 import com.valdaza.minebex.R
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
 import gallery.GalleryRepository
-import kotlin.jvm.functions.Function2
 
 class ImageItemSelectionHandler(
-    private val fragment: ImagePickerFragment2,
+    private val fragment: ImagePickerFragment2<*>,
     private val item: BaseImageViewModel.ImageLoadRequest?
 ) : Function2<Boolean, Boolean, Unit> {
 
@@ -14,7 +13,7 @@ class ImageItemSelectionHandler(
         if (granted) {
             // A non-null item also selects the recent album. A null item passes null for both the
             // album and the images.
-            fragment.viewModel.showContent(selectAlbum = item?.let { GalleryRepository.RECENT_ALBUM.id }, selectedImages = item)
+            fragment.getViewModel().showContent(buketId = item?.let { GalleryRepository.RECENT_ALBUM.id }, request = item)
         } else fragment.showToast(R.string.images_permission_required)
     }
 }

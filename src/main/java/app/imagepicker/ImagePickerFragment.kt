@@ -17,18 +17,20 @@ import androidx.viewbinding.ViewBinding
 import app.binding.PhotoDetailBinding
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.R
+import app.util3.TextSpanUtils.highlightText
+import app.util3.setVisibleOr
+import unnamed.setClickListener
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
 import com.valdaza.minebex.ui.imagepicker.viewmodel.ImagePickerViewModel
 import gallery.ImageItem
 
-class ImagePickerFragment : ImagePickerFragment2() {
+class ImagePickerFragment : ImagePickerFragment2<PhotoDetailBinding>() {
 
     private val imagePickerViewModel: ImagePickerViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, null, ImagePickerViewModel::class, null)
     }
 
-    override val viewModel: BaseImageViewModel
-        get() = imagePickerViewModel
+    override fun getViewModel(): BaseImageViewModel = imagePickerViewModel
 
     private var maxCount: Int = 15
 
@@ -37,27 +39,27 @@ class ImagePickerFragment : ImagePickerFragment2() {
     }
 
     override fun getImageRecyclerView(): RecyclerView {
-        return getBinding<PhotoDetailBinding>().rcvImageFromGallery
+        return binding.rcvImageFromGallery
     }
 
     override fun getAlbumRecyclerView(): RecyclerView {
-        return getBinding<PhotoDetailBinding>().secondList
+        return binding.secondList
     }
 
     override fun getTitleView(): AppCompatTextView {
-        return getBinding<PhotoDetailBinding>().tvAlbumName
+        return binding.tvAlbumName
     }
 
     override fun getTipView(): AppCompatTextView {
-        return getBinding<PhotoDetailBinding>().tvToolTips
+        return binding.tvToolTips
     }
 
     override fun getConfirmView(): View {
-        return getBinding<PhotoDetailBinding>().ivClearAllSelected
+        return binding.ivClearAllSelected
     }
 
     override fun getAddContainer(): FrameLayout {
-        return getBinding<PhotoDetailBinding>().viewSelectedAlbum
+        return binding.viewSelectedAlbum
     }
 
     override fun hasAlbumList(): Boolean = true
@@ -68,55 +70,54 @@ class ImagePickerFragment : ImagePickerFragment2() {
      */
     override fun onImageItemClicked(selected: Boolean, view: View, data: ImageItem) {
         if (selected) {
-            getBinding<PhotoDetailBinding>().ivExpandImage.zoomFromThumb(
-                container = getBinding<PhotoDetailBinding>().constrainLayout,
+            binding.ivExpandImage.zoomFromThumb(
+                container = binding.constrainLayout,
                 thumbView = view,
-                filePath = data.imageUri
+                imageUri = data.imageUri
             )
         } else {
-            getBinding<PhotoDetailBinding>().ivExpandImage.animateBackToThumb(view)
+            binding.ivExpandImage.animateBackToThumb(view)
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PhotoDetailBinding {
         return PhotoDetailBinding.inflate(inflater, container, false)
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun initListener() {
+        super.initListener()
 
-        getBinding<PhotoDetailBinding>().ivBack.setClickListener {
+        binding.ivBack.setClickListener {
             goBack()
         }
 
         // The label counts items selected earlier plus those picked now: with 2 earlier, 3 now and
         // a limit of 15, it shows 5 against 15. The done button is hidden until this screen has at
         // least one pick.
-        onSelectChangeListener = { _, selectCount, _, _ ->
-            val totalSelected = selectedSize + selectCount
-            getBinding<PhotoDetailBinding>().tvCountImagesSelected.text =
+        selectionListener = { _, selectCount, _, _ ->
+            val totalSelected = selectionMode + selectCount
+            binding.tvCountImagesSelected.text =
                 "$totalSelected ${getString(R.string.photos_on_cloud1)} $maxCount ${getString(R.string.photos_on_cloud2)}"
-            getBinding<PhotoDetailBinding>().tvNextProcess.setVisibleOr(View.GONE, selectCount > 0)
-            getBinding<PhotoDetailBinding>().tvNextProcess.text = "${getString(R.string.done)}($selectCount)"
-            getBinding<PhotoDetailBinding>().tvCountImagesSelected.spanTextWithColor(
+            binding.tvNextProcess.setVisibleOr(View.GONE, selectCount > 0)
+            binding.tvNextProcess.text = "${getString(R.string.done)}($selectCount)"
+            binding.tvCountImagesSelected.highlightText(
                 totalSelected.toString(),
                 ContextCompat.getColor(requireContext(), R.color.blue_textview2),
                 true,
-                StyleSpan(Typeface.BOLD),
-                16
+                StyleSpan(Typeface.BOLD)
             )
         }
-        getBinding<PhotoDetailBinding>().tvNextProcess.setClickListener {
+        binding.tvNextProcess.setClickListener {
             // Only selected items that carry an image path are returned
             val list = selectedAdapter
-                ?.currentList
+                ?.items
                 ?.map { it?.model }
                 ?.filter { it?.imageUri != null }
                 ?.map { it?.imageUri ?: "" }
                 .orEmpty()
             val intent = Intent().apply {
                 // With no picker config or result key, the result is still OK but carries no list.
-                getPickerConfig()?.getResultKey()?.let {
+                getResultKeyProvider()?.getResultKey()?.let {
                     putStringArrayListExtra(it, ArrayList<String>(list))
                 }
             }
@@ -126,25 +127,24 @@ class ImagePickerFragment : ImagePickerFragment2() {
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun initData() {
+        super.initData()
 
         // Shows the earlier selection before any change fires the listener above.
-        getBinding<PhotoDetailBinding>().tvCountImagesSelected.text =
-            "${selectedSize} ${getString(R.string.photos_on_cloud1)} $maxCount ${getString(R.string.photos_on_cloud2)}"
+        binding.tvCountImagesSelected.text =
+            "${selectionMode} ${getString(R.string.photos_on_cloud1)} $maxCount ${getString(R.string.photos_on_cloud2)}"
 
 
-        getBinding<PhotoDetailBinding>().tvCountImagesSelected.spanTextWithColor(
-            "${selectedSize}",
+        binding.tvCountImagesSelected.highlightText(
+            "${selectionMode}",
             ContextCompat.getColor(requireContext(), R.color.blue_textview2),
             true,
-            StyleSpan(Typeface.BOLD),
-            16
+            StyleSpan(Typeface.BOLD)
         )
 
-        val mLayoutParams = getBinding<PhotoDetailBinding>().secondList.layoutParams as ConstraintLayout.LayoutParams
+        val mLayoutParams = binding.secondList.layoutParams as ConstraintLayout.LayoutParams
 
-        val itemWidth = getItemWidth()
+        val itemWidth = this.itemWidth
         // The strip is one item tall plus 20dp: a 100px item at density 2 gives 140px.
         mLayoutParams.height = itemWidth +
                 TypedValue.applyDimension(
@@ -154,22 +154,22 @@ class ImagePickerFragment : ImagePickerFragment2() {
                 ).toInt()
         // Every item's size changes, so all items are rebound.
         selectedAdapter?.let {
-            it.itemWidth = getItemWidth()
+            it.itemWidth = itemWidth
             it.notifyDataSetChanged()
         }
 
         // Assigning the params back makes the view lay out again with the new height.
-        getBinding<PhotoDetailBinding>().secondList.layoutParams = mLayoutParams
+        binding.secondList.layoutParams = mLayoutParams
     }
 
     override fun initViews() {
         // A configured maxImage of zero or less is ignored, so the limit stays at 15.
-        maxCount = getPickerConfig()?.getPickOptions()?.maxImage?.takeIf { it > 0 } ?: maxCount
+        maxCount = getResultKeyProvider()?.getPickerInfo()?.maxImage?.takeIf { it > 0 } ?: maxCount
 
         // maxCount is set first, so getSelectMode already returns the configured limit while
         // super.initViews() runs.
         super.initViews()
 
-        getImageGalleryAdapter().itemWidth = maxCount - selectedSize
+        imageGalleryAdapter.maxSelection = maxCount - selectionMode
     }
 }

@@ -20,20 +20,21 @@ import app.collage.gallery.GalleryAdapter.ChangeType
 import app.collage.gallery.GalleryItem
 import app.collage.gallery.PhotoGridAdapter
 import app.ui.GridSpacingDecoration
-import app.util3.TextSpanUtils
+import app.util3.setVisibleOr
 import app.util3.checkReadMediaPermission
 import app.util3.launchIO
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.R
 import com.valdaza.minebex.SharedPrefs
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
+import com.valdaza.minebex.ui.imagepicker.viewmodel.requestEmptyData
 import gallery.AlbumUiModel
 import gallery.ImageItem
 import java.io.File
 import unnamed.setClickListener
 import unnamed.setThrottledClickListener
 
-abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBinding> : BindingAdFragment<Binding>() {
+abstract class ImagePickerFragment2<Binding : ViewBinding> : BindingAdFragment<Binding>() {
 
     var selectionMode = 0
     @JvmField
@@ -42,16 +43,16 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
     lateinit var imageGalleryAdapter: PhotoGridAdapter
     var selectedAdapter: GalleryAdapter? = null
 
-    abstract val imageRecyclerView: RecyclerView
-    abstract val albumRecyclerView: RecyclerView?
-    abstract val titleView: AppCompatTextView
-    abstract val tipView: AppCompatTextView
-    abstract val confirmView: View?
-    abstract val addContainer: FrameLayout
+    abstract fun getImageRecyclerView(): RecyclerView
+    abstract fun getAlbumRecyclerView(): RecyclerView?
+    abstract fun getTitleView(): AppCompatTextView
+    abstract fun getTipView(): AppCompatTextView
+    abstract fun getConfirmView(): View?
+    abstract fun getAddContainer(): FrameLayout
 
     lateinit var albumAdapter: AlbumAdapter
     lateinit var imageLayoutManager: GridLayoutManager
-    abstract val viewModel: T
+    abstract fun getViewModel(): BaseImageViewModel
 
     open fun isMultiSelect(): Boolean = false
 
@@ -91,14 +92,14 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
             }).toInt()
         }
 
-    override fun setupListeners() {
+    override fun initListener() {
         imageGalleryAdapter.onItemChildClickListener = { isSelected, view, _, item ->
             SharedPrefs.instance.putValue(false, "KEY_SHOW_TEXT_TOOL_TIPS")
-            TextSpanUtils.setVisibleOr(tipView, View.GONE, false)
+            getTipView().setVisibleOr(View.GONE, false)
 
             onImageItemClicked(isSelected, view, item)
         }
-        addContainer.setThrottledClickListener(100L) {
+        getAddContainer().setThrottledClickListener(100L) {
             requireContext().checkReadMediaPermission(ImagePickerGrantHandler(this))
         }
         selectedAdapter?.let { adapter ->
@@ -118,7 +119,7 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
 
                     else -> Unit
                 }
-                if (imageRecyclerView.adapter is AlbumAdapter) {
+                if (getImageRecyclerView().adapter is AlbumAdapter) {
                     // While the album list is showing, a selection change also re-runs the media
                     // permission check with the full selected list.
                     requireContext().checkReadMediaPermission(FolderGrantHandler(this, allImage))
@@ -129,7 +130,7 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
 
         imageGalleryAdapter.onItemLongClickListener = { _, image ->
             selectedAdapter?.addItem(GalleryItem(0, image))
-            albumRecyclerView?.smoothScrollToPosition(selectedAdapter?.items?.size ?: 0)
+            getAlbumRecyclerView()?.smoothScrollToPosition(selectedAdapter?.items?.size ?: 0)
         }
 
         albumAdapter.onItemAddedListener = { _, album ->
@@ -144,13 +145,13 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
         (activity as? BaseActivity)?.apply {
             onFileCaptured = ImageSavedHandler(this@ImagePickerFragment2)
         }
-        confirmView?.setClickListener { clearSelectedImages() }
+        getConfirmView()?.setClickListener { clearSelectedImages() }
     }
 
-    override fun observeViewModel() {
-        viewModel.albumsLiveData.observe(this) { albums ->
-            if (imageRecyclerView.adapter != albumAdapter) {
-                titleView.setCompoundDrawablesWithIntrinsicBounds(
+    override fun initData() {
+        getViewModel().albumsLiveData.observe(this) { albums ->
+            if (getImageRecyclerView().adapter != albumAdapter) {
+                getTitleView().setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_drop_down_arrow_down),
                     null
@@ -158,8 +159,8 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
                 // Albums are shown one per row (listSpanCount = 1), with the down arrow; the image
                 // grid uses the up arrow.
                 imageLayoutManager = GridLayoutManager(context, listSpanCount)
-                imageRecyclerView.layoutManager = imageLayoutManager
-                val recyclerView = imageRecyclerView
+                getImageRecyclerView().layoutManager = imageLayoutManager
+                val recyclerView = getImageRecyclerView()
                 // Clears every decoration before the layout switches. Otherwise the grid spacing
                 // added in showAlbum would stack each time the view toggles between albums and
                 // images.
@@ -167,16 +168,16 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
                     recyclerView.removeItemDecorationAt(0)
                 }
 
-                imageRecyclerView.adapter = albumAdapter
+                getImageRecyclerView().adapter = albumAdapter
             }
-            TextSpanUtils.setVisibleOr(tipView, View.GONE, false)
+            getTipView().setVisibleOr(View.GONE, false)
             albumAdapter.setItems(ArrayList(albums))
         }
 
-        viewModel.currentAlbumLiveData.observe(this) { album ->
+        getViewModel().currentAlbumLiveData.observe(this) { album ->
             showAlbum(album)
         }
-        viewModel.selectedImageLiveData.observe(this) { image ->
+        getViewModel().selectedImageLiveData.observe(this) { image ->
             image?.let {
                 selectedAdapter?.apply {
                     addItem(GalleryItem(0, image))
@@ -193,7 +194,7 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
             }
         }
 
-        viewModel.imageEvent.observe(this) { newImageSelected ->
+        getViewModel().imageEvent.observe(this) { newImageSelected ->
             selectedAdapter?.let { galleryAdapter ->
                 newImageSelected.forEach { image ->
                     galleryAdapter.addItem(GalleryItem(0, image))
@@ -214,16 +215,16 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
 
         // With no animator, adapter swaps and data changes redraw immediately without item
         // animations.
-        imageRecyclerView.itemAnimator = null
+        getImageRecyclerView().itemAnimator = null
     }
 
     override fun initViews() {
         // Falls back to 0 when the activity is not a ResultKeyProvider or gives no extra.
-        selectionMode = getResultKeyProvider()?.getExtraTransfer()?.imageRecent ?: 0
+        selectionMode = getResultKeyProvider()?.getPickerInfo()?.imageRecent ?: 0
         val showTool = SharedPrefs.instance.getValueOrDefault(
             true, Boolean::class.java, "KEY_SHOW_TEXT_TOOL_TIPS"
         )
-        TextSpanUtils.setVisibleOr(tipView, View.GONE, showTool)
+        getTipView().setVisibleOr(View.GONE, showTool)
         if (showTool) {
             ScaleAnimation(
                 0.0f, 1.0f, 0.0f, 1.0f,
@@ -232,7 +233,7 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
             ).apply {
                 duration = 600
                 interpolator = OvershootInterpolator()
-            }.also { tipView.startAnimation(it) }
+            }.also { getTipView().startAnimation(it) }
         }
         // The lateinit adapters are created here. Using them in setupListeners or showAlbum before
         // this throws UninitializedPropertyAccessException.
@@ -243,15 +244,15 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
         imageLayoutManager = GridLayoutManager(context, gridSpanCount)
         selectedAdapter = GalleryAdapter()
         if (hasAlbumList()) {
-            albumRecyclerView?.layoutManager =
+            getAlbumRecyclerView()?.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            albumRecyclerView?.adapter = selectedAdapter
+            getAlbumRecyclerView()?.adapter = selectedAdapter
         }
     }
 
     fun showAlbum(album: AlbumUiModel?) {
-        if (this.imageRecyclerView.adapter != imageGalleryAdapter) {
-            titleView.setCompoundDrawablesWithIntrinsicBounds(
+        if (getImageRecyclerView().adapter != imageGalleryAdapter) {
+            getTitleView().setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_drop_down_arrow_up),
                 null
@@ -259,16 +260,16 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
 
 
             this.imageLayoutManager = GridLayoutManager(context, gridSpanCount)
-            imageRecyclerView.layoutManager = imageLayoutManager
-            val recyclerView = imageRecyclerView
+            getImageRecyclerView().layoutManager = imageLayoutManager
+            val recyclerView = getImageRecyclerView()
             // Same clearing as for the album list, so repeated calls leave exactly one
             // GridSpacingDecoration.
             while (recyclerView.itemDecorationCount > 0) {
                 recyclerView.removeItemDecorationAt(0)
             }
 
-            this.imageRecyclerView.adapter = imageGalleryAdapter
-            this.imageRecyclerView.addItemDecoration(
+            getImageRecyclerView().adapter = imageGalleryAdapter
+            getImageRecyclerView().addItemDecoration(
                 GridSpacingDecoration(
                     gridSpanCount,
                     TypedValue.applyDimension(
@@ -280,8 +281,7 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
             )
         }
 
-        TextSpanUtils.setVisibleOr(
-            tipView, View.GONE,
+        getTipView().setVisibleOr(View.GONE,
             SharedPrefs.instance.getValueOrDefault(
                 true, Boolean::class.java, "KEY_SHOW_TEXT_TOOL_TIPS"
             )
@@ -320,7 +320,7 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
 
 
     // Drops gallery and selected items whose files no longer exist on disk.
-    fun pruneMissingFiles(request: BaseImageViewModel.AlbumRequest?) {
+    fun pruneMissingFiles(request: BaseImageViewModel.ImageLoadRequest?) {
         requireContext().checkReadMediaPermission(ImageItemSelectionHandler(this, request))
         // This is the adapter's own list, not a copy, so removals act on the adapter directly and
         // need the notify below.
@@ -372,17 +372,17 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
         // selection, then scrolls to the top.
         clearSelectedImages()
 
-        viewModel.viewMode = BaseImageViewModel.ViewMode.SHOW_IMAGE
+        getViewModel().displayMode = BaseImageViewModel.DisplayMode.SHOW_IMAGE
         showAlbum(null)
-        imageRecyclerView.scrollToPosition(0)
+        getImageRecyclerView().scrollToPosition(0)
     }
 
     fun updateTitle(text: String) {
         // Skips the post when the text is unchanged. The post runs the update on the view's queue
         // instead of right away.
-        if (text != titleView.text) {
-            titleView.post {
-                titleView.text = text
+        if (text != getTitleView().text) {
+            getTitleView().post {
+                getTitleView().text = text
             }
         }
     }
@@ -396,9 +396,9 @@ abstract class ImagePickerFragment2<T : BaseImageViewModel, Binding : ViewBindin
             if (granted) {
                 pruneMissingFiles(null)
             } else {
-                val model = viewModel
-                model.currentBucketId = -101
-                model.loadJob = launchIO { model.suspendLoadImagesAndAlbums() }
+                val model = getViewModel()
+                model.bucketId = -101
+                model.loadJob = launchIO { model.requestEmptyData() }
                 showToast(R.string.no_gallery)
             }
         }

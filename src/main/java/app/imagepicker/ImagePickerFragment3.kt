@@ -2,9 +2,11 @@ package app.imagepicker
 
 import app.binding.DetailPhotoBinding
 import app.imagepicker2.InitTemplateCoroutine
-import app.util3.highlightSpan
+import app.util3.TextSpanUtils.highlightText
 import app.util3.launchIO
-import app.util3.visibleOr
+import app.util3.setVisibleOr
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.setClickListener
 import android.graphics.Typeface
 import android.text.style.StyleSpan
 import android.util.TypedValue
@@ -24,7 +26,7 @@ import gallery.ImageItem
  * Picker for collage images. The selection cap comes from the transfer's maxImage, and the Next
  * step requires the transfer's maxCollageMaterial count.
  */
-class ImagePickerFragment3 : ImagePickerFragment2() {
+class ImagePickerFragment3 : ImagePickerFragment2<DetailPhotoBinding>() {
 
     private val viewModel by viewModel<ImagePickerViewModel>()
     /**
@@ -37,22 +39,22 @@ class ImagePickerFragment3 : ImagePickerFragment2() {
 
     override fun getSelectMode(): Int = maxCount
 
-    override fun getImageRecyclerView() =  getBinding().rcvImageFromGallery
+    override fun getImageRecyclerView() =  binding.rcvImageFromGallery
 
-    override fun getAlbumRecyclerView() = getBinding().filterList
+    override fun getAlbumRecyclerView() = binding.filterList
 
-    override fun getTitleView() = getBinding().tvAlbumName
+    override fun getTitleView() = binding.tvAlbumName
 
-    override fun getTipView() = getBinding().tvToolTips
+    override fun getTipView() = binding.tvToolTips
 
-    override fun getConfirmView() = getBinding().ivClearAllSelected
+    override fun getConfirmView() = binding.ivClearAllSelected
 
-    override fun getAddContainer() = getBinding().viewSelectedAlbum
+    override fun getAddContainer() = binding.viewSelectedAlbum
 
     override fun hasAlbumList(): Boolean = true
 
     override fun onImageItemClicked(selected: Boolean, view: View, data: ImageItem) {
-        val detailPhotoBinding = getBinding()
+        val detailPhotoBinding = binding
         if (selected) {
             ImageViewDetailPhoto.zoomFromThumb(detailPhotoBinding.ivExpandImage, detailPhotoBinding.constrainLayout, view, data.imageUri)
         } else {
@@ -60,15 +62,15 @@ class ImagePickerFragment3 : ImagePickerFragment2() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DetailPhotoBinding {
         return DetailPhotoBinding.inflate(inflater, container)
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
-        viewModel.resultLiveData.observe(this, HandleOffset(this))
-        launchIO(InitTemplateCoroutine(viewModel))
-        getBinding().ivBack.setClickListener {
+    override fun initListener() {
+        super.initListener()
+        viewModel.resultLiveData.observe(this, LoadingStateObserver(this))
+        launchIO { InitTemplateCoroutine(viewModel).run() }
+        binding.ivBack.setClickListener {
             goBack()
         }
         // The label reads "<selectionMode + count> ... <maxCount> ...", with only the leading
@@ -76,27 +78,27 @@ class ImagePickerFragment3 : ImagePickerFragment2() {
         // nothing is picked.
         selectionListener = { _, count, images, _ ->
             val total = selectionMode + count
-            getBinding().tvCountImagesSelected.text = "${total} ${getString(R.string.img_selected)} ${maxCount} ${getString(R.string.title_image)}"
-            getBinding().tvCountImagesSelected.highlightSpan(
+            binding.tvCountImagesSelected.text = "${total} ${getString(R.string.img_selected)} ${maxCount} ${getString(R.string.title_image)}"
+            binding.tvCountImagesSelected.highlightText(
                 "$total",
                 ContextCompat.getColor(requireContext(), R.color.text_tip_ebb335),
-                justOneSpan = true,
+                true,
                 StyleSpan(Typeface.BOLD)
             )
-            getBinding().ivNextProcess.visibleOr(View.INVISIBLE, count >= 1)
+            binding.ivNextProcess.setVisibleOr(View.INVISIBLE, count >= 1)
         }
-        val binding = getBinding()
+        val binding = binding
         binding.ivNextProcess.setClickListener {
             // Nulls are dropped, so empty adapter slots don't count towards the limit.
             val existedSources = ArrayList(selectedAdapter?.items?.mapNotNull { it?.model?.imageUri }.orEmpty())
             // A missing or non-positive maxCollageMaterial (including the -1 set after a launch)
             // falls back to requiring 1 image.
-            val limit = getResultKeyProvider()?.getTransfer()?.maxCollageMaterial?.takeIf { it > 0 } ?: 1
+            val limit = getResultKeyProvider()?.getPickerInfo()?.maxCollageMaterial?.takeIf { it > 0 } ?: 1
             // The ad and the collage screen open only once the required count is reached.
             // Otherwise the toast's "555" placeholder becomes the shortfall, e.g. limit 4 with 1
             // picked shows 3.
             if (existedSources.size >= limit) {
-                showAd("INTER_PICKER_COLLAGE_NEXT", ClearSelectionCallback(this, existedSources))
+                showInterstitial(this, "INTER_PICKER_COLLAGE_NEXT", ClearSelectionCallback(this, existedSources))
             } else {
                 val max = existedSources.size
                 showToastMessage(getString(R.string.title_pick_photo_maximum_image_collage).replace("555", (limit - max).toString()))
@@ -104,16 +106,16 @@ class ImagePickerFragment3 : ImagePickerFragment2() {
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
-        val binding = getBinding()
+    override fun initData() {
+        super.initData()
+        val binding = binding
         // This initial label mirrors the selectionListener format before any selection changes
         // arrive.
         binding.tvCountImagesSelected.text = "${selectionMode} ${getString(R.string.img_selected)} ${maxCount} ${getString(R.string.title_image)}"
-        binding.tvCountImagesSelected.highlightSpan(
+        binding.tvCountImagesSelected.highlightText(
             "$selectionMode",
             ContextCompat.getColor(requireContext(), R.color.text_tip_ebb335),
-            justOneSpan = true,
+            true,
             StyleSpan(Typeface.BOLD)
         )
         val layoutParams = binding.filterList.layoutParams as ConstraintLayout.LayoutParams
@@ -136,10 +138,10 @@ class ImagePickerFragment3 : ImagePickerFragment2() {
     override fun initViews() {
         // This must run before super.initViews so anything it reads through getSelectMode sees the
         // transfer's cap.
-        maxCount = getResultKeyProvider()?.getTransfer()?.maxImage?.takeIf { it > 0 } ?: maxCount
+        maxCount = getResultKeyProvider()?.getPickerInfo()?.maxImage?.takeIf { it > 0 } ?: maxCount
         super.initViews()
 
-        getImageGalleryAdapter().itemWidth = maxCount.minus(selectionMode)
+        imageGalleryAdapter.maxSelection = maxCount.minus(selectionMode)
     }
 
     companion object {

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.DetailPhotoBinding2
 import app.util3.TimestampCache
 import app.util3.postOnMainDelayed
+import unnamed.setClickListener
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
 import com.valdaza.minebex.ui.imagepicker.viewmodel.ImagePickerViewModel
 import com.valdaza.minebex.widget.ImageViewDetailPhoto
@@ -21,7 +22,7 @@ import gallery.ImageItem
  * Multi-select picker for the detail photo layout with no album list or confirm view. The Next
  * button returns the picked URIs as the activity's result.
  */
-class ImagePickerFragment4 : ImagePickerFragment2() {
+class ImagePickerFragment4 : ImagePickerFragment2<DetailPhotoBinding2>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -35,20 +36,20 @@ class ImagePickerFragment4 : ImagePickerFragment2() {
         ViewModelResolver.resolve(this, null, ImagePickerViewModel::class, null)
     }
 
-    override val viewModel1: BaseImageViewModel get() = viewModel
-    override val selectMode: Int get() = 1
-    override val isMultiSelect: Boolean = true
+    override fun getViewModel(): BaseImageViewModel = viewModel
+    override fun getSelectMode(): Int = 1
+    override fun isMultiSelect(): Boolean = true
     var editEnabled = true
-    override val imageRecyclerView: RecyclerView get() = (binding as DetailPhotoBinding2).rcvImageFromGallery
-    override val albumRecyclerView: RecyclerView? get() = null
-    override val titleView: AppCompatTextView get() = (binding as DetailPhotoBinding2).tvAlbumName
-    override val tipView: AppCompatTextView get() = (binding as DetailPhotoBinding2).tvToolTips
-    override val confirmView: View? get() = null
-    override val addContainer: FrameLayout get() = (binding as DetailPhotoBinding2).viewSelectedAlbum
-    override val hasAlbumList: Boolean get() = false
+    override fun getImageRecyclerView(): RecyclerView = (binding as DetailPhotoBinding2).rcvImageFromGallery
+    override fun getAlbumRecyclerView(): RecyclerView? = null
+    override fun getTitleView(): AppCompatTextView = (binding as DetailPhotoBinding2).tvAlbumName
+    override fun getTipView(): AppCompatTextView = (binding as DetailPhotoBinding2).tvToolTips
+    override fun getConfirmView(): View? = null
+    override fun getAddContainer(): FrameLayout = (binding as DetailPhotoBinding2).viewSelectedAlbum
+    override fun hasAlbumList(): Boolean = false
 
     override fun onSelectionUpdated() {
-        postOnMainDelayed(200L, ::showImageState)
+        postOnMainDelayed(200L) { showImageState() }
     }
 
     override fun onImageItemClicked(isSelected: Boolean, itemView: View, imageItem: ImageItem) {
@@ -68,7 +69,7 @@ class ImagePickerFragment4 : ImagePickerFragment2() {
         // editEnabled gates the ad-then-edit flow: PickedImageHandler clears it and onResume
         // restores it, so one pick opens one screen.
         if (editEnabled) {
-            showAd("INTER_PICKER_EDIT_NEXT", PickedImageHandler(null, imagePath, this@ImagePickerFragment4))
+            showInterstitial(this, "INTER_PICKER_EDIT_NEXT", PickedImageHandler(null, imagePath, this@ImagePickerFragment4))
         }
         val timestamps = TimestampCache.timestamps
     }
@@ -80,23 +81,23 @@ class ImagePickerFragment4 : ImagePickerFragment2() {
         if (imageItem != null) {
             val path = imageItem.imageUri ?: ""
             if (editEnabled) {
-                showAd("INTER_PICKER_EDIT_NEXT", PickedImageHandler(imageItem, path, this@ImagePickerFragment4))
+                showInterstitial(this, "INTER_PICKER_EDIT_NEXT", PickedImageHandler(imageItem, path, this@ImagePickerFragment4))
             }
             val timestamps = TimestampCache.timestamps
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, root: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): DetailPhotoBinding2 {
         return DetailPhotoBinding2.inflate(inflater, root, false)
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
-        imageGalleryAdapter.itemSelectionListener = object : (Int, ImageItem) -> Unit {
+    override fun initListener() {
+        super.initListener()
+        imageGalleryAdapter.onItemSelected = object : (Int, ImageItem) -> Unit {
             override fun invoke(adapterPosition: Int, newSelectedItem: ImageItem) {
                 val path = newSelectedItem.imageUri ?: ""
                 if (editEnabled) {
-                    showAd("INTER_PICKER_EDIT_NEXT", PickedImageHandler(newSelectedItem, path, this@ImagePickerFragment4))
+                    showInterstitial(this@ImagePickerFragment4, "INTER_PICKER_EDIT_NEXT", PickedImageHandler(newSelectedItem, path, this@ImagePickerFragment4))
                 }
                 val timestamps = TimestampCache.timestamps
                 // Refreshes the state after every selection, even while editEnabled is false.
@@ -115,7 +116,7 @@ class ImagePickerFragment4 : ImagePickerFragment2() {
                 val selectedImages = ArrayList(imageGalleryAdapter.items2.map { it.imageUri })
                 // When resultKey() or key() gives null, the result is still OK but carries no
                 // extras.
-                val data = Intent().apply { resultKey()?.key()?.let { putStringArrayListExtra(it, selectedImages) } }
+                val data = Intent().apply { getResultKeyProvider()?.getResultKey()?.let { putStringArrayListExtra(it, selectedImages) } }
                 setOkResult(data)
                 // With no attached activity nothing is finished.
                 activity?.finish()

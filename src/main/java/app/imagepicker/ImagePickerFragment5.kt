@@ -12,14 +12,16 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.DetailPhotoBinding
-import app.util3.highlightSpan
-import app.util3.visibleOr
+import app.util3.TextSpanUtils.highlightText
+import app.util3.setVisibleOr
+import com.valdaza.minebex.R
+import unnamed.setClickListener
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
 import com.valdaza.minebex.ui.imagepicker.viewmodel.ImagePickerViewModel
 import gallery.ImageItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ImagePickerFragment5 : AlbumPickCallback() {
+class ImagePickerFragment5 : ImagePickerFragment2<DetailPhotoBinding>() {
     private val viewModel: ImagePickerViewModel by viewModel()
     var selectionLimit = 15
 
@@ -49,15 +51,15 @@ class ImagePickerFragment5 : AlbumPickCallback() {
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): DetailPhotoBinding {
         return DetailPhotoBinding.inflate(inflater, container)
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun initListener() {
+        super.initListener()
         binding.ivBack.setClickListener {
             goBack()
         }
@@ -67,12 +69,12 @@ class ImagePickerFragment5 : AlbumPickCallback() {
             val count = selectionMode + selectedCount
             binding.tvCountImagesSelected.text =
                 "$count ${getString(R.string.selected_on)} $selectionLimit ${getString(R.string.images)}"
-            binding.tvCountImagesSelected.highlightSpan(
-                text = count.toString(),
-                color = ContextCompat.getColor(requireContext(), R.color.colorPrimary),
-                isClickable = true,
+            binding.tvCountImagesSelected.highlightText(
+                count.toString(),
+                ContextCompat.getColor(requireContext(), R.color.colorPrimary),
+                true,
                 StyleSpan(1))
-            binding.ivNextProcess.visibleOr(View.INVISIBLE, count >= 1)
+            binding.ivNextProcess.setVisibleOr(View.INVISIBLE, count >= 1)
         }
         binding.ivNextProcess.setClickListener {
             // Entries without an imageUri are dropped, so the "" fallback is never used. An empty
@@ -85,37 +87,35 @@ class ImagePickerFragment5 : AlbumPickCallback() {
             list2.toString()
             if (list2.isNotEmpty()) {
                 // CreateStyleActivity starts only from the showInter callback.
-                showInter("INTER_PICKER_FREESTYLE_NEXT") {
-                    startActivity(CreateStyleActivity.newInstance(requireContext(), list2))
-                }
+                showInterstitial(this, "INTER_PICKER_FREESTYLE_NEXT", FreeStyleLauncher(this, list2))
             } else {
                 showToast(R.string.empty_warning)
             }
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun initData() {
+        super.initData()
         binding.run {
             tvCountImagesSelected.text =
                 "$selectionMode ${getString(R.string.selected_on)} $selectionLimit ${getString(R.string.images)}"
             // StyleSpan(1) is Typeface.BOLD. Only the count text is highlighted.
-            tvCountImagesSelected.highlightSpan(
-                text = "$selectionMode",
-                color = ContextCompat.getColor(requireContext(), R.color.colorPrimary),
-                isClickable = true,
+            tvCountImagesSelected.highlightText(
+                "$selectionMode",
+                ContextCompat.getColor(requireContext(), R.color.colorPrimary),
+                true,
                 StyleSpan(1))
 
             val params = filterList.layoutParams as ConstraintLayout.LayoutParams
             // Height is item width plus 20dp in pixels. For example, 200px plus 20dp at density
             // 2.0 gives 240px.
-            params.height = getItemWidth() + TypedValue.applyDimension(
+            params.height = itemWidth + TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 20f,
                 requireContext().resources.displayMetrics
             ).toInt()
             selectedAdapter?.also {
-                it.itemWidth = getItemWidth()
+                it.itemWidth = itemWidth
                 // Every item is rebound so the new itemWidth takes effect.
                 it.notifyDataSetChanged()
             }
@@ -127,12 +127,12 @@ class ImagePickerFragment5 : AlbumPickCallback() {
     override fun initViews() {
         // A missing, zero or negative maxImage keeps the default of 15. This must run before
         // super.initViews(), because getSelectMode() returns selectionLimit.
-        selectionLimit = getPickerArgs()?.transfer?.maxImage
+        selectionLimit = getResultKeyProvider()?.getPickerInfo()?.maxImage
             ?.takeIf {
                 it > 0
             } ?: selectionLimit
         super.initViews()
         // Assigned after super.initViews(), so it uses the selectionMode left by the base setup.
-        imageGalleryAdapter.itemWidth = selectionLimit - selectionMode
+        imageGalleryAdapter.maxSelection = selectionLimit - selectionMode
     }
 }

@@ -2,25 +2,24 @@ package app.imagepicker
 
 import com.valdaza.minebex.R
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
-import kotlin.jvm.functions.Function2
 
 /**
  * Permission callback: the second flag is ignored. A grant refreshes the current view; a denial
  * only shows a toast.
  */
 class ImagePickerGrantHandler(
-    private val fragment: ImagePickerFragment2
+    private val fragment: ImagePickerFragment2<*>
 ) : Function2<Boolean, Boolean, Unit> {
 
     override fun invoke(granted: Boolean, result: Boolean) {
         if (granted) {
             // The attached adapter shows what is on screen. The gallery adapter reloads folders;
             // any other adapter reopens albums in image mode.
-            if (fragment.imageRecyclerView.adapter == fragment.imageGalleryAdapter) {
-                val selectedImages = fragment.selectedAdapter?.items?.toList()?.map { it.model }
-                fragment.viewModel.showContent(BaseImageViewModel.DisplayMode.SHOW_FOLDER)
+            if (fragment.getImageRecyclerView().adapter == fragment.imageGalleryAdapter) {
+                val selectedImages = fragment.selectedAdapter?.items?.toList()?.map { it?.model }
+                fragment.getViewModel().showContent(BaseImageViewModel.DisplayMode.SHOW_FOLDER)
             } else {
-                fragment.viewModel.displayMode = BaseImageViewModel.DisplayMode.SHOW_IMAGE
+                fragment.getViewModel().displayMode = BaseImageViewModel.DisplayMode.SHOW_IMAGE
                 fragment.showAlbum(null)
             }
         } else {

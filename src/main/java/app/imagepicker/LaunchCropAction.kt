@@ -22,15 +22,15 @@ class LaunchCropAction(
         val selected = arrayListOf(path)
         selected.forEach { TimestampCache.timestamps }
 
-        val context = host.activityContext
+        val context = host.getActivityContext()
         val imagePath = selected[0]
         val intent = Intent(context, CropActivity::class.java)
-        val key = StoragePaths.EXTRA_IMAGE_PATHS
+        val key = StoragePaths.extraImagesPathKey
         val imagePaths = ArrayList<String>()
         imagePaths.add(imagePath)
         intent.putStringArrayListExtra(key, imagePaths)
         // The result is dropped here; 120 is also the code CropResultListener reacts to.
-        host.launchForResult(intent, 120, IgnoreResultCallback, null)
+        host.launchForResult(intent, 120, IgnoreResultCallback.instance, null)
 
         host.eraserEnabled = false
     }

@@ -9,10 +9,13 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailPhotoBinding
+import app.util3.StoragePaths
 import app.util3.postOnMainDelayed
+import com.valdaza.minebex.ui.mirror.MirrorActivity
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
 import com.valdaza.minebex.ui.imagepicker.viewmodel.ImagePickerViewModel
 import gallery.ImageItem
+import unnamed.setClickListener
 
 /**
  * Multi image picker fragment
@@ -25,8 +28,8 @@ class MultiImagePickerFragment() : ImagePickerFragment2<DetailPhotoBinding>() {
         ViewModelResolver.getViewModel(this, null, ImagePickerViewModel::class, null)
     }
     override fun getViewModel(): BaseImageViewModel = viewModel
-    override val selectMode = 1
-    override val isMultiSelect = true
+    override fun getSelectMode() = 1
+    override fun isMultiSelect() = true
     override fun getImageRecyclerView(): RecyclerView = binding.rcvImageFromGallery
     override fun getAlbumRecyclerView(): RecyclerView? = null
     override fun getTitleView(): AppCompatTextView = binding.tvAlbumName
@@ -36,10 +39,10 @@ class MultiImagePickerFragment() : ImagePickerFragment2<DetailPhotoBinding>() {
 
     override fun hasAlbumList() = false
 
-    override fun resetSelection() {
+    fun resetSelection() {
         // Deferred 200 ms on the main thread, so the clear runs after the click handler that
         // called it has returned.
-        postOnMainDelayed(200L) { imageGalleryAdapter.clearSelection() }
+        postOnMainDelayed(200L) { imageGalleryAdapter.deselectItems(ArrayList(imageGalleryAdapter.items2)) }
     }
 
     override fun onNewImagesSelected(newImageSelected: List<ImageItem>) {
@@ -62,7 +65,7 @@ class MultiImagePickerFragment() : ImagePickerFragment2<DetailPhotoBinding>() {
         // Re-armed to true on every resume; while false, picks are dropped without opening
         // anything.
         if (isMirrorEnabled) {
-            showAd("INTER_PICKER_MIRROR_NEXT") { adShown ->
+            showInterstitial(this, "INTER_PICKER_MIRROR_NEXT") { adShown ->
                 postOnMainDelayed(if (adShown) 500L else 0L) {
                     startProcessActivity(path, item)
                 }
@@ -70,31 +73,38 @@ class MultiImagePickerFragment() : ImagePickerFragment2<DetailPhotoBinding>() {
         }
     }
 
-    override fun onItemClick(selected: Boolean, anchorView: View, data: ImageItem) {
+    private fun startProcessActivity(path: String, item: ImageItem?) {
+        val intent = Intent(getActivityContext(), MirrorActivity::class.java)
+        intent.putStringArrayListExtra(StoragePaths.extraImagesPathKey, arrayListOf(item?.imageUri ?: path))
+        launchForResult(intent, 121, ActivityResultHandler(this), null)
+        isMirrorEnabled = false
+    }
+
+    override fun onImageItemClicked(selected: Boolean, anchorView: View, data: ImageItem) {
         // Selecting zooms the thumbnail into the expanded view; deselecting animates it back to
         // the same anchor.
         if (selected) binding.ivExpandImage.zoomFromThumb(binding.constrainLayout, anchorView, data.imageUri)
         else binding.ivExpandImage.animateBackToThumb(anchorView)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): DetailPhotoBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DetailPhotoBinding =
         DetailPhotoBinding.inflate(inflater, container)
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun initListener() {
+        super.initListener()
         // A tap opens the item directly, then schedules the selection to be cleared.
-        imageGalleryAdapter.onItemClick = { _, item ->
+        imageGalleryAdapter.onItemSelected = { _, item ->
             openProcess(item, item.imageUri.orEmpty())
             resetSelection()
         }
-        binding.ivBack.setDebouncedClickListener { goBack() }
-        binding.ivNextProcess.setDebouncedClickListener {
+        binding.ivBack.setClickListener { goBack() }
+        binding.ivNextProcess.setClickListener {
             // Returns every item the adapter holds, in adapter order.
-            val paths = ArrayList(imageGalleryAdapter.getItems().map { it.imageUri })
+            val paths = ArrayList(imageGalleryAdapter.items2.map { it.imageUri })
             setOkResult(Intent().apply {
                 // Without a request or result key the result intent has no extras, but the
                 // activity still finishes.
-                pickerRequest?.resultKey?.let { putStringArrayListExtra(it, paths) }
+                getResultKeyProvider()?.getResultKey()?.let { putStringArrayListExtra(it, paths) }
             })
             activity?.finish()
         }

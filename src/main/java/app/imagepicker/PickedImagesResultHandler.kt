@@ -4,14 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import app.util3.launchIO
 import com.valdaza.minebex.ui.imagepicker.viewmodel.ProcessGooglePhotoResultCoroutine
-import kotlin.jvm.functions.Function2
 
 /**
  * Handles the picker result. Only clipData items are collected, and the coroutine starts only when
  * at least one item exists.
  */
 class PickedImagesResultHandler(
-    private val fragment: ImagePickerFragment2
+    private val fragment: ImagePickerFragment2<*>
 ) : Function2<Int, Intent?, Unit> {
 
     override fun invoke(requestCode: Int, result: Intent?) {
@@ -26,15 +25,15 @@ class PickedImagesResultHandler(
                 }
                 // The second argument adds camera items to selectionMode, e.g. 2 camera items with
                 // selectionMode 1 give 3.
-                launchIO(
+                launchIO {
                     ProcessGooglePhotoResultCoroutine(
-                        fragment.selectMode,
-                        fragment.imageGalleryAdapter.cameraItems.size + fragment.selectionMode,
+                        fragment.getSelectMode(),
+                        fragment.imageGalleryAdapter.items2.size + fragment.selectionMode,
                         bitmapList,
-                        fragment.viewModel,
+                        fragment.getViewModel(),
                         null
-                    )
-                )
+                    ).invokeSuspend(Unit)
+                }
             }
         }
     }

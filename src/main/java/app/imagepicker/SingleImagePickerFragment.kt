@@ -12,6 +12,7 @@ import app.binding.DetailPhotoBinding
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
 import com.valdaza.minebex.ui.imagepicker.viewmodel.ImagePickerViewModel
 import gallery.ImageItem
+import unnamed.setClickListener
 
 /**
  * Single image picker fragment
@@ -24,8 +25,8 @@ class SingleImagePickerFragment() : ImagePickerFragment2<DetailPhotoBinding>() {
         ViewModelResolver.getViewModel(this, null, ImagePickerViewModel::class, null)
     }
     override fun getViewModel(): BaseImageViewModel = viewModel
-    override val selectMode = 1
-    override val isMultiSelect = true
+    override fun getSelectMode() = 1
+    override fun isMultiSelect() = true
     override fun getImageRecyclerView(): RecyclerView = binding.rcvImageFromGallery
     override fun getAlbumRecyclerView(): RecyclerView? = null
     override fun getTitleView(): AppCompatTextView = binding.tvAlbumName
@@ -42,7 +43,7 @@ class SingleImagePickerFragment() : ImagePickerFragment2<DetailPhotoBinding>() {
             setOkResult(Intent().apply {
                 // A single path is still wrapped in a list, so the caller reads one list-typed
                 // key.
-                pickerRequest?.resultKey?.let { putStringArrayListExtra(it, arrayListOf(imageUri)) }
+                getResultKeyProvider()?.getResultKey()?.let { putStringArrayListExtra(it, arrayListOf(imageUri)) }
             })
             activity?.finish()
         }
@@ -53,12 +54,12 @@ class SingleImagePickerFragment() : ImagePickerFragment2<DetailPhotoBinding>() {
      */
     override fun onImagePathSelected(path: String) {
         setOkResult(Intent().apply {
-            pickerRequest?.resultKey?.let { putStringArrayListExtra(it, arrayListOf(path)) }
+            getResultKeyProvider()?.getResultKey()?.let { putStringArrayListExtra(it, arrayListOf(path)) }
         })
         activity?.finish()
     }
 
-    override fun onItemClick(selected: Boolean, anchorView: View, data: ImageItem) {
+    override fun onImageItemClicked(selected: Boolean, anchorView: View, data: ImageItem) {
         if (selected) binding.ivExpandImage.zoomFromThumb(
             binding.constrainLayout,
             anchorView,
@@ -67,26 +68,26 @@ class SingleImagePickerFragment() : ImagePickerFragment2<DetailPhotoBinding>() {
         else binding.ivExpandImage.animateBackToThumb(anchorView)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): DetailPhotoBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DetailPhotoBinding =
         DetailPhotoBinding.inflate(inflater, container)
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun initListener() {
+        super.initListener()
         // A tap returns that one item at once and closes the picker; the index plays no part.
-        imageGalleryAdapter.onItemClick = { index, path ->
+        imageGalleryAdapter.onItemSelected = { index, path ->
             setOkResult(Intent().apply {
-                pickerRequest?.resultKey?.let { putStringArrayListExtra(it, arrayListOf(path.imageUri)) }
+                getResultKeyProvider()?.getResultKey()?.let { putStringArrayListExtra(it, arrayListOf(path.imageUri)) }
             })
             activity?.finish()
         }
-        binding.ivBack.setDebouncedClickListener { goBack() }
-        binding.ivNextProcess.setDebouncedClickListener {
+        binding.ivBack.setClickListener { goBack() }
+        binding.ivNextProcess.setClickListener {
             // Returns every item the adapter holds, in adapter order.
-            val paths = ArrayList(imageGalleryAdapter.getItems().map { it.imageUri })
+            val paths = ArrayList(imageGalleryAdapter.items2.map { it.imageUri })
             setOkResult(Intent().apply {
                 // Without a request or result key the result intent has no extras, but the
                 // activity still finishes.
-                pickerRequest?.resultKey?.let { putStringArrayListExtra(it, paths) }
+                getResultKeyProvider()?.getResultKey()?.let { putStringArrayListExtra(it, paths) }
             })
             activity?.finish()
         }

@@ -12,8 +12,10 @@ import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
 import com.valdaza.minebex.ui.imagepicker.viewmodel.ImagePickerViewModel
 import com.valdaza.minebex.widget.ImageViewDetailPhoto
 import gallery.ImageItem
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.setClickListener
 
-class SingleImagePickerFragment2 : ImagePickerFragment2() {
+class SingleImagePickerFragment2 : ImagePickerFragment2<DetailPhotoBinding2>() {
 
     /**
      * Single-image picker that can send the chosen image to the eraser crop flow.
@@ -29,17 +31,17 @@ class SingleImagePickerFragment2 : ImagePickerFragment2() {
 
     override fun isMultiSelect(): Boolean = _isMultiSelect
 
-    override fun getImageRecyclerView() = getBinding().rcvImageFromGallery
+    override fun getImageRecyclerView() = binding.rcvImageFromGallery
 
     override fun getAlbumRecyclerView() = null
 
-    override fun getTitleView() = getBinding().tvAlbumName
+    override fun getTitleView() = binding.tvAlbumName
 
-    override fun getTipView() = getBinding().tvToolTips
+    override fun getTipView() = binding.tvToolTips
 
     override fun getConfirmView() = null
 
-    override fun getAddContainer() = getBinding().viewSelectedAlbum
+    override fun getAddContainer() = binding.viewSelectedAlbum
 
 
     override fun hasAlbumList(): Boolean {
@@ -56,7 +58,7 @@ class SingleImagePickerFragment2 : ImagePickerFragment2() {
     }
 
     override fun onImageItemClicked(selected: Boolean, view: View, data: ImageItem) {
-        val detailPhotoBinding = getBinding()
+        val detailPhotoBinding = binding
         if (selected) {
             ImageViewDetailPhoto.zoomFromThumb(detailPhotoBinding.ivExpandImage, detailPhotoBinding.constrainLayout, view, data.imageUri)
         } else {
@@ -69,7 +71,7 @@ class SingleImagePickerFragment2 : ImagePickerFragment2() {
      */
     override fun onImagePathSelected(path: String) {
         if (eraserEnabled) {
-            showAd("INTER_PICKER_ERASER_NEXT", LaunchCropAction(this, image = null, path = path))
+            showInterstitial(this, "INTER_PICKER_ERASER_NEXT", LaunchCropAction(this, item = null, fallbackPath = path))
         }
     }
 
@@ -78,30 +80,30 @@ class SingleImagePickerFragment2 : ImagePickerFragment2() {
         val image = newImageSelected.firstOrNull() ?: return
         val selectedImage = image.imageUri ?: ""
         if (eraserEnabled) {
-            showAd("INTER_PICKER_ERASER_NEXT", LaunchCropAction(this, image, selectedImage))
+            showInterstitial(this, "INTER_PICKER_ERASER_NEXT", LaunchCropAction(this, image, selectedImage))
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DetailPhotoBinding2 {
         return DetailPhotoBinding2.inflate(inflater, container)
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun initListener() {
+        super.initListener()
         // A long press starts the crop flow when enabled, then leaves the picker after the
         // selection delay.
-        getImageGalleryAdapter().onItemLongClickListener = { _, item ->
+        imageGalleryAdapter.onItemLongClickListener = { _, item ->
             val selectedImage = item.imageUri ?: ""
             if (eraserEnabled) {
-                showAd("INTER_PICKER_ERASER_NEXT", LaunchCropAction(this, item, selectedImage))
+                showInterstitial(this, "INTER_PICKER_ERASER_NEXT", LaunchCropAction(this, item, selectedImage))
             }
             onSelectionUpdated()
         }
-        getBinding().ivBack.setClickListener {
+        binding.ivBack.setClickListener {
             goBack()
         }
-        getBinding().ivNextProcess.setClickListener {
-            val images = ArrayList(getImageGalleryAdapter().selectedImages.map { it.imageUri })
+        binding.ivNextProcess.setClickListener {
+            val images = ArrayList(imageGalleryAdapter.items2.map { it.imageUri })
             val data = Intent()
             // Without a result key, an OK result with no image extra is still returned.
             getResultKeyProvider()?.getResultKey()?.let { data.putStringArrayListExtra(it, images) }
@@ -113,7 +115,7 @@ class SingleImagePickerFragment2 : ImagePickerFragment2() {
     /**
      * Gates every crop launch. onResume sets it back to true.
      */
-    private var eraserEnabled: Boolean = true
+    var eraserEnabled: Boolean = true
 
     private val maxSelection = 1
     private val _isMultiSelect = true

@@ -5,14 +5,13 @@ import android.database.Cursor
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import app.collections.ListUtils
-import app.util2.StringUtils
 import app.util3.TimestampCache
 import gallery.AlbumNameComparator
 import gallery.AlbumUiModel
 import gallery.GalleryRepository
 import gallery.ImageItem
 
-class AlbumRepository(val mediaDao: GalleryRepository) : BaseMediaPagerAdapter() {
+open class AlbumRepository(val mediaDao: GalleryRepository) : BaseMediaPagerAdapter() {
 
     /**
      * Returns null when the bucket has no non-GIF images or the query fails before any row is
@@ -49,7 +48,7 @@ class AlbumRepository(val mediaDao: GalleryRepository) : BaseMediaPagerAdapter()
                 val thumbnailColumn = cursor.getColumnIndex(projection[3])
 
                 bucketIdColumn.toString()
-                TimestampCache.mark()
+                TimestampCache.trace()
                 do {
                     // Null columns fall back to a fixed label, so every ImageItem holds non-null
                     // strings.
@@ -190,7 +189,7 @@ class AlbumRepository(val mediaDao: GalleryRepository) : BaseMediaPagerAdapter()
                     // Only the first match counts, which with newest-first order is the bucket of
                     // the newest image whose path contains the camera folder, ignoring case.
                     if (cameraCoverId == Int.MIN_VALUE &&
-                        StringUtils.contains(imageUri, GalleryRepository.CAMERA_DIR, true)
+                        imageUri.contains(GalleryRepository.CAMERA_DIR, true)
                     ) {
                         cameraCoverId = bucketId
                     }

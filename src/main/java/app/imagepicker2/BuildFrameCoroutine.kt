@@ -8,9 +8,9 @@ import app.editor.model.StorageSource
 import app.image.BitmapUtils
 import kotlinx.coroutines.launch
 import mapper.FrameItemMapper.toCollageFrame
-import util.ImageLoader
+import app.util3.ImageLoader
 import app.util3.StoragePaths2
-import util.getTargetWidth
+import app.util3.getTargetWidth
 import java.io.File
 
 /**
@@ -60,7 +60,7 @@ fun ImageDraraLioViewModel.buildFrame(frameKey: String) = viewModelScope.launch 
                 val result = ImageLoader.downloadImageSuspend(frameRecord.originImageUrl, localUrl)
                 if (result.first == null) {
                     framePreviewLiveData.postValue(
-                        ResourceData.error(message = result.second?.message ?: "", error = result.second)
+                        ResourceData.error(message = result.second?.message ?: "", errorException = result.second)
                     )
                 } else {
                     // The record is stored after a successful download and before decoding, so a
@@ -81,7 +81,7 @@ fun ImageDraraLioViewModel.buildFrame(frameKey: String) = viewModelScope.launch 
                         }
                     } catch (oom: OutOfMemoryError) {
                         framePreviewLiveData.postValue(
-                            ResourceData.error(message = "Not enough memory!", error = oom)
+                            ResourceData.error(message = "Not enough memory!", errorException = oom)
                         )
                     }
                 }

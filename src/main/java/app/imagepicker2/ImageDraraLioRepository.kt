@@ -1,9 +1,9 @@
 package app.imagepicker2
 
 import com.valdaza.minebex.module.dataprovider.database.AppDatabase
-import frame.FrameItem
+import app.frame4.FrameItem
 import gallery.GalleryRepository
-import mapper.mapData
+import mapper.FrameItemMapper
 
 class ImageDraraLioRepository(
     val mDatabase: AppDatabase,
@@ -13,6 +13,6 @@ class ImageDraraLioRepository(
     /**
      * Null when no frame with this id is stored.
      */
-    suspend fun getFrameItemById(frameId: String): FrameItem? = mDatabase.frameItemDao().findById(frameId)?.mapData()
+    suspend fun getFrameItemById(frameId: String): FrameItem? = mDatabase.frameItemDao().findById(frameId)?.let { FrameItemMapper.collageFrameToEntity(it) }
 
 }

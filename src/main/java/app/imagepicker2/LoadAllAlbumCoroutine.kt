@@ -10,12 +10,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.min
+import unnamed.ViewUtils
 
 /**
  * Loads all albums, adds the Google Photos album when available and the camera entry,
  * marks the selected album and publishes the list on the main thread.
  */
-fun BaseImageViewModel.loadAllAlbum() = viewModelScope.launch {
+fun BaseImageViewModel.loadAllAlbums() = viewModelScope.launch {
     // Replaces any albums loaded before.
     albums = repository.loadAlbums()
     if (ViewUtils.isGooglePhotosAvailable(MyApplication.appContext)) {
@@ -40,7 +41,7 @@ fun BaseImageViewModel.loadAllAlbum() = viewModelScope.launch {
                     GalleryRepository.RECENT_ALBUM.name, "",
                     "", 0, 0, false, ImageItem.PickerType.CAMERA)
                 it.images.add(0, imagePlaceHolder)
-                it.images.addAll(extraImagesPosition, extraImages)
+                it.images.addAll(pageNumber, cameraItems)
             }
             // Every album is reset, so only the one matching bucketId stays selected.
             it.selected = false

@@ -20,7 +20,7 @@ class GalleryTouchListener(private val picker: ViewImagePicker) : View.OnTouchLi
                 if (picker.minY < event.rawY && picker.maxY == Float.MIN_VALUE) {
                     picker.maxY = -1f
                 }
-                if (event.rawY.toInt() <= picker.binding.viewBar.run {
+                if (event.rawY.toInt() <= picker.binding.touchArea.run {
                         val location = IntArray(2)
                         this.getLocationOnScreen(location);
                         location[1]
@@ -33,7 +33,7 @@ class GalleryTouchListener(private val picker: ViewImagePicker) : View.OnTouchLi
                         if (currentMaxY == -1f || currentMaxY == Float.MIN_VALUE) event.rawY
                         else {
                             picker.apply {
-                                scrollListener?.onDragged(currentMaxY - event.rawY)
+                                onScrollListener?.onDragged(currentMaxY - event.rawY)
                             }
                             event.rawY
                         }
@@ -45,9 +45,9 @@ class GalleryTouchListener(private val picker: ViewImagePicker) : View.OnTouchLi
                 picker.minY = Float.MAX_VALUE
                 recyclerViewImagePicker.canScroll = true
                 val maxHeight = picker.run {
-                    getMaxHeightRecycler()
+                    maxHeightRecycler
                 }
-                picker.scrollListener?.onHeightChanged(maxHeight)
+                picker.onScrollListener?.onHeightChanged(maxHeight)
             }
         }
         // Returning true consumes every event.

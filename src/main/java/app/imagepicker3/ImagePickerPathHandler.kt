@@ -12,10 +12,10 @@ internal class ImagePickerPathHandler(
 ) : Function2<String, Uri, Unit> {
     override fun invoke(path: String, uri: Uri) {
         uri.toString()
-        TimestampCache.getTimestamps()
+        TimestampCache.timestamps
         val viewModel = picker.viewModel
         // The counter is bumped before the album for this path loads.
-        viewModel.callbackCount++
+        viewModel.insertIndex++
         viewModel.loadAlbum(path, -101)
     }
 }

@@ -57,8 +57,8 @@ class ImagePickerViewModel2(
                     GalleryRepository.RECENT_ALBUM.name,
                     "",
                     "",
-                    index = 0,
-                    type = ImageItem.Type.CAMERA
+                    orientation = 0,
+                    pickerType = ImageItem.PickerType.CAMERA
                 )
             )
         } ?: AlbumUiModel(
@@ -74,8 +74,8 @@ class ImagePickerViewModel2(
                         GalleryRepository.RECENT_ALBUM.name,
                         "",
                         "",
-                        index = 0,
-                        type = ImageItem.Type.CAMERA
+                        orientation = 0,
+                        pickerType = ImageItem.PickerType.CAMERA
                     )
                 )
             }
@@ -91,8 +91,8 @@ class ImagePickerViewModel2(
                         GalleryRepository.RECENT_ALBUM.name,
                         it,
                         it,
-                        index = 0,
-                        type = ImageItem.Type.IMAGE
+                        orientation = 0,
+                        pickerType = ImageItem.PickerType.IMAGE
                     )
                 }
             )
@@ -126,8 +126,8 @@ class ImagePickerViewModel2(
                                 GalleryRepository.RECENT_ALBUM.name,
                                 "",
                                 "",
-                                index = 0,
-                                type = ImageItem.Type.CAMERA
+                                orientation = 0,
+                                pickerType = ImageItem.PickerType.CAMERA
                             )
                         )
                     }?.also {
@@ -171,8 +171,8 @@ class ImagePickerViewModel2(
                                 GalleryRepository.RECENT_ALBUM.name,
                                 "",
                                 "",
-                                index = 0,
-                                type = ImageItem.Type.CAMERA
+                                orientation = 0,
+                                pickerType = ImageItem.PickerType.CAMERA
                             )
                         )
                     }

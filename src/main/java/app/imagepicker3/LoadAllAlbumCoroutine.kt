@@ -44,8 +44,8 @@ class LoadAllAlbumCoroutine(private val viewModel: ImagePickerViewModel2) {
                             GalleryRepository.RECENT_ALBUM.name,
                             "",
                             "",
-                            index = 0,
-                            type = ImageItem.Type.CAMERA
+                            orientation = 0,
+                            pickerType = ImageItem.PickerType.CAMERA
                         )
                     )
                     // Only albums whose id equals currentBucketId end up selected.
@@ -69,8 +69,8 @@ class LoadAllAlbumCoroutine(private val viewModel: ImagePickerViewModel2) {
                                     GalleryRepository.RECENT_ALBUM.name,
                                     "",
                                     "",
-                                    index = 0,
-                                    type = ImageItem.Type.CAMERA
+                                    orientation = 0,
+                                    pickerType = ImageItem.PickerType.CAMERA
                                 )
                             )
                         }

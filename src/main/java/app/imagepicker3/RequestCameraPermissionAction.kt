@@ -11,8 +11,7 @@ class RequestCameraPermissionAction(private val picker: ViewImagePicker): ()->Un
      */
     override fun invoke() { (picker.context as? BaseActivity)?.let {
         it.mAskCheckPermissionCamera.launch(
-            getPermissionsFor(
-                it,
+            it.getPermissionsFor(
                 2
             )
         )

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView
 import app.view.ViewInflater
 
 class PageAdapter(val onItemClick: (Int, Boolean) -> Unit) :
-    LoadMoreAdapter<Any, ItemViewHolder<Any>>() {
+    LoadMoreAdapter<Any>() {
 
     inner class PageViewHolder(private val binding: LottieButtonBinding) :
         ItemViewHolder<Any>(binding.root) {

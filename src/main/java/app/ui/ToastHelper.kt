@@ -28,17 +28,17 @@ class ToastHelper {
             }
         }
 
-        fun showMessage(context: Context?, @StringRes msg: Int, arg: String?) {
+        /**
+         * Shows the text itself; a non-zero gravity places the toast.
+         */
+        fun showMessage(context: Context?, gravity: Int = 0, message: String) {
             launchMain {
                 if (context == null) {
                     return@launchMain
                 }
-                val text = String.format(
-                    context.getString(msg),
-                    arg
-                )
                 currentToast?.cancel()
-                currentToast = Toast.makeText(context, text, Toast.LENGTH_SHORT)
+                currentToast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+                if (gravity != 0) currentToast?.setGravity(gravity, 0, 0)
                 currentToast?.show()
             }
         }

@@ -17,13 +17,13 @@ object ImageActivityLauncher {
      * throws before the activity starts. removeBg is omitted only when null is passed explicitly.
      */
     fun startCollageImageActivity(
-        context: BindingAdFragment,
+        context: BindingAdFragment<*>,
         imagesPath: ArrayList<String>,
         collageIdTarget: String?,
         stickerIdTarget: String?,
         backgroundIdTarget: String?,
         textFontNameTarget: String?,
-        onResultSuccess: ((Any?, Any?) -> Unit)?,
+        onResultSuccess: ((Int, Intent?) -> Unit)?,
         editImage: Boolean?,
         removeBg: Boolean? = false,
     ) {
@@ -32,7 +32,7 @@ object ImageActivityLauncher {
             CollageImageActivity::class.java,
         )
         intent.putStringArrayListExtra(
-            StoragePaths.EXTRA_IMAGES_PATH_KEY,
+            StoragePaths.extraImagesPathKey,
             imagesPath,
         )
         collageIdTarget?.let {
@@ -87,7 +87,7 @@ object ImageActivityLauncher {
         )
     }
 
-    fun startFrameImageActivity(context: AdCallbacks, frameItemUI: FrameItem, imagesPath: ArrayList<String?>?, onResultSuccess: (Any?, Any?) -> Unit) {
+    fun startFrameImageActivity(context: AdCallbacks, frameItemUI: FrameItem, imagesPath: ArrayList<String>?, onResultSuccess: (Int, Intent?) -> Unit) {
         val intent = Intent(context.getActivityContext(), FrameImageActivity::class.java)
         intent.putExtra("extra_frame_info", frameItemUI)
         // imagesPath may be null, in which case the extra is stored as null.
@@ -101,7 +101,7 @@ object ImageActivityLauncher {
         pickerType: ActivityType,
         requestKey: String?,
         transfer: ExtraPickImageTransfer?,
-        onResultSuccess: ((Any?, Any?) -> Unit)?,
+        onResultSuccess: ((Int, Intent?) -> Unit)?,
     ) {
         context.startActivityWithCallback(
             intent = ImagePickerActivity.createIntent(

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBindings
 import ads.fragment.ItemViewHolder
 import ads.fragment.LoadMoreAdapter
 import app.binding.RoundedImageCardBinding
-import app.layout.inflate
+import app.view.ViewInflater
 import app.util3.ImageLoader
-import app.util3.TextSpanUtils
+import app.util3.setVisibleOr
 import com.valdaza.minebex.R
 import com.makeramen.roundedimageview.RoundedImageView
 import gallery.AlbumUiModel
@@ -26,15 +26,14 @@ class AlbumAdapter : LoadMoreAdapter<AlbumUiModel>() {
      */
     fun refreshSelection(selectedAlbum: AlbumUiModel?) {
         items.filterNotNull().forEach {
-            it.isSelected = it.id == selectedAlbum?.id
+            it.selected = it.id == selectedAlbum?.id
         }
         notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType != loadingViewType) {
-            val view = parent.inflate<View>(
-                R.layout.rounded_image_card, parent, false
+            val view = ViewInflater.inflate(parent, R.layout.rounded_image_card, parent, false
             )
             // missingId always holds the last id looked up, so the exception names the first
             // required child that was not found.
@@ -83,10 +82,10 @@ class AlbumAdapter : LoadMoreAdapter<AlbumUiModel>() {
                 ImageLoader.loadImage(
                     context = root.context,
                     imageView = binding.image,
-                    imageUri = imThumb ?: "",
+                    url = imThumb ?: "",
                     reqHeight = binding.image.height,
                     reqWidth = width,
-                    placeHolder = R.drawable.photo_default
+                    placeholder = R.drawable.photo_default
                 )
             }
             val text: String? = item.getDisplayName(root.context)
@@ -94,7 +93,7 @@ class AlbumAdapter : LoadMoreAdapter<AlbumUiModel>() {
 
             val subtitle = binding.subtitle
             // The subtitle is GONE for the -102 entry and visible for every other album.
-            TextSpanUtils.setVisibleOr(subtitle, View.GONE, id != -102)
+            subtitle.setVisibleOr(View.GONE, id != -102)
 
             val numberText = item.totalImage
             val secondText = root.resources.getString(R.string.label_image)

@@ -32,7 +32,7 @@ class GalleryAdapter(var itemWidth: Int? = null
      */
     var onSelectionChanged: ((
         changeType: ChangeType,
-        actualSelectedLength: Int?,
+        actualSelectedLength: Int,
         changedImages: List<ImageItem>,
         fullSelectedImages: List<ImageItem>
     ) -> Unit)? = null

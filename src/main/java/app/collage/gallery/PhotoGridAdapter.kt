@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.PhotoThumbItemBinding
 import app.binding.SquareContainerBinding
-import app.layout.inflate
+import app.view.ViewInflater
 import app.ui.ToastHelper
 import app.util3.ImageLoader
-import app.util3.TextSpanUtils
+import app.util3.setVisibleOr
 import app.util3.TimestampCache
 import com.valdaza.minebex.R
 import com.valdaza.minebex.widget.ImageViewThumb
@@ -23,6 +23,8 @@ import com.valdaza.minebex.widget.SquareFrameLayout
 import com.valdaza.minebex.widget.SquareLinearLayout
 import gallery.ImageItem
 import gallery.ImageItem.PickerType
+import unnamed.setClickListener
+import unnamed.setThrottledClickListener
 
 class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showRemove: Boolean = false) :
     LoadMoreAdapter<ImageItem>() {
@@ -33,6 +35,7 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
     var showCamera = showCamera
     var showRemove = showRemove
     var onLimitReached: (() -> Unit)? = null
+    var onItemSelected: ((Int, ImageItem) -> Unit)? = null
     var listener: SelectionListener? = null
     var selectionLocked = false
 
@@ -54,7 +57,7 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
 
     interface SelectionListener {
         fun onPhotoPicked(url: String)
-        fun onSelectionChanged(selected: ArrayList<ImageItem>)
+        fun onSelectionChanged(selected: ArrayList<String>)
         fun onPhotoRemoved(url: String)
     }
 
@@ -125,8 +128,7 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 1) {
-            val view = parent.inflate<View>(
-                R.layout.photo_thumb_item, parent, false
+            val view = ViewInflater.inflate(parent, R.layout.photo_thumb_item, parent, false
             )
             var missingId = R.id.iv_count_selected
             val ivCountSelected = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
@@ -160,8 +162,7 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         } else {
             if (viewType == 3) {
-                val view = parent.inflate<View>(
-                    R.layout.photo_remote_item, parent, false
+                val view = ViewInflater.inflate(parent, R.layout.photo_remote_item, parent, false
                 )
                 // iv_camera is only checked for presence; the binding keeps just the root.
                 if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_camera) == null) {
@@ -210,11 +211,11 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
             ImageLoader.loadImage(
                 context = context,
                 imageView = binding.thumb,
-                imageUri = loadUri,
+                url = loadUri,
                 reqHeight = height,
                 reqWidth = width,
-                placeHolder = R.drawable.photo_default,
-                onImageLoadListener = { _, isLoaded, uri ->
+                placeholder = R.drawable.photo_default,
+                onSuccess2 = { _, isLoaded, uri ->
                     loadedThumbs[uri] = isLoaded
                     TimestampCache.trace()
                 },
@@ -224,8 +225,7 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
             // shows "2".
             val currentSelectedPos = items2.count { it.imageUri == key }
             val ivRemoveImage = binding.ivRemoveImage
-            TextSpanUtils.setVisibleOr(
-                ivRemoveImage, View.GONE, showRemove && currentSelectedPos > 0
+            ivRemoveImage.setVisibleOr(View.GONE, showRemove && currentSelectedPos > 0
             )
             ivRemoveImage.setOnClickListener {
                 // Removal is allowed only while items2 holds more than selectedCount. Otherwise
@@ -258,9 +258,7 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
                 tvCountSelected.text = ""
             }
             val ivCountSelected = binding.ivCountSelected
-            TextSpanUtils.setVisibleOr(
-                ivCountSelected,
-                View.GONE,
+            ivCountSelected.setVisibleOr(View.GONE,
                 tvCountSelected.visibility == View.VISIBLE
             )
 

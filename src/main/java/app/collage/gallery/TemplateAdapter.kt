@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.SquareCardBinding
 import app.image.TemplateFrame
 import app.util3.ImageLoader
-import app.util3.TextSpanUtils
+import app.util3.setVisibleOr
 import app.util3.TimestampCache
 import app.view.ViewInflater
 import com.valdaza.minebex.PremiumSettings
@@ -93,9 +93,7 @@ class TemplateAdapter(val itemWidth: Int
         override fun bind(position: Int, item: TemplateFrame) {
             // The VIP label shows only for premium templates while the user is not premium.
             // Otherwise it is GONE.
-            TextSpanUtils.setVisibleOr(
-                mViewBinding.ivVip,
-                View.GONE,
+            mViewBinding.ivVip.setVisibleOr(View.GONE,
                 item.premium && !PremiumSettings.isPremium()
             )
 

@@ -11,9 +11,13 @@ import androidx.viewbinding.ViewBindings
 import com.valdaza.minebex.R
 import app.binding.ImagePickerBinding
 import app.ui.ViewClickListener
+import unnamed.adjustHeight
+import unnamed.animateHeight
 
 @SuppressLint("ClickableViewAccessibility")
 class TestPickImage : BaseActivity() {
+
+    override val binding: ImagePickerBinding get() = viewBinding as ImagePickerBinding
 
     companion object {
         const val FIRST_INDEX = 0
@@ -27,7 +31,7 @@ class TestPickImage : BaseActivity() {
         data.add("/storage/emulated/0/DCIM/Camera/20220322_093535.jpg")
         data.add("/storage/emulated/0/DCIM/Camera/20220322_093523.jpg")
         (binding as ImagePickerBinding).divider.setOnClickListener(ViewClickListener(this, data, 1))
-        (binding as ImagePickerBinding).picker.setOnScrollListener(object : ViewImagePicker.ScrollListener {
+        (binding as ImagePickerBinding).picker.onScrollListener = (object : ViewImagePicker.ScrollListener {
             override fun onHeightChanged(height: Int) {
                 val heightScreens = resources.displayMetrics.heightPixels
                 val marginBot = resources.getDimensionPixelSize(R.dimen._70sdp)
@@ -42,20 +46,21 @@ class TestPickImage : BaseActivity() {
                 // least half the free space and the reported height reaches the maximum. Otherwise
                 // it snaps back to the _70sdp height.
                 if (thresholdHeight >= halfPadding && maxHeightOfModel <= height) {
-                    (binding as ImagePickerBinding).frameImagePicker.animateHeight(maxHeightOfModel, null, 300L, 13)
+                    animateHeight((binding as ImagePickerBinding).frameImagePicker, maxHeightOfModel, null, 300L)
                 } else {
-                    (binding as ImagePickerBinding).frameImagePicker.animateHeight(
+                    animateHeight(
+                        (binding as ImagePickerBinding).frameImagePicker,
                         resources.getDimensionPixelSize(R.dimen._70sdp),
                         null,
-                        300L,
-                        13
+                        300L
                     )
                 }
             }
 
             // The drag offset is truncated to whole pixels before it is applied.
             override fun onDragged(offset: Float) {
-                (binding as ImagePickerBinding).frameImagePicker.adjustHeight(
+                adjustHeight(
+                    (binding as ImagePickerBinding).frameImagePicker,
                     offset.toInt(),
                     resources.getDimensionPixelSize(R.dimen._70sdp)
                 )
@@ -63,7 +68,7 @@ class TestPickImage : BaseActivity() {
         })
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(2131558435, null, false)
         // id is set before each lookup, so the exception names the first view that is missing.
         // Lookups after it are skipped.

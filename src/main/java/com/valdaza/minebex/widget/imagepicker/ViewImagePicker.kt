@@ -28,14 +28,14 @@ import app.imagepicker3.PickResultCallback
 import app.imagepicker3.RequestCameraPermissionAction
 import app.ui.GridSpacingDecoration
 import app.ui.ToastHelper
-import app.util.MathUtils
 import app.util3.StoragePaths
-import app.util3.TextSpanUtils
+import app.util3.setVisibleOr
 import app.util3.launchIO
 import ads.fragment.BaseActivity
 import com.valdaza.minebex.R
 import gallery.GalleryRepository
 import gallery.ImageItem
+import kotlin.math.floor
 import unnamed.isGooglePhotosAvailable
 
 @SuppressLint("ClickableViewAccessibility")
@@ -44,7 +44,7 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override val viewModel: ImagePickerViewModel2 = ImagePickerViewModel2()
 
-    private val binding: ImagePickerDialogBinding =
+    val binding: ImagePickerDialogBinding =
         ImagePickerDialogBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val albumAdapter = AlbumAdapter()
@@ -54,7 +54,7 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     private val imageAdapter = PhotoGridAdapter(
         maxSelection = 15,
-        clampSelection = true,
+        showCamera = true,
     )
 
     var onScrollListener: ScrollListener? = null
@@ -74,9 +74,9 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         val outAnim = AlphaAnimation(1.0f, 0.8f)
 
-        viewModel.loadAlbum()
-        launchIO(LoadAllAlbumCoroutine(viewModel, null))
-        TextSpanUtils.setVisibleOr(binding.rcvAlbum, View.GONE, false)
+        viewModel.loadAlbum(null)
+        launchIO { LoadAllAlbumCoroutine(viewModel).load() }
+        binding.rcvAlbum.setVisibleOr(View.GONE, false)
         binding.rcvAlbum.adapter = albumAdapter
 
         binding.bottomPicker.layoutManager = GridLayoutManager(binding.bottomPicker.context, spanCount)
@@ -108,13 +108,13 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
 
         (context as? BaseActivity)?.onFileSelected = ImagePickerPathHandler(this)
         binding.doneImage.setOnClickListener { onDone?.invoke() }
-        albumAdapter.onItemClick = { _, item ->
+        albumAdapter.onItemAddedListener = { _, item ->
             // -102 marks the entry that opens the Google Photos picker
             if (item.id == -102) {
                 val maxCount = imageAdapter.maxSelection
                 // In single-image mode the current selection never counts, so the external picker
                 // is always allowed.
-                val selectedCount = if (selectOneImage) 0 else imageAdapter.selectedItems.size
+                val selectedCount = if (selectOneImage) 0 else imageAdapter.items2.size
                 if (selectedCount < maxCount) {
                     val activity = context as? BaseActivity
                     if (activity != null) {
@@ -156,11 +156,11 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
                     )
                 }
             } else {
-                viewModel.loadAlbum(item.id)
+                viewModel.loadAlbum(null, item.id)
                 // albumMode must be false before maxHeightRecycler is read, so the height reported
                 // is for the image grid.
                 albumMode = false
-                TextSpanUtils.setVisibleOr(binding.rcvAlbum, View.GONE, false)
+                binding.rcvAlbum.setVisibleOr(View.GONE, false)
                 albumAdapter.refreshSelection(item)
                 onScrollListener?.onHeightChanged(maxHeightRecycler)
             }
@@ -168,8 +168,8 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
         val tapListener = GestureDetector(context, ImagePickerTapListener(this))
         binding.touchArea.setOnTouchListener(ScrollTouchListener(tapListener, this))
 
-        binding.rcvAlbum.setTouchListener(touchListener)
-        binding.bottomPicker.setTouchListener(touchListener)
+        binding.rcvAlbum.touchListener = touchListener
+        binding.bottomPicker.touchListener = touchListener
     }
 
     fun setReplaceWhenMax(force: Boolean) {
@@ -198,7 +198,7 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
                 size = albumAdapter.items.size
             } else {
                 width = itemWidth
-                size = MathUtils.floorToInt(imageAdapter.items.size / spanCount.toFloat())
+                size = floor(imageAdapter.items.size / spanCount.toFloat()).toInt()
                 if (imageAdapter.items.size / spanCount.toFloat() - size > 0) {
                     size += 1
                 }
@@ -218,8 +218,8 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
         imageAdapter.showRemove = enable
         // Rebinds only the rows of selected images, with a Unit payload; selected paths no longer
         // in the grid are skipped.
-        for (image in imageAdapter.selectedItems) {
-            val index = imageAdapter.items.indexOfFirst { it?.path == image.path }
+        for (image in imageAdapter.items2) {
+            val index = imageAdapter.items.indexOfFirst { it?.imageUri == image.imageUri }
             if (index >= 0) {
                 imageAdapter.notifyItemChanged(index, Unit)
             }
@@ -249,15 +249,15 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
                 // With the camera entry shown (single-image mode), any earlier pick is cleared
                 // first.
                 if (adapter.showCamera) {
-                    adapter.deselectItems(ArrayList(adapter.selectedItems))
+                    adapter.deselectItems(ArrayList(adapter.items2))
                 } else {
-                    val selected = adapter.selectedItems
+                    val selected = adapter.items2
                     if (selected.size >= adapter.maxSelection) {
                         // At the limit the previously picked image is swapped for the new one
                         if (adapter.selectionLocked) {
                             // pendingUrl picks which selected image gets swapped out; with no
                             // match nothing is removed before adding.
-                            val replaced = selected.firstOrNull { it.path == adapter.pendingUrl }
+                            val replaced = selected.firstOrNull { it.imageUri == adapter.pendingUrl }
                             if (replaced != null) {
                                 adapter.deselectItems(arrayListOf(replaced))
                             }
@@ -269,11 +269,11 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
                 // The grid row and listener are updated even when the limit kept the image out of
                 // the selection.
-                val index = adapter.items.indexOfFirst { it?.path == image.path }
+                val index = adapter.items.indexOfFirst { it?.imageUri == image.imageUri }
                 if (index >= 0) {
                     adapter.notifyItemChanged(index, Unit)
                 }
-                adapter.listener?.onPhotoPicked(image.path)
+                adapter.listener?.onPhotoPicked(image.imageUri)
             }
         }
         viewModel.imageList.observe(lifecycleOwner) {
@@ -287,19 +287,19 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
             val images = it ?: arrayListOf()
             val adapter = imageAdapter
             if (adapter.showCamera) {
-                adapter.deselectItems(ArrayList(adapter.selectedItems))
+                adapter.deselectItems(ArrayList(adapter.items2))
             }
             // Appends to the existing selection, except in camera mode where it was cleared just
             // above.
-            adapter.selectedItems.addAll(images)
+            adapter.items2.addAll(images)
             for (image in images) {
-                val index = adapter.items.indexOfFirst { item -> item?.path == image.path }
+                val index = adapter.items.indexOfFirst { item -> item?.imageUri == image.imageUri }
                 if (index >= 0) {
                     adapter.notifyItemChanged(index, Unit)
                 }
             }
             // The listener receives only this batch's paths, not the whole selection.
-            adapter.listener?.onSelectionChanged(ArrayList(images.map { image -> image.path }))
+            adapter.listener?.onSelectionChanged(ArrayList(images.map { image -> image.imageUri }))
         }
     }
 
@@ -339,12 +339,12 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
         paths: List<String>
     ) {
         if (!pickingImage || selectOneImage) {
-            imageAdapter.deselectItems(ArrayList(imageAdapter.selectedItems))
+            imageAdapter.deselectItems(ArrayList(imageAdapter.items2))
             // Only paths in the app's image folder or from google_photo are remembered; if none
             // match, the earlier oldSelectedPaths stays.
-            paths.filter { it.contains(StoragePaths.IMAGE_FOLDER) || it.contains("google_photo") }
+            paths.filter { it.contains(StoragePaths.photoGridDir) || it.contains("google_photo") }
                 .takeIf { it.isNotEmpty() }
-                ?.let { viewModel.oldSelectedPaths = ArrayList(it) }
+                ?.let { viewModel.selectedPaths = ArrayList(it) }
             // Each path becomes a camera-source item (id -101) in the camera album. postValue
             // hands it to observers asynchronously, then the current album reloads.
             viewModel.imageList.postValue(paths.map { path ->
@@ -353,11 +353,10 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
                     GalleryRepository.cameraAlbumName,
                     path,
                     path,
-                    orientation = 0,
-                    source = ImageItem.Source.CAMERA
+                    orientation = 0
                 )
             })
-            viewModel.loadAlbum(viewModel.currentBucketId)
+            viewModel.loadAlbum(null, viewModel.currentBucketId)
         }
         if (!selectOneImage) {
             // First path becomes the replacement target used when the selection is full, or null

@@ -10,17 +10,17 @@ import androidx.fragment.app.Fragment
 import app.binding.AdBannerBinding
 import app.di2.PurchaseChangeEvent
 import app.imagepicker.ActivityType
-import app.imagepicker.BaseImagePickerFragment
-import app.imagepicker.CollagePickerFragment
-import app.imagepicker.CutoutPickerFragment
-import app.imagepicker.EditPickerFragment
 import app.imagepicker.ExtraPickImageTransfer
-import app.imagepicker.FreeStylePickerFragment
 import app.imagepicker.ImageDraraLioFragment
 import app.imagepicker.ImagePickerFragment
+import app.imagepicker.ImagePickerFragment2
+import app.imagepicker.ImagePickerFragment3
+import app.imagepicker.ImagePickerFragment4
+import app.imagepicker.ImagePickerFragment5
 import app.imagepicker.MultiImagePickerFragment
 import app.imagepicker.ResultKeyProvider
 import app.imagepicker.SingleImagePickerFragment
+import app.imagepicker.SingleImagePickerFragment2
 import app.util3.TimestampCache
 import app.util3.setVisibleOr
 import com.valdaza.minebex.PremiumSettings
@@ -50,7 +50,7 @@ class ImagePickerActivity : BaseBindingActivity(), ResultKeyProvider {
             show(
                 0,
                 activity = this@ImagePickerActivity,
-                frameAds = (binding as AdBannerBinding).frameAdsBanner,
+                container = (binding as AdBannerBinding).frameAdsBanner,
             )
         }
     }
@@ -64,19 +64,19 @@ class ImagePickerActivity : BaseBindingActivity(), ResultKeyProvider {
         // createIntent always sets this extra. If it is missing, this throws a
         // NullPointerException; an unknown name makes valueOf throw an IllegalArgumentException.
         val typeExtra = intent.getStringExtra("EXTRA_REQUEST")!!
-        TimestampCache.tic()
+        TimestampCache.trace()
         val type = ActivityType.valueOf(typeExtra)
         type.value
-        TimestampCache.tic()
+        TimestampCache.trace()
         // This has no else branch, so it compiles only while every ActivityType is mapped here.
         return when (type) {
             ActivityType.ADD_PHOTO_PICKER -> ImagePickerFragment()
-            ActivityType.COLLAGE_PICKER -> CollagePickerFragment()
-            ActivityType.FREE_STYLE_PHOTO_PICKER -> FreeStylePickerFragment()
+            ActivityType.COLLAGE_PICKER -> ImagePickerFragment3()
+            ActivityType.FREE_STYLE_PHOTO_PICKER -> ImagePickerFragment5()
             ActivityType.FRAME_PHOTO_PICKER -> ImageDraraLioFragment()
-            ActivityType.EDIT_PICKER -> EditPickerFragment()
+            ActivityType.EDIT_PICKER -> ImagePickerFragment4()
             ActivityType.SINGLE_PICKER -> SingleImagePickerFragment()
-            ActivityType.CUTOUT_PICKER -> CutoutPickerFragment()
+            ActivityType.CUTOUT_PICKER -> SingleImagePickerFragment2()
             ActivityType.MIRROR_PICKER -> MultiImagePickerFragment()
         }
     }
@@ -96,11 +96,11 @@ class ImagePickerActivity : BaseBindingActivity(), ResultKeyProvider {
 
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
-        val fragment = supportFragmentManager.findFragmentById(R.id.container)
-        if (fragment is BaseImagePickerFragment) {
-            if (fragment.imageRecyclerView.adapter == fragment.albumAdapter) {
+        val fragment = supportFragmentManager.findFragmentById(R.id.content_frame)
+        if (fragment is ImagePickerFragment2<*>) {
+            if (fragment.getImageRecyclerView().adapter == fragment.albumAdapter) {
                 fragment.showAlbum(null)
-                fragment.viewModel.displayMode = BaseImageViewModel.DisplayMode.SHOW_IMAGE
+                fragment.getViewModel().displayMode = BaseImageViewModel.DisplayMode.SHOW_IMAGE
             } else {
                 super.onBackPressed()
             }

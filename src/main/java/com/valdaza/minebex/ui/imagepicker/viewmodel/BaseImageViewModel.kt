@@ -17,9 +17,9 @@ import kotlinx.coroutines.Job
  * Loads albums and image lists for the pickers. The first showContent call always goes through the
  * saved recent bucket.
  */
-abstract class BaseImageViewModel(private val repository: AlbumRepository) :
+abstract class BaseImageViewModel(val repository: AlbumRepository) :
     BaseViewModel() {
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     var albums = ArrayList<AlbumUiModel>()
     val currentAlbumLiveData = MutableLiveData<AlbumUiModel>()
     val albumsLiveData = MutableLiveData<ArrayList<AlbumUiModel>>()
@@ -36,7 +36,7 @@ abstract class BaseImageViewModel(private val repository: AlbumRepository) :
     /**
      * This is cleared only once a load has posted an album.
      */
-    private var firstLoad = true
+    var firstLoad = true
 
     private fun loadRecentImages(request: ImageLoadRequest?) {
         // Restores the last shown bucket; -101 (recent) is the default.
@@ -129,7 +129,7 @@ abstract class BaseImageViewModel(private val repository: AlbumRepository) :
      * Loads every image into the recent album. When there are none, it builds an album holding
      * only the camera tile, then marks the picker as loaded.
      */
-    private fun loadAlbumImages(
+    fun loadAlbumImages(
         request: ImageLoadRequest?,
     ) {
         var albumItemModel = repository.loadAllImages()

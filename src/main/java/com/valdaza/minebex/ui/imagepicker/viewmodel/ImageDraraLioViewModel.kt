@@ -6,7 +6,7 @@ import app.frame4.FrameItem
 import app.imagepicker2.ImageDraraLioRepository
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 
-class ImageDraraLioViewModel(private val draraLioRepository: ImageDraraLioRepository) :
+class ImageDraraLioViewModel(val draraLioRepository: ImageDraraLioRepository) :
     BaseImageViewModel(draraLioRepository) {
     val framePreview = MutableLiveData<ResourceData<Pair<FrameItem, Bitmap>>>()
     /**

@@ -7,11 +7,11 @@ import gallery.ImageItem
  * Only albums with at least one image get the camera entry, so the opened image is searched after
  * it is added.
  */
-private fun BaseImageViewModel.loadAlbumByBucketIdContinuation(
+fun BaseImageViewModel.loadAlbumByBucketId(
     bucketId: Int,
     albumRequest: BaseImageViewModel.ImageLoadRequest?
 ) {
-    val album = repository.getAlbumByBucketId(bucketId)
+    val album = repository.loadBucket(bucketId)
     if (album?.images != null && album.images.isNotEmpty()) {
         val first = GalleryRepository.RECENT_ALBUM
         // Camera entry always sits at the top of a non-empty album
@@ -19,7 +19,7 @@ private fun BaseImageViewModel.loadAlbumByBucketIdContinuation(
     }
     // Only the first requested URI is matched; with no request or no match, nothing is posted as
     // selected.
-    val imageWillOpen = albumRequest?.uris?.getOrNull(0)
+    val imageWillOpen = albumRequest?.uri?.getOrNull(0)
     val openedImageItem = album?.images?.find { it.imageUri == imageWillOpen }
     displayMode = BaseImageViewModel.DisplayMode.SHOW_IMAGE
     firstLoad = false

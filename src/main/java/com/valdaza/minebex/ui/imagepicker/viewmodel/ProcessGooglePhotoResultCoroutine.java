@@ -1,6 +1,6 @@
 package com.valdaza.minebex.ui.imagepicker.viewmodel;
 
-import E6.z_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,7 +10,7 @@ import com.valdaza.minebex.MyApplication;
 import gallery.GalleryRepository;
 import gallery.ImageItem;
 
-import app.collections.x_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,14 +83,14 @@ public final class ProcessGooglePhotoResultCoroutine extends SuspendLambda imple
                 Context appContext = MyApplication.Companion.getAppContext();
                 filePathResolver.getClass();
                 // This can return null, and a null path is still added to paths below.
-                String dataPath = FilePathResolver.getDataPath(appContext, uri);
-                if (dataPath != null && z_2.l(dataPath, "google_photo_", false)) {
+                String dataPath = filePathResolver.getDataPath(appContext, uri);
+                if (dataPath != null && StringsKt.contains(dataPath, "google_photo_", false)) {
                     // Each item goes in at index 0, so the last matching URI ends up first in
                     // cameraItems.
-                    ArrayList<ImageItem> cameraItems = baseImageViewModel.cameraItems;
+                    ArrayList<ImageItem> cameraItems = baseImageViewModel.getCameraItems();
                     ImageItem.PickerType pickerType = ImageItem.PickerType.IMAGE;
                     GalleryRepository.Companion.getClass();
-                    cameraItems.add(0, new ImageItem(-101, GalleryRepository.GooglePhotoConstants.bucketName, dataPath, dataPath, 0L, 0, false, pickerType, null, 336, null));
+                    cameraItems.add(0, new ImageItem(-101, GalleryRepository.GooglePhotoConstants.bucketName, dataPath, dataPath, 0L, 0, false, pickerType));
                 }
                 paths.add(dataPath);
             }
@@ -102,9 +102,9 @@ public final class ProcessGooglePhotoResultCoroutine extends SuspendLambda imple
         if (!pickedUris.isEmpty()) {
             // Paging restarts at page 1, and the bucket id matches the -101 id given to the camera
             // items above.
-            baseImageViewModel.pageNumber = 1;
-            baseImageViewModel.bucketId = -101;
-            BaseImageViewModel.loadAlbumImages(baseImageViewModel, new BaseImageViewModel.ImageLoadRequest(x_2.p(paths), BaseImageViewModel.PhotoSource.GOOGLE_PHOTO));
+            baseImageViewModel.setPageNumber(1);
+            baseImageViewModel.setBucketId(-101);
+            baseImageViewModel.loadAlbumImages(new BaseImageViewModel.ImageLoadRequest(CollectionsKt.toList(paths), BaseImageViewModel.PhotoSource.GOOGLE_PHOTO));
         }
         return Unit.INSTANCE;
     }

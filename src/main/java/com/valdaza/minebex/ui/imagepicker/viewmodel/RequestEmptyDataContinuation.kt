@@ -6,7 +6,7 @@ import gallery.ImageItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun BaseImageViewModel.requestEmptyData() {
+suspend fun BaseImageViewModel.requestEmptyData() {
     val images = ArrayList<ImageItem>()
     val recent = GalleryRepository.RECENT_ALBUM
     // The list is empty, so the thumbnail is null and the count zero.
