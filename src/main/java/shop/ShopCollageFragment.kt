@@ -38,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 open class ShopCollageFragment : BindingAdFragment<ShopShimmerBinding>() {
     private var wasPremium: Boolean = PremiumSettings.isPremium
     private val viewModel: ShopCollageViewModel by viewModel()
-    private val adapter: CollageShopAdapter = CollageShopAdapter()
+    val adapter: CollageShopAdapter = CollageShopAdapter()
 
     private lateinit var mGridLayoutManager: GridLayoutManager
 

@@ -14,6 +14,9 @@ abstract class LoadMoreAdapter<D> : RecyclerView.Adapter<RecyclerView.ViewHolder
     var onDataSetChangedListener: ((ArrayList<D?>) -> Unit)? = null
     var onItemsInsertedListener: ((ArrayList<D>) -> Unit)? = null
     var onItemAddedListener: ((Int, D) -> Unit)? = null
+    /** The item-click listener again, under the names that some adapters and screens use. */
+    var onItemClickListener: ((Int, D) -> Unit)? by this::onItemAddedListener
+    var onItemTapped: ((Int, D) -> Unit)? by this::onItemAddedListener
     var onItemLongClickListener: ((Int, D) -> Unit)? = null
     var onItemChildClickListener: ((Boolean, View, Int, D) -> Unit)? = null
 
@@ -22,7 +25,7 @@ abstract class LoadMoreAdapter<D> : RecyclerView.Adapter<RecyclerView.ViewHolder
     val loadingViewType = -101
     val itemViewType = -100
 
-    fun addItem(item: D) {
+    open fun addItem(item: D) {
         val lastIndex = items.size
         items.add(item)
         onItemsInsertedListener?.invoke(arrayListOf(item))
@@ -95,7 +98,7 @@ abstract class LoadMoreAdapter<D> : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     companion object {
         @JvmStatic
-        fun <D> createLoadingViewHolder(parent: ViewGroup, @LayoutRes layoutRes: Int): EmptyViewHolder<D> {
+        fun createLoadingViewHolder(parent: ViewGroup, @LayoutRes layoutRes: Int): EmptyViewHolder<Any?> {
             val view = LayoutInflater.from(parent.context)
                 .inflate(layoutRes, parent, false)
             return EmptyViewHolder(view)

@@ -27,10 +27,10 @@ public final class MultiIconBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final View divider;
+  public final View ivBorder;
 
   @NonNull
-  public final AppCompatImageView leftIcon;
+  public final AppCompatImageView ivDownload;
 
   @NonNull
   public final AppCompatImageView rightIcon;
@@ -47,8 +47,8 @@ public final class MultiIconBinding implements ViewBinding {
                           @NonNull AppCompatImageView closeIcon, @NonNull TextView title) {
     this.rootView = rootView;
     this.container = container;
-    this.divider = divider;
-    this.leftIcon = leftIcon;
+    this.ivBorder = divider;
+    this.ivDownload = leftIcon;
     this.rightIcon = rightIcon;
     this.closeIcon = closeIcon;
     this.title = title;

@@ -28,7 +28,7 @@ public final class PhotoDetailListBinding implements ViewBinding {
   public final ConstraintLayout constrainLayout;
 
   @NonNull
-  public final FrameLayout bottomFrame;
+  public final FrameLayout frameContainer;
 
   /**
    * include is held as a plain ConstraintLayout, not as a nested binding, so views inside it have
@@ -98,7 +98,7 @@ public final class PhotoDetailListBinding implements ViewBinding {
     this.rootView = rootView;
     this.adConstrain = frameTop;
     this.constrainLayout = containerMain;
-    this.bottomFrame = containerIcon;
+    this.frameContainer = containerIcon;
     this.frameImageSelected = include;
     this.ivBack = imgInfoPhoto;
     this.ivClearAllSelected = imgTrashPhoto;

@@ -19,16 +19,16 @@ public final class PhotoThumbItemBinding implements ViewBinding {
     public final SquareFrameLayout root;
 
     @NonNull
-    public final AppCompatImageView background;
+    public final AppCompatImageView ivCountSelected;
 
     @NonNull
     public final ImageViewThumb thumb;
 
     @NonNull
-    public final AppCompatImageView check;
+    public final AppCompatImageView ivRemoveImage;
 
     @NonNull
-    public final TextView label;
+    public final TextView tvCountSelected;
 
     @NonNull
     public final View overlay;
@@ -40,10 +40,10 @@ public final class PhotoThumbItemBinding implements ViewBinding {
             @NonNull TextView label,
             @NonNull View overlay) {
         this.root = root;
-        this.background = background;
+        this.ivCountSelected = background;
         this.thumb = thumb;
-        this.check = check;
-        this.label = label;
+        this.ivRemoveImage = check;
+        this.tvCountSelected = label;
         this.overlay = overlay;
     }
 

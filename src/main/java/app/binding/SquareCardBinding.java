@@ -20,13 +20,13 @@ public final class SquareCardBinding implements ViewBinding {
   public final AppCompatImageView imageView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView ivVip;
 
   @NonNull
   public final AppCompatImageView badgeImage;
 
   @NonNull
-  public final View overlay;
+  public final View viewClick;
 
   /**
    * leftCard and rightCard share the type SquareCardView. Only the first argument, leftCard,
@@ -38,9 +38,9 @@ public final class SquareCardBinding implements ViewBinding {
     this.leftCard = leftCard;
     this.rightCard = rightCard;
     this.imageView = imageView;
-    this.textView = textView;
+    this.ivVip = textView;
     this.badgeImage = badgeImage;
-    this.overlay = overlay;
+    this.viewClick = overlay;
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class SquareImagePairBinding2 implements ViewBinding {
     public final AppCompatImageView icon;
 
     @NonNull
-    public final AppCompatImageView badge;
+    public final AppCompatImageView ivRemoveImage;
 
     public SquareImagePairBinding2(@NonNull SquareFrameLayout root,
             @NonNull SquareFrameLayout cell,
@@ -32,7 +32,7 @@ public final class SquareImagePairBinding2 implements ViewBinding {
         this.root = root;
         this.cell = cell;
         this.icon = icon;
-        this.badge = badge;
+        this.ivRemoveImage = badge;
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class SquareImageTripleBinding implements ViewBinding {
     public final AppCompatImageView leftImage;
 
     @NonNull
-    public final AppCompatImageView centerImage;
+    public final AppCompatImageView ivChecked;
 
     @NonNull
     public final AppCompatImageView rightImage;
@@ -31,7 +31,7 @@ public final class SquareImageTripleBinding implements ViewBinding {
             @NonNull AppCompatImageView rightImage) {
         this.root = root;
         this.leftImage = leftImage;
-        this.centerImage = centerImage;
+        this.ivChecked = centerImage;
         this.rightImage = rightImage;
     }
 

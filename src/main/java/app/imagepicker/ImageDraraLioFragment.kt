@@ -28,7 +28,7 @@ import app.imagepicker2.buildFrame
 import app.util3.ImageActivityLauncher
 import app.util3.TextSpanUtils.highlightText
 import app.util3.TextSpanUtils.isVisible
-import app.util3.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
 import com.valdaza.minebex.R
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
 import com.valdaza.minebex.ui.imagepicker.viewmodel.ImageDraraLioViewModel
@@ -44,6 +44,7 @@ class ImageDraraLioFragment : ImagePickerFragment2<PhotoDetailListBinding>() {
     }
 
     var frameId = ""
+    var frameCount = 1
 
     override fun getViewModel(): BaseImageViewModel {
         return viewModel

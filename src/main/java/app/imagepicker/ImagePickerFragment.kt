@@ -18,7 +18,7 @@ import app.binding.PhotoDetailBinding
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.R
 import app.util3.TextSpanUtils.highlightText
-import app.util3.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
 import unnamed.setClickListener
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
 import com.valdaza.minebex.ui.imagepicker.viewmodel.ImagePickerViewModel

@@ -20,7 +20,7 @@ import app.collage.gallery.GalleryAdapter.ChangeType
 import app.collage.gallery.GalleryItem
 import app.collage.gallery.PhotoGridAdapter
 import app.ui.GridSpacingDecoration
-import app.util3.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
 import app.util3.checkReadMediaPermission
 import app.util3.launchIO
 import com.valdaza.minebex.MyApplication

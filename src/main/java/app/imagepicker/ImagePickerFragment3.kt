@@ -4,7 +4,7 @@ import app.binding.DetailPhotoBinding
 import app.imagepicker2.InitTemplateCoroutine
 import app.util3.TextSpanUtils.highlightText
 import app.util3.launchIO
-import app.util3.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.setClickListener
 import android.graphics.Typeface

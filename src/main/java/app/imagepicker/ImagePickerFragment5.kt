@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.DetailPhotoBinding
 import app.util3.TextSpanUtils.highlightText
-import app.util3.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
 import com.valdaza.minebex.R
 import unnamed.setClickListener
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel

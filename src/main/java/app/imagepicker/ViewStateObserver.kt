@@ -1,6 +1,8 @@
 package app.imagepicker
 
 import ads.fragment.BindingAdFragment
+import ads.fragment.BindingAdFragment.Companion.showOnlyProgress
+import ads.fragment.BindingAdFragment.Companion.showProgress
 import androidx.lifecycle.Observer
 import app.binding.PhotoDetailListBinding
 import app.frame4.FrameItem
@@ -16,21 +18,21 @@ import shop.ShopCollageFragment
  * other stateKind expects ShopCollageFragment with ImageEditState. A mismatched pair throws
  * ClassCastException.
  */
-class ViewStateObserver(
-    private val fragment: BindingAdFragment,
+class ViewStateObserver<T>(
+    private val fragment: BindingAdFragment<*>,
     private val stateKind: Int,
-) : Observer<Any> {
+) : Observer<T> {
 
     companion object {
         const val FRAME = 0
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onChanged(state: Any) {
+    override fun onChanged(state: T) {
         when (stateKind) {
             FRAME -> {
                 val f = fragment as ImageDraraLioFragment
-                val frameState = state as ResourceData
+                val frameState = state as ResourceData<*>
 
                 when (frameState.status) {
                     LoadingState.STATE_LOADING -> f.showProgress()
@@ -69,7 +71,7 @@ class ViewStateObserver(
                             val binding = f.binding as PhotoDetailListBinding
                             // Posted to the view's queue, so it runs after the current UI pass,
                             // not inline with this callback.
-                            binding.bottomFrame.post(androidx.profileinstaller.c(11, data, f))
+                            binding.frameContainer.post(androidx.profileinstaller.c(11, data, f))
                         }
                     }
                     LoadingState.STATE_ERROR -> {

@@ -2,7 +2,7 @@ package app.imagepicker3
 
 import android.animation.Animator
 import android.view.View
-import app.util3.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
 import com.valdaza.minebex.widget.imagepicker.ViewImagePicker
 
 internal class ImagePickerAnimatorListener(

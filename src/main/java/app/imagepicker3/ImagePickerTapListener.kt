@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.util3.ColorTransitionListener
-import app.util3.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
 import com.valdaza.minebex.R
 import com.valdaza.minebex.widget.imagepicker.ViewImagePicker
 

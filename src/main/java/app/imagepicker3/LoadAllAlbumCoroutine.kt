@@ -79,7 +79,7 @@ class LoadAllAlbumCoroutine(private val viewModel: ImagePickerViewModel2) {
             }
             // value may only be set on the main thread, hence the switch.
             withContext(Dispatchers.Main) {
-                albumListLiveData.value = albums
+                albumListLiveData.setValue(albums)
             }
         }
     }

@@ -92,7 +92,7 @@ class PhotoPickerAdapter : LoadMoreAdapter<ColorModel>() {
      * index, or -1 when match is not in items, before the other rows are cleared.
      */
     fun selectPhoto(match: ColorModel) {
-        match.setSelectedState(newValue = true)
+        match.setSelectedState(true)
 
         onItemLongClickListener?.let { listener ->
             listener.invoke(items.indexOfFirst { i -> i == match }, match)
@@ -102,7 +102,7 @@ class PhotoPickerAdapter : LoadMoreAdapter<ColorModel>() {
 
             if (match != item) {
                 if (item?.isActive == true) {
-                    item.setSelectedState(newValue = false)
+                    item.setSelectedState(false)
                     notifyItemChanged(index, Unit)
                 }
             } else {
@@ -171,12 +171,12 @@ class PhotoPickerAdapter : LoadMoreAdapter<ColorModel>() {
             } else {
                 Color.TRANSPARENT
             }
-            binding.rightImage.setBorderColor(ColorStateList.valueOf(color))
+            binding.leftImage.setBorderColor(ColorStateList.valueOf(color))
 
             // The tint comes from primaryHex while the check above uses primaryColor.
             // Color.parseColor throws IllegalArgumentException on an unparseable string.
             val colorInt = Color.parseColor(item.primaryHex)
-            binding.rightImage.setColorFilter(colorInt)
+            binding.leftImage.setColorFilter(colorInt)
 
             // A new handler per bind captures the current index i; kind 0 routes the click to
             // selectPhoto and then to onItemAddedListener.

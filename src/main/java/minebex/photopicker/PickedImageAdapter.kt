@@ -57,11 +57,11 @@ class PickedImageAdapter : LoadMoreAdapter<BrushGlitterModel>() {
             // Width and height are read at bind time and are 0 before the view's first layout.
             ImageLoader.loadImage(
                 context = binding.root.context,
-                image = binding.leftImage,
-                imageWidth = binding.leftImage.width,
-                imageHeight = binding.leftImage.height,
-                imageLink = item.thumbUri,
-                placeHolderResId = R.drawable.image_placeholder,
+                imageView = binding.leftImage,
+                reqWidth = binding.leftImage.width,
+                reqHeight = binding.leftImage.height,
+                url = item.thumbUri,
+                placeholder = R.drawable.image_placeholder,
                 centerCrop = true
             )
 

@@ -13,10 +13,11 @@ import ads.fragment.LoadMoreAdapter
 import app.binding.RoundedImageCardBinding
 import app.view.ViewInflater
 import app.util3.ImageLoader
-import app.util3.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
 import com.valdaza.minebex.R
 import com.makeramen.roundedimageview.RoundedImageView
 import gallery.AlbumUiModel
+import unnamed.setClickListener
 
 class AlbumAdapter : LoadMoreAdapter<AlbumUiModel>() {
 

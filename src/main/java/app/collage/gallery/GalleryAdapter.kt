@@ -11,6 +11,7 @@ import app.binding.SquareImagePairBinding2
 import app.util3.ImageLoader
 import app.view.ViewInflater
 import com.valdaza.minebex.R
+import unnamed.setClickListener
 import com.valdaza.minebex.widget.SquareFrameLayout
 import gallery.ImageItem
 

@@ -21,7 +21,7 @@ class GalleryItemClick(
 
     override fun invoke(view: View) {
         val image = galleryImage
-        TimestampCache.mark()
+        TimestampCache.trace()
         val adapter = holder
 
         // A null entry means neither the full image nor its thumbnail has reported a load result

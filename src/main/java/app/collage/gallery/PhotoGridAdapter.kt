@@ -15,7 +15,7 @@ import app.binding.SquareContainerBinding
 import app.view.ViewInflater
 import app.ui.ToastHelper
 import app.util3.ImageLoader
-import app.util3.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
 import app.util3.TimestampCache
 import com.valdaza.minebex.R
 import com.valdaza.minebex.widget.ImageViewThumb

@@ -12,11 +12,12 @@ import androidx.viewbinding.ViewBindings
 import app.binding.SquareCardBinding
 import app.image.TemplateFrame
 import app.util3.ImageLoader
-import app.util3.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
 import app.util3.TimestampCache
 import app.view.ViewInflater
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
+import unnamed.setClickListener
 import com.valdaza.minebex.widget.SquareCardView
 
 /**
@@ -122,7 +123,7 @@ class TemplateAdapter(val itemWidth: Int
             }
 
             mViewBinding.viewClick.setClickListener {
-                TimestampCache.mark()
+                TimestampCache.trace()
                 // position is the one captured at bind time and is passed on with the item.
                 onItemAddedListener?.invoke(position, item)
             }

@@ -15,7 +15,6 @@ import app.binding.SquareImageTripleBinding
 import app.binding.TextPairBinding
 import app.view.ViewInflater
 import app.ui.toolbar.ToolbarController
-import app.util.ListHelper
 import app.util3.ImageLoader
 import unnamed.ViewUtils
 import com.valdaza.minebex.MyApplication
@@ -131,12 +130,12 @@ class ImageSelectAdapter : LoadMoreAdapter<GalleryItem>() {
         override fun bind(position: Int, item: GalleryItem) {
             val image = item as ImageItem
             // The listener is set again on every bind and keeps the position from that bind.
-            setClickListener(itemView) {
+            ViewUtils.setClickListener(itemView) {
                 if (selectionMode) {
                     notifyDataSetChanged()
                     // The toggle uses ImageItem equality, while setItems matches by imageUri.
                     if (selectedImages.contains(image)) selectedImages.remove(image)
-                    else ListHelper.addItem(selectedImages, image)
+                    else selectedImages.add(image)
 
                     // In selection mode a tap is reported through onItemLongClickListener, not
                     // onItemAddedListener.
@@ -151,7 +150,7 @@ class ImageSelectAdapter : LoadMoreAdapter<GalleryItem>() {
                 if (!selectionMode) {
                     selectionMode = true
                     notifyDataSetChanged()
-                    ListHelper.addItem(selectedImages, image)
+                    selectedImages.add(image)
                     selectionListener?.invoke(selectionMode)
                 }
                 true
@@ -161,12 +160,12 @@ class ImageSelectAdapter : LoadMoreAdapter<GalleryItem>() {
             binding.ivChecked.isSelected = selectedImages.contains(image)
             binding.leftImage.isSelected = selectedImages.contains(image)
             val context = binding.root.context
-            ImageLoader.displayImage(
+            ImageLoader.loadImage(
                 context = context,
                 imageView = binding.rightImage,
-                thumbnail = image.thumbnail,
-                width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100F, MyApplication.appContext.resources.displayMetrics).toInt(),
-                height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100F, MyApplication.appContext.resources.displayMetrics).toInt(),
+                url = image.thumbnail,
+                reqWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100F, MyApplication.appContext.resources.displayMetrics).toInt(),
+                reqHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100F, MyApplication.appContext.resources.displayMetrics).toInt(),
                 placeholder = R.drawable.bg_placeholder,
             )
         }
@@ -178,7 +177,7 @@ class ImageSelectAdapter : LoadMoreAdapter<GalleryItem>() {
 
         override fun bind(position: Int, item: GalleryItem) {
             val titleItem = item as TitleItem
-            binding.subtitle.text = titleItem.title
+            binding.secondText.text = titleItem.title
         }
     }
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiIconBinding
 import app.util3.StoragePaths
 import app.util3.getContrastTextColor
-import app.util3.loadImage
+import app.util3.ImageLoader
 import app.util3.setVisibleOr
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
 import java.io.File
 
-class BackgroundAdapter : LoadMoreAdapter<MediaItem, RecyclerView.ViewHolder>() {
+class BackgroundAdapter : LoadMoreAdapter<MediaItem>() {
   
   /**
    * Marks the selected category in a single background list and returns its position.
@@ -87,7 +87,7 @@ class BackgroundAdapter : LoadMoreAdapter<MediaItem, RecyclerView.ViewHolder>() 
               setBackgroundColor(item.color
                                    ?: ContextCompat.getColor(root.context, R.color.colorBackground))
               setImageResource(R.drawable.ic_dropper)
-              setColorFilter(item.color?.getContrastTextColor()
+              setColorFilter(item.color?.let { getContrastTextColor(it) }
                                ?: ContextCompat.getColor(root.context, R.color.colorText))
               
               title.text = root.resources.getString(R.string.bg_pick_a_color)
@@ -160,18 +160,20 @@ class BackgroundAdapter : LoadMoreAdapter<MediaItem, RecyclerView.ViewHolder>() 
               isLoading = !item.hasFiles()
               // Prefer the locally stored thumbnail, fall back to the remote description path
               if (File(thumb).exists()) {
-                root.context.loadImage(
-                  view = this,
-                  path = thumb,
+                ImageLoader.loadImage(
+                  root.context,
+                  imageView = this,
+                  url = thumb,
                   placeholder = R.color.colorPlaceholderRT,
-                  error = R.color.colorPlaceholderRT,
+                  errorPlaceHolder = R.color.colorPlaceholderRT,
                 )
               } else {
-                root.context.loadImage(
-                  view = this,
-                  path = item.description.orEmpty(),
+                ImageLoader.loadImage(
+                  root.context,
+                  imageView = this,
+                  url = item.description.orEmpty(),
                   placeholder = R.color.colorPlaceholderRT,
-                  error = R.color.colorPlaceholderRT,
+                  errorPlaceHolder = R.color.colorPlaceholderRT,
                 )
               }
   

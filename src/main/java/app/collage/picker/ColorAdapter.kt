@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.background3.ColorModel
 import app.binding.LinearImageBinding
-import app.util3.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
+import unnamed.setClickListener
 
 class ColorAdapter(
     private val imageHeight: Int = -1,
@@ -43,7 +44,7 @@ class ColorAdapter(
             // inset.
             if (item.primaryColor == Color.WHITE) {
                 padding = binding.root.resources.getDimensionPixelSize(
-                    R.dimen.global_margin_small
+                    com.valdaza.minebex.R.dimen.global_margin_small
                 )
                 binding.imageView.setPadding(padding, padding, padding, padding)
             } else {
@@ -71,12 +72,12 @@ class ColorAdapter(
                 items.forEachIndexed { index, colorModel ->
                     when {
                         colorModel != null && item.modelId == colorModel.modelId -> {
-                            colorModel.isActive = true
+                            colorModel.setSelectedState(true)
                             notifyItemChanged(index, Unit)
                         }
 
                         colorModel != null && colorModel.isActive -> {
-                            colorModel.isActive = false
+                            colorModel.setSelectedState(false)
                             notifyItemChanged(index, Unit)
                         }
                     }

@@ -30,7 +30,7 @@ class FrameListAdapter @JvmOverloads constructor(
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
         // NONE gradients get their own type. A null item falls through to the base type.
-        return if (item?.getGradientType() == GradientModel.GradientType.NONE) noneViewType else super.getItemViewType(position)
+        return if (item?.type == GradientModel.GradientType.NONE) noneViewType else super.getItemViewType(position)
     }
 
     override fun onCreateViewHolder(
@@ -77,11 +77,11 @@ class FrameListAdapter @JvmOverloads constructor(
             }
             // Selected state mirrors the checked flag, so the click listener's notifyItemChanged
             // redraws it.
-            mViewBinding.imageView.setSelected(item.isChecked())
+            mViewBinding.imageView.setSelected(item.isChecked)
             // A vertical two-stop gradient with square corners, start colour on top.
             val gradientDrawable = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
-                intArrayOf(item.getStartColor(), item.getEndColor())
+                intArrayOf(item.startColor, item.endColor)
             ).apply { cornerRadius = 0f }
             mViewBinding.imageView.setImageDrawable(gradientDrawable)
             // A new listener is set on every bind and carries this bind's position.

@@ -15,12 +15,12 @@ class GradientSelectClickListener(
         val items = adapter.items
         // Only NORMAL gradients become checked; any other type unchecks every row and leaves
         // nothing checked.
-        if (item.getGradientType() == GradientModel.GradientType.NORMAL) {
-            item.setChecked(true)
+        if (item.type == GradientModel.GradientType.NORMAL) {
+            item.setSelectedState(true)
             items.forEachIndexed { index, other ->
                 if (item != other) {
-                    if (other != null && other.isChecked()) {
-                        other.setChecked(false)
+                    if (other != null && other.isChecked) {
+                        other.setSelectedState(false)
                         // The non-null Unit payload asks for a partial rebind of this row rather
                         // than a full change.
                         adapter.notifyItemChanged(index, Unit)
@@ -32,8 +32,8 @@ class GradientSelectClickListener(
             }
         } else {
             items.forEachIndexed { index, other ->
-                if (other != null && other.isChecked()) {
-                    other.setChecked(false)
+                if (other != null && other.isChecked) {
+                    other.setSelectedState(false)
                     adapter.notifyItemChanged(index, Unit)
                 }
             }

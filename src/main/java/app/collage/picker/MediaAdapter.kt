@@ -16,8 +16,10 @@ import app.editor.model.StorageSource
 import app.picture.model.PictureUi
 import app.util3.ImageLoader
 import app.util3.StoragePaths2
-import app.util3.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
+import com.valdaza.minebex.R
 import java.io.File
+import unnamed.setClickListener
 
 /**
  * Grid adapter for the picker. Items typed NONE or ADD get their own view types; every other item,
@@ -31,7 +33,7 @@ class MediaAdapter(
     private val typeAdd = 2
     private val insertPosition = 1
 
-    fun addItem(item: PictureUi) {
+    override fun addItem(item: PictureUi) {
         // New items go right after the first fixed entry when there is one
         if (items.count() >= insertPosition) {
             // With items [A, B], the new item lands at index 1, giving [A, new, B]. An empty list
@@ -198,16 +200,16 @@ class MediaAdapter(
             } else item.thumbnailUrl
             ImageLoader.loadResource(
                 context = binding.root.context,
-                type = item.typeResource,
-                into = binding.image,
-                resource = path,
-                outWidth = imageHeight,
-                outHeight = imageHeight,
-                placeholderColor = 2131099722,
-                listener = { bitmap, _, _ ->
+                resourceType = item.typeResource,
+                imageView = binding.image,
+                pathImage = path,
+                reqWidth = imageHeight,
+                reqHeight = imageHeight,
+                placeholder = 2131099722,
+                onSuccess = { bitmap, _, _ ->
                     binding.image.setImageBitmap(bitmap)
                 },
-                useCache = true,
+                handled = true,
             )
             if (item.typeResource == StorageSource.INTERNET) {
                 val (dir, name) = StoragePaths2.getPicturePathPair(

@@ -41,7 +41,7 @@ class PaletteAdapter(val itemHeight: Int = -1, val maxSelectable: Int = 2): Load
      * index 0. Selection is cleared first. The whole list is refreshed because the insert shifts
      * positions, then the new item is selected and the listener gets a one-item list.
      */
-    fun addItem(item: ColorModel) {
+    override fun addItem(item: ColorModel) {
         clearSelection()
         val currentSize = items.size
         // Insert after the leading items when the list is long enough, else at the front

@@ -12,15 +12,16 @@ import app.binding.ProgressFrameBinding
 import app.editor.model.StorageSource
 import app.picture.model.PictureUi
 import app.util3.StoragePaths2
-import app.util3.loadResource
+import app.util3.ImageLoader
 import app.util3.setVisibleOr
 import com.valdaza.minebex.R
 import java.io.File
+import unnamed.setClickListener
 
 /**
  * With the default -1, rows keep their layout height. Only a positive value overrides it.
  */
-class PhotoAdapter(val itemHeight: Int = -1) : LoadMoreAdapter<PictureUi, RecyclerView.ViewHolder>() {
+class PhotoAdapter(val itemHeight: Int = -1) : LoadMoreAdapter<PictureUi>() {
 
   /**
    * Used for items with PickerType.NONE. These rows get the plain image holder without a download
@@ -47,12 +48,12 @@ class PhotoAdapter(val itemHeight: Int = -1) : LoadMoreAdapter<PictureUi, Recycl
   fun selectItem(item: PictureUi) {
     when (item.typePicker) {
       PictureUi.PickerType.NORMAL -> {
-        item.updateSelected(isSelected = true)
+        item.updateSelected(true)
         items.forEachIndexed { i, photoUi ->
           if (item == photoUi) {
             notifyItemChanged(i, Unit)
           } else if (photoUi?.selected == true) {
-            photoUi.updateSelected(isSelected = false)
+            photoUi.updateSelected(false)
             notifyItemChanged(i, Unit)
           }
         }
@@ -61,7 +62,7 @@ class PhotoAdapter(val itemHeight: Int = -1) : LoadMoreAdapter<PictureUi, Recycl
       else -> {
         items.forEachIndexed { i, photoUi ->
           if (photoUi?.selected == true) {
-            photoUi.updateSelected(isSelected = false)
+            photoUi.updateSelected(false)
             notifyItemChanged(i, Unit)
           }
         }
@@ -92,7 +93,7 @@ class PhotoAdapter(val itemHeight: Int = -1) : LoadMoreAdapter<PictureUi, Recycl
   fun selectItemByName(thumb: String): Int? {
     return items.foldIndexed<PictureUi?, Int?>(null) { index, previous, item ->
       item?.updateSelected(
-        isSelected = item?.pictureId == thumb,
+        item?.pictureId == thumb,
       )
       if (item?.selected == true) index else previous
     }.also {
@@ -156,17 +157,18 @@ class PhotoAdapter(val itemHeight: Int = -1) : LoadMoreAdapter<PictureUi, Recycl
           item.thumbnailUrl
         }
       }
-      mViewBinding.root.context
+      ImageLoader
         .loadResource(
-          storageSource = item.typeResource,
-          view = mViewBinding.icon,
-          path = passedUrl,
+          mViewBinding.root.context,
+          resourceType = item.typeResource,
+          imageView = mViewBinding.icon,
+          pathImage = passedUrl,
           placeholder = R.color.colorPlaceholder,
         )
       // The download badge shows only for internet items whose file is not yet at the computed
       // local path. It is rechecked on every bind.
       mViewBinding.ivDownload.setVisibleOr(
-        isVisible = when (item.typeResource) {
+        when (item.typeResource) {
           StorageSource.INTERNET -> {
             val (directory, fileName) =
               StoragePaths2.getPicturePathPair(item.typePicture, item.originImageUrl)
@@ -176,7 +178,7 @@ class PhotoAdapter(val itemHeight: Int = -1) : LoadMoreAdapter<PictureUi, Recycl
           else -> false
         }
       )
-      mViewBinding.progressDownload.setVisibleOr(isVisible = item.isDownloading)
+      mViewBinding.progressDownload.setVisibleOr(item.isDownloading)
     }
   }
 

@@ -29,7 +29,7 @@ import app.imagepicker3.RequestCameraPermissionAction
 import app.ui.GridSpacingDecoration
 import app.ui.ToastHelper
 import app.util3.StoragePaths
-import app.util3.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
 import app.util3.launchIO
 import ads.fragment.BaseActivity
 import com.valdaza.minebex.R

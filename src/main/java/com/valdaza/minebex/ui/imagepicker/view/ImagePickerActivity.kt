@@ -22,7 +22,7 @@ import app.imagepicker.ResultKeyProvider
 import app.imagepicker.SingleImagePickerFragment
 import app.imagepicker.SingleImagePickerFragment2
 import app.util3.TimestampCache
-import app.util3.setVisibleOr
+import app.util3.TextSpanUtils.setVisibleOr
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
 import com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel
