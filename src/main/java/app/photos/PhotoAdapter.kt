@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.github.chrisbanes.photoview.PhotoView
 import gallery.ImageItem
 
-class PhotoAdapter : LoadMoreAdapter() {
+class PhotoAdapter : LoadMoreAdapter<ImageItem>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Not attached here because the RecyclerView attaches the row itself.
         val view = LayoutInflater.from(parent.context).inflate(2131558522, parent, false)
@@ -36,8 +36,8 @@ class PhotoAdapter : LoadMoreAdapter() {
     }
 
     inner class PhotoViewHolder(val mViewBinding: PhotoLottieBinding) :
-        ItemViewHolder(mViewBinding.root) {
-        override fun bind(position: Int, item: Any?) {
+        ItemViewHolder<ImageItem>(mViewBinding.root) {
+        override fun bind(position: Int, item: ImageItem) {
             // Items must be ImageItem; a null or any other type throws here.
             val imageItem = item as ImageItem
 
@@ -55,8 +55,8 @@ class PhotoAdapter : LoadMoreAdapter() {
                 false,
                 false,
                 true,
-                null,
-                null,
+                { _, _ -> },
+                { _, _, _ -> },
                 false,
                 null,
             )
