@@ -20,7 +20,7 @@ class ClickHandler(val position: Int, val kind: Int, val target: Any, val data: 
         } else {
             val menuItem = (target as MenuItem)
             val textAdapter = (data as TextOptionAdapter)
-            val viewType = TextOptionAdapter.TextOptionHolder.viewType
+            val viewType = textAdapter.itemViewType
             // The listener fires only for an unchecked item; updateSelection runs either way.
             if (!menuItem.checked) {
                 textAdapter.onItemAddedListener?.invoke(position, menuItem)
