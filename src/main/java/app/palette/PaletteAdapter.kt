@@ -25,7 +25,6 @@ import com.valdaza.minebex.R
  */
 class PaletteAdapter() : LoadMoreAdapter<BackgroundData>() {
 
-    var onItemClickListener: ((Int, BackgroundData) -> Unit)? = null
     private val pickerViewType = 2
 
     /**
