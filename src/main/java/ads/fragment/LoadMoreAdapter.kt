@@ -98,7 +98,7 @@ abstract class LoadMoreAdapter<D> : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     companion object {
         @JvmStatic
-        fun createLoadingViewHolder(parent: ViewGroup, @LayoutRes layoutRes: Int): EmptyViewHolder<Any?> {
+        fun <D> createLoadingViewHolder(parent: ViewGroup, @LayoutRes layoutRes: Int): EmptyViewHolder<D> {
             val view = LayoutInflater.from(parent.context)
                 .inflate(layoutRes, parent, false)
             return EmptyViewHolder(view)

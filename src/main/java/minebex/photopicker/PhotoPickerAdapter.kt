@@ -49,7 +49,7 @@ class PhotoPickerAdapter : LoadMoreAdapter<ColorModel>() {
         return when (viewType) {
 
             loadingViewType -> {
-                createLoadingViewHolder(parent, R.layout.photo_picker_loading)
+                createLoadingViewHolder<ColorModel>(parent, R.layout.photo_picker_loading)
             }
 
             cameraViewType -> {

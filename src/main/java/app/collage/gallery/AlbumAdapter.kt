@@ -62,7 +62,7 @@ class AlbumAdapter : LoadMoreAdapter<AlbumUiModel>() {
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         } else {
-            createLoadingViewHolder(parent, R.layout.loading_item)
+            createLoadingViewHolder<AlbumUiModel>(parent, R.layout.loading_item)
         }
     }
 

@@ -93,7 +93,7 @@ class GalleryAdapter(var itemWidth: Int? = null
             // absent.
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        return createLoadingViewHolder(parent, R.layout.item_loading)
+        return createLoadingViewHolder<GalleryItem>(parent, R.layout.item_loading)
     }
 
     inner class GalleryViewHolder(val mViewBinding: SquareImagePairBinding2) :

@@ -173,7 +173,7 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
                 val binding2 = SquareContainerBinding(view as SquareLinearLayout)
                 return CameraViewHolder(binding2)
             }
-            return createLoadingViewHolder(parent, R.layout.loading_item)
+            return createLoadingViewHolder<ImageItem>(parent, R.layout.loading_item)
         }
     }
 

@@ -85,7 +85,7 @@ class TemplateAdapter(val itemWidth: Int
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        return createLoadingViewHolder(parent, R.layout.list_item_loading)
+        return createLoadingViewHolder<TemplateFrame>(parent, R.layout.list_item_loading)
     }
 
     inner class TemplateViewHolder(val mViewBinding: SquareCardBinding) :

@@ -78,7 +78,7 @@ class ImageSelectAdapter : LoadMoreAdapter<GalleryItem>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            loadingViewType -> createLoadingViewHolder(parent, 2131558656)
+            loadingViewType -> createLoadingViewHolder<GalleryItem>(parent, 2131558656)
             viewTypeSection -> {
                 val view = ViewInflater.inflate(parent, 2131558532, parent, false)
                     ?: throw NullPointerException("rootView")

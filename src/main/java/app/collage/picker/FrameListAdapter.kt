@@ -37,7 +37,7 @@ class FrameListAdapter @JvmOverloads constructor(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder = when (viewType) {
-        loadingViewType -> createLoadingViewHolder(parent, 2131558655)
+        loadingViewType -> createLoadingViewHolder<GradientModel>(parent, 2131558655)
         itemViewType -> {
             val view = ViewInflater.inflate(parent, 2131558517, parent, false)
             val layout = view as FrameLayout
