@@ -11,6 +11,7 @@ import app.binding.SquareImagePairBinding2
 import app.util3.ImageLoader
 import app.view.ViewInflater
 import com.valdaza.minebex.R
+import unnamed.setClickListener
 import com.valdaza.minebex.widget.SquareFrameLayout
 import gallery.ImageItem
 
@@ -32,7 +33,7 @@ class GalleryAdapter(var itemWidth: Int? = null
      */
     var onSelectionChanged: ((
         changeType: ChangeType,
-        actualSelectedLength: Int?,
+        actualSelectedLength: Int,
         changedImages: List<ImageItem>,
         fullSelectedImages: List<ImageItem>
     ) -> Unit)? = null
@@ -92,7 +93,7 @@ class GalleryAdapter(var itemWidth: Int? = null
             // absent.
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        return createLoadingViewHolder(parent, R.layout.item_loading)
+        return createLoadingViewHolder<GalleryItem>(parent, R.layout.item_loading)
     }
 
     inner class GalleryViewHolder(val mViewBinding: SquareImagePairBinding2) :

@@ -12,11 +12,12 @@ import androidx.viewbinding.ViewBindings
 import app.binding.SquareCardBinding
 import app.image.TemplateFrame
 import app.util3.ImageLoader
-import app.util3.TextSpanUtils
+import app.util3.TextSpanUtils.setVisibleOr
 import app.util3.TimestampCache
 import app.view.ViewInflater
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
+import unnamed.setClickListener
 import com.valdaza.minebex.widget.SquareCardView
 
 /**
@@ -84,7 +85,7 @@ class TemplateAdapter(val itemWidth: Int
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        return createLoadingViewHolder(parent, R.layout.list_item_loading)
+        return createLoadingViewHolder<TemplateFrame>(parent, R.layout.list_item_loading)
     }
 
     inner class TemplateViewHolder(val mViewBinding: SquareCardBinding) :
@@ -93,9 +94,7 @@ class TemplateAdapter(val itemWidth: Int
         override fun bind(position: Int, item: TemplateFrame) {
             // The VIP label shows only for premium templates while the user is not premium.
             // Otherwise it is GONE.
-            TextSpanUtils.setVisibleOr(
-                mViewBinding.ivVip,
-                View.GONE,
+            mViewBinding.ivVip.setVisibleOr(View.GONE,
                 item.premium && !PremiumSettings.isPremium()
             )
 
@@ -124,7 +123,7 @@ class TemplateAdapter(val itemWidth: Int
             }
 
             mViewBinding.viewClick.setClickListener {
-                TimestampCache.mark()
+                TimestampCache.trace()
                 // position is the one captured at bind time and is passed on with the item.
                 onItemAddedListener?.invoke(position, item)
             }

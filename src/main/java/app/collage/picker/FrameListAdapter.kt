@@ -30,14 +30,14 @@ class FrameListAdapter @JvmOverloads constructor(
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
         // NONE gradients get their own type. A null item falls through to the base type.
-        return if (item?.getGradientType() == GradientModel.GradientType.NONE) noneViewType else super.getItemViewType(position)
+        return if (item?.type == GradientModel.GradientType.NONE) noneViewType else super.getItemViewType(position)
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder = when (viewType) {
-        loadingViewType -> createLoadingViewHolder(parent, 2131558655)
+        loadingViewType -> createLoadingViewHolder<GradientModel>(parent, 2131558655)
         itemViewType -> {
             val view = ViewInflater.inflate(parent, 2131558517, parent, false)
             val layout = view as FrameLayout
@@ -77,11 +77,11 @@ class FrameListAdapter @JvmOverloads constructor(
             }
             // Selected state mirrors the checked flag, so the click listener's notifyItemChanged
             // redraws it.
-            mViewBinding.imageView.setSelected(item.isChecked())
+            mViewBinding.imageView.setSelected(item.isChecked)
             // A vertical two-stop gradient with square corners, start colour on top.
             val gradientDrawable = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
-                intArrayOf(item.getStartColor(), item.getEndColor())
+                intArrayOf(item.startColor, item.endColor)
             ).apply { cornerRadius = 0f }
             mViewBinding.imageView.setImageDrawable(gradientDrawable)
             // A new listener is set on every bind and carries this bind's position.
