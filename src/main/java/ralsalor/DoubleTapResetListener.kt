@@ -1,18 +1,18 @@
 package ralsalor
 
-import app.stickerbase.StickerView
+import app.sticker.StickerView2
 
 /**
  * Resets the photo sticker to the frame size on double tap.
  */
 internal class DoubleTapResetListener(
     private val fragment: RalsaLorFragment
-) : (StickerView) -> Unit {
+) : (StickerView2) -> Unit {
 
     /**
      * Does nothing until both the container and its photo view exist.
      */
-    override fun invoke(view: StickerView) {
+    override fun invoke(view: StickerView2) {
         val stickerLayout = fragment.stickerContainer
         if (stickerLayout != null) {
             val width = fragment.stickerCount

@@ -55,7 +55,7 @@ import app.imagepicker.ActivityType
 import picker.PickerConfig
 import ratio.RatioInfo
 import ratio.RatioInfo.RatioType
-import stickerlayer.StickerLayer
+import app.stickerlayout.PhotoStickerLayout
 import app.sticker.StickerType
 import app.gesture.MultiTouchDetector
 import touch.StickerHolder
@@ -77,7 +77,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
 
     var imagePath = ""
 
-    var stickerContainer: StickerLayer? = null
+    var stickerContainer: PhotoStickerLayout? = null
 
     /**
      * Starts at 1 rather than 0 so the ratio math never divides by zero before the image is

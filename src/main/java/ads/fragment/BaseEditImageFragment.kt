@@ -695,7 +695,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
         }
 
         editorView.onUnselectedStickerViews = {
-            stateHolder.unselectStickers()
+            StickerSelectionManager.removeOtherStickers(stateHolder)
         }
 
         editorView.onChangeForegroundFrame = { frameModel ->

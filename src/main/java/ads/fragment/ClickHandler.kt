@@ -95,7 +95,7 @@ class ClickHandler(private val action: KeyEvent.Callback?, private val event: In
                 // EraserStickerView.
                 val eraserView = action as EraserStickerView
                 val listener = eraserView.eraserListener
-                listener?.onReset()
+                listener?.onUndo()
             }
         }
     }

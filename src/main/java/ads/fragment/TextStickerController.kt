@@ -138,7 +138,7 @@ internal class TextStickerController(
 
     override fun onTextureChanged(index: Int, model: ColorModel?) {
         getStickerAt(index)?.apply {
-            setStrokeColors(model?.singleHex, model?.multiHexes, apply = false)
+            setStrokeColors(model?.singleHex, model?.multiHexes, updateShadow = false)
             invalidateView()
         }
     }
@@ -161,13 +161,13 @@ internal class TextStickerController(
             textFont = TextFontModel(
                 fontId = "Default",
                 fontName = "Default",
-                fontVersion = TextFontModel.FontType.NORMAL
+                fontType = TextFontModel.FontType.NORMAL
             )
         )
         val textSticker = TextStickerView(
             fragment.requireContext(), textData, index
         )
-        textSticker.stickerUpdateListener = TextStickerUpdateHandler(fragment, textSticker)
+        textSticker.onSizeChanged = TextStickerUpdateHandler(fragment, textSticker)
         // The requested font below is applied through a lookup by index rather than on textSticker
         // directly, so it comes after this call.
         fragment.stickerView?.e(textSticker, null)
@@ -181,7 +181,7 @@ internal class TextStickerController(
             }
         }
         // Reported zoom is taken after the 15 percent scale and any font change.
-        fragment.editorView.mTextEditorParentController.onTextStickerAdded(textSticker.data, index, textSticker.calculateZoomPercent())
+        fragment.editorView.mTextEditorParentController.updateTextSticker(textSticker.data, index, textSticker.calculateZoomPercent())
     }
 
     override fun onFontChanged(index: Int, font: TextFontModel) {
@@ -197,7 +197,7 @@ internal class TextStickerController(
      */
     override fun applyFont(index: Int, textSticker: TextSticker) {
         val stickerView = getStickerAt(index) ?: return
-        val textSticker2 = textSticker.data
+        val textSticker2 = textSticker.textStickerModel
         stickerView.data.also { data ->
             data.label = textSticker.id
             data.textColor.apply {
@@ -206,12 +206,12 @@ internal class TextStickerController(
             }
             data.textSizePercent = textSticker2.textSizePercent
             data.textOpacity = textSticker2.textOpacity
-            // A new font model is built with fontPro forced to true instead of reusing the
+            // A new font model is built with selected forced to true instead of reusing the
             // template's instance.
             data.textFont = textSticker2.textFont.run {
                 TextFontModel(
-                    fontId = fontId, fontName = fontName, fontVersion = fontVersion, typefacePath = typefacePath,
-                    typefaceUrl = typefaceUrl, thumbnail = thumbnail, fontPro = true
+                    fontId = fontId, fontName = fontName, fontType = fontType, typefacePath = typefacePath,
+                    typefaceUrl = typefaceUrl, thumbnail = thumbnail, selected = true
                 )
             }
             data.textAlignment = textSticker2.textAlignment
@@ -235,7 +235,7 @@ internal class TextStickerController(
             data.neonColor = textSticker2.neonColor
             data.neonOpacityPercent = textSticker2.neonOpacityPercent
             data.neonAlphaPercent = textSticker2.neonAlphaPercent
-            data.highlight = textSticker2.highlight
+            data.highlightModel = textSticker2.highlightModel
             data.angle = textSticker2.angle
             data.template = textSticker2.template
         }
@@ -247,7 +247,7 @@ internal class TextStickerController(
         // Opacity
         stickerView.setAlpha(stickerView.data.textOpacity, true)
         // Font
-        stickerView.setFont(data = stickerView.data.textFont, apply = true)
+        stickerView.setFont(font = stickerView.data.textFont, foreUpdate = true)
         // Alignment
         stickerView.setAlignment(stickerView.data.textAlignment, true)
         // Format
@@ -260,7 +260,7 @@ internal class TextStickerController(
         // color stroke
         stickerView.setStrokeColors(
             stickerView.data.strokeColor?.color,
-            stickerView.data.strokeColor?.gradients, apply = true
+            stickerView.data.strokeColor?.gradients, updateShadow = true
         )
         // Stroke width
         stickerView.strokePaint.strokeWidth = stickerView.data.strokeSizePercent * 12f
@@ -288,8 +288,8 @@ internal class TextStickerController(
                     stickerView.backgroundPaint,
                     primaryHexOld,
                     tripleHexOld,
-                    stickerView.width,
-                    stickerView.height
+                    stickerView.getWidth().toFloat(),
+                    stickerView.getHeight().toFloat()
                 )
             } else {
                 stickerData.labelColor = null
@@ -337,7 +337,7 @@ internal class TextStickerController(
             setSource(item)
             val stickerData = data
             // Binds the editor to the updated data without forcing a redraw.
-            fragment.editorView.bindTextEditor(stickerData, null, iconIndex, invalidate = false)
+            fragment.editorView.bindTextEditor(stickerData, null, iconIndex, showSoftKeyboard = false)
         }
     }
 
@@ -359,17 +359,17 @@ internal class TextStickerController(
                     100f
                 )
             } else {
-                val colorGroup = group?.colors
-                val colorGroupId = group?.groupId
+                val colorGroup = group?.color
+                val colorGroupId = group?.id
                 // Highlight is rewritten only when colours or group colours differ; a change in
                 // colorGroupId alone is ignored.
-                if (stickerData.highlight?.colors != colors ||
-                    stickerData.highlight?.colorGroup != colorGroup) {
+                if (stickerData.highlightModel?.colors != colors ||
+                    stickerData.highlightModel?.colorGroup != colorGroup) {
 
-                    if (stickerData.highlight == null) {
-                        stickerData.highlight = TextHighlightModel()
+                    if (stickerData.highlightModel == null) {
+                        stickerData.highlightModel = TextHighlightModel()
                     }
-                    stickerData.highlight?.also {
+                    stickerData.highlightModel?.also {
                         it.colors = colors
                         it.colorGroup = colorGroup
                         it.colorGroupId = colorGroupId

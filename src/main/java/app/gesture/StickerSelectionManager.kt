@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import app.sticker.StickerType
 import app.sticker.StickerView2
-import app.ui.ContentView
 import app.ui.ImageContentSource
 import app.util3.TimestampCache
 
@@ -19,7 +18,7 @@ class StickerSelectionManager {
 
     val stickers = ArrayList<ImageContentSource>()
     
-    var onStickerSelected: ((View, Int?) -> Unit)? = null
+    var onViewSelected: ((View, Int?) -> Unit)? = null
     var onStickerTapped: ((View) -> Unit)? = null
 
     val touchListener = object : TouchCallback {
@@ -44,9 +43,9 @@ class StickerSelectionManager {
                     // action.
                     val newEvent = MotionEvent.obtain(event)
                     newEvent.action = 101
-                    view.dispatchTouch(newEvent)
+                    view.handleTouch(newEvent)
                     if (view is View) {
-                        onStickerSelected?.invoke(view, null)
+                        onViewSelected?.invoke(view, null)
                     }
                 }
             } else {
@@ -69,12 +68,12 @@ class StickerSelectionManager {
     fun selectSticker(sticker: ImageContentSource?) {
         stickers.forEach {
             if (sticker == it) {
-                it.select()
+                it.enterEdit()
             } else {
-                it.deselect()
+                it.exitEdit()
             }
         }
-        if (sticker is ContentView) {
+        if (sticker is View) {
             sticker.bringToFront()
         }
     }
@@ -113,11 +112,11 @@ class StickerSelectionManager {
     }
 
     fun attachTouchListeners() {
-        stickers.forEach { it.setTouchCallback(touchListener)
+        stickers.forEach { it.setTouchListener(touchListener)
         }
     }
     
-    fun reset() {
+    fun clearSelection() {
         selectedView = null
         selectSticker(selectedView)
     }
@@ -133,7 +132,7 @@ class StickerSelectionManager {
             var removedType: StickerType? = null
             selectionManager.stickers.forEach {
                 if (it is StickerView2 && !(ignoreTypes.contains(it.stickerType))) {
-                    it.deselect()
+                    it.exitEdit()
                     removedType = it.stickerType
                 }
             }

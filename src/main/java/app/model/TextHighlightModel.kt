@@ -9,9 +9,9 @@ import android.os.Parcelable
  * color for any position.
  */
 data class TextHighlightModel(
-    val colors: List<Int>? = null,
-    val colorGroup : List<Int>? = null,
-    val colorGroupId: String? = null
+    var colors: List<Int>? = null,
+    var colorGroup : List<Int>? = null,
+    var colorGroupId: String? = null
 ):Parcelable{
     // Falls back to the color group (cycling every 5 positions) when no direct color exists
     fun colorAt(position : Int) : Int{
@@ -28,6 +28,8 @@ data class TextHighlightModel(
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
+        val colors = colors
+        val colorGroup = colorGroup
         // The 0/1 flag comes before the size so null and empty lists survive the round trip as
         // different values.
         if(colors == null){

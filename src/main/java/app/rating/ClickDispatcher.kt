@@ -107,7 +107,7 @@ class ClickDispatcher(val target: Any, val actionType: Int) : View.OnClickListen
             }
             12 -> (target as DrabeNiaView).listener?.onApply()
             13 -> (target as BrushToolView).listener?.onApply()
-            14 -> (target as EraserStickerView).listener?.onDone()
+            14 -> (target as EraserStickerView).eraserListener?.onRedo()
             15 -> (target as TemplateTabView).listener?.onCancel()
             else -> (target as Function0<*>).invoke()
         }

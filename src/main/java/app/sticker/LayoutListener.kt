@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.view.get
 import app.util3.TimestampCache
+import app.ui.ScalableView
 import com.valdaza.minebex.module.stickermodule.ParentStickerLayout
 import minebex.editor.CollageEditorView
 

@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import app.gesture.TouchCallback
-import app.gesture.TouchListener
 import app.ui.ImageContentSource
 import app.ui.ScalableView
 import app.util3.DpConverter
@@ -54,7 +53,7 @@ abstract class  StickerView2@JvmOverloads constructor(
         invalidate()
     }
 
-    final override fun setTouchListener(listener: TouchListener) {
+    final override fun setTouchListener(listener: TouchCallback) {
         // Goes through the onTouchContent setter, so the listener also reaches stickerTouchEvent.
         onTouchContent = listener
     }
@@ -95,7 +94,7 @@ abstract class  StickerView2@JvmOverloads constructor(
         }
     }
 
-    abstract fun onLayoutChanged(w: Int, h: Int)
+    abstract override fun onLayoutChanged(w: Int, h: Int)
 
     fun setEnableTouch(enable: Boolean) {
         mEnableTouch = enable

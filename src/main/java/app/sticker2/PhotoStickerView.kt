@@ -15,13 +15,14 @@ import app.sticker.StickerUtils
 import app.sticker.StickerView2
 import app.stream.sink.HashUtils
 import app.util3.TimestampCache
-import app.util3.getRealScaleX
+import app.util3.realScaleX
 import app.util3.getTargetWidth
-import app.util3.getTranslateX
-import app.util3.getTranslateY
+import app.util3.translateX
+import app.util3.translateY
 import app.util3.launchMain
 import app.util3.resetTranslation
 import android.content.Context
+import com.valdaza.minebex.R
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -67,10 +68,10 @@ class PhotoStickerView @JvmOverloads constructor(
      * This is one third of the screen width, and the bitmap constructor overwrites it.
      */
     var DEFAULT_WIDTH: Int = (context.resources.displayMetrics.widthPixels / 3)
-    override var pathImage: String? = null
-        private set
-    override var originPath: String? = null
-        private set
+    private var pathImage: String? = null
+    private var originPath: String? = null
+    override fun getPathImage(): String? = pathImage
+    override fun getOriginPath(): String? = originPath
     var prevPoint = PointF()
 
     constructor(
@@ -104,7 +105,7 @@ class PhotoStickerView @JvmOverloads constructor(
         // image starts at the origin before centering. For example, a 1080x720 bitmap with
         // DEFAULT_WIDTH 360 gets scale 1/3 and scaledHeight 240, and in a 1080x1920 view it ends
         // up at (360, 840).
-        this.mMatrixBg.postTranslate(-mMatrixBg.getTranslateX(), -mMatrixBg.getTranslateY())
+        this.mMatrixBg.postTranslate(-mMatrixBg.translateX, -mMatrixBg.translateY)
         this.mMatrixBg.postTranslate(
             (mWidth - DEFAULT_WIDTH.toFloat()) / 2f,
             (mHeight - scaledHeight) / 2f
@@ -185,25 +186,20 @@ class PhotoStickerView @JvmOverloads constructor(
         mBitmapContent = bitmap
     }
 
-    override val bitmap: Bitmap
-        get() = mBitmapContent
+    override fun getBitmap(): Bitmap = mBitmapContent
 
-    override val bitmapContent: Bitmap
-        get() = mBitmapContent
+    override fun getBitmapContent(): Bitmap = mBitmapContent
 
-    override val bitmapOrigin: Bitmap
-        get() = mBitmapOriginContent
+    override fun getBitmapOrigin(): Bitmap = mBitmapOriginContent
 
     val bitmapWidthHeight: Pair<Int, Int>
         get() = Pair(mBitmapContent.width, mBitmapContent.height)
 
     override fun getGPUManager(): GpuManager = gpuManager
 
-    override val matrixContent: Matrix
-        get() = Matrix(mMatrixBg)
+    override fun getMatrixContent(): Matrix = Matrix(mMatrixBg)
 
-    override val imagePath: String?
-        get() = pathImage
+    override fun getImagePath(): String? = pathImage
 
     override fun getStrokePhoto(): Float = 0f
 
@@ -229,20 +225,18 @@ class PhotoStickerView @JvmOverloads constructor(
             ).toFloat()
         }
 
-    override val flipHorizontal: Boolean
-        get() = flippedHorizontal
+    override fun isStrokeEnabled(): Boolean = flippedHorizontal
 
-    override val isFlip: Boolean
-        get() = flippedVertical
+    override fun isStrokeVisible(): Boolean = flippedVertical
 
     // Fits the current content into the new size and centers it
     override fun onLayoutChanged(newWidth: Int, newHeight: Int) {
-        val inverseScale = 1 / this.mMatrixBg.getRealScaleX()
+        val inverseScale = 1 / this.mMatrixBg.realScaleX
         this.mMatrixBg.postTranslate(inverseScale, inverseScale)
         val boundsOld = StickerUtils.mapSizeBounds(Size(this.mBitmapContent.width, this.mBitmapContent.height), this.mMatrixBg)
         // The smaller ratio fits both sides. For example, bounds of 500x250 in a 1000x1000 area
         // give min(4, 2) = 2.
-        val scale: Float = min(newHeight / boundsOld.boundHeight, newWidth / boundsOld.boundWidth)
+        val scale: Float = min(newHeight / boundsOld.height, newWidth / boundsOld.width)
         this.mMatrixBg.postScale(scale, scale)
         this.mMatrixBg.resetTranslation()
         val boundNew = StickerUtils.mapSizeBounds(Size(this.mBitmapContent.width, this.mBitmapContent.height), this.mMatrixBg)
@@ -278,7 +272,7 @@ class PhotoStickerView @JvmOverloads constructor(
         val path = data.pathImage
         pathImage = path
         val origin = data.bitmapOrigin
-        val bitmap = origin ?: BitmapUtils.decodeBitmap(path, context.getTargetWidth())
+        val bitmap = origin ?: BitmapUtils.decodeFile2(path, context.getTargetWidth())
         // This throws when data has no origin bitmap and decoding returns null.
         mBitmapOriginContent = bitmap!!
         var content = data.bitmapContent
@@ -297,10 +291,10 @@ class PhotoStickerView @JvmOverloads constructor(
             // Flipped copies are made before the old bitmaps are recycled. Bitmaps supplied in
             // data are used as given.
             val oldContent = mBitmapContent
-            setBitmapContent(BitmapUtils.flip(oldContent, flippedVertical, flippedHorizontal))
+            setBitmapContent(BitmapUtils.flipBitmap(oldContent, flippedVertical, flippedHorizontal))
             oldContent.recycle()
             val oldOrigin = mBitmapOriginContent
-            mBitmapOriginContent = BitmapUtils.flip(oldOrigin, flippedVertical, flippedHorizontal)
+            mBitmapOriginContent = BitmapUtils.flipBitmap(oldOrigin, flippedVertical, flippedHorizontal)
             oldOrigin.recycle()
         }
         invalidate()

@@ -269,7 +269,7 @@ class MultiClickListener(
                 // Every type not listed above, negatives included, lands here and must target an
                 // EraserStickerView.
                 val element = target as EraserStickerView
-                element.eraserListener?.onAlphaChanged(
+                element.eraserListener?.onClose(
                     element.stickerId
                 )
             }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.valdaza.minebex.R
 import app.binding.SeekBarPanelBinding
 import app.di2.BrushActionEvent
 import app.rating.ClickDispatcher
@@ -26,7 +27,7 @@ class EraserStickerView @JvmOverloads constructor(
     private val binding: SeekBarPanelBinding
     private val controller: SelectionManager
 
-    var onEraserStickerListener: EraserStickerListener? = null
+    var eraserListener: EraserStickerListener? = null
 
     var stickerId: Int = -1
 
@@ -43,7 +44,7 @@ class EraserStickerView @JvmOverloads constructor(
             if (fromUser) {
                 // Only user drags reach the listener, scaled to a fraction: progress 50 becomes
                 // 0.5f. Programmatic changes only update the label.
-                onEraserStickerListener?.onSizeChanged(progress.toFloat() / 100f)
+                eraserListener?.onEraserPercentChanged(progress.toFloat() / 100f)
             }
         }
 
@@ -60,9 +61,9 @@ class EraserStickerView @JvmOverloads constructor(
         controller.groups.add(g2)
         controller.setClickListener(300L) { view ->
             if (view == binding.lnEraser) {
-                onEraserStickerListener?.onUndo()
+                eraserListener?.onEraserSelected()
             } else if (view == binding.lnRestore) {
-                onEraserStickerListener?.onRedo()
+                eraserListener?.onRestoreSelected()
             }
         }
         binding.iconEnd.setOnClickListener(
@@ -79,7 +80,7 @@ class EraserStickerView @JvmOverloads constructor(
         // Paired with unregister in onDetachedFromWindow so each attach/detach cycle registers
         // once.
         EventBus.getDefault().register(this)
-        onEraserStickerListener?.onStart()
+        eraserListener?.onStart()
         // Every attach starts on the eraser tab, after the listener's onStart.
         controller.setSelectedView(binding.lnEraser, true)
     }
@@ -102,17 +103,17 @@ class EraserStickerView @JvmOverloads constructor(
 
         fun onStart()
 
+        fun onEraserSelected()
+
+        fun onRestoreSelected()
+
         fun onUndo()
 
         fun onRedo()
 
-        fun onReset()
+        fun onEraserPercentChanged(percent: Float)
 
-        fun onApply()
-
-        fun onSizeChanged(progress: Float)
-
-        fun onAlphaChanged(progress: Int)
+        fun onClose(iconIndex: Int)
 
     }
 }

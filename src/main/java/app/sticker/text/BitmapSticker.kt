@@ -31,11 +31,11 @@ open class BitmapSticker @JvmOverloads constructor(
     private var bitmapShader: BitmapShader? = null
 
 
-    private var mutableBitmap: Bitmap? = null
+    var mutableBitmap: Bitmap? = null
     var onPrimaryActionListener: ((BitmapSticker) -> Unit)? = null
     var onSecondaryActionListener: ((BitmapSticker) -> Unit)? = null
 
-    private val outlinePaint = Paint().apply {
+    val outlinePaint = Paint().apply {
         color = Color.WHITE
         style = Paint.Style.STROKE
         isAntiAlias = true
@@ -140,7 +140,7 @@ open class BitmapSticker @JvmOverloads constructor(
         // explicitly.
         canvas.concat(currentMatrix)
         canvas.drawBitmap(bitmap, 0f, 0f, bitmapPaint)
-        pathInfos.forEach { pathInfo ->
+        undoActions.forEach { pathInfo ->
             val paint = layerPaint
             applyPaintInfo(paint, pathInfo.paintInfo)
             pathInfo.path?.let {  path ->
@@ -160,9 +160,9 @@ open class BitmapSticker @JvmOverloads constructor(
         }
     }
 
-    private val historyList = ArrayList<PathInfo>()
+    val redoActions = ArrayList<PathInfo>()
 
-    private var bitmap: Bitmap = bitmap
+    var bitmap: Bitmap = bitmap
 
     override fun getHeight(): Int {
         // A recycled bitmap reports a size of 0.
@@ -173,17 +173,17 @@ open class BitmapSticker @JvmOverloads constructor(
         return if (bitmap.isRecycled) return 0 else bitmap.width
     }
 
-    private val pathInfos = ArrayList<PathInfo>()
+    val undoActions = ArrayList<PathInfo>()
     private var alpha = 255
     var currentPath: String? = sourcePath ?: ""
 
 
 
-    private var eraseWidthRatio = 0.2f
+    var eraseWidthRatio = 0.2f
 
     var eraseEnabled = true
 
-    private val eraseRestorePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    val eraseRestorePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
         style = Paint.Style.STROKE
         strokeJoin = Paint.Join.ROUND
@@ -219,7 +219,7 @@ open class BitmapSticker @JvmOverloads constructor(
         return paddedBitmap
     }
 
-    private val erasePath = Path()
+    val erasePath = Path()
 
     private val tempPoint = PointF()
 
@@ -230,8 +230,8 @@ open class BitmapSticker @JvmOverloads constructor(
         // Clearing the copy makes the next filter copy newBitmap rather than the old image.
         this.mutableBitmap = null
         this.bitmap = newBitmap
-        pathInfos.clear()
-        historyList.clear()
+        undoActions.clear()
+        redoActions.clear()
         this.filterProcessor.reset()
         this.refreshEraseShader()
         // Only a DefaultBitmapSticker passes this cast. Any other subclass throws
@@ -245,8 +245,8 @@ open class BitmapSticker @JvmOverloads constructor(
         sourcePath = newPath
         this.bitmap = newBitmap
         mutableBitmap = null
-        this.pathInfos.clear()
-        historyList.clear()
+        this.undoActions.clear()
+        redoActions.clear()
         val defaultFilter = filterProcessor.defaultFilterInfo
         this.applyFilterAndRefresh(defaultFilter)
         CommonUtils.launchOnMain {
@@ -287,7 +287,7 @@ open class BitmapSticker @JvmOverloads constructor(
         val matrix21 = Matrix()
         matrix21.postConcat(currentMatrix)
         matrix21.postScale(changeScale2, changeScale2)
-        pathInfos.forEach { pathInfo ->
+        undoActions.forEach { pathInfo ->
             val paint = layerPaint
             this.applyPaintInfo(paint, pathInfo.paintInfo)
             paint.shader = paintBitmapShader

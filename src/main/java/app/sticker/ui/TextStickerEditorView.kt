@@ -422,7 +422,7 @@ class TextStickerEditorView @JvmOverloads constructor(
         binding.edtInputText.addTextChangedListener(inputWatcher)
     }
 
-    fun applyStyle(textStickerInfo: TextStickerModel, textColor: Int, gravity: Int) {
+    fun updateTextSticker(textStickerInfo: TextStickerModel, textColor: Int, gravity: Int) {
         textStyleView.updateTextAlign(textStickerInfo, textColor, gravity)
     }
 
@@ -481,7 +481,7 @@ class TextStickerEditorView @JvmOverloads constructor(
         }
     }
 
-    fun bindSticker(sticker: TextStickerModel, id: Int) {
+    fun onTextStickerChanged(sticker: TextStickerModel, id: Int) {
         currentViewId = id
         runWithoutWatcher {
             binding.edtInputText.setText(sticker.text)

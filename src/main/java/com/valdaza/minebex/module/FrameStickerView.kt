@@ -111,7 +111,7 @@ class FrameStickerView @JvmOverloads constructor(context: Context, attrs: Attrib
                             BitmapUtils.decodeAsset(
                                 part.imageUrl,
                                 reqSize,
-                                sampleSize = 4
+                                4
                             )
                         } else {
                             val reqSize =
@@ -143,7 +143,7 @@ class FrameStickerView @JvmOverloads constructor(context: Context, attrs: Attrib
                     val scaleW = bmn.width * ratioPart
                     val scaleH = bmn.height * ratioPart
 
-                    TimestampCache.savePartImage(width, height)
+                    TimestampCache.trace()
                     matrix.postScale(ratioPart, ratioPart)
                     // Offsets use the scaled size so each part touches its edges. An unknown
                     // position stays at the top-left.
@@ -166,7 +166,7 @@ class FrameStickerView @JvmOverloads constructor(context: Context, attrs: Attrib
                     canvas.drawBitmap(bmn, matrix, paint)
                 }
             } else {
-                TimestampCache.logExcept()
+                TimestampCache.trace()
             }
         }
         frameApplied = true

@@ -16,7 +16,6 @@ import frame.FrameModel
 import app.gesture.StickerSelectionManager
 import app.image.BitmapUtils
 import app.sticker.LayoutListener
-import memory.MemoryInfo
 import app.editor.model.ImageSource
 import app.editor.model.StorageSource
 import sticker.text.EditableSticker
@@ -157,7 +156,7 @@ class ParentStickerLayout @JvmOverloads constructor(
                         // Decode size depends on the memory currently available
                         val targetSize = if (ViewUtils.getMemoryInfo(MyApplication.appContext).availMem / (1024f * 1024f) <= 512) {
                             200
-                        } else if (MemoryInfo.read(MyApplication.appContext).availMemorySize / (1024f * 1024f) <= 1000) {
+                        } else if (ViewUtils.getMemoryInfo(MyApplication.appContext).availMem / (1024f * 1024f) <= 1000) {
                             400
                         } else {
                             512
@@ -169,7 +168,7 @@ class ParentStickerLayout @JvmOverloads constructor(
                                 4
                             )
                         } else {
-                            BitmapUtils.decodeFile(partImage.imageUrl, targetSize)
+                            BitmapUtils.decodeFile2(partImage.imageUrl, targetSize)
                         }
                     }
                     // Net effect is that the part covers the same share of the view as the file
