@@ -825,7 +825,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
             addImageSticker(stickerInfo, imagePath, resource)
         }
 
-        stateHolder.onViewSelected = { view, _ ->
+        stateHolder.onStickerSelected = { view, _ ->
             onStickerViewAdded(view)
         }
 

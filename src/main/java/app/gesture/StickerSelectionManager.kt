@@ -18,7 +18,7 @@ class StickerSelectionManager {
 
     val stickers = ArrayList<ImageContentSource>()
     
-    var onViewSelected: ((View, Int?) -> Unit)? = null
+    var onStickerSelected: ((View, Int?) -> Unit)? = null
     var onStickerTapped: ((View) -> Unit)? = null
 
     val touchListener = object : TouchCallback {
@@ -45,7 +45,7 @@ class StickerSelectionManager {
                     newEvent.action = 101
                     view.handleTouch(newEvent)
                     if (view is View) {
-                        onViewSelected?.invoke(view, null)
+                        onStickerSelected?.invoke(view, null)
                     }
                 }
             } else {

@@ -65,11 +65,11 @@ class StickerOutline(
             val status = position
             var x = 0f
             var y = 0f
-            val tr = points.topRight
-            val bl = points.bottomLeft
-            val br = points.bottomRight
+            val tr = points.pointTopRight
+            val bl = points.pointBottomLeft
+            val br = points.pointBottomRight
             when (status) {
-                AnchorPosition.TOP_LEFT -> points.topLeft.let {
+                AnchorPosition.TOP_LEFT -> points.pointTopLeft.let {
                     x = it.x
                     y = it.y
                 }

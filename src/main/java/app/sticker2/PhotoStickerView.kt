@@ -219,8 +219,8 @@ class PhotoStickerView @JvmOverloads constructor(
             val bound = StickerUtils.mapBitmapBounds(mBitmapContent, mMatrixBg)
             return Math.toDegrees(
                 atan2(
-                    bound.bottomRight.y.toDouble() - bound.bottomLeft.y,
-                    bound.bottomRight.x.toDouble() - bound.bottomLeft.x
+                    bound.pointBottomRight.y.toDouble() - bound.pointBottomLeft.y,
+                    bound.pointBottomRight.x.toDouble() - bound.pointBottomLeft.x
                 )
             ).toFloat()
         }
@@ -353,8 +353,8 @@ class PhotoStickerView @JvmOverloads constructor(
                 val bound = StickerUtils.mapBitmapBounds(mBitmapContent, mMatrixBg)
                 // The midpoint of the diagonal is the center of the mapped parallelogram at any
                 // rotation.
-                val centerX = (bound.topLeft.x + bound.bottomRight.x) / 2
-                val centerY = (bound.topLeft.y + bound.bottomRight.y) / 2
+                val centerX = (bound.pointTopLeft.x + bound.pointBottomRight.x) / 2
+                val centerY = (bound.pointTopLeft.y + bound.pointBottomRight.y) / 2
                 this.mMatrixBg.postRotate(flipRotateType.rotate, centerX, centerY)
                 this.mMatrixBg.postScale(flipRotateType.scaleX, flipRotateType.scaleY, centerX, centerY)
             }
@@ -411,10 +411,10 @@ class PhotoStickerView @JvmOverloads constructor(
         canvas.drawBitmap(mBitmapContent, mMatrixBg, null)
         val path = pathBound
         path.reset()
-        path.moveTo(bound.topLeft.x, bound.topLeft.y)
-        path.lineTo(bound.topRight.x, bound.topRight.y)
-        path.lineTo(bound.bottomRight.x, bound.bottomRight.y)
-        path.lineTo(bound.bottomLeft.x, bound.bottomLeft.y)
+        path.moveTo(bound.pointTopLeft.x, bound.pointTopLeft.y)
+        path.lineTo(bound.pointTopRight.x, bound.pointTopRight.y)
+        path.lineTo(bound.pointBottomRight.x, bound.pointBottomRight.y)
+        path.lineTo(bound.pointBottomLeft.x, bound.pointBottomLeft.y)
         path.close()
         val mInEdit = this.mInEdit
         val icons = this.icons

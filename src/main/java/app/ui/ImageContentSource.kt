@@ -4,19 +4,16 @@ import android.view.MotionEvent
 import app.gesture.TouchCallback
 
 /**
- * A view on the editor's canvas that the sticker selection manager selects and deselects, and that
- * reports its touches to the manager's callback.
+ * A view whose touches go through a StickerSelectionManager: it reports its touches to the
+ * callback it is given, and the manager puts it in or out of edit (selected) state.
  */
 interface ImageContentSource {
-    /** Shows the view as selected. */
     fun enterEdit()
 
-    /** Shows the view as not selected. */
     fun exitEdit()
 
-    /** Runs a touch that the selection manager hands back to the view. */
+    /** A touch that the manager hands back to the view (e.g. the press that selected it). */
     fun handleTouch(event: MotionEvent)
 
-    /** The callback that the view tells of its touches. */
     fun setTouchListener(listener: TouchCallback)
 }

@@ -15,12 +15,6 @@ class QuadPoints(
         return 0
     }
 
-    // The corners under the names that the outline, export and frame code read.
-    val topLeft: PointF get() = pointTopLeft
-    val topRight: PointF get() = pointTopRight
-    val bottomLeft: PointF get() = pointBottomLeft
-    val bottomRight: PointF get() = pointBottomRight
-
     val minX: Float
         get() {
             var min = pointTopLeft.x
