@@ -17,28 +17,28 @@ public final class ProgressItemBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final AppCompatImageView iconOne;
+    public final AppCompatImageView ivDownload;
 
     @NonNull
-    public final AppCompatImageView iconTwo;
+    public final AppCompatImageView ivThumbnail;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progress;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvExampleFonts;
 
     /**
-     * iconOne and iconTwo share a type, so their order here alone decides which is which.
+     * ivDownload and ivThumbnail share a type, so their order here alone decides which is which.
      */
     public ProgressItemBinding(@NonNull FrameLayout rootView,
-            @NonNull AppCompatImageView iconOne, @NonNull AppCompatImageView iconTwo,
-            @NonNull ProgressBar progressBar, @NonNull AppCompatTextView titleText) {
+            @NonNull AppCompatImageView ivDownload, @NonNull AppCompatImageView ivThumbnail,
+            @NonNull ProgressBar progress, @NonNull AppCompatTextView tvExampleFonts) {
         this.rootView = rootView;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.progressBar = progressBar;
-        this.titleText = titleText;
+        this.ivDownload = ivDownload;
+        this.ivThumbnail = ivThumbnail;
+        this.progress = progress;
+        this.tvExampleFonts = tvExampleFonts;
     }
 
     @Override

@@ -20,6 +20,27 @@ public final class SeekBarPanelBinding2 implements ViewBinding {
     public final AppCompatImageView iconImage;
 
     @NonNull
+    public final AppCompatImageView iconImage2;
+
+    @NonNull
+    public final AppCompatImageView iconImage3;
+
+    @NonNull
+    public final AppCompatImageView iconImage4;
+
+    @NonNull
+    public final AppCompatImageView iconImage5;
+
+    @NonNull
+    public final AppCompatImageView iconImage6;
+
+    @NonNull
+    public final AppCompatImageView iconImage7;
+
+    @NonNull
+    public final AppCompatImageView iconImage8;
+
+    @NonNull
     public final AppCompatSeekBar seekBarOne;
 
     @NonNull
@@ -42,15 +63,22 @@ public final class SeekBarPanelBinding2 implements ViewBinding {
      * which field each one lands in, and a swap compiles without error.
      */
     public SeekBarPanelBinding2(@NonNull LinearLayoutCompat rootView,
-            @NonNull AppCompatImageView iconOne, @NonNull AppCompatImageView iconTwo,
-            @NonNull AppCompatImageView iconThree, @NonNull AppCompatImageView iconFour,
-            @NonNull AppCompatImageView iconFive, @NonNull AppCompatImageView iconSix,
-            @NonNull AppCompatImageView iconSeven,
-            @NonNull AppCompatImageView iconImage, @NonNull AppCompatSeekBar seekBarOne,
+            @NonNull AppCompatImageView iconImage, @NonNull AppCompatImageView iconImage2,
+            @NonNull AppCompatImageView iconImage3, @NonNull AppCompatImageView iconImage4,
+            @NonNull AppCompatImageView iconImage5, @NonNull AppCompatImageView iconImage6,
+            @NonNull AppCompatImageView iconImage7,
+            @NonNull AppCompatImageView iconImage8, @NonNull AppCompatSeekBar seekBarOne,
             @NonNull AppCompatSeekBar seekBarTwo, @NonNull AppCompatSeekBar seekBarThree,
             @NonNull TextView labelOne, @NonNull TextView labelTwo, @NonNull TextView labelThree) {
         this.rootView = rootView;
         this.iconImage = iconImage;
+        this.iconImage2 = iconImage2;
+        this.iconImage3 = iconImage3;
+        this.iconImage4 = iconImage4;
+        this.iconImage5 = iconImage5;
+        this.iconImage6 = iconImage6;
+        this.iconImage7 = iconImage7;
+        this.iconImage8 = iconImage8;
         this.seekBarOne = seekBarOne;
         this.seekBarTwo = seekBarTwo;
         this.seekBarThree = seekBarThree;

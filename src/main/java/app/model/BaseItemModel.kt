@@ -9,4 +9,15 @@ import android.os.Parcelable
 abstract class BaseItemModel(
     open var selected: Boolean,
     open val id: String,
-) : Parcelable
+) : Parcelable {
+    val itemId: String
+        get() = id
+
+    // Its setter would share the JVM name setSelected with selected's.
+    @set:JvmName("setItemSelected")
+    var isSelected: Boolean
+        get() = selected
+        set(value) {
+            selected = value
+        }
+}

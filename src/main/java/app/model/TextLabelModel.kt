@@ -38,7 +38,7 @@ data class TextLabelModel(
     @SerializedName("selected_")
     override var selected : Boolean = false,
     @SerializedName("downloading")
-    var downloading: Boolean = false
+    var isDownloading: Boolean = false
 ):BaseItemModel(selected, id), Parcelable {
 
     // Multi-color lists are only returned when they hold more than one entry
@@ -72,12 +72,6 @@ data class TextLabelModel(
     fun useLabelCategory(){
         // Overwrites any categoryId set from JSON or the constructor.
         categoryId = "LABEL"
-    }
-
-    fun getItemId() = id
-
-    fun isSelected(): Boolean {
-        return selected
     }
 
     override fun describeContents(): Int {
@@ -123,7 +117,7 @@ data class TextLabelModel(
         out.writeStringList(strokeColors)
         // Booleans go as ints; the reader treats any non-zero value as true.
         out.writeInt(if(selected) 1 else 0)
-        out.writeInt(if(downloading) 1 else 0)
+        out.writeInt(if(isDownloading) 1 else 0)
     }
 
     class LabelSpaceInfo(

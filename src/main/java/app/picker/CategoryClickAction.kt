@@ -13,7 +13,7 @@ class CategoryClickAction(
      * null font.
      */
     override fun invoke(view: View) {
-        adapter.onItemLongClickListener?.invoke(position, category)
+        category?.let { adapter.onItemLongClickListener?.invoke(position, it) }
         adapter.selectFont(category?.font, true)
     }
 }

@@ -16,12 +16,12 @@ class ColorClickAction(
         adapter.onItemAddedListener?.invoke(position, item)
         adapter.items.forEachIndexed { index, colorGroup ->
             when {
-                item.groupId == colorGroup?.groupId -> {
-                    colorGroup!!.selected = true
+                item.id == colorGroup?.id -> {
+                    colorGroup!!.isSelected = true
                     adapter.notifyItemChanged(index, Unit)
                 }
-                colorGroup != null && colorGroup.selected -> {
-                    colorGroup.selected = false
+                colorGroup != null && colorGroup.isSelected -> {
+                    colorGroup.isSelected = false
                     adapter.notifyItemChanged(index, Unit)
                 }
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.background3.ColorGroup
 import app.binding.ColorGroupBinding
-import app.util.setClickListener
+import unnamed.setClickListener
 import app.view.ViewInflater
 import com.valdaza.minebex.widget.selectable.ColorGroupView
 
@@ -18,8 +18,8 @@ class ColorGroupAdapter : LoadMoreAdapter<ColorGroup>() {
      */
     fun clearSelection() {
         items.forEachIndexed { index, item ->
-            if (item != null && item.selected) {
-                item.selected = false
+            if (item != null && item.isSelected) {
+                item.isSelected = false
                 notifyItemChanged(index, Unit)
             }
         }
@@ -33,12 +33,12 @@ class ColorGroupAdapter : LoadMoreAdapter<ColorGroup>() {
             groupId != null -> items.forEachIndexed { index, item ->
                 when {
                     // Every item with this groupId is selected, not just the first.
-                    groupId == item?.groupId -> {
-                        item!!.selected = true
+                    groupId == item?.id -> {
+                        item!!.isSelected = true
                         notifyItemChanged(index, Unit)
                     }
-                    item != null && item.selected -> {
-                        item.selected = false
+                    item != null && item.isSelected -> {
+                        item.isSelected = false
                         notifyItemChanged(index, Unit)
                     }
                 }
@@ -60,10 +60,10 @@ class ColorGroupAdapter : LoadMoreAdapter<ColorGroup>() {
     inner class ColorGroupHolder(private val binding: ColorGroupBinding) :
         ItemViewHolder<ColorGroup>(binding.root) {
         override fun bind(position: Int, element: ColorGroup) {
-            binding.colorGroup.setColors(element.colors)
+            binding.colorGroup.setColors(element.color)
             // Selection is read from the model on every bind, so recycled rows show the current
             // flag.
-            itemView.isSelected = element.selected
+            itemView.isSelected = element.isSelected
             itemView.setClickListener(
                 ColorClickAction(
                     this@ColorGroupAdapter,

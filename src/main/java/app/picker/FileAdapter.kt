@@ -18,6 +18,7 @@ import app.util3.ImageLoader
 import app.util3.StoragePaths
 import app.util3.setVisibleOr
 import app.view.ViewInflater
+import com.valdaza.minebex.R
 import shop.DataClickListener
 import java.io.File
 
@@ -85,10 +86,10 @@ class FileAdapter : LoadMoreAdapter<BaseItemModel>() {
 
     inner class FileViewHolder constructor(
         val mViewBinding: FileItemBinding
-    ) : ItemViewHolder(mViewBinding.root) {
+    ) : ItemViewHolder<BaseItemModel>(mViewBinding.root) {
 
-        override fun bind(position: Int, anyItem: Any?) {
-            val item = anyItem as BaseItemModel
+        override fun bind(position: Int, anyItem: BaseItemModel) {
+            val item = anyItem
 
             when (item) {
                 is TextLabelModel -> {

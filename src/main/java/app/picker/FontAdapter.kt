@@ -133,9 +133,9 @@ class FontAdapter : LoadMoreAdapter<FontWrap>() {
     inner class FontViewHolder constructor(
         val mViewBinding: ProgressItemBinding,
     ) :
-        ItemViewHolder(mViewBinding.root) {
-        override fun bind(position: Int, anyItem: Any?) {
-            val dataModel = anyItem as FontWrap
+        ItemViewHolder<FontWrap>(mViewBinding.root) {
+        override fun bind(position: Int, anyItem: FontWrap) {
+            val dataModel = anyItem
 
             dataModel.font!!.let { font ->
                 if (font.fontType == TextFontModel.FontType.NONE) {
@@ -146,8 +146,8 @@ class FontAdapter : LoadMoreAdapter<FontWrap>() {
                 } else {
                     val context = mViewBinding.root.context
                     // Every font that is not NONE must have a typeface path.
-                    val path = font.getTypefacePath()!!
-                    val typefaceMap = TypefaceCache.instance.typefaceMap
+                    val path = font.typefacePath
+                    val typefaceMap = TypefaceCache.instance.typefaceCache
                     // The cache is keyed by path. Failed loads are not stored, so they are retried
                     // on each bind.
                     var typeface: Typeface? = typefaceMap[path]
@@ -189,7 +189,7 @@ class FontAdapter : LoadMoreAdapter<FontWrap>() {
                 // The position is captured at bind time. It goes stale if rows move without a
                 // rebind.
                 mViewBinding.root.setClickListener(
-                    FontItemClickListener(
+                    CategoryClickAction(
                         this@FontAdapter,
                         position,
                         dataModel

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageOptionBinding
 import app.textstyle2.TextSticker
-import app.util.setClickListener
+import unnamed.setClickListener
 import app.view.ViewInflater
 
 class ImageOptionAdapter : LoadMoreAdapter<TextSticker>() {

@@ -16,7 +16,7 @@ import app.model.TextStickerModel
 import app.sticker.ui.BorderChangeListener
 import app.sticker.ui.TextStickerEditorView
 import app.ui.SelectionManager
-import dialog.ColorPickerDialog
+import app.colorpicker.ColorPickerDialog
 import unnamed.setOnSeekBarListener
 
 /**
@@ -46,7 +46,7 @@ class BorderColorPicker @JvmOverloads constructor(
      * The width slider is enabled only while a border colour is set. Clearing the colour also
      * resets the width to 30.
      */
-    private fun setOldColor(oldColor: Int?) {
+    fun setOldColor(oldColor: Int?) {
         binding.seekBar.isEnabled = oldColor != null
         if (oldColor == null) {
             binding.seekBar.progress = 30
@@ -135,25 +135,25 @@ class BorderColorPicker @JvmOverloads constructor(
 
         colorAdapter.onItemClickListener = { _, item ->
             when (item.modelType) {
-                ColorModel.ModelType.NONE -> {
+                ColorModel.ColorType.NONE -> {
                     // Choosing "none" disables the width slider and sends a null colour.
                     setOldColor(null)
                     onTextBorderChange?.onTextureChanged(mStickerId, null)
                 }
 
-                ColorModel.ModelType.NORMAL -> {
+                ColorModel.ColorType.NORMAL -> {
                     setOldColor(item.primaryColor)
                     onTextBorderChange?.onTextureChanged(mStickerId, item)
                 }
 
                 // The dialog starts from the last chosen colour, or black if none is set.
                 // BorderColorSelector receives the result.
-                ColorModel.ModelType.PICKER -> {
+                ColorModel.ColorType.PICKER -> {
                     ColorPickerDialog(
                         context,
                         oldColor ?: Color.BLACK,
                         BorderColorSelector(this@BorderColorPicker)
-                    ).color
+                    ).dialog
                         .show()
                 }
 

@@ -6,7 +6,7 @@ import app.colorpicker.ColorPickerDialog
 import app.util3.toHexColor
 
 class CustomColorListener(val textBackgroundPanel: TextBackgroundPanel) : ColorPickerDialog.ColorPickCallback  {
-    override fun onColorPick(pickedColor: Int) {
+    override fun onColorSelected(pickedColor: Int) {
         // Each picked color gets a fresh id so it stays distinct from palette entries.
         val colorModel = ColorModel(View.generateViewId(),
             ColorModel.ColorType.NORMAL,

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 import app.binding.SeekBarPanelBinding2
 import app.model.TextStickerModel
+import com.valdaza.minebex.R
 import app.sticker.ui.TextAlignListener
 import app.sticker.ui.TextStickerEditorView
 import app.ui.SelectionManager
@@ -45,25 +46,25 @@ class TextAlignPanel @JvmOverloads constructor(
 
         // Initialize binding with view references
         binding = SeekBarPanelBinding2(
-            root = root as LinearLayoutCompat,
-            iconImage = requireView<AppCompatImageView>(R.id.iconImage),
-            iconImage2 = requireView<AppCompatImageView>(R.id.iconImage2),
-            iconImage3 = requireView<AppCompatImageView>(R.id.iconImage3),
-            iconImage4 = requireView<AppCompatImageView>(R.id.iconImage4),
-            iconImage5 = requireView<AppCompatImageView>(R.id.iconImage5),
-            iconImage6 = requireView<AppCompatImageView>(R.id.iconImage6),
-            iconImage7 = requireView<AppCompatImageView>(R.id.iconImage7),
-            iconImage8 = requireView<AppCompatImageView>(R.id.iconImage8).also {
+            root as LinearLayoutCompat,
+            requireView<AppCompatImageView>(R.id.iconImage),
+            requireView<AppCompatImageView>(R.id.iconImage2),
+            requireView<AppCompatImageView>(R.id.iconImage3),
+            requireView<AppCompatImageView>(R.id.iconImage4),
+            requireView<AppCompatImageView>(R.id.iconImage5),
+            requireView<AppCompatImageView>(R.id.iconImage6),
+            requireView<AppCompatImageView>(R.id.iconImage7),
+            requireView<AppCompatImageView>(R.id.iconImage8).also {
                 // These two views are only checked for presence
                 requireView<AppCompatImageView>(R.id.iconImage9)
                 requireView<AppCompatImageView>(R.id.iconImage10)
             },
-            seekBarOne = requireView<AppCompatSeekBar>(R.id.seekBar1),
-            seekBarTwo = requireView<AppCompatSeekBar>(R.id.seekBar2),
-            seekBarThree = requireView<AppCompatSeekBar>(R.id.seekBar3),
-            labelOne = requireView<TextView>(R.id.label1),
-            labelTwo = requireView<TextView>(R.id.label2),
-            labelThree = requireView<TextView>(R.id.label3)
+            requireView<AppCompatSeekBar>(R.id.seekBar1),
+            requireView<AppCompatSeekBar>(R.id.seekBar2),
+            requireView<AppCompatSeekBar>(R.id.seekBar3),
+            requireView<TextView>(R.id.label1),
+            requireView<TextView>(R.id.label2),
+            requireView<TextView>(R.id.label3)
         )
 
         // Set up the text case group (one of None, Upper, Lower, Capital is selected)

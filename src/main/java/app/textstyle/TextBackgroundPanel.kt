@@ -19,7 +19,9 @@ import app.binding.SeekBarRowBinding
 import app.collage.picker.ColorAdapter2
 import app.colorpicker.ColorPickerDialog
 import app.model.TextStickerModel
+import com.valdaza.minebex.R
 import app.sticker.ui.TextBackgroundListener
+import unnamed.setOnProgressChangedListener
 import app.sticker.ui.TextStickerEditorView
 
 @SuppressLint("SetTextI18n")
@@ -52,20 +54,20 @@ class TextBackgroundPanel @JvmOverloads constructor(
 
         // Initialize binding with view references
         binding = SeekBarRowBinding(
-            root = root as LinearLayoutCompat,
-            rv = requireView<RecyclerView>(R.id.rv),
-            seekBar = requireView<AppCompatSeekBar>(R.id.seekBar),
-            valueText = requireView<TextView>(R.id.valueText),
+            root as LinearLayoutCompat,
+            requireView<RecyclerView>(R.id.rv),
+            requireView<AppCompatSeekBar>(R.id.seekBar),
+            requireView<TextView>(R.id.valueText),
         )
 
         // The list starts with a "none" entry and a palette button that opens the picker.
-        colorAdapter.setItems(ColorPalettes.buildNoneList(shouldShowPaletteButton = true))
+        colorAdapter.setItems(ColorPalettes.buildNoneList(isSelected = true))
         binding.rv.adapter = colorAdapter
 
         // The label starts in step with the bar's value from the layout.
         binding.valueText.text = binding.seekBar.progress.toString()
         // The label follows every progress change.
-        binding.seekBar.setOnProgressChangedListener { _, progress ->
+        binding.seekBar.setOnProgressChangedListener { progress, _ ->
             binding.valueText.text = progress.toString()
             onTextBackgroundChange?.onEditorReset()
         }

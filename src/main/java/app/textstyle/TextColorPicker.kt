@@ -14,7 +14,7 @@ import app.model.TextStickerModel
 import app.sticker.ui.TextColorChangeListener
 import app.sticker.ui.TextStickerEditorView
 import app.ui.SelectionManager
-import dialog.ColorPickerDialog
+import app.colorpicker.ColorPickerDialog
 import unnamed.setOnProgressChangedListener
 
 /**
@@ -77,29 +77,29 @@ class TextColorPicker @JvmOverloads constructor(
         binding.seekBar.apply {
             // This callback gets no fromUser flag. Every progress change it delivers is reported
             // as opacity, for example 80 becomes 0.8f.
-            this.setOnProgressChangedListener { _, progress ->
+            this.setOnProgressChangedListener { progress, _ ->
                 binding.labelOne.text = "$progress"
                 onChangeTextColor?.onSpacingChanged( progress / 100F, mStickerId)
             }
         }
         colorAdapter.onItemClickListener = { _, item ->
             when (item.modelType) {
-                ColorModel.ModelType.NORMAL ->{
+                ColorModel.ColorType.NORMAL ->{
                     selectedColor = item
                     onChangeTextColor?.onTypefaceChanged(mStickerId, item)
                 }
-                ColorModel.ModelType.NONE ->{
+                ColorModel.ColorType.NONE ->{
                     // "None" is kept in selectedColor just like a normal colour, so the picker
                     // dialog starts from its primaryColor.
                     selectedColor = item
                     onChangeTextColor?.onTypefaceChanged(mStickerId, item)
                 }
-                ColorModel.ModelType.PICKER -> {
+                ColorModel.ColorType.PICKER -> {
                     ColorPickerDialog(
                         context,
                         selectedColor?.primaryColor ?: Color.BLACK,
                         ColorItemSelector(this@TextColorPicker)
-                    ).color.show()
+                    ).dialog.show()
                 }
                 else -> Unit
             }

@@ -63,7 +63,7 @@ class TextColorPickerView @JvmOverloads constructor(
             val s1 = binding.text.cursorSelection!!.let { min(it.start, it.end) }
             val s2 = binding.text.cursorSelection!!.let { max(it.start, it.end) }
             highlightRange(newColor, s1, s2)
-            currentData?.highlight?.colors = colorIndices
+            currentData?.highlightModel?.colors = colorIndices
             onHighLightChange?.invoke(colorIndices, null)
         }
 
@@ -96,13 +96,13 @@ class TextColorPickerView @JvmOverloads constructor(
             // Every character is recolored, not only the selection.
             colorIndices.forEachIndexed { index, _ ->
                 // update highlight for selection
-                var color = selectedGroup?.colors?.getOrNull(index % 5)
+                var color = selectedGroup?.color?.getOrNull(index % 5)
                 if (color != null) {
                     colorIndices[index] = color
                     highlightRange(color, index, index + 1)
                 }
             }
-            currentData?.highlight?.colors = colorIndices
+            currentData?.highlightModel?.colors = colorIndices
             onHighLightChange?.invoke(colorIndices, selectedGroup)
             scheduleUpdate()
         }
@@ -129,11 +129,11 @@ class TextColorPickerView @JvmOverloads constructor(
             ColorModel(
                 id = -1,
                 type = ColorModel.ColorType.RESET,
-                colorCodes = arrayListOf("#00000000"),
-                colors = arrayListOf(0),
+                colorHex = arrayListOf("#00000000"),
+                colorInt = arrayListOf(0),
             )
         )
-        list.addAll(ColorPalettes.getColors(1 + 2))
+        list.addAll(ColorPalettes.colorModels(1 + 2))
         return list
     }
 
@@ -204,7 +204,7 @@ class TextColorPickerView @JvmOverloads constructor(
             // Adapter selections are reset only when a different model arrives.
             if (data != currentData) {
                 colorAdapter.clearSelection()
-                groupAdapter.selectColor(data?.highlight?.colorGroupId)
+                groupAdapter.selectColor(data?.highlightModel?.colorGroupId)
             }
 
             var text = data?.text ?: ""
@@ -212,7 +212,7 @@ class TextColorPickerView @JvmOverloads constructor(
             binding.text.text = text
             colorIndices = mutableListOf()
 
-            if (data?.highlight?.colors == null) {
+            if (data?.highlightModel?.colors == null) {
                 colorIndices = mutableListOf()
                 // Without a text color, every character starts white. A parse failure here ends
                 // setup in the catch below.
@@ -224,7 +224,7 @@ class TextColorPickerView @JvmOverloads constructor(
             } else {
                 colorIndices = mutableListOf()
                 text.indices.forEach { i ->
-                    colorIndices.add(data?.highlight?.colorAt(i) ?: Color.WHITE)
+                    colorIndices.add(data?.highlightModel?.colorAt(i) ?: Color.WHITE)
                 }
 
             }

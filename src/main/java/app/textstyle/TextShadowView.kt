@@ -6,10 +6,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.background3.ColorPalettes
-import app.background3.PaletteItem.DisplayItemType
+import app.background3.ColorModel
+import unnamed.ViewUtils.setOnSeekBarListener
 import app.binding.SeekBarPanelBinding3
 import app.collage.picker.PaletteAdapter
-import app.dialog.ColorPickerDialog
+import app.colorpicker.ColorPickerDialog
 import app.model.TextStickerModel
 import app.sticker.ui.OnShadowChangeListener
 import app.sticker.ui.TextStickerEditorView
@@ -60,14 +61,14 @@ class TextShadowView @JvmOverloads constructor(
                 }
             }
             adapter.onItemAddedListener = { _, d ->
-                when (d.getModelType()) {
-                    DisplayItemType.NONE -> {
+                when (d.modelType) {
+                    ColorModel.ColorType.NONE -> {
                         //清除阴影
                         onChangeShadowText?.onTextChanged(stickerId, null)
                         setOldColor(null)
                     }
 
-                    DisplayItemType.PICKER -> {
+                    ColorModel.ColorType.PICKER -> {
                         ColorPickerDialog(
                             context,
                             oldColor ?: -1,
@@ -75,9 +76,9 @@ class TextShadowView @JvmOverloads constructor(
                         ).dialog.show()
                     }
 
-                    DisplayItemType.NORMAL -> {
+                    ColorModel.ColorType.NORMAL -> {
                         onChangeShadowText?.onTextChanged(stickerId, d)
-                        setOldColor(d.getPrimaryColor())
+                        setOldColor(d.primaryColor)
                     }
                     else -> {}
                 }
@@ -98,7 +99,7 @@ class TextShadowView @JvmOverloads constructor(
      * A non-null value enables both bars. Null disables them and resets both bars and their labels
      * to 50, so the bars are only usable while a shadow color exists.
      */
-    private fun setOldColor(value: Int?) {
+    fun setOldColor(value: Int?) {
         binding.seekBarFirst.isEnabled = value != null
         binding.seekBarSecond.isEnabled = value != null
         if (value == null) {
@@ -134,7 +135,7 @@ class TextShadowView @JvmOverloads constructor(
         var index = -1
         // Compared case-insensitively, and the index<0 guard keeps the first match.
         adapter.items.forEachIndexed { i, d ->
-            if (index < 0 && d?.getDisplayColor()?.lowercase() == sticker.shadowColor?.lowercase()) {
+            if (index < 0 && d?.displayColor?.lowercase() == sticker.shadowColor?.lowercase()) {
                 index = i
             }
         }

@@ -11,6 +11,7 @@ import app.sticker.ui.OnTextStyleChangeListener
 import app.sticker.ui.TextStickerEditorView
 import app.model.TextStickerModel
 import app.ui.SelectionManager
+import app.util3.setVisibleOr
 
 /**
  * Text style editor: five buttons, each showing one lazily built panel in subController, with only
@@ -166,4 +167,12 @@ class TextStyleView @JvmOverloads constructor(context: Context, attrs: Attribute
         textShadowView.setup(sticker)
         textAlignView.setup(sticker)
     }
+}
+
+/** Adds the group and hands back a new one for the next button. */
+private fun ArrayList<SelectionManager.SelectionGroup>.addGroup(
+    group: SelectionManager.SelectionGroup
+): SelectionManager.SelectionGroup {
+    add(group)
+    return SelectionManager.SelectionGroup()
 }

@@ -1,7 +1,7 @@
 package app.fonts.state
 
 import app.callback2.CallbackAdapter
-import app.download.DownloadRequestBuilder
+import com.downloader.request.DownloadRequestBuilder
 import app.download.FontWrap
 import app.model.TextFontModel
 import app.util3.HasInternetAccessCheck
@@ -35,23 +35,20 @@ class CheckFontValidCoroutine(
                 HasInternetAccessCheck(
                     hasInternetAccessCallback = {
                         val path = StoragePaths.getThumbPath(fontItem.font.thumbnail)
-                        ImageLoader.downloadImageIfMissing(fontItem.font.thumbnail, path)
+                        ImageLoader.downloadBitmapFromUrl(fontItem.font.thumbnail, path)
                         DownloadRequestBuilder(
                             fontItem.font.typefaceUrl,
                             MyApplication.appContext.getExternalFilesDir(StoragePaths.fontDir)?.path ?: "",
                             fontItem.font.fontName
-                        ).build().apply {
-                            this.onStartListener = Runnable {
-                            }
-                            this.onFinishListener = Runnable {
-                            }
-                            this.setCallback(
-                                CallbackAdapter(
-                                    viewModel,
-                                    fontItem
-                                )
+                        ).build().setOnStartOrResumeListener {
+                        }.setOnPauseListener {
+                        }.setOnProgressListener(
+                            CallbackAdapter(
+                                0,
+                                viewModel,
+                                fontItem
                             )
-                        }.enqueue(
+                        ).start(
                             FontDownloadListener(
                                 fontItem,
                                 viewModel

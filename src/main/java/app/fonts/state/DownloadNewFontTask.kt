@@ -1,5 +1,6 @@
 package app.fonts.state
 
+import app.download.FontMapBuilder
 import app.download.FontWrap
 import app.model.TextFontModel
 import app.util3.StoragePaths
@@ -13,7 +14,7 @@ internal fun downloadNewFontTask(viewModel: TextFontViewModel, fontPath: String)
 
         val fileResult = HashMap<String, TextFontModel>()
         // Keyed by string, so a font found twice under the same key is kept only once.
-        viewModel.scanFontFiles(stickerDirFile, FontMapPutter(fileResult))
+        viewModel.scanFontFiles(stickerDirFile, FontMapBuilder(fileResult))
 
         val filesList = fileResult.values.toMutableList()
         // Keeps only fonts whose fontId matches no bundled asset font.

@@ -1,19 +1,19 @@
 package app.fonts.state
 
-import app.download.DownloadError
-import app.download.DownloadListener
+import com.downloader.Error
+import com.downloader.OnDownloadListener
 import app.download.FontWrap
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 
 class FontDownloadListener(
     private val fontItem: FontWrap,
     private val viewModel: TextFontViewModel
-) : DownloadListener {
+) : OnDownloadListener {
     /**
      * Failure is posted as success with isDownloading = null, the same end state as having no
      * internet. This keeps it apart from true (in progress) and false (finished).
      */
-    override fun onError(error: DownloadError) {
+    override fun onError(error: Error) {
         viewModel.downloadResult.run {
             fontItem.downloadProgress = 0
             fontItem.isDownloading = null

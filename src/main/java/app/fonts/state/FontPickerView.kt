@@ -2,7 +2,6 @@ package app.fonts.state
 
 import ads.fragment.BaseActivity
 import app.binding.DualRecyclerBinding
-import collections.getItemAt
 import app.customview.BaseLinearView
 import app.gradient.ColorGradient
 import app.model.Alignment
@@ -14,7 +13,7 @@ import app.textstyle2.TextSticker
 import app.sticker.ui.FontChangeListener
 import app.sticker.ui.TextStickerEditorView
 import app.ui.ToastHelper
-import util.isNetworkAvailable
+import app.util3.isNetworkAvailable
 import app.util3.launchIO
 import android.content.Context
 import android.util.AttributeSet
@@ -67,7 +66,7 @@ class FontPickerView @JvmOverloads constructor(
             val downloadedFontList = res.data ?: mutableListOf()
             // An empty download result leaves selectedItem null, so no remote font gets selected
             // and selectFont receives null.
-            val selectedItem = if (downloadedFontList.isEmpty()) null else downloadedFontList.getItemAt(1)
+            val selectedItem = if (downloadedFontList.isEmpty()) null else downloadedFontList.first()
             downloadedFontList.forEach { downloadedFont ->
                 val fontInList = fontAdapter.items.firstOrNull { item -> item?.font?.fontName == downloadedFont.font.fontName }
                 if (fontInList != null){
@@ -120,7 +119,7 @@ class FontPickerView @JvmOverloads constructor(
 
         (context as? BaseActivity)?.addNetworkListener { isNetWorkAvailable ->
             if (isNetWorkAvailable && !viewModel.fontsLoaded) {
-                launchIO(ReloadFontsTask(viewModel, null))
+                launchIO { reloadFontsTask(viewModel) }
             }
         }
     }
@@ -210,9 +209,9 @@ class FontPickerView @JvmOverloads constructor(
                     R.drawable.ic_text_thumb_1,
                     TextStickerModel(
                         textColor = ColorGradient("#ffffff", null),
-                        textRatio = 0.5f,
+                        textSizePercent = 0.5f,
                         textOpacity = 1.0f,
-                        currentTypeface = TextFontModel(
+                        textFont = TextFontModel(
                             "Cleanliness Power.ttf",
                             "Cleanliness Power",
                             TextFontModel.FontType.NORMAL,
@@ -221,26 +220,26 @@ class FontPickerView @JvmOverloads constructor(
                             "",
                             true
                         ),
-                        textAlign = Alignment.ALIGN_CENTER,
-                        textVerticalAlign = Alignment.NONE,
-                        letterSpacing = 0.0f,
-                        lineSpacing = 0.0f,
-                        textBoxTexture = ColorGradient(null, arrayListOf("#833AB4","#FD1D1D","#FCB045")),
-                        outerDropShadowAlpha = 0.3f,
-                        textBoxOpacity = 1.0f,
-                        strokeColor = null,
-                        strokeRatio = 0.5f,
+                        textAlignment = Alignment.ALIGN_CENTER,
+                        textFormat = Alignment.NONE,
+                        letterSpacingPercent = 0.0f,
+                        lineSpacingPercent = 0.0f,
+                        strokeColor = ColorGradient(null, arrayListOf("#833AB4","#FD1D1D","#FCB045")),
+                        strokeSizePercent = 0.3f,
                         strokeOpacity = 1.0f,
-                        canvasColor = null,
-                        textSkew = 0.5f,
-                        outerDropShadowBlurRadius = 0.17f,
-                        shadowAngle = 1.0f,
-                        backgroundColor = null,
-                        backgroundRatio = 0.5f,
-                        backgroundOpacity = 1.0f,
-                        backgroundImage = null,
-                        backgroundIndex = 0,
-                        textureImage = null,
+                        labelColor = null,
+                        labelSizePercent = 0.5f,
+                        labelOpacity = 1.0f,
+                        shadowColor = null,
+                        shadowSizePercent = 0.5f,
+                        shadowOpacity = 0.17f,
+                        shadowAlphaPercent = 1.0f,
+                        neonColor = null,
+                        neonOpacityPercent = 0.5f,
+                        neonAlphaPercent = 1.0f,
+                        highlightModel = null,
+                        angle = 0,
+                        template = null,
                     )
                 ),
                 TextSticker(
@@ -248,9 +247,9 @@ class FontPickerView @JvmOverloads constructor(
                     R.drawable.ic_text_thumb_2,
                     TextStickerModel(
                         textColor = ColorGradient("#ffffff", null),
-                        textRatio = 0.5f,
+                        textSizePercent = 0.5f,
                         textOpacity = 1.0f,
-                        currentTypeface = TextFontModel(
+                        textFont = TextFontModel(
                             "Homelike.ttf",
                             "Homelike",
                             TextFontModel.FontType.NORMAL,
@@ -259,26 +258,26 @@ class FontPickerView @JvmOverloads constructor(
                             "",
                             true
                         ),
-                        textAlign = Alignment.ALIGN_CENTER,
-                        textVerticalAlign = Alignment.NONE,
-                        letterSpacing = 0.0f,
-                        lineSpacing = 0.0f,
-                        textBoxTexture = ColorGradient("#EC407A", null),
-                        outerDropShadowAlpha = 0.5f,
-                        textBoxOpacity = 1.0f,
-                        strokeColor = null,
-                        strokeRatio = 0.5f,
+                        textAlignment = Alignment.ALIGN_CENTER,
+                        textFormat = Alignment.NONE,
+                        letterSpacingPercent = 0.0f,
+                        lineSpacingPercent = 0.0f,
+                        strokeColor = ColorGradient("#EC407A", null),
+                        strokeSizePercent = 0.5f,
                         strokeOpacity = 1.0f,
-                        canvasColor = "#F06292",
-                        textSkew = 0.5f,
-                        outerDropShadowBlurRadius = 1.0f,
-                        shadowAngle = 1.0f,
-                        backgroundColor = null,
-                        backgroundRatio = 0.5f,
-                        backgroundOpacity = 1.0f,
-                        backgroundImage = null,
-                        backgroundIndex = 0,
-                        textureImage = null,
+                        labelColor = null,
+                        labelSizePercent = 0.5f,
+                        labelOpacity = 1.0f,
+                        shadowColor = "#F06292",
+                        shadowSizePercent = 0.5f,
+                        shadowOpacity = 1.0f,
+                        shadowAlphaPercent = 1.0f,
+                        neonColor = null,
+                        neonOpacityPercent = 0.5f,
+                        neonAlphaPercent = 1.0f,
+                        highlightModel = null,
+                        angle = 0,
+                        template = null,
                     )
                 ),
                 TextSticker(
@@ -286,9 +285,9 @@ class FontPickerView @JvmOverloads constructor(
                     R.drawable.ic_text_thumb_3,
                     TextStickerModel(
                         textColor = ColorGradient(null, arrayListOf("#12FFF7","#B3FFAB","#1FA2FF")),
-                        textRatio = 0.5f,
+                        textSizePercent = 0.5f,
                         textOpacity = 1.0f,
-                        currentTypeface = TextFontModel(
+                        textFont = TextFontModel(
                             "VN3D.TTF",
                             "VN3D",
                             TextFontModel.FontType.NORMAL,
@@ -297,26 +296,26 @@ class FontPickerView @JvmOverloads constructor(
                             "",
                             true
                         ),
-                        textAlign = Alignment.ALIGN_CENTER,
-                        textVerticalAlign = Alignment.NONE,
-                        letterSpacing = 0.0f,
-                        lineSpacing = 0.0f,
-                        textBoxTexture = ColorGradient("#E1F5FE", null),
-                        outerDropShadowAlpha = 0.44f,
-                        textBoxOpacity = 1.0f,
-                        strokeColor = null,
-                        strokeRatio = 0.5f,
+                        textAlignment = Alignment.ALIGN_CENTER,
+                        textFormat = Alignment.NONE,
+                        letterSpacingPercent = 0.0f,
+                        lineSpacingPercent = 0.0f,
+                        strokeColor = ColorGradient("#E1F5FE", null),
+                        strokeSizePercent = 0.44f,
                         strokeOpacity = 1.0f,
-                        canvasColor = "#1976D2",
-                        textSkew = 0.5f,
-                        outerDropShadowBlurRadius = 0.89f,
-                        shadowAngle = 1.0f,
-                        backgroundColor = null,
-                        backgroundRatio = 0.5f,
-                        backgroundOpacity = 1.0f,
-                        backgroundImage = null,
-                        backgroundIndex = 0,
-                        textureImage = null,
+                        labelColor = null,
+                        labelSizePercent = 0.5f,
+                        labelOpacity = 1.0f,
+                        shadowColor = "#1976D2",
+                        shadowSizePercent = 0.5f,
+                        shadowOpacity = 0.89f,
+                        shadowAlphaPercent = 1.0f,
+                        neonColor = null,
+                        neonOpacityPercent = 0.5f,
+                        neonAlphaPercent = 1.0f,
+                        highlightModel = null,
+                        angle = 0,
+                        template = null,
                     )
                 ),
                 TextSticker(
@@ -324,9 +323,9 @@ class FontPickerView @JvmOverloads constructor(
                     R.drawable.ic_text_thumb_4,
                     TextStickerModel(
                         textColor = ColorGradient(null, arrayListOf("#03001E","#7303C0","#EC38BC","#FDEFF9")),
-                        textRatio = 0.5f,
+                        textSizePercent = 0.5f,
                         textOpacity = 1.0f,
-                        currentTypeface = TextFontModel(
+                        textFont = TextFontModel(
                             "UTM Fleur.ttf",
                             "UTM Fleur",
                             TextFontModel.FontType.NORMAL,
@@ -335,26 +334,26 @@ class FontPickerView @JvmOverloads constructor(
                             "",
                             true
                         ),
-                        textAlign = Alignment.ALIGN_CENTER,
-                        textVerticalAlign = Alignment.NONE,
-                        letterSpacing = 0.0f,
-                        lineSpacing = 0.0f,
-                        textBoxTexture = ColorGradient(null, arrayListOf("#FFAAFC","#8BB9FF")),
-                        outerDropShadowAlpha = 0.24f,
-                        textBoxOpacity = 1.0f,
-                        strokeColor = null,
-                        strokeRatio = 0.5f,
+                        textAlignment = Alignment.ALIGN_CENTER,
+                        textFormat = Alignment.NONE,
+                        letterSpacingPercent = 0.0f,
+                        lineSpacingPercent = 0.0f,
+                        strokeColor = ColorGradient(null, arrayListOf("#FFAAFC","#8BB9FF")),
+                        strokeSizePercent = 0.24f,
                         strokeOpacity = 1.0f,
-                        canvasColor = "#512DA8",
-                        textSkew = 0.5f,
-                        outerDropShadowBlurRadius = 0.44f,
-                        shadowAngle = 1.0f,
-                        backgroundColor = null,
-                        backgroundRatio = 0.5f,
-                        backgroundOpacity = 1.0f,
-                        backgroundImage = null,
-                        backgroundIndex = 0,
-                        textureImage = null,
+                        labelColor = null,
+                        labelSizePercent = 0.5f,
+                        labelOpacity = 1.0f,
+                        shadowColor = "#512DA8",
+                        shadowSizePercent = 0.5f,
+                        shadowOpacity = 0.44f,
+                        shadowAlphaPercent = 1.0f,
+                        neonColor = null,
+                        neonOpacityPercent = 0.5f,
+                        neonAlphaPercent = 1.0f,
+                        highlightModel = null,
+                        angle = 0,
+                        template = null,
                     )
                 ),
                 TextSticker(
@@ -362,9 +361,9 @@ class FontPickerView @JvmOverloads constructor(
                     R.drawable.ic_text_thumb_5,
                     TextStickerModel(
                         textColor = ColorGradient("#ffffff", null),
-                        textRatio = 0.5f,
+                        textSizePercent = 0.5f,
                         textOpacity = 1.0f,
-                        currentTypeface = TextFontModel(
+                        textFont = TextFontModel(
                             "Albertiny Demo.otf",
                             "Albertiny Demo",
                             TextFontModel.FontType.NORMAL,
@@ -373,26 +372,26 @@ class FontPickerView @JvmOverloads constructor(
                             "",
                             true
                         ),
-                        textAlign = Alignment.ALIGN_CENTER,
-                        textVerticalAlign = Alignment.NONE,
-                        letterSpacing = 0.0f,
-                        lineSpacing = 0.0f,
-                        textBoxTexture = ColorGradient("#000000", null),
-                        outerDropShadowAlpha = 0.5f,
-                        textBoxOpacity = 1.0f,
-                        strokeColor = null,
-                        strokeRatio = 0.5f,
+                        textAlignment = Alignment.ALIGN_CENTER,
+                        textFormat = Alignment.NONE,
+                        letterSpacingPercent = 0.0f,
+                        lineSpacingPercent = 0.0f,
+                        strokeColor = ColorGradient("#000000", null),
+                        strokeSizePercent = 0.5f,
                         strokeOpacity = 1.0f,
-                        canvasColor = "#D50000",
-                        textSkew = 0.5f,
-                        outerDropShadowBlurRadius = 1.0f,
-                        shadowAngle = 1.0f,
-                        backgroundColor = null,
-                        backgroundRatio = 0.5f,
-                        backgroundOpacity = 1.0f,
-                        backgroundImage = null,
-                        backgroundIndex = 0,
-                        textureImage = null,
+                        labelColor = null,
+                        labelSizePercent = 0.5f,
+                        labelOpacity = 1.0f,
+                        shadowColor = "#D50000",
+                        shadowSizePercent = 0.5f,
+                        shadowOpacity = 1.0f,
+                        shadowAlphaPercent = 1.0f,
+                        neonColor = null,
+                        neonOpacityPercent = 0.5f,
+                        neonAlphaPercent = 1.0f,
+                        highlightModel = null,
+                        angle = 0,
+                        template = null,
                     )
                 ),
                 TextSticker(
@@ -400,9 +399,9 @@ class FontPickerView @JvmOverloads constructor(
                     R.drawable.ic_text_thumb_6,
                     TextStickerModel(
                         textColor = ColorGradient("#ffffff", null),
-                        textRatio = 0.5f,
+                        textSizePercent = 0.5f,
                         textOpacity = 1.0f,
-                        currentTypeface = TextFontModel(
+                        textFont = TextFontModel(
                             "Akronim-Regular.ttf",
                             "Akronim-Regular",
                             TextFontModel.FontType.NORMAL,
@@ -411,39 +410,39 @@ class FontPickerView @JvmOverloads constructor(
                             "",
                             true
                         ),
-                        textAlign = Alignment.ALIGN_CENTER,
-                        textVerticalAlign = Alignment.NONE,
-                        letterSpacing = 0.0f,
-                        lineSpacing = 0.0f,
-                        textBoxTexture = null,
-                        outerDropShadowAlpha = 0.5f,
-                        textBoxOpacity = 1.0f,
+                        textAlignment = Alignment.ALIGN_CENTER,
+                        textFormat = Alignment.NONE,
+                        letterSpacingPercent = 0.0f,
+                        lineSpacingPercent = 0.0f,
                         strokeColor = null,
-                        strokeRatio = 0.5f,
+                        strokeSizePercent = 0.5f,
                         strokeOpacity = 1.0f,
-                        canvasColor = "#FFD600",
-                        textSkew = 0.5f,
-                        outerDropShadowBlurRadius = 1.0f,
-                        shadowAngle = 1.0f,
-                        backgroundColor = null,
-                        backgroundRatio = 0.5f,
-                        backgroundOpacity = 1.0f,
-                        backgroundImage = null,
-                        backgroundIndex = 0,
-                        textureImage = null,
+                        labelColor = null,
+                        labelSizePercent = 0.5f,
+                        labelOpacity = 1.0f,
+                        shadowColor = "#FFD600",
+                        shadowSizePercent = 0.5f,
+                        shadowOpacity = 1.0f,
+                        shadowAlphaPercent = 1.0f,
+                        neonColor = null,
+                        neonOpacityPercent = 0.5f,
+                        neonAlphaPercent = 1.0f,
+                        highlightModel = null,
+                        angle = 0,
+                        template = null,
                     )
                 ),
             )
         )
         // The listener hears about the sticker first. Then the preset's font is selected and
         // scrolled into view in the list.
-        previewAdapter.onItemClickListener = { _, item ->
+        previewAdapter.onItemAddedListener = { _, item ->
             onFontChange?.applyFont(mStickerId, item)
-            val idx = fontAdapter.selectByName(item.textModel.currentTypeface.fontName)
+            val idx = fontAdapter.selectByName(item.textStickerModel.textFont.fontName)
             binding.list.scrollToPosition(idx)
         }
 
-        fontAdapter.onItemClickListener = { _, item ->
+        fontAdapter.onItemLongClickListener = { _, item ->
             var canExecuteAction = true
             val font = item.font
             if (font.fontType != TextFontModel.FontType.NONE) {
@@ -453,7 +452,7 @@ class FontPickerView @JvmOverloads constructor(
                 // the tap is refused with a toast and no check is started.
                 if (!isAssetFont && !File(font.typefacePath).exists() && !context.isNetworkAvailable()) {
                     canExecuteAction = false
-                    ToastHelper.showMessage(
+                    ToastHelper.show(
                         context,
                         R.string.text_toast_no_internet_connection
                     )
@@ -462,7 +461,7 @@ class FontPickerView @JvmOverloads constructor(
 
             if (canExecuteAction) {
                 // Validation runs off the main thread. Its result arrives through checkFontResult.
-                launchIO(CheckFontValidCoroutine(item, viewModel, null))
+                launchIO { CheckFontValidCoroutine(item, viewModel).checkFontValid() }
             }
         }
 
@@ -480,7 +479,7 @@ class FontPickerView @JvmOverloads constructor(
                         // cleared and the observer removes itself right after.
                         fontAdapter.selectFont(fontItem.font, false)
                         pendingFontName = null
-                        launchIO(CheckFontValidCoroutine(fontItem, viewModel, null))
+                        launchIO { CheckFontValidCoroutine(fontItem, viewModel).checkFontValid() }
 
                         this@FontPickerView.scrollToSelectedFont()
 
@@ -495,6 +494,6 @@ class FontPickerView @JvmOverloads constructor(
 
         // The load starts last, so both adapters and the data observer are in place before the
         // first list arrives.
-        launchIO(LoadDefaultFontCoroutine(viewModel, null))
+        launchIO { LoadDefaultFontCoroutine(viewModel).loadDefaultFont() }
     }
 }

@@ -26,7 +26,7 @@ class LoadDefaultFontCoroutine(
                             val fontPath = "textpaint/fonts/$fileName"
                             add(
                                 TextFontModel(
-                                    id = fileName,
+                                    fontId = fileName,
                                     fontName = fontName,
                                     typefacePath = fontPath,
                                 )
@@ -42,7 +42,7 @@ class LoadDefaultFontCoroutine(
             add(
                 0,
                 TextFontModel(
-                    id = "Default",
+                    fontId = "Default",
                     fontName = "Default",
                     fontType = TextFontModel.FontType.NONE))
         }.map { model ->
@@ -57,7 +57,7 @@ class LoadDefaultFontCoroutine(
             val dir1 = File(fontPath1)
             val tempFontMap = HashMap<String, TextFontModel>()
             scanFontFiles(dir1) { temp ->
-                tempFontMap[temp.id] = temp
+                tempFontMap[temp.fontId] = temp
             }
             // Must be assigned before loadFontsFromDatabase, which reads fontMap to resolve paths.
             fontMap = tempFontMap
@@ -81,7 +81,7 @@ class LoadDefaultFontCoroutine(
 
         // Selection is carried over by id. If no id matches, no font ends up selected.
         val newSelectedFontId = updatedFonts.find {
-            it.font.id == selectedFontId?.font?.id
+            it.font.fontId == selectedFontId?.font?.fontId
         }
 
         newSelectedFontId?.font?.selected = true

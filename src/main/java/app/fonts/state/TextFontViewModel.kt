@@ -60,7 +60,7 @@ class TextFontViewModel : StateHolder {
             val fontPath = fontMap[entry.name]?.typefacePath ?: StoragePaths.getFontPath(entry.name)
 
             TextFontModel(
-                id = entry.id,
+                fontId = entry.id,
                 fontName = entry.name,
                 fontType,
                 typefacePath = fontPath,
@@ -97,7 +97,7 @@ class TextFontViewModel : StateHolder {
                 val typefaceUrl = fontItemResponse?.fontUrl ?: ""
 
                 TextFontModel(
-                    id = fontItemResponse?.id ?: "",
+                    fontId = fontItemResponse?.id ?: "",
                     fontName = fontItemResponse?.name ?: "",
                     fontType,
                     typefacePath = fontPath,

@@ -13,7 +13,7 @@ import app.frame3.FrameSelectorView
 import app.ui.listeners.RedoBitmapCoroutine
 import app.util3.launchIO
 import app.util3.setVisibleOr
-import colorpicker.ColorPickerDialog
+import app.colorpicker.ColorPickerDialog
 import com.core.rate.feedback.FeedbackActivity
 import com.valdaza.minebex.ui.cutoutimage.CutoutFragment
 import com.valdaza.minebex.ui.cutoutimage.UndoBitmapStore

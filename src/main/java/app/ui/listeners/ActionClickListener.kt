@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.view.View
 import app.colorpicker.ColorPickerView
-import app.colordialog.ColorPickerDialog
+import app.colorpicker.ColorPickerDialog
 import app.frame.picker.FrameItemView
 import app.frame3.FrameSelectorView
 import app.language.LanguageFragment

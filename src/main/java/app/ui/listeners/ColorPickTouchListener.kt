@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.view.MotionEvent
 import android.view.View
-import app.colordialog.ColorPickerDialog
+import app.colorpicker.ColorPickerDialog
 import com.valdaza.minebex.ui.cutoutimage.CutoutFragment
 
 /**
