@@ -14,6 +14,7 @@ import app.binding.LottieListBinding
 import app.di2.PurchaseChangeEvent
 import app.editor.model.StorageSource
 import app.picture.list.PictureAdapter
+import app.sticker.text.AbstractStickerView.FirebaseStickerInfo
 import app.sticker7.StickerCategoryUI
 import app.ui.GridSpacingDecoration
 import app.util3.launchIO
@@ -48,11 +49,11 @@ class StickerFragment : BindingAdFragment<LottieListBinding>() {
 
     private val viewModel: StickerViewModel by viewModel()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LottieListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LottieListBinding {
         return LottieListBinding.inflate(inflater, container, false)
     }
 
-    override fun setupObservers() {
+    override fun initData() {
         // Reloads the repository whenever the network listener reports true.
         requestAd(NetworkMonitor.NetworkListener {
             if (it) {

@@ -48,7 +48,7 @@ class TextTemplateView @JvmOverloads constructor(
             binding.pager.offscreenPageLimit = 3
 
             binding.recyclerView.adapter = itemAdapter
-            itemAdapter.onItemClick = { pos, item ->
+            itemAdapter.onItemAddedListener = { pos, item ->
                 if (item.enabled) {
                     onTemplateChange?.invoke(null)
                     EventBus.getDefault().post(CategoryTemplate(item.id, null))
@@ -75,7 +75,7 @@ class TextTemplateView @JvmOverloads constructor(
             })
         }
 
-        (context as? BaseActivity<*>)?.addNetworkListener {
+        (context as? BaseActivity)?.addNetworkListener {
             if (it) {
                 viewModel.loadNetworkTemplate()
             }

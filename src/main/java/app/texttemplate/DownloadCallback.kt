@@ -9,7 +9,7 @@ import app.util3.launchIO
 import com.downloader.Error
 import com.downloader.OnDownloadListener
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
-import events.TemplateEvents
+import app.sticker.ui.TextStickerEditorView
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
@@ -48,7 +48,7 @@ internal class DownloadCallback(
                     liveData.postValue(ResourceData.success(template))
                     // The download event is posted only after fonts apply, carrying itemId.
                     EventBus.getDefault()
-                        .post(TemplateEvents.DownloadTemplateEvent(template.itemId))
+                        .post(TextStickerEditorView.DownloadTemplateEvent(template.itemId))
                 } else {
                     liveData.postValue(ResourceData.error(item, ""))
                 }

@@ -26,7 +26,7 @@ internal suspend fun loadDataCoroutine(viewModel: TextItemTemplateViewModel, cat
         } else {
             // Null results give a null list, which is posted as empty and skips the cache write.
             // Missing ids and URLs become empty strings.
-            viewModel.apiService.getPresentTextItems(category).results?.map {
+            viewModel.mAPIService.getPresentTextItems(category).results?.map {
                 TextLabelModel(
                     it.id ?: "",
                     TextLabelModel.LabelType.NORMAL,
@@ -35,19 +35,18 @@ internal suspend fun loadDataCoroutine(viewModel: TextItemTemplateViewModel, cat
                     it.imageThumbnailUrl ?: "",
                     it.spaceInfo,
                     linkZip = it.zipFileUrl ?: "",
-                    category = category,
-                    align = it.align,
+                    categoryId = category,
+                    textAlign = it.align,
                     defaultText = it.defaultText,
                     shadowColor = it.shadowColor,
                     colors = it.colors,
-                    strokeColors = it.strokeColors,
-                    isPro = false
+                    strokeColors = it.strokeColors
                 )
             }
         }
     } catch (unused: Exception) {
         // Fall back to the templates cached in the database
-        val cachedItems = viewModel.appDatabase.textTemplateItemDao().getByCategory(category)
+        val cachedItems = viewModel.mAppDatabase.textTemplateItemDao().getByCategory(category)
         val gson = Gson()
         val cachedList = ArrayList<TextLabelModel>()
         for (it in cachedItems) {
@@ -58,15 +57,15 @@ internal suspend fun loadDataCoroutine(viewModel: TextItemTemplateViewModel, cat
     }
     viewModel.templatesResult.postValue(ResourceData.success(arrayList ?: ArrayList()))
 
-    TimestampCache.markStart(null)
+    TimestampCache.markTime(null)
     if (category != "LABEL") {
         val gson = Gson()
         // Runs after success is posted. On the fallback path the cached items are written back
         // again.
         arrayList?.forEach {
-            val dao = viewModel.appDatabase.textTemplateItemDao()
-            dao.insert(TextTemplateItemDb(it.itemId, it.category, gson.toJson(it)))
+            val dao = viewModel.mAppDatabase.textTemplateItemDao()
+            dao.insert(TextTemplateItemDb(it.itemId, it.categoryId, gson.toJson(it)))
         }
     }
-    TimestampCache.markEnd(null)
+    TimestampCache.clearEntry(null)
 }

@@ -12,7 +12,7 @@ import app.binding.ProgressListBinding
 import app.model.BaseItemModel
 import app.picker.FileAdapter
 import app.template2.CategoryTemplate
-import app.util3.visibleIf
+import app.util3.setVisibleOr
 import com.valdaza.minebex.R
 import com.valdaza.minebex.SharedPrefs
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
@@ -55,9 +55,9 @@ class TextTemplateFragment :
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun observeViewModel() {
+    override fun initData() {
         viewModel.templatesResult.observe(this) {
-            binding.progress.visibleIf(View.GONE, it.status == LoadingState.STATE_LOADING)
+            binding.progress.setVisibleOr(View.GONE, it.status == LoadingState.STATE_LOADING)
             // Null data clears the list rather than keeping stale items.
             adapter.setItems(it.data ?: ArrayList())
 
@@ -119,12 +119,12 @@ class TextTemplateFragment :
         }
     }
 
-    override fun onViewReady() {
+    override fun initListener() {
 
     }
 
 
-    override fun setupViews() {
+    override fun initViews() {
         EventBus.getDefault().register(this)
 
         // Without the argument, the id is empty.

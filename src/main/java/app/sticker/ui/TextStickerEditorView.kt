@@ -204,7 +204,7 @@ class TextStickerEditorView @JvmOverloads constructor(
             }
         })
 
-        (context as? BaseActivity<*>)?.percentListeners?.add { size ->
+        (context as? BaseActivity)?.percentListeners?.add { size ->
             TimestampCache.trace()
             // A non-positive size is treated as the keyboard closing, which ends edit mode.
             if (size <= 0) {
@@ -242,7 +242,7 @@ class TextStickerEditorView @JvmOverloads constructor(
             ToggleClickListener(this, 6)
         )
 
-        (context as? BaseActivity<*>)?.onResumeListener = {
+        (context as? BaseActivity)?.resumeCallback = {
             if (binding.frameInput.visibility == View.VISIBLE) {
                 // When the input frame was showing on resume, the keyboard is reopened after a 100
                 // ms delay.
