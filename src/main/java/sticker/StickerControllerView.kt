@@ -1,5 +1,6 @@
 package sticker
 
+import app.sticker.text.AbstractStickerView.FirebaseStickerInfo
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -35,10 +35,10 @@ class ColorPickerDialog(
 
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.dialog_color_picker, null)
-        satValView = root.findViewById(R.id.colorPickerSatVal)
-        newColorView = root.findViewById(R.id.colorPickerNewColor)
+        satValView = root.findViewById<View>(R.id.colorPickerSatVal)!!
+        newColorView = root.findViewById<View>(R.id.colorPickerNewColor)!!
         satValView.setOnTouchListener(ColorPickTouchListener(this, 1))
-        root.findViewById<SeekBar>(R.id.colorPickerHue).apply {
+        root.findViewById<SeekBar>(R.id.colorPickerHue)!!.apply {
             progress = hsv[0].toInt()
             setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -50,8 +50,8 @@ class ColorPickerDialog(
                 override fun onStopTrackingTouch(seekBar: SeekBar) {}
             })
         }
-        root.findViewById<View>(R.id.colorPickerOk).setOnClickListener(ActionClickListener(this, 4))
-        root.findViewById<View>(R.id.colorPickerCancel).setOnClickListener(ClickDispatcher(this, 5))
+        root.findViewById<View>(R.id.colorPickerOk)!!.setOnClickListener(ActionClickListener(this, 4))
+        root.findViewById<View>(R.id.colorPickerCancel)!!.setOnClickListener(ClickDispatcher(this, 5))
         dialog = AlertDialog.Builder(context).setView(root).create()
         updateColor()
     }

@@ -20,7 +20,7 @@ class CustomColorListener(val textBackgroundPanel: TextBackgroundPanel) : ColorP
         // Insert the picked color into the adapter and refresh the selection state
         val adapter = textBackgroundPanel.colorAdapter
         val color = textBackgroundPanel.selectedColor!!
-        val items = adapter.itemList
+        val items = adapter.items
         // The "none" entry is marked selected and every other selected entry is cleared. The
         // picked color is then selected below.
         items.forEachIndexed { index, item ->
@@ -43,7 +43,7 @@ class CustomColorListener(val textBackgroundPanel: TextBackgroundPanel) : ColorP
         // A full refresh follows the insert, since only item changes were notified above.
         adapter.notifyDataSetChanged()
         adapter.selectItem(color)
-        adapter.onItemsChangedListener?.invoke(arrayListOf(color))
+        adapter.onItemsInsertedListener?.invoke(arrayListOf(color))
 
     }
 

@@ -16,6 +16,7 @@ import com.valdaza.minebex.R
 import app.sticker.ui.TextAlignListener
 import app.sticker.ui.TextStickerEditorView
 import app.ui.SelectionManager
+import unnamed.setOnSeekBarListener
 import app.model.Alignment as TextFormat
 
 class TextAlignPanel @JvmOverloads constructor(

@@ -57,7 +57,7 @@ class TextTemplateFragment :
 
     override fun initData() {
         viewModel.templatesResult.observe(this) {
-            binding.progress.setVisibleOr(View.GONE, it.status == LoadingState.STATE_LOADING)
+            binding.progressBar.setVisibleOr(View.GONE, it.status == LoadingState.STATE_LOADING)
             // Null data clears the list rather than keeping stale items.
             adapter.setItems(it.data ?: ArrayList())
 

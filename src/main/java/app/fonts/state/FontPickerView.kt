@@ -490,7 +490,7 @@ class FontPickerView @JvmOverloads constructor(
         })
 
         // assetFonts starts empty before the default fonts are loaded.
-        viewModel.assetFonts = mutableListOf()
+        viewModel.assetFonts = arrayListOf()
 
         // The load starts last, so both adapters and the data observer are in place before the
         // first list arrives.
