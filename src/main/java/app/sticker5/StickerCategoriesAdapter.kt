@@ -14,6 +14,7 @@ import app.sticker7.StickerCategoryUI
 import app.util3.ImageLoader
 import app.util3.launchIO
 import app.util3.launchMain
+import unnamed.setClickListener
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.network.connection.ImageProvider
@@ -148,8 +149,8 @@ class StickerCategoriesAdapter : LoadMoreAdapter<StickerCategoryUI>() {
                         imageView = iv,
                         url = item.thumbnailUrl,
                         placeholder = R.drawable.bg_place_holder,
-                        errorHolder = R.drawable.bg_place_holder,
-                        callback = fun(bitmap: Bitmap?, isSuccess: Boolean) {
+                        errorPlaceHolder = R.drawable.bg_place_holder,
+                        onSuccess = fun(bitmap: Bitmap?, isSuccess: Boolean) {
                             // The bitmap is written only if no copy exists yet. The write runs off
                             // the main thread, and write errors are ignored.
                             if (isSuccess) {
@@ -176,7 +177,7 @@ class StickerCategoriesAdapter : LoadMoreAdapter<StickerCategoryUI>() {
                                         imageView = binding.ivCategory,
                                         url = file.path,
                                         placeholder = R.color.transparent,
-                                        errorHolder = R.drawable.bg_place_holder,
+                                        errorPlaceHolder = R.drawable.bg_place_holder,
                                     )
                                 }
                             }

@@ -41,7 +41,7 @@ open class BitmapSticker @JvmOverloads constructor(
         isAntiAlias = true
         isFilterBitmap = true
     }
-    private val filterProcessor = GpuManager(AppContext.appContext)
+    val filterProcessor = GpuManager(AppContext.appContext)
     private val outlinePath = Path()
     private val srcPoints = FloatArray(8)
     private val dstPoints = FloatArray(8)
