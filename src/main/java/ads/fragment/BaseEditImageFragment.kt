@@ -695,7 +695,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
         }
 
         editorView.onUnselectedStickerViews = {
-            stateHolder.unselectStickers()
+            StickerSelectionManager.removeOtherStickers(stateHolder)
         }
 
         editorView.onChangeForegroundFrame = { frameModel ->
@@ -825,7 +825,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
             addImageSticker(stickerInfo, imagePath, resource)
         }
 
-        stateHolder.onViewSelected = { view, _ ->
+        stateHolder.onStickerSelected = { view, _ ->
             onStickerViewAdded(view)
         }
 

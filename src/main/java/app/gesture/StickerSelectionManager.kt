@@ -116,7 +116,7 @@ class StickerSelectionManager {
         }
     }
     
-    fun reset() {
+    fun clearSelection() {
         selectedView = null
         selectSticker(selectedView)
     }
