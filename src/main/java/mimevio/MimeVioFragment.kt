@@ -40,7 +40,7 @@ class MimeVioFragment : BaseAdFragment() {
     }
 
     private val viewModel: MimeVioViewModel by viewModel()
-    private var isPremium = PremiumSettings.isPremium
+    private var isPremium = PremiumSettings.isPremium()
     private lateinit var skeletonScreen: ShimmerSetup
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -173,7 +173,7 @@ class MimeVioFragment : BaseAdFragment() {
                     val mutableItems = mutableListOf<MineBexTemplate>()
                     mutableItems.addAll(localItems)
                     // Non-premium users get the default template inserted near the top
-                    if (!PremiumSettings.isPremium) {
+                    if (!PremiumSettings.isPremium()) {
                         // The default goes in at index min(2, size): with 5 items it becomes the
                         // third entry, with 1 item it is appended at index 1, and add() stays in
                         // bounds.
@@ -186,7 +186,7 @@ class MimeVioFragment : BaseAdFragment() {
                 fetchCategories()?.let { remoteItems ->
                     val mutableItems = mutableListOf<MineBexTemplate>()
                     mutableItems.addAll(remoteItems)
-                    if (!PremiumSettings.isPremium) {
+                    if (!PremiumSettings.isPremium()) {
                         mutableItems.add(2.coerceAtMost(remoteItems.size), MineBexTemplate.createDefault())
                     }
                     publishResourceData(ResourceData.success(mutableItems))
@@ -209,11 +209,11 @@ class MimeVioFragment : BaseAdFragment() {
     fun onPurchaseChange(event: PurchaseChangeEvent) {
         // Acts only when premium status differs from the value cached in isPremium, so repeated
         // events cause no redundant refresh.
-        if (isPremium != PremiumSettings.isPremium) {
-            isPremium = PremiumSettings.isPremium
+        if (isPremium != PremiumSettings.isPremium()) {
+            isPremium = PremiumSettings.isPremium()
             adapter.notifyDataSetChanged()
             toolbarController?.run {
-                setPremiumMode(!PremiumSettings.isPremium)
+                setPremiumMode(!PremiumSettings.isPremium())
             }
         }
     }

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 open class ShopCollageFragment : BindingAdFragment<ShopShimmerBinding>() {
-    private var wasPremium: Boolean = PremiumSettings.isPremium
+    private var wasPremium: Boolean = PremiumSettings.isPremium()
     private val viewModel: ShopCollageViewModel by viewModel()
     private val adapter: CollageShopAdapter = CollageShopAdapter()
 
@@ -50,8 +50,8 @@ open class ShopCollageFragment : BindingAdFragment<ShopShimmerBinding>() {
     fun onPurchaseChange(event: PurchaseChangeEvent) {
         // Only a real change of premium state rebuilds the list; a repeated event with the same
         // state just re-applies the ad switch below.
-        if (wasPremium != PremiumSettings.isPremium) {
-            wasPremium = PremiumSettings.isPremium
+        if (wasPremium != PremiumSettings.isPremium()) {
+            wasPremium = PremiumSettings.isPremium()
 
             // Ad placeholders are dropped once the premium state changes
             val items = adapter.items
@@ -71,7 +71,7 @@ open class ShopCollageFragment : BindingAdFragment<ShopShimmerBinding>() {
 
         // Applied on every event, whether or not the state changed, so the controller always
         // follows the current premium flag.
-        adLoader2?.setAdsEnabled(!PremiumSettings.isPremium)
+        adLoader2?.setAdsEnabled(!PremiumSettings.isPremium())
     }
 
     override fun initData() {
@@ -175,7 +175,7 @@ open class ShopCollageFragment : BindingAdFragment<ShopShimmerBinding>() {
             // A premium-only frame opened by a non-premium user goes through PremiumActivity
             // first; the picker is started from its result callback, which ignores both result
             // values.
-            if (item.premiumOnly && !PremiumSettings.isPremium) {
+            if (item.premiumOnly && !PremiumSettings.isPremium()) {
                 AdCallbacks.ActivityLauncher.launch(this, Intent(context, PremiumActivity::class.java), 39, { _: Int?, _: Intent? ->
                     val maxImages = item.segments.size
                     val maxSquares = item.segments.size
@@ -190,7 +190,7 @@ open class ShopCollageFragment : BindingAdFragment<ShopShimmerBinding>() {
             }
         }
         adLoader2 = ToolbarController(getString(R.string.shop_collage_native), 999).apply {
-            setAdsEnabled(!PremiumSettings.isPremium)
+            setAdsEnabled(!PremiumSettings.isPremium())
         }
         adapter.adLoader = adLoader2
         // The observer is attached before preload so the first ad state it emits is received.

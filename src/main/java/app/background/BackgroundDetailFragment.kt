@@ -35,7 +35,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
     private val adapter = PhotoAdapter()
     var category: Category? = null
 
-    private var purchased = PremiumSettings.isPremium
+    private var purchased = PremiumSettings.isPremium()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -109,7 +109,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
                 }
                 // Rebinds the download click handler so it carries the current flag.
                 updateDownloadUi(it)
-                binding.ivWatch.setVisible(!it && category?.watchable == true && !PremiumSettings.isPremium)
+                binding.ivWatch.setVisible(!it && category?.watchable == true && !PremiumSettings.isPremium())
             }
             viewModel.results.observe(this) { updateDownloadState(it!!) }
             viewModel.resultFlow.observe(this) {
@@ -168,7 +168,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
     }
 
     private fun updateDownloadUi(loading: Boolean) {
-        binding.ivWatch.setVisible(!loading && category?.watchable == true && !PremiumSettings.isPremium)
+        binding.ivWatch.setVisible(!loading && category?.watchable == true && !PremiumSettings.isPremium())
         binding.lnDownload.setClickListener(ItemClickHandler(this, loading))
     }
 
@@ -207,7 +207,7 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
                     binding.lnDownload.setEnabled(true)
                     binding.lnDownload.isSelected = false
                     binding.title.setText(R.string.msg_try_again)
-                    binding.ivWatch.setVisible(category?.watchable == true && !PremiumSettings.isPremium)
+                    binding.ivWatch.setVisible(category?.watchable == true && !PremiumSettings.isPremium())
                 }
 
                 else -> {}
@@ -220,12 +220,12 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
     fun onPurchaseChange(event: PurchaseChangeEvent) {
         // Acts only when the premium flag actually changed, and can only hide the watch icon,
         // never show it.
-        if (purchased != PremiumSettings.isPremium) {
-            purchased = PremiumSettings.isPremium
+        if (purchased != PremiumSettings.isPremium()) {
+            purchased = PremiumSettings.isPremium()
             binding.ivWatch.setVisible(
                 binding.ivWatch.visibility == View.VISIBLE &&
                         category?.watchable == true &&
-                        !PremiumSettings.isPremium
+                        !PremiumSettings.isPremium()
             )
         }
     }

@@ -306,7 +306,7 @@ class GalleryFragment : BindingAdFragment<RecyclerPanelBinding2>() {
         requestStoragePermission()
         val adLoader = ShimmerAdFactory(getString(app.ads.R.string.ad_element_id_large_native), 999)
         adapter.adManager = adLoader
-        adLoader.setEnabled(!PremiumSettings.isPremium)
+        adLoader.setEnabled(!PremiumSettings.isPremium())
         adLoader.adState.observe(this, ChangeObserver(this, 1))
         adLoader.load(requireContext())
     }

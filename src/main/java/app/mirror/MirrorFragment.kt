@@ -258,7 +258,7 @@ class MirrorFragment : BaseEditImageFragment<CollageEditorBinding3>() {
         var ad: AdBanner? = if ("admob" == "admob") AdController(getString(R.string.mirror_inter)) else null
         ad?.apply {
             // Premium users get a disabled banner, set before load is called.
-            enabled = !PremiumSettings.isPremium
+            enabled = !PremiumSettings.isPremium()
             load(0, context = requireContext(), frameAds = binding.adConstrain) {
                 // imageSize stays null until this callback runs, and the hide-action-bar handler
                 // then treats the image height as 0.

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
 import androidx.savedstate.SavedStateRegistryOwner
-import app.model2.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.params.Parameters
 import kotlin.reflect.KClass
 

@@ -47,7 +47,7 @@ class PremiumActivity : BaseActivity() {
         binding.ivBack.click {
             // RESULT_OK is set only while premium is active; otherwise the caller gets the default
             // result.
-            if (PremiumSettings.isPremium) {
+            if (PremiumSettings.isPremium()) {
                 setResult(Activity.RESULT_OK)
             }
             finish()
@@ -88,7 +88,7 @@ class PremiumActivity : BaseActivity() {
         viewModel.purchaseStatus.observe(this) { _ ->
 
             updateButtons()
-            if (PremiumSettings.isPremium) {
+            if (PremiumSettings.isPremium()) {
                 setResult(Activity.RESULT_OK)
             }
             if (PremiumSettings.isPremiumApp) {
@@ -170,7 +170,7 @@ class PremiumActivity : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         // Uses the same result rule as the back icon.
-        if (PremiumSettings.isPremium) {
+        if (PremiumSettings.isPremium()) {
             setResult(Activity.RESULT_OK)
         }
     }

@@ -97,7 +97,7 @@ class ShareView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
         shareItem = ShareMenuItem(shareTitle, shareType)
         // The ad is shown only to non-premium users, and only when a NATIVE_SHARE placement
         // exists.
-        val isEnable = !PremiumSettings.isPremium && AdConfigManager.nativeAdItems.any {
+        val isEnable = !PremiumSettings.isPremium() && AdConfigManager.nativeAdItems.any {
             it.placementId == "NATIVE_SHARE"
         }
         shareItem?.setShowAd(isEnable)
