@@ -13,7 +13,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.ToastHelper
 import app.util3.isNetworkAvailable
-import app.util3.visibleOr
+import app.util3.TextSpanUtils.setVisibleOr
+import com.valdaza.minebex.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +51,7 @@ class ClickHandler(private val type: Int, private val primaryData: Any, private 
             else -> {
                 val context = primaryData as Context
                 val imageDialog = secondaryData as ImageDialog
-                if (!isNetworkAvailable(context)) {
+                if (!context.isNetworkAvailable()) {
                     ToastHelper.show(context, R.string.no_internet_connection)
                 } else {
                     // A context that is not an AdHost starts no ad and gets no callback, yet the
@@ -63,15 +64,15 @@ class ClickHandler(private val type: Int, private val primaryData: Any, private 
                             val onAdShown = AdResultCallbacks(adHost, resultCallback, ImpressedCallBack)
                             val onAdFailed = AdHostCallbacks(adHost)
                             val loadTask = AdLoadTask(onAdShown, onAdFailed)
-                            CoroutineScope(Dispatchers.b).launch { loadTask() }
+                            CoroutineScope(Dispatchers.Main).launch { loadTask() }
                         } else {
                             resultCallback.invoke(false, false)
                         }
                     }
                     // Blocks cancelling and further taps while the ad result is pending.
                     imageDialog.setCancelable(false)
-                    imageDialog.binding.tvUnlock.visibleOr(View.GONE, false)
-                    imageDialog.binding.progressBar.visibleOr(View.GONE, true)
+                    imageDialog.binding.tvUnlock.setVisibleOr(View.GONE, false)
+                    imageDialog.binding.progressBar.setVisibleOr(View.GONE, true)
                     imageDialog.binding.secondFrame.isEnabled = false
                 }
             }

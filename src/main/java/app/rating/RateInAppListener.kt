@@ -1,11 +1,11 @@
 package app.rating
 
 import android.content.SharedPreferences
-import playcore.tasks.OnCompleteListener
-import playcore.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 class RateInAppListener(private val sharedPreferences: SharedPreferences) : OnCompleteListener<Void?> {
-    override fun a(flowTask: Task<Void?>) {
+    override fun onComplete(flowTask: Task<Void?>) {
         // Sets rate_in_app on any completion, success or failure alike.
         sharedPreferences.edit().putBoolean("rate_in_app", true).apply()
     }

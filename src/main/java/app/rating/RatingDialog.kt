@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
 import app.rating.databinding.DialogRatingBinding
+import com.valdaza.minebex.R
 
 /**
  * Five-star rating dialog. The binding is inflated at construction; the window is sized in
@@ -38,7 +39,7 @@ class RatingDialog(context: Context) : AlertDialog(context) {
         listStars.forEachIndexed { index, star ->
             star.tag = index
             // Debounced click: repeated taps within 500 ms are ignored
-            star.setOnClickListener(SafeClickListener(500L) {
+            star.setOnClickListener(SimpleDebouncedClickListener(500L) {
                 // All stars are cleared, then stars 0..index are set, so the selection is always a
                 // prefix from star1. Tapping star3 selects stars 1 to 3. Tapping a lower star
                 // shrinks the selection.
@@ -49,8 +50,11 @@ class RatingDialog(context: Context) : AlertDialog(context) {
                 listStars[index].startAnimation(
                     AnimationUtils.loadAnimation(context, R.anim.scale_up)
                 )
+                StarRatingUpdater(this, binding, listStars).invoke(it)
             })
         }
+        // Reports the chosen rating and closes the dialog.
+        binding.tvSubmit.setOnClickListener(ClickHandler(0, listStars, this))
         binding.submitButton.setOnClickListener {
             // The selection always starts at star1, so this is 0 once any star is chosen and -1
             // before. It only tells whether a rating exists.

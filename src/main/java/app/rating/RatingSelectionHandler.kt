@@ -70,7 +70,7 @@ class RatingSelectionHandler(
 
             // The result handler is stored on owner before launch so the result can reach it. A
             // missing launcher throws.
-            owner.feedbackLauncher?.let {
+            owner.launcher?.let {
                 owner.feedbackResultHandler=resultHandler
                 it.launch(Intent(
                     context,

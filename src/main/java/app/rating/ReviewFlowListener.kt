@@ -1,22 +1,15 @@
 package app.rating
 
 import android.app.Activity
-import android.content.Intent
 import android.content.SharedPreferences
 import androidx.activity.ComponentActivity
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
-import playcore.review.ReviewInfo
-import playcore.review.ReviewManager
-import playcore.review.ReviewManagerImpl
-import playcore.review.ReviewResultReceiver
-import playcore.tasks.OnCompleteListener
-import playcore.tasks.ReviewTask
-import playcore.tasks.ReviewTasks
-import playcore.tasks.Task
-import playcore.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 
 class ReviewFlowListener(
-    reviewManager: ReviewManagerImpl,
+    reviewManager: ReviewManager,
     activity: ComponentActivity,
     private val sharedPreferences: SharedPreferences
 ) : OnCompleteListener<ReviewInfo> {
@@ -24,33 +17,19 @@ class ReviewFlowListener(
     private val activity: Activity = activity
 
     /**
-     * Runs when the review info request finishes; a failed request shows showReviewFallback
-     * instead of the dialog.
+     * Runs when the review info request finishes; a failed request opens the store page instead of
+     * the dialog.
      */
-    override fun a(taskInfo: Task<ReviewInfo>) {
-        if (taskInfo.m()) {
-            val reviewInfo: ReviewInfo = taskInfo.j()
-            // When reviewInfo.b() is true no dialog opens and an already completed task is used,
-            // so rate_in_app is still stored.
-            val flow: ReviewTask<Void?> = if (reviewInfo.b()) {
-                ReviewTasks.forResult(null)
-            } else {
-                // Show the review dialog through the wrapper activity and complete the task from its result
-                val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                intent.putExtra("confirmation_intent", reviewInfo.a())
-                intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                val reviewTaskCompletionSource = TaskCompletionSource<Void>()
-                // The cast always succeeds because the constructor only accepts a
-                // ReviewManagerImpl.
-                val resultReceiver = ReviewResultReceiver((reviewManager as ReviewManagerImpl).handler, reviewTaskCompletionSource)
-                intent.putExtra("result_receiver", resultReceiver)
-                activity.startActivity(intent)
-                reviewTaskCompletionSource.a
-            }
-            // Attached to either branch, so the flag is written however the flow ends.
+    override fun onComplete(taskInfo: Task<ReviewInfo>) {
+        if (taskInfo.isSuccessful) {
+            val reviewInfo: ReviewInfo = taskInfo.result
+            // Play shows the review dialog over the activity, or completes at once when it shows
+            // none, so rate_in_app is still stored.
+            val flow: Task<Void?> = reviewManager.launchReviewFlow(activity, reviewInfo)
+            // Attached to either outcome, so the flag is written however the flow ends.
             flow.addOnCompleteListener(RateInAppListener(sharedPreferences))
         } else {
-            showReviewFallback(activity)
+            PlayStoreOpener.open(activity)
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import app.rating.databinding.DialogRatingBinding
+import com.valdaza.minebex.R
 
 class StarRatingUpdater(
     private val owner: RatingDialog,
