@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.appcompat.widget.AppCompatTextView
-import app.util3.TextSpanUtils
+import app.util3.TextSpanUtils.setVisibleOr
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -59,15 +59,15 @@ abstract class NativeAdLayout(context: Context, attrs: AttributeSet?) : Relative
         // zero stars.
         if (userRating != null && userRating > 0) {
             ratingView?.rating = userRating.toFloat()
-            ratingView?.let { TextSpanUtils.setVisibleOr(it, View.GONE, true) }
+            ratingView?.setVisibleOr(View.GONE, true)
         } else {
-            ratingView?.let { TextSpanUtils.setVisibleOr(it, View.GONE, false) }
+            ratingView?.setVisibleOr(View.GONE, false)
         }
 
         viewContainerRate_Price?.let {
             // The shared row stays visible while either the rating or the price can show, e.g.
             // rating 4.5 with no price keeps it shown.
-            TextSpanUtils.setVisibleOr(it, View.GONE, (userRating != null && userRating > 0) || price != null)
+            it.setVisibleOr(View.GONE, (userRating != null && userRating > 0) || price != null)
         }
 
         if (body != null) {

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.valdaza.minebex.widget.SquareConstrainLayout;
 
 /**
- * Holds the views of a native ad item. The root itself is a NativeAdView, and adView is a second
+ * Holds the views of a native ad item. The root itself is a NativeAdView, and nativeAdView is a second
  * NativeAdView field.
  */
 public final class NativeAdItemBinding implements ViewBinding {
@@ -21,58 +21,58 @@ public final class NativeAdItemBinding implements ViewBinding {
     public final NativeAdView rootView;
 
     @NonNull
-    public final AppCompatTextView bodyText;
+    public final AppCompatTextView body;
 
     @NonNull
-    public final NativeAdView adView;
+    public final NativeAdView nativeAdView;
 
     @NonNull
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView icon;
 
     @NonNull
     public final MediaView mediaView;
 
     @NonNull
-    public final SquareConstrainLayout mediaContainer;
+    public final SquareConstrainLayout frame;
 
     @NonNull
-    public final AppCompatTextView headlineText;
+    public final AppCompatTextView primary;
 
     @NonNull
-    public final AppCompatTextView priceText;
+    public final AppCompatTextView secondary;
 
     @NonNull
-    public final AppCompatTextView callToActionText;
+    public final AppCompatTextView cta;
 
     @NonNull
     public final AppCompatRatingBar ratingBar;
 
     /**
-     * Argument order differs from field order. bodyText, callToActionText, headlineText and
-     * priceText share one type, so a swap compiles silently and fills the wrong slot.
+     * Argument order differs from field order. body, cta, primary and
+     * secondary share one type, so a swap compiles silently and fills the wrong slot.
      */
     public NativeAdItemBinding(
             @NonNull NativeAdView rootView,
-            @NonNull AppCompatTextView bodyText,
-            @NonNull AppCompatTextView callToActionText,
-            @NonNull SquareConstrainLayout mediaContainer,
-            @NonNull AppCompatImageView iconImage,
+            @NonNull AppCompatTextView body,
+            @NonNull AppCompatTextView cta,
+            @NonNull SquareConstrainLayout frame,
+            @NonNull AppCompatImageView icon,
             @NonNull MediaView mediaView,
-            @NonNull NativeAdView adView,
-            @NonNull AppCompatTextView headlineText,
+            @NonNull NativeAdView nativeAdView,
+            @NonNull AppCompatTextView primary,
             @NonNull AppCompatRatingBar ratingBar,
-            @NonNull AppCompatTextView priceText
+            @NonNull AppCompatTextView secondary
     ) {
         // Every field is final and assigned once here, so the binding never swaps a view later.
         this.rootView = rootView;
-        this.bodyText = bodyText;
-        this.adView = adView;
-        this.iconImage = iconImage;
+        this.body = body;
+        this.nativeAdView = nativeAdView;
+        this.icon = icon;
         this.mediaView = mediaView;
-        this.mediaContainer = mediaContainer;
-        this.headlineText = headlineText;
-        this.priceText = priceText;
-        this.callToActionText = callToActionText;
+        this.frame = frame;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.cta = cta;
         this.ratingBar = ratingBar;
     }
 

@@ -18,38 +18,38 @@ public final class NativeAdStarBinding implements ViewBinding {
     @NonNull
     public final NativeAdView adView;
     @NonNull
-    public final MaterialTextView headlineText;
+    public final MaterialTextView body;
     @NonNull
-    public final MaterialTextView bodyText;
+    public final MaterialTextView cta;
     @NonNull
     public final MediaView mediaView;
     @NonNull
-    public final NativeAdView adContainerView;
+    public final NativeAdView nativeAdView;
     @NonNull
-    public final MaterialTextView advertiserText;
+    public final MaterialTextView primary;
     @NonNull
     public final AppCompatRatingBar ratingBar;
 
     public NativeAdStarBinding(
             @NonNull NativeAdView adView,
-            @NonNull MaterialTextView headlineText,
-            @NonNull MaterialTextView bodyText,
+            @NonNull MaterialTextView body,
+            @NonNull MaterialTextView cta,
             @NonNull MediaView mediaView,
-            @NonNull NativeAdView adContainerView,
-            @NonNull MaterialTextView advertiserText,
+            @NonNull NativeAdView nativeAdView,
+            @NonNull MaterialTextView primary,
             @NonNull AppCompatRatingBar ratingBar
     ) {
         this.adView = adView;
-        this.headlineText = headlineText;
-        this.bodyText = bodyText;
+        this.body = body;
+        this.cta = cta;
         this.mediaView = mediaView;
-        this.adContainerView = adContainerView;
-        this.advertiserText = advertiserText;
+        this.nativeAdView = nativeAdView;
+        this.primary = primary;
         this.ratingBar = ratingBar;
     }
 
     /**
-     * Returns adView, not adContainerView, even though both are NativeAdView fields.
+     * Returns adView, not nativeAdView, even though both are NativeAdView fields.
      */
     @NonNull
     @Override

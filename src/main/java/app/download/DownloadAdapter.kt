@@ -79,12 +79,12 @@ class DownloadAdapter : LoadMoreAdapter() {
          */
         override fun bind(position: Int, item: FontWrap?) {
             val adHelperSure = adHelper
-            if(adHelperSure !=null && adHelperSure.isAdLoaded) {
+            if(adHelperSure !=null && adHelperSure.isAdLoaded()) {
                 if(adHelper!=null) {
                     ToolbarController.hideAd(mViewBinding.root)
                 }
             }
-            else if(adHelperSure!=null && adHelperSure.isLoading) {
+            else if(adHelperSure!=null && adHelperSure.isLoading()) {
                 adHelper?.showLoading(mViewBinding.root.context,mViewBinding.root)
             }
             else adHelper?.showAd(mViewBinding.root.context,mViewBinding.root)

@@ -45,7 +45,7 @@ class OpenAdInitializer(private val callback: () -> Unit) : E0.c {
             // The loader is configured either way; only the load is skipped while open ads are
             // disabled.
             if (AdsSettings.openAdsEnabled) {
-                openAdManager.load(applicationManager)
+                openAdManager.setup(applicationManager)
             }
         }
         callback()

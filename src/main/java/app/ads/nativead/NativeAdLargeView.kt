@@ -1,5 +1,6 @@
 package app.ads.nativead
 
+import com.valdaza.minebex.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -1,0 +1,3 @@
+package app.admenu
+
+typealias ShareMenuBase = nativead.ToolbarController

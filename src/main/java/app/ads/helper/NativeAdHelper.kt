@@ -1,0 +1,3 @@
+package app.ads.helper
+
+typealias NativeAdHelper = nativead.ToolbarController

@@ -1,0 +1,3 @@
+package app.ads.loader
+
+typealias NativeAdLoader = nativead.ToolbarController

@@ -1,0 +1,3 @@
+package app.ads.toolbar
+
+typealias ToolbarController = nativead.ToolbarController

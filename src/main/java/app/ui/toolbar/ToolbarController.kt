@@ -1,0 +1,3 @@
+package app.ui.toolbar
+
+typealias ToolbarController = nativead.ToolbarController

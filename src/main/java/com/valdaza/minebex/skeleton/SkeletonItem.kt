@@ -1,0 +1,3 @@
+package com.valdaza.minebex.skeleton
+
+typealias SkeletonItem = nativead.ToolbarController

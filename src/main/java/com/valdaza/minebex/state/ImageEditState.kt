@@ -1,0 +1,3 @@
+package com.valdaza.minebex.state
+
+typealias ImageEditState = app.adstate.ImageEditState
