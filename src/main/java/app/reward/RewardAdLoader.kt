@@ -1,20 +1,19 @@
 package app.reward
 
 import ads.interstitial.ActivityUtils
-import ads.interstitial.AdSettings
+import ads.interstitial.AdsSettings
 import ad.base.InterstitialAd
 import android.app.Activity
-import app.util2.ForwardingCallback
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
 import kotlinx.coroutines.runBlocking
-import T0.c
-import T0.d
-import z0.b_2
-import z0.g_2
-import z0.l_2
-import z0.m_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 /**
  * show() starts an ad request and load() uses the cached ad; preload() simply calls show().
@@ -22,7 +21,7 @@ import z0.m_2
 class RewardAdLoader(adId: String, placementId: String) :
     InterstitialAd(adId, placementId) {
 
-    var rewardedAd: c? = null
+    var rewardedAd: RewardedAd? = null
     val maxRetries = 5
     var retryCount = 0.0
     var isLoading = false
@@ -37,9 +36,9 @@ class RewardAdLoader(adId: String, placementId: String) :
         // one is in flight.
         if (rewardedAd == null && !isLoading) {
             isLoading = true
-            val request = g_2(g_2.a_2())
-            c.b(activity, adUnitId, request, object : d() {
-                override fun b(p0: c) {
+            val request = AdRequest.Builder().build()
+            RewardedAd.load(activity, adId, request, object : RewardedAdLoadCallback() {
+                override fun onAdLoaded(p0: RewardedAd) {
                     // retryCount is reset only on a successful load, so after five failures a
                     // later failure does not retry.
                     retryCount = 0.0
@@ -48,7 +47,7 @@ class RewardAdLoader(adId: String, placementId: String) :
                     closeCallback?.invoke()
                 }
 
-                override fun a(p0: m_2) {
+                override fun onAdFailedToLoad(p0: LoadAdError) {
                     // Failures 1 to 4 retry after 2, 4, 8 and 16 seconds; the fifth failure stops
                     // retrying.
                     retryCount++
@@ -84,33 +83,34 @@ class RewardAdLoader(adId: String, placementId: String) :
         this.resultCallback = resultCallback
 
         if (rewardedAd != null) {
-            rewardedAd!!.c(object : l_2() {
-                override fun d() {
+            rewardedAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
+                override fun onAdShowedFullScreenContent() {
                     runBlocking {
-                        AdSettings.openAdActivity.value = false
+                        AdsSettings.openAdActivity.value = false
                     }
                 }
 
                 // On dismissal the result is reported, the used ad is dropped and the next one is
                 // requested at once.
-                override fun a() {
+                override fun onAdDismissedFullScreenContent() {
                     this@RewardAdLoader.resultCallback?.invoke(true, rewardEarned)
-                    AdSettings.openAdActivity.value = false
+                    AdsSettings.openAdActivity.value = false
                     rewardedAd = null
                     show(activity)
                 }
 
-                override fun b(p0: b_2) {
-                    AdSettings.openAdActivity.value = false
+                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                    AdsSettings.openAdActivity.value = false
                     rewardedAd = null
                 }
 
-                override fun c() {
+                override fun onAdImpression() {
 
                 }
-            })
+            }
 
-            rewardedAd?.d(activity, ForwardingCallback(this))
+            // The reward is only recorded here; the dismissal reports it.
+            rewardedAd?.show(activity) { rewardEarned = true }
 
         } else {
             // With nothing cached, a request starts and the caller is told right away that no ad
