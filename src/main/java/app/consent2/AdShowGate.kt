@@ -1,13 +1,14 @@
 package app.consent2
 
 import app.consent.ConsentFormRunnable
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus
 import app.consent2.ConsentPreferences.Companion.hasConsentAt
 
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 
-import y1.e_2
 
 class AdShowGate constructor(
     val consentManager: ConsentManager,
@@ -15,15 +16,15 @@ class AdShowGate constructor(
     val onCanShowAds: () -> Unit,
     val activity: Activity,
     val onDisableAds: () -> Unit
-) : y1.d {
-    override fun a() {
+) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
+    override fun onConsentInfoUpdateSuccess() {
         val cm = consentManager
         val onCanShow = onCanShowAds
         val act = activity
         val onDisable = onDisableAds
 
         // Any status other than REQUIRED shows ads at once, without reading the TCF strings.
-        if (cm.consentInfo.a() != e_2.REQUIRED) {
+        if (cm.consentInfo.privacyOptionsRequirementStatus != PrivacyOptionsRequirementStatus.REQUIRED) {
             onCanShow()
             return
         }

@@ -2,26 +2,16 @@ package app.consent2
 
 import android.content.Context
 
-import o1.J0_2
-import o1.a_2
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 
 class ConsentManager private constructor(context: Context) {
-    val consentInfo: J0_2 = a_2.a(context).b()
+    val consentInfo: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
     val preferences = ConsentPreferences(context)
 
-    // Ads may be requested when the publisher is flagged as misconfigured or the consent status is 1 or 3
+    // Ads may be requested when the consent status is 1 (not required) or 3 (obtained)
     fun canShowAds(): Boolean {
-        val info = consentInfo
-        val store = info.a
-        if (!store.b.getBoolean("is_pub_misconfigured", false)) {
-            // When b() is false, the stored status is ignored and treated as 0, which blocks ads
-            // unless the misconfigured flag is set.
-            val status = if (!info.b()) 0 else store.b.getInt("consent_status", 0)
-            if (status != 1 && status != 3) {
-                return false
-            }
-        }
-        return true
+        return consentInfo.canRequestAds()
     }
 
     companion object {

@@ -1,10 +1,10 @@
 package app.splash
 
 import app.consent2.AdShowGate
+import app.consent2.ConsentCallback
 import app.consent2.ConsentManager
-import app.util2.DatabaseRunnable
+import com.google.android.ump.ConsentRequestParameters
 import com.valdaza.minebex.ui.splash.SplashActivity
-import o1.O0_2
 
 class LoadAdsAction(private val activity: SplashActivity) : () -> Unit {
     override fun invoke() {
@@ -14,20 +14,13 @@ class LoadAdsAction(private val activity: SplashActivity) : () -> Unit {
         }
         val showAdsAction = ShowAdsAction(activity)
         val openMainAction = OpenMainAction(activity)
-        val builder = y1.f_2.a_2()
-        builder.a = false
-        val params = y1.f_2(builder)
-        val consentInformation = consentManager.consentInformation
-        // Both the gate and the runnable end in either showing ads or opening the next screen.
+        val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
+        val consentInformation = consentManager.consentInfo
+        // Both the gate and the callback end in either showing ads or opening the next screen.
         val adShowGate = AdShowGate(consentManager, 1500L, showAdsAction, activity, openMainAction)
-        val databaseRunnable = DatabaseRunnable(consentManager, showAdsAction, openMainAction)
-        // Request a consent information update on the consent executor
-        synchronized(consentInformation.d) {
-            consentInformation.f = true
-        }
-        consentInformation.h = params
-        val requester = consentInformation.b
-        requester.c.execute(O0_2(requester, activity, params, adShowGate, databaseRunnable))
+        val consentCallback = ConsentCallback(consentManager, showAdsAction, openMainAction)
+        // Request a consent information update
+        consentInformation.requestConsentInfoUpdate(activity, params, adShowGate, consentCallback)
         // When consent already allows ads, initialize now, independently of the queued update
         // request.
         if (consentManager.canShowAds()) {
