@@ -7,13 +7,12 @@ import com.valdaza.minebex.module.inapppurchase.BaseInAppPurchasedViewModel
 import app.ui.ToastHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.FlowKt
 import kotlinx.coroutines.withContext
 
 class CheckVipContinuation constructor(private val model: BaseInAppPurchasedViewModel) {
     suspend fun checkVip() {
         val products = model.inAppManager.purchasedProducts
-        FlowKt.a(products).collect(ProductCollector())
+        products.collect(ProductCollector())
     }
 
     inner class ProductCollector : FlowCollector<List<String>> {
@@ -27,7 +26,7 @@ class CheckVipContinuation constructor(private val model: BaseInAppPurchasedView
                     "pro" -> {
                         PremiumSettings.setPremiumApp(true)
                         withContext(Dispatchers.Main) {
-                            ToastHelper.showMessage(MyApplication.appContext, R.string.vip_activated)
+                            ToastHelper.show(MyApplication.appContext, R.string.vip_activated)
                         }
 
                         model.purchaseStatus.postValue(Pair(true, false))
@@ -35,7 +34,7 @@ class CheckVipContinuation constructor(private val model: BaseInAppPurchasedView
                     "pro_by_year" -> {
                         PremiumSettings.setPremiumOneYear(true)
                         withContext(Dispatchers.Main) {
-                            ToastHelper.showMessage(MyApplication.appContext, R.string.vip_activated)
+                            ToastHelper.show(MyApplication.appContext, R.string.vip_activated)
                         }
 
                         model.purchaseStatus.postValue(Pair(true, false))
@@ -43,7 +42,7 @@ class CheckVipContinuation constructor(private val model: BaseInAppPurchasedView
                     "pro_by_month" -> {
                         PremiumSettings.setPremiumOneMonth(true)
                         withContext(Dispatchers.Main) {
-                            ToastHelper.showMessage(MyApplication.appContext, R.string.vip_activated)
+                            ToastHelper.show(MyApplication.appContext, R.string.vip_activated)
                         }
                         model.purchaseStatus.postValue(Pair(true, false))
                     }

@@ -34,7 +34,7 @@ class RestorePurchasedContinuation constructor(private val viewModel: BaseInAppP
             isVip = isPurchased
             if (!isPurchased && !PremiumSettings.isPremiumApp() && !PremiumSettings.isPremiumOneYear() && !PremiumSettings.isPremiumOneMonth()) {
                 withContext(Dispatchers.Main) {
-                    ToastHelper.showMessage(MyApplication.appContext, R.string.premium_restore_failed)
+                    ToastHelper.show(MyApplication.appContext, R.string.premium_restore_failed)
                 }
             }
         } else if (subsPurchases.isNotEmpty()) {

@@ -48,7 +48,7 @@ class GalleryFragment : BindingAdFragment<RecyclerPanelBinding2>() {
         const val DEFAULT_CODE = 0
     }
 
-    private val adapter = ImageSelectAdapter()
+    val adapter = ImageSelectAdapter()
     private lateinit var gridLayoutManager: GridLayoutManager
     private val viewModel: GalleryViewModel by lazy {
         ViewModelResolver.resolve(this, null, GalleryViewModel::class, null)

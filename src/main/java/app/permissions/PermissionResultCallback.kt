@@ -3,19 +3,20 @@ package app.permissions
 import ads.fragment.BaseActivity
 import ads.fragment.SimpleDialogController
 import androidx.activity.result.ActivityResultCallback
-import app.tasks.Task
-import app.tasks.TaskSuccessHandler
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.util3.isAndroid14OrLater
 import com.valdaza.minebex.R
 import com.valdaza.minebex.ui.main.MainFragment
 
 // kind 1 handles permission results for a BaseActivity, any other kind for a MainFragment
-class PermissionResultCallback(val owner: Any, val kind: Int) : TaskSuccessHandler, ActivityResultCallback<Any?> {
+class PermissionResultCallback(val owner: Any, val kind: Int) : SuccessContinuation<Any?, Boolean>, ActivityResultCallback<Any?> {
  
-    override fun handle(p1: Any?): Task<*> {
-        val c = owner as RemoteConfigManager
+    override fun then(p1: Any?): Task<Boolean> {
+        val c = owner as FirebaseRemoteConfig
         val v:Void? = p1 as Void?
-        return c.activateFetched()
+        return c.activate()
     }
  
     /**

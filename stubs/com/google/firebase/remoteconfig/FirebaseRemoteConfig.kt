@@ -23,6 +23,9 @@ class FirebaseRemoteConfig private constructor() {
     fun fetchAndActivate(): Task<Boolean> =
         Tasks.forException(FirebaseRemoteConfigException("The Remote Config backend is not reachable."))
 
+    /** Nothing was ever fetched, so there is nothing new to activate. */
+    fun activate(): Task<Boolean> = Tasks.forResult(false)
+
     fun getString(key: String): String = synchronized(this) { activated[key] ?: defaults[key] ?: "" }
 
     companion object {

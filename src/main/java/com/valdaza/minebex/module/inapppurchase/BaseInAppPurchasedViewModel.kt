@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.billing.ChangeObserver
 import app.billing.CheckVipContinuation
 import app.billing.PriceOneTimeFlow
-import app.billing.RefreshCoroutine
+import app.billing.refreshCoroutine
 import app.billing.SubscriptionPriceFlow
 import com.valdaza.minebex.SharedPrefs
 import kotlinx.coroutines.CoroutineScope
@@ -62,14 +62,14 @@ open class BaseInAppPurchasedViewModel(application: Application) : ViewModel() {
             ).also { BillingDataSourceV5.instance = it }
         }
 
-        if (inAppManager.entitlements.isVip()) inAppManager.scope.launch(block = RefreshCoroutine(inAppManager, null))
+        if (inAppManager.entitlements.isVip()) inAppManager.scope.launch { inAppManager.refreshCoroutine() }
 
         // The shared instance holds one observer, so the most recently created view model replaces
         // any earlier one.
         inAppManager.purchaseObserver = purchaseUpdates
         purchaseUpdates.observeForever(purchaseObserver)
 
-        viewModelScope.launch(Dispatchers.IO, block = CheckVipContinuation(this, null))
+        viewModelScope.launch(Dispatchers.IO) { CheckVipContinuation(this@BaseInAppPurchasedViewModel).checkVip() }
     }
 
     fun loadPrices() {

@@ -47,7 +47,10 @@ class BillingDataSourceV5(
     }
 
     /** Texts of a subscription offer: the free trial (or null), "price / period", and the price. */
-    data class PriceInfo(val trialText: String?, val priceText: String, val price: String)
+    data class PriceInfo(val trialText: String?, val priceText: String, val price: String) {
+        /** The price as a purchase button shows it, e.g. "P / M". */
+        fun formattedPrice(): String = priceText
+    }
 
     val scope: CoroutineScope get() = defaultScope
 

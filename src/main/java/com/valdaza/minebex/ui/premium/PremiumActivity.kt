@@ -91,7 +91,7 @@ class PremiumActivity : BaseActivity() {
             if (PremiumSettings.isPremium()) {
                 setResult(Activity.RESULT_OK)
             }
-            if (PremiumSettings.isPremiumApp) {
+            if (PremiumSettings.isPremiumApp()) {
                 ToastHelper.show(this, R.string.thank_you_for_supporting_us, Toast.LENGTH_SHORT)
                 finish()
             }
@@ -160,11 +160,11 @@ class PremiumActivity : BaseActivity() {
         val binding = binding as PremiumBinding
         // isPremiumApp disables every button. isPremiumOneYear also disables the one-year and
         // one-month buttons. isPremiumOneMonth disables only the one-month button.
-        binding.btnOneYear.isEnabled = !PremiumSettings.isPremiumApp && !PremiumSettings.isPremiumOneYear
+        binding.btnOneYear.isEnabled = !PremiumSettings.isPremiumApp() && !PremiumSettings.isPremiumOneYear()
         binding.btnOneMonth.isEnabled =
-            !PremiumSettings.isPremiumApp && !PremiumSettings.isPremiumOneYear && !PremiumSettings.isPremiumOneMonth
+            !PremiumSettings.isPremiumApp() && !PremiumSettings.isPremiumOneYear() && !PremiumSettings.isPremiumOneMonth()
         binding.btnLifetime.isEnabled =
-            !PremiumSettings.isPremiumApp
+            !PremiumSettings.isPremiumApp()
     }
 
     override fun onBackPressed() {
