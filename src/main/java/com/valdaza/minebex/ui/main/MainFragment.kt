@@ -261,7 +261,7 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
                                 UnlockDialog(
                                     fragment.requireContext(), favoriteFrameItem.rewardId
                                 )
-                                    .show(
+                                    .showWithCallback(
                                         FrameUnlockCallback(
                                             favoriteFrameItem,
                                             fragment
@@ -833,7 +833,7 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
             bannerAdapter.onDownloadClick = { _, data ->
                 if (data.isLocked) {
                     UnlockDialog(requireContext(), data.rewardId)
-                        .show(
+                        .showWithCallback(
                             BannerUnlockCallback(
                                 this@MainFragment, data
                             )

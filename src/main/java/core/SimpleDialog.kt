@@ -1,0 +1,4 @@
+package core
+
+/** The confirmation dialog of the home screen. */
+typealias SimpleDialog = ads.fragment.SimpleDialogController
