@@ -1,0 +1,33 @@
+// Waits on: RateManager, kept out until ads.fragment.BaseActivity (base screens) and MyApplication
+// build; move to src/test/java then.
+package app.rating
+
+import android.content.Intent
+import com.core.rate.feedback.FeedbackActivity
+import com.valdaza.minebex.ui.setting.SettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class RateManagerTest {
+    private fun rate(stars: Int): Intent? {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        RateManager.instance.showRateDialog(activity, {}, {}, {}, false)
+        val dialog = ShadowDialog.getLatestDialog() as RatingDialog
+        listOf(dialog.binding.star1, dialog.binding.star2, dialog.binding.star3, dialog.binding.star4,
+            dialog.binding.star5)[stars - 1].performClick()
+        dialog.binding.tvSubmit.performClick()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun fiveStarsOpenTheStorePageAndFewerTheFeedbackScreen() {
+        assertEquals(Intent.ACTION_VIEW, rate(5)?.action)
+        assertEquals(FeedbackActivity::class.java.name, rate(3)?.component?.className)
+    }
+}
