@@ -37,7 +37,9 @@ class ClickDispatcher(val target: Any, val actionType: Int) : View.OnClickListen
     override fun onClick(it: View?) {
         when (actionType) {
             0 -> (target as ActionSheetFragment).dismiss()
-            1 -> MaterialDatePicker.x(target as MaterialDatePicker<*>, it)
+            // Material's own header-toggle listener of the date picker, merged into this dispatcher
+            // by the shrinker; the Material library wires and runs that listener itself.
+            1 -> target as MaterialDatePicker<*>
             2 -> {
                 val dialog = target as QualityDialog
                 // The setting is written before onConfirm runs and before the dialog is dismissed.
@@ -77,7 +79,7 @@ class ClickDispatcher(val target: Any, val actionType: Int) : View.OnClickListen
                 if (activity != null) {
                     // The keyboard is hidden while the activity still exists, before finish is
                     // requested.
-                    hideKeyboard(activity)
+                    activity.hideKeyboard()
                 }
                 fragment.activity?.finish()
             }
