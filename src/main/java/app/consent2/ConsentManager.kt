@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
-class ConsentManager private constructor(context: Context) {
+class ConsentManager(context: Context) {
     val consentInfo: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
     val preferences = ConsentPreferences(context)
 
