@@ -71,7 +71,7 @@ class ClickHandler(private val type: Int, private val primaryData: Any, private 
                     }
                     // Blocks cancelling and further taps while the ad result is pending.
                     imageDialog.setCancelable(false)
-                    imageDialog.binding.tvUnlock.setVisibleOr(View.GONE, false)
+                    imageDialog.binding.textView.setVisibleOr(View.GONE, false)
                     imageDialog.binding.progressBar.setVisibleOr(View.GONE, true)
                     imageDialog.binding.secondFrame.isEnabled = false
                 }
