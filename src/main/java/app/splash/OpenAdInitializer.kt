@@ -47,7 +47,7 @@ class OpenAdInitializer(private val callback: () -> Unit) : OnInitializationComp
             // The loader is configured either way; only the load is skipped while open ads are
             // disabled.
             if (AdsSettings.openAdsEnabled) {
-                openAdManager.load(applicationManager)
+                openAdManager.setup(applicationManager)
             }
         }
         callback()

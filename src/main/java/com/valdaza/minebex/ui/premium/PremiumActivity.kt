@@ -47,7 +47,7 @@ class PremiumActivity : BaseActivity() {
         binding.ivBack.click {
             // RESULT_OK is set only while premium is active; otherwise the caller gets the default
             // result.
-            if (PremiumSettings.isPremium) {
+            if (PremiumSettings.isPremium()) {
                 setResult(Activity.RESULT_OK)
             }
             finish()
@@ -88,10 +88,10 @@ class PremiumActivity : BaseActivity() {
         viewModel.purchaseStatus.observe(this) { _ ->
 
             updateButtons()
-            if (PremiumSettings.isPremium) {
+            if (PremiumSettings.isPremium()) {
                 setResult(Activity.RESULT_OK)
             }
-            if (PremiumSettings.isPremiumApp) {
+            if (PremiumSettings.isPremiumApp()) {
                 ToastHelper.show(this, R.string.thank_you_for_supporting_us, Toast.LENGTH_SHORT)
                 finish()
             }
@@ -160,17 +160,17 @@ class PremiumActivity : BaseActivity() {
         val binding = binding as PremiumBinding
         // isPremiumApp disables every button. isPremiumOneYear also disables the one-year and
         // one-month buttons. isPremiumOneMonth disables only the one-month button.
-        binding.btnOneYear.isEnabled = !PremiumSettings.isPremiumApp && !PremiumSettings.isPremiumOneYear
+        binding.btnOneYear.isEnabled = !PremiumSettings.isPremiumApp() && !PremiumSettings.isPremiumOneYear()
         binding.btnOneMonth.isEnabled =
-            !PremiumSettings.isPremiumApp && !PremiumSettings.isPremiumOneYear && !PremiumSettings.isPremiumOneMonth
+            !PremiumSettings.isPremiumApp() && !PremiumSettings.isPremiumOneYear() && !PremiumSettings.isPremiumOneMonth()
         binding.btnLifetime.isEnabled =
-            !PremiumSettings.isPremiumApp
+            !PremiumSettings.isPremiumApp()
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         // Uses the same result rule as the back icon.
-        if (PremiumSettings.isPremium) {
+        if (PremiumSettings.isPremium()) {
             setResult(Activity.RESULT_OK)
         }
     }
