@@ -53,8 +53,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.sticker2.PhotoStickerView
 import app.imagepicker.ActivityType
 import picker.PickerConfig
-import ratio.RatioInfo
-import ratio.RatioInfo.RatioType
+import app.ratio.RatioInfo
+import app.ratio.RatioInfo.RatioType
 import stickerlayer.StickerLayer
 import app.sticker.StickerType
 import app.gesture.MultiTouchDetector
@@ -92,7 +92,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
      * size. Once it is assigned to getRatioInfo(), FILL mode therefore tracks the image's own
      * aspect.
      */
-    val defaultFrameSize = RatioInfo(R.string.normal_mode, R.drawable.img_1_1, RatioType.FILL, widthRatio = 1f, heightRatio = 1f)
+    val defaultFrameSize = RatioInfo(R.string.normal_mode, R.drawable.img_1_1, RatioType.FILL, ratioW = 1f, ratioH = 1f)
 
     var actionBarHeight = 0
 

@@ -7,5 +7,5 @@ import collage.view.CollageFrameView
  * Does nothing when the view is null; true is passed through unchanged.
  */
 suspend fun adjustImageCoroutine(denseCollageView: CollageFrameView?, filter: FilterSample) {
-    denseCollageView?.applyFilter(filter, true)
+    denseCollageView?.setAdjustImage(filter, true)
 }

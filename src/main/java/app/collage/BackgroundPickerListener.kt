@@ -1,7 +1,6 @@
 package app.collage
 
-import app.view.adjustHeight
-import app.view.animateHeight
+import unnamed.ViewUtils
 import com.valdaza.minebex.R
 import com.valdaza.minebex.widget.imagepicker.ViewImagePicker
 
@@ -16,15 +15,15 @@ class BackgroundPickerListener(val editor: CollageImageFragment, val expandedHei
         // Collapses to button height when it is under half the gap (100 in that example),
         // otherwise expands.
         if (editor.binding.frameBackgroundPicker.height - seek < gap / 2) {
-            editor.binding.frameBackgroundPicker.animateHeight(editor.resources.getDimensionPixelSize(R.dimen.button_height_small), duration = 200)
+            ViewUtils.animateHeight(editor.binding.frameBackgroundPicker, editor.resources.getDimensionPixelSize(R.dimen.button_height_small))
         } else {
-            editor.binding.frameBackgroundPicker.animateHeight(expandedHeight, duration = 200)
+            ViewUtils.animateHeight(editor.binding.frameBackgroundPicker, expandedHeight)
         }
     }
 
     override fun onDragged(delta: Float) {
         // Growth is capped so the height never goes past expandedHeight.
         val growTo = minOf(expandedHeight - editor.binding.frameBackgroundPicker.height, delta.toInt())
-        editor.binding.frameBackgroundPicker.adjustHeight(growTo, minHeight = editor.resources.getDimensionPixelSize(R.dimen.button_height_small))
+        ViewUtils.adjustHeight(editor.binding.frameBackgroundPicker, growTo, editor.resources.getDimensionPixelSize(R.dimen.button_height_small))
     }
 }

@@ -2,7 +2,7 @@ package app.collage
 
 import ads.interstitial.ViewModelResolver
 import androidx.lifecycle.ViewModelStoreOwner
-import app.model2.Qualifier
+import org.koin.core.qualifier.Qualifier
 import com.valdaza.minebex.widget.backgroundpicker2.BackgroundPickerViewModel
 
 fun ViewModelStoreOwner.backgroundPickerViewModel(

@@ -76,8 +76,8 @@ import layouteditor.LayoutEditorView
 import collage.editor.menu.EditorMenuView
 import picker.PickerArgs
 import picker.PickerType
-import ratio.RatioInfo
-import ratio.RatioOptions
+import app.ratio.RatioInfo
+import app.ratio.RatioOptions
 import saver.CollageSaveListener
 import app.editor.model.BitmapSource
 import swap.ImageSwapView
@@ -286,11 +286,11 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                             configFrameInfo.padding = 0f
                             configFrameInfo.corner = 0f
                             val ratioType = RatioInfo.RatioType.RATIO_INS_1_1
-                            applyRatioChange(RatioInfo(R.string.ratio_ins_1_1, R.drawable.ic_edit_option_ins_1_1, ratioType, width = ratioType.ratioW, height = ratioType.ratioH), null, true)
+                            applyRatioChange(RatioInfo(R.string.ratio_ins_1_1, R.drawable.ic_edit_option_ins_1_1, ratioType, ratioW = ratioType.ratioW, ratioH = ratioType.ratioH), null, true)
                         } else if (mTemplateFrame.id == defaultTemplate.id) {
                             // Returning to the default template in edit mode restores FILL.
                             // applyRatioChange then takes the size from the image.
-                            applyRatioChange(RatioInfo(R.string.ratio_fill, R.drawable.ic_edit_option_ratio_white, RatioInfo.RatioType.FILL, width = 1f, height = 1f), null, true)
+                            applyRatioChange(RatioInfo(R.string.ratio_fill, R.drawable.ic_edit_option_ratio_white, RatioInfo.RatioType.FILL, ratioW = 1f, ratioH = 1f), null, true)
                         } else {
                             applyTemplateLayout(mTemplateFrame, imageItems, true)
                         }
@@ -934,7 +934,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
     override fun initConfig() {
         super.initConfig()
         val ratioInfo = if (configFrameInfo.isEditImage) {
-            RatioInfo(R.string.ratio_fill, R.drawable.ic_edit_option_ratio_white, RatioInfo.RatioType.FILL, width = 1f, height = 1f)
+            RatioInfo(R.string.ratio_fill, R.drawable.ic_edit_option_ratio_white, RatioInfo.RatioType.FILL, ratioW = 1f, ratioH = 1f)
         } else {
             RatioOptions.findByType(SharedPrefs.getInstance().getValue(RatioInfo.RatioType::class.java, "KEY_COLLAGE_RECENT_RATIO"))
                 ?: RatioOptions.defaultRatio()

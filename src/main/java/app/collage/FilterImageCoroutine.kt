@@ -10,5 +10,5 @@ suspend fun filterImageCoroutine(
     denseCollageView: CollageFrameView?,
     filterSample: FilterSample
 ) {
-    denseCollageView?.applyFilterAsync(filterSample, true)
+    denseCollageView?.setFilterImage(filterSample, true)
 }

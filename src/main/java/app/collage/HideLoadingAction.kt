@@ -1,13 +1,13 @@
 package app.collage
 
-import app.util3.setVisibilityVisibleOrGone
+import ads.fragment.BaseActivity
 
 /**
  * Shows the loading overlay and turns off touch on the editor.
  */
 class HideLoadingAction(val editor: CollageImageFragment) : () -> Unit {
     override fun invoke() {
-        editor.binding.viewLoading.setVisibilityVisibleOrGone(isVisible = true)
-        editor.binding.touchView.setEnableTouch(false)
+        editor.requestProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+        editor.binding.viewTouch.setEnableTouch(false)
     }
 }

@@ -3,8 +3,7 @@ package app.collage
 import android.util.TypedValue
 import com.valdaza.minebex.R
 import com.valdaza.minebex.widget.imagepicker.ViewImagePicker
-import unnamed.adjustHeight
-import unnamed.animateHeight
+import unnamed.ViewUtils
 
 class ImagePickerScrollListener(
     private val fragment: CollageImageFragment,
@@ -30,17 +29,16 @@ class ImagePickerScrollListener(
             )
             // A finalHeight below the expanded height always collapses.
             if (maxHeight > finalHeight) {
-                binding.frameImagePicker.animateHeight(io)
+                ViewUtils.animateHeight(binding.frameImagePicker, io)
                 stickerPadding = resources.getDimensionPixelSize(R.dimen.sticker_padding_min)
             } else if (movable) {
                 // From collapsed, expanding needs more than the threshold of drag above the
                 // collapsed height; otherwise it springs back.
                 if (binding.frameImagePicker.height - io > threshold) {
-                    binding.frameImagePicker.animateHeight(maxHeight, FrameAnimEndNoOp)
+                    ViewUtils.animateHeight(binding.frameImagePicker, maxHeight, FrameAnimEndNoOp)
                     stickerPadding = maxHeight
                 } else {
-                    binding.frameImagePicker.animateHeight(
-                        resources.getDimensionPixelSize(R.dimen.sticker_padding_min)
+                    ViewUtils.animateHeight(binding.frameImagePicker, resources.getDimensionPixelSize(R.dimen.sticker_padding_min)
                     )
                     stickerPadding = resources.getDimensionPixelSize(R.dimen.sticker_padding_min)
                 }
@@ -48,10 +46,10 @@ class ImagePickerScrollListener(
                 // From expanded, collapsing needs more than the threshold of drag below the
                 // expanded height.
                 if (maxHeight - binding.frameImagePicker.height > threshold) {
-                    binding.frameImagePicker.animateHeight(resources.getDimensionPixelSize(R.dimen.sticker_padding_min))
+                    ViewUtils.animateHeight(binding.frameImagePicker, resources.getDimensionPixelSize(R.dimen.sticker_padding_min))
                     stickerPadding = resources.getDimensionPixelSize(R.dimen.sticker_padding_min)
                 } else {
-                    binding.frameImagePicker.animateHeight(maxHeight, FrameAnimStartNoOp)
+                    ViewUtils.animateHeight(binding.frameImagePicker, maxHeight, FrameAnimStartNoOp)
                     stickerPadding = maxHeight
                 }
             }
@@ -61,8 +59,7 @@ class ImagePickerScrollListener(
     override fun onDragged(dy: Float) {
         fragment.apply {
             // dy is truncated to whole pixels on each event, so sub-pixel movement is lost.
-            binding.frameImagePicker.adjustHeight(
-                dy.toInt(),
+            ViewUtils.adjustHeight(binding.frameImagePicker, dy.toInt(),
                 resources.getDimensionPixelSize(R.dimen.sticker_padding_min)
             )
         }

@@ -21,7 +21,7 @@ class ImagePickerTouchListener(
             MotionEvent.ACTION_MOVE -> {
                 // A positive dy means the finger moved up.
                 val dy = lastTouchY - event.rawY
-                val listener = fragment.binding.imagePicker.onScrollListener
+                val listener = fragment.binding.viewImagePicker.onScrollListener
                 if (listener != null) {
                     listener.onDragged(dy)
                 }
@@ -29,8 +29,8 @@ class ImagePickerTouchListener(
             }
 
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
-                val listener = fragment.binding.imagePicker.onScrollListener
-                listener?.onHeightChanged(fragment.binding.imagePicker.maxHeightRecycler)
+                val listener = fragment.binding.viewImagePicker.onScrollListener
+                listener?.onHeightChanged(fragment.binding.viewImagePicker.maxHeightRecycler)
             }
         }
         // Consuming every event keeps MOVE and UP coming to this listener.

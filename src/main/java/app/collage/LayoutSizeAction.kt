@@ -1,12 +1,12 @@
 package app.collage
 
 import android.util.Size
-import app.view.onLayoutReady
+import unnamed.ViewUtils
 
 class LayoutSizeAction(val editor: CollageImageFragment) : (Size) -> Unit {
     override fun invoke(size: Size) {
         // Stores the preview size, then waits for the pinned-images frame to lay out.
         editor.previewSize = size
-        editor.binding.framePinImages.onLayoutReady(CanvasSizeAction(editor), true)
+        ViewUtils.onLayoutReady(editor.binding.framePinImages, CanvasSizeAction(editor), true)
     }
 }

@@ -2,13 +2,13 @@ package app.collage
 
 import app.ratio.RatioInfo
 import app.util3.postOnMainDelayed
-import app.util3.setVisibilityVisibleOrGone
+import ads.fragment.BaseActivity
 
 class RevealEditorAction(val editor: CollageImageFragment) : () -> Unit {
     override fun invoke() {
         // Hides the loading overlay and turns editor touch back on.
-        editor.binding.viewLoading.setVisibilityVisibleOrGone(isVisible = false)
-        editor.binding.touchView.setEnableTouch(true)
+        editor.requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+        editor.binding.viewTouch.setEnableTouch(true)
         if (editor.editState.hasRatio) {
             // Item touch stays off only for a FILL ratio without background removal.
             editor.collageView?.setEnableItemTouch(editor.removeBackground || editor.editState.ratioInfo.type != RatioInfo.RatioType.FILL)

@@ -13,6 +13,8 @@ class TemplateFrame : CollageResource {
     /** Position among the layouts with the same number of cells. */
     var index = 0
     var canPadding = false
+    /** Whether the cells' corners may be rounded (the rim panel's corner slider). */
+    var enableRound = false
     var vip = false
     var selected = false
     val points = ArrayList<PointPath>()
@@ -26,4 +28,10 @@ class TemplateFrame : CollageResource {
     val premium: Boolean get() = vip
     val premiumOnly: Boolean get() = vip
     val hasInnerPadding: Boolean get() = canPadding
+    val isHorizontal: Boolean get() = canPadding
+    val widthEnabled: Boolean get() = canPadding
+    fun isVertical(): Boolean = !canPadding
+    fun isBordered(): Boolean = canPadding
+    fun heightEnabled(): Boolean = enableRound
+    fun supportsRadius(): Boolean = enableRound
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconLabelBinding2
 import app.view.ViewInflater
-import app.view.setClickListener
+import unnamed.setClickListener
 import com.valdaza.minebex.R
 
 class RatioAdapter : LoadMoreAdapter<RatioInfo>() {
@@ -41,8 +41,8 @@ class RatioAdapter : LoadMoreAdapter<RatioInfo>() {
         override fun bind(position: Int, item: RatioInfo) {
             binding.icon.isSelected = item.selected
             binding.label.isSelected = item.selected
-            binding.icon.setImageResource(item.iconRes)
-            binding.label.text = item.label
+            binding.icon.setImageResource(item.iconRatioResId)
+            binding.label.setText(item.nameRatioResId)
             // The position is fixed at bind time and is passed to the listener unchanged.
             itemView.setClickListener(RatioClickAction(this@RatioAdapter, item, position))
         }

@@ -1,6 +1,6 @@
 package app.template
 
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * positions has no b_2 key, unlike the other fields; name is a var and can be replaced.

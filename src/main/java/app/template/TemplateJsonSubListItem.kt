@@ -1,14 +1,14 @@
 package app.template
 
 import android.graphics.PointF
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * sizePoint has no b_2 key and is a var, so it is set apart from size; vip may be null.
  */
 data class TemplateJsonSubListItem(
     @b_2("enableRound")
-    private val enableRound: Boolean,
+    val enableRound: Boolean,
     @b_2("isAbnormity")
     val isAbnormity: Boolean,
     @b_2("isCanPadding")

@@ -7,7 +7,7 @@ import com.valdaza.minebex.MyApplication
 import java.io.InputStream
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
-import y2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Tile(
     @b_2("vertices")

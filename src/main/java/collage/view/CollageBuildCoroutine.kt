@@ -5,6 +5,7 @@ import app.image.BitmapUtils
 import app.ui.ToastHelper
 import app.util3.getTargetWidth
 import app.util3.launchMain
+import com.valdaza.minebex.R
 import java.io.FileNotFoundException
 
 fun CollageView.buildCollage(widths: Float, heights: Float, deltaX: Float, deltaY: Float, stickerSize: Float, newBound: () -> Unit) {
@@ -16,17 +17,14 @@ fun CollageView.buildCollage(widths: Float, heights: Float, deltaX: Float, delta
             try {
                 // A null tag throws here, and that error is not caught.
                 val imagePath = item.tag!!
-                val bitmap = BitmapUtils.decodeBordered(context.getTargetWidth(), imagePath)
+                val bitmap = BitmapUtils.decodeFile2(imagePath, context.getTargetWidth())
                 // A failed or skipped decode adds no entry, so bitmaps can be shorter than items.
                 // getOrNull then returns null past its end.
                 bitmap?.let {
                     bitmaps += it
                 }
             } catch (e: OutOfMemoryError) {
-                ToastHelper.showMessage(
-                    context,
-                    message ="Not enough memory. Please remove images or your program will be crashed.!!!"
-                )
+                ToastHelper.showMessage(context, R.string.msg_collage_out_of_memory, null)
             } catch (e: FileNotFoundException) {
                 // Images whose files are gone are skipped
             }
@@ -52,7 +50,7 @@ fun CollageView.buildCollage(widths: Float, heights: Float, deltaX: Float, delta
             for ((index, item) in templateFrame.items.withIndex()) {
                 val bitmap = bitmaps.getOrNull(index)
 
-                val imageView = addOrUpdateItem(null, item = item, space = x, imgSize = stickerSize, bitmap = bitmap)
+                val imageView = addOrUpdateItem(null, item, x, stickerSize, bitmap)
                 imageView.setOnFrameSelectedChange(this@buildCollage)
                 collageViews += imageView
 

@@ -2,8 +2,8 @@ package collage.view
 
 import android.view.DragEvent
 import android.view.View
-import app.util3.logMessage
-import app.util3.trace
+import app.util3.TimestampCache.logger as logMessage
+import app.util3.TimestampCache.trace
 
 /**
  * Drag listener for collage frames. Casts assume both the receiving view and the drag's localState

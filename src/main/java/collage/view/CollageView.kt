@@ -27,9 +27,9 @@ import app.image.PathUtils
 import app.image.TemplateFrame
 import app.util3.AppUtils
 import app.util3.TimestampCache
-import app.util3.getTranslateX
-import app.util3.getTranslateY
-import collage.view.HandleRegion.Direction
+import app.util3.translateX
+import app.util3.translateY
+import collage.view.CollageRegionShape.Direction
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.R
 import kotlin.math.abs
@@ -46,7 +46,7 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
      * setSpaceMarginPercent and dispatchDraw (in case-one mode) read it and throw if it was never
      * set.
      */
-    private lateinit var templateFrame: TemplateFrame
+    lateinit var templateFrame: TemplateFrame
 
 
     constructor(context: Context) : this(context, null) {}
@@ -55,15 +55,18 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
     }
 
     private val mCollageFrameView = ArrayList<CollageFrameView>()
-    private val mBitmaps = ArrayList<Matrix>()
+    val bitmapMatrices = ArrayList<Matrix>()
     private val mHandleSize: Float
     private val mStrokePaint: Paint
-    private var mIsCaseOne = false
+    var isEditImage = false
+
+    /** Set before a relayout: the reused cells fit their photos again. */
+    var resetBitmapMatrixChange = false
     private var mIsFreeForm = false
     private var mSwapViewId: Int? = null
 
 
-    override fun startItemDrag(view: View) {
+    override fun onLongPress(view: View) {
         if (view is CollageFrameView) {
             // The timestamp makes every drag label distinct. The view itself is passed as the
             // drag's local state.
@@ -81,11 +84,11 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
         }
     }
 
-    override fun onItemReleased(view: View) {
+    override fun onTouchUp(view: View) {
 
     }
 
-    override fun onItemSelected(view: View) {
+    override fun onTouchDown(view: View) {
         for (frame in mCollageFrameView) {
             CollageFrameView.updateSelection(frame, view == frame)
         }
@@ -99,7 +102,7 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
 
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
-        TimestampCache.timestamp()
+        TimestampCache.trace()
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 // A down inside a handle takes the gesture away from the child frames. Later moves
@@ -207,8 +210,8 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
             val min = min(mViewWidth / 100f, mViewHeight / 100f)
             borderMatrix.postScale(min, min)
             borderMatrix.postTranslate(
-                -getTranslateX(borderMatrix),
-                -getTranslateY(borderMatrix)
+                -borderMatrix.translateX,
+                -borderMatrix.translateY
             )
             borderMatrix.postTranslate(collageFrameView.x, collageFrameView.y)
             collageFrameView.width
@@ -280,11 +283,11 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
                     val point2 = currentPoint[it.positions[1]]
 
                     handleRegions.add(
-                        HandleRegion(
+                        CollageRegionShape(
                             name = it.name,
-                            handlerPath = handlerPath,
+                            path = handlerPath,
                             region = region,
-                            pointF = arrayListOf(
+                            pointFs = arrayListOf(
                                 PointF(point1.x, point1.y),
                                 PointF(point2.x, point2.y)
                             ),
@@ -301,9 +304,9 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
 
     fun applyBitmapMatrices() {
         // Matrices are matched to frames by index, and surplus matrices are skipped.
-        for (i in mBitmaps.indices) {
+        for (i in bitmapMatrices.indices) {
             mCollageFrameView.getOrNull(i)?.apply {
-                bitmapMatrix = mBitmaps[i]
+                bitmapMatrix = bitmapMatrices[i]
                 invalidate()
             }
         }
@@ -361,13 +364,13 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
         // A passed item is reused with its current bitmaps and no reset. A new one starts from
         // imgUri and is reset.
         val cfv = item ?: CollageFrameView(context, collageItem, imgUri)
-        cfv.setCaseOneImage(mIsCaseOne)
+        cfv.setCaseOneImage(isEditImage)
         cfv.loadContent(
             mIsFreeForm,
             collageItem,
             cfv.mBitmapContent,
             cfv.mBitmapOriginContent,
-            item == null,
+            item == null || resetBitmapMatrixChange,
             item != null
         )
 
@@ -379,7 +382,7 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
         layoutParams.leftMargin = size.origin.x.toInt()
         layoutParams.topMargin = size.origin.y.toInt()
 
-        // An id is assigned once so findCollageItemById and updateImagePath can address the frame.
+        // An id is assigned once so getCollageFrame and updateImagePath can address the frame.
         if (cfv.id == View.NO_ID) {
             cfv.id = View.generateViewId()
         }
@@ -425,7 +428,7 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
 
             updateHandles(selects)
 
-            TimestampCache.timestamp()
+            TimestampCache.trace()
         } else {
 
             mShapeBorder.reset()
@@ -451,7 +454,7 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
             scaleY = scaleX
         }
 
-    private var spaceExtra = 0f
+    var spaceExtra = 0f
 
     val space: Float
         get() {
@@ -473,7 +476,7 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
     val collageSize: Int
         get() = mCollageFrameView.size
 
-    fun findCollageItemById(id: Int): CollageFrameView? {
+    fun getCollageFrame(id: Int): CollageFrameView? {
         return mCollageFrameView.firstOrNull { it.id == id }
     }
 
@@ -525,11 +528,11 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
     var mViewWidth: Float = 0f
 
     private val mShapeBorder = Path()
-    private val handleRegions = ArrayList<HandleRegion>()
+    private val handleRegions = ArrayList<CollageRegionShape>()
     private val borderMatrix = Matrix()
 
 
-    private var touchedHandleRegion: HandleRegion? = null
+    private var touchedHandleRegion: CollageRegionShape? = null
 
     private val touchPoint = PointF(0f, 0f)
     private val totalMove = PointF(0f, 0f)
@@ -594,7 +597,7 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
         super.dispatchDraw(canvas)
         canvas.save()
         // In case-one mode the border is drawn only for bordered templates.
-        if (mIsCaseOne) {
+        if (isEditImage) {
             if (true == templateFrame.isBordered()) {
                 canvas.drawPath(mShapeBorder, mStrokePaint)
             }
@@ -606,8 +609,8 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
         for (h in handleRegions) {
             val rotation = Matrix()
             val translate = PointF(0f, 0f)
-            val point1 = h.pointF[0]
-            val point2 = h.pointF[1]
+            val point1 = h.pointFs[0]
+            val point2 = h.pointFs[1]
             val bitmap = handleBitmap
 
             if (h.direction == Direction.VERTICAL) {
@@ -634,8 +637,8 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
                 // p3 shares x with p1 and y with p2, so the two distances are the horizontal and
                 // vertical legs. The angle is atan(horizontal / vertical) in degrees: (0, 100) to
                 // (100, 0) gives 45°.
-                val p1 = h.pointF.maxByOrNull { it.y }!!
-                val p2 = h.pointF.minByOrNull { it.y }!!
+                val p1 = h.pointFs.maxByOrNull { it.y }!!
+                val p2 = h.pointFs.minByOrNull { it.y }!!
                 val p3 = PointF(p1.x, p2.y)
 
                 val dp2p3 = AppUtils.getDistanceTwoPoint(p2, p3)
@@ -671,8 +674,8 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
                 }
                 // Here p3 shares x with p2 and y with p1. Again the angle is atan(horizontal leg /
                 // vertical leg).
-                val p1 = h.pointF.maxByOrNull { it.y }!!
-                val p2 = h.pointF.minByOrNull { it.y }!!
+                val p1 = h.pointFs.maxByOrNull { it.y }!!
+                val p2 = h.pointFs.minByOrNull { it.y }!!
                 val p3 = PointF(p2.x, p1.y)
                 val dp1p3 = AppUtils.getDistanceTwoPoint(p1, p3)
                 val dp2p3 = AppUtils.getDistanceTwoPoint(p2, p3)
@@ -701,7 +704,7 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
     }
 
 
-    private val collageViews: MutableList<CollageFrameView>
+    val collageViews: MutableList<CollageFrameView>
         get() = mCollageFrameView
 
 
@@ -797,18 +800,18 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
 
                     val ml = it.moves
                     val m = ml.firstOrNull { m ->
-                        m.segment.name == handle.name
+                        m.move.name == handle.name
                     }
 
                     if (m != null) {
                         // Each frame sharing the handle shifts its own move offset along its
                         // segment's axis, then rebuilds its path.
-                        when (Direction.parse(m.segment.direction)) {
+                        when (Direction.parse(m.move.direction)) {
                             Direction.HORIZONTAL -> {
-                                m.offsetX += dx
+                                m.moveX += dx
                             }
                             Direction.VERTICAL -> {
-                                m.offsetY += dy
+                                m.moveY += dy
                             }
                             else -> {
 
@@ -868,6 +871,13 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
             TypedValue.COMPLEX_UNIT_DIP, 40f,
             MyApplication.instance.resources.displayMetrics
         )
+
+        /** Pixels of spacing for a border slider at its full value (the value runs 0 to 1). */
+        val PADDING_SCALE = DEFAULT_PADDING
+        val PADDING_SCALE_VERTICAL = DEFAULT_PADDING
+
+        /** Pixels of corner radius for the corner slider at its full value. */
+        val RADIUS_SCALE = DEFAULT_PADDING * 2
 
 
     }

@@ -24,7 +24,7 @@ import extensions.setVisibleOr
 import grid.TemplateViewController
 import lists.addPhoto
 import lists.addPhotoBy
-import ratio.RatioInfo
+import app.ratio.RatioInfo
 import minebex.editor.ConfigFrameInfo
 import minebex.editor.EditorTab
 import ui.ratio.RatioPickerView

@@ -2,7 +2,7 @@ package app.collage.editor;
 
 import minebex.editor.ConfigOption;
 import app.background3.BackgroundInfo;
-import ratio.RatioInfo;
+import app.ratio.RatioInfo;
 
 public interface LayoutEditorListener {
     void onFinished();

@@ -4,10 +4,10 @@ import android.content.res.AssetManager
 import app.image.ShapeCache
 import app.image.TemplateFrame
 import app.template.TileRowList
-import app.util3.AssetUtils
-import com.google.gson.f_2
+import com.google.gson.GsonBuilder
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.module.collagemodule.frame.template.templatejson.TemplateJsonDeserializer
+import util.CommonUtils
 
 object TemplateCache {
     /**
@@ -15,58 +15,59 @@ object TemplateCache {
      * NullPointerException, and an empty row throws IndexOutOfBoundsException.
      */
     fun getTemplate(row: Int): TemplateFrame {
-        if (ShapeCache.shapes.isEmpty()) {
+        if (ShapeCache.instance.shapes.isEmpty()) {
             val assets = MyApplication.appContext.assets
             loadTemplates(assets)
         }
-        return ShapeCache.shapes[row]!![0]
+        return ShapeCache.instance.shapes[row]!![0]
     }
 
     /**
      * Unlike getTemplate, this returns an empty list for an unknown row.
      */
     fun getTemplates(row: Int): ArrayList<TemplateFrame> {
-        if (ShapeCache.shapes.isEmpty()) {
+        if (ShapeCache.instance.shapes.isEmpty()) {
             val assets = MyApplication.appContext.assets
             loadTemplates(assets)
         }
-        return ShapeCache.shapes[row] ?: ArrayList()
+        return ShapeCache.instance.shapes[row] ?: ArrayList()
     }
 
     fun loadTemplates(assets: AssetManager) {
         // Loading runs only while the cache is empty. If the asset is missing, nothing is stored
         // and every later call reads it again.
-        if (ShapeCache.shapes.isEmpty()) {
-            val json = AssetUtils.readAsset(assets, "collage.json")
+        if (ShapeCache.instance.shapes.isEmpty()) {
+            val json = CommonUtils.readAssetFile(assets, "collage.json")
             if (json != null) {
-                val gson = f_2().apply {
-                    b(TemplateJsonDeserializer(), TileRowList::class.java)
-                }.a()
-                val rowList = gson.d(
-                    TileRowList::class.java,
+                val gson = GsonBuilder().apply {
+                    registerTypeAdapter(TileRowList::class.java, TemplateJsonDeserializer())
+                }.create()
+                val rowList = gson.fromJson(
                     json,
+                    TileRowList::class.java,
                 ) as TileRowList
 
                 for ((index, row) in rowList.withIndex()) {
                     val frames = ArrayList<TemplateFrame>()
                     row.forEach { item ->
                         val frame = TemplateFrame()
-                        frame.canPadding = item.canPadding
+                        frame.canPadding = item.isCanPadding
+                        frame.enableRound = item.enableRound
                         frame.name = item.name
                         // A missing vip value counts as not vip.
                         frame.vip = item.vip ?: false
                         item.tiles.forEach {
                             val tile = it.buildItem(
                                 item.sizePoint.x.toInt(),
-                                item.enableDrag,
-                                item.abnormity,
+                                item.isEnableMove,
+                                item.isAbnormity,
                             )
                             frame.points.add(tile)
                         }
                         frames.add(frame)
                     }
                     // Stored at index + 1 so row numbers start at 1.
-                    ShapeCache.shapes[index + 1] = frames
+                    ShapeCache.instance.shapes[index + 1] = frames
                 }
             }
         }

@@ -19,6 +19,16 @@ class PointPath {
     val points = ArrayList<PointF>()
     var listener: ItemStyle? = null
 
+    /** The photo laid into the cell (its path is the tag) and the key of the picked image it shows. */
+    var imagePath: String?
+        get() = tag
+        set(value) { tag = value }
+    var originImagePath: String? = null
+    var position: Int = 0
+
+    /** The photo's placement that the user gave by hand, kept when the cell gets a new photo. */
+    var savedState: android.graphics.Matrix? = null
+
     /**
      * Points (306, 612) and (1530, 3060) with scale 3060 give RectF(0.1, 0.2, 0.5, 1.0). With no
      * points, left and top stay Float.MAX_VALUE / scale and right and bottom stay 0.
@@ -47,5 +57,5 @@ class PointPath {
         return RectF(left/scale, top/scale, right/scale, bottom/scale)
     }
 
-    class PathStartPoint(val startPoint:PointF, val row: Int, val column:Int)
+    class PathStartPoint(val origin:PointF, val row: Int, val column:Int)
 }

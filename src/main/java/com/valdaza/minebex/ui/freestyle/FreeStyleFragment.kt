@@ -47,7 +47,7 @@ import layout.LayoutEditorView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import picker.PickerConfig
 import picker.PickerType
-import ratio.RatioInfo
+import app.ratio.RatioInfo
 import resource.TypeResource
 import saver.SaveResultHandler
 import sticker.BaseSticker
@@ -75,8 +75,8 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
         nameRatioResId = R.string.fill,
         iconRatioResId = R.drawable.ic_ratio_fill,
         type = RatioInfo.RatioType.FILL,
-        aspectRatioWidth = 1f,
-        aspectRatioHeight = 1f
+        ratioW = 1f,
+        ratioH = 1f
     )
     /**
      * Starts at FILL, so choosing the fill ratio first is ignored by onRatioSelected.

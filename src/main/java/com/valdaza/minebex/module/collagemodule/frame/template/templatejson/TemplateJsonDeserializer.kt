@@ -69,7 +69,7 @@ class TemplateJsonDeserializer : JsonDeserializer<Any?> {
                             move.name = move.originName ?: ""
                         }
                     }
-                    if (tile.isEnableDrag) {
+                    if (tile.isEnableMove) {
                         val listMove: MutableList<TileMove> = ArrayList()
                         // Moves are derived from edges, with the last vertex wrapping to the
                         // first. A horizontal edge gives a VERTICAL move and a vertical edge a
