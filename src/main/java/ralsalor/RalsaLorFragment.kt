@@ -89,66 +89,40 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
 
     /**
      * The width and height ratios of this shared instance are overwritten with the image's pixel
-     * size. Once it is assigned to getRatioInfo(), FILL mode therefore tracks the image's own
+     * size. Once it is assigned to editState, FILL mode therefore tracks the image's own
      * aspect.
      */
     val defaultFrameSize = RatioInfo(R.string.normal_mode, R.drawable.img_1_1, RatioType.FILL, ratioW = 1f, ratioH = 1f)
 
     var actionBarHeight = 0
 
-    override fun getTitle(): String {
-        return "INTER_EDIT_SAVE"
-    }
+    override val title: String get() = "INTER_EDIT_SAVE"
 
-    override fun getAdView(): FrameAds {
-        return binding.adConstrain
-    }
+    override val adView: FrameAds get() = binding.adConstrain
 
-    override fun getBackgroundView(): ImageBackground {
-        return binding.ivBackgroundFrame
-    }
+    override val backgroundView: ImageBackground get() = binding.ivBackgroundFrame
 
-    override fun getOverlayContainer(): FrameLayout {
-        return binding.bushFrame
-    }
+    override val overlayContainer: FrameLayout get() = binding.bushFrame
 
-    override fun getFrameStickerView(): FrameStickerView? {
-        return binding.frameStickerView
-    }
+    override val frameStickerView: FrameStickerView? get() = binding.frameStickerView
 
-    override fun getViewModel(): ImageSaverViewModel {
-        return editViewModel
-    }
+    override val viewModel: ImageSaverViewModel get() = editViewModel
 
-    override fun getCollageLayout(): ParentCollageLayout {
-        return binding.frameImages
-    }
+    override val collageLayout: ParentCollageLayout get() = binding.frameImages
 
-    override fun getColorPickerView(): SelectColorView? {
-        return binding.viewColorPicker
-    }
+    override val colorPickerView: SelectColorView? get() = binding.viewColorPicker
 
-    override fun getStickerView(): StickerView {
-        return binding.stickerViewParent
-    }
+    override val stickerView: StickerView get() = binding.stickerViewParent
 
-    override fun getEditorView(): CollageEditorView {
-        return binding.viewController
-    }
+    override val editorView: CollageEditorView get() = binding.viewController
 
-    override fun getConfirmView(): View {
-        return binding.tvNextProcess
-    }
+    override val confirmView: View get() = binding.tvNextProcess
 
-    override fun getShareView(): ShareView {
-        return binding.shareView
-    }
+    override val shareView: ShareView get() = binding.shareView
 
-    override fun getHandleTouchView(): ViewHandleTouch? {
-        return binding.touchHandler
-    }
+    override val touchHandleView: ViewHandleTouch? get() = binding.touchHandler
 
-    override fun inflateBinding(inflater: LayoutInflater, viewParent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, viewParent: ViewGroup?): CollageEditorBinding2 {
         val rootView = inflater.inflate(R.layout.editone_image_fragment, viewParent, false)
 
         // Every child view is required; a missing one fails with its resource name
@@ -223,7 +197,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
         )
     }
 
-    override fun onAdjustImage(id: Int, filterType: FilterSample) {
+    override fun showSubPanel(id: Int, filterType: FilterSample) {
         val photoStickerView = stickerContainer?.getPhotoStickerView()
         // The adjustment runs on the IO dispatcher. With no photo view it does nothing.
         launchIO { photoStickerView?.applyAdjust(filterType) }
@@ -392,10 +366,10 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
         }
     }
 
-    override fun initObserver() {
+    fun initObserver() {
     }
 
-    override fun onCropImage(uri: Uri?, id: Int) {
+    override fun onImagePicked(uri: Uri, id: Int) {
         val photoStickerView = stickerContainer?.getPhotoStickerView()
         if (photoStickerView != null && photoStickerView.id == id) {
             // A null uri becomes an empty path.
@@ -425,26 +399,26 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
             defaultFrameSize.heightRatio = imageHeight
             // Only fill mode refits the frame to the new image size. A fixed ratio keeps its
             // frame.
-            if (getRatioInfo().ratioInfo.ratioType == RatioType.FILL) {
+            if (editState.ratioInfo.ratioType == RatioType.FILL) {
                 onChangeRatio(defaultFrameSize)
             }
         }
     }
 
-    override fun onFilterImage(id: Int, filter: FilterSample?) {
+    override fun showOptionPanel(id: Int, filter: FilterSample) {
         val photoStickerView = stickerContainer?.getPhotoStickerView()
         // The filter runs on the IO dispatcher. A null filter is passed through as is.
         launchIO { photoStickerView?.applyFilter(filter) }
     }
 
-    override fun onStickerRemoved(id: Int) {
+    override fun switchOption(id: Int) {
     }
 
-    override fun onStickerSelected(id: Int) {
+    override fun setPanelVisibility(id: Int) {
     }
 
-    override fun init() {
-        super.init()
+    override fun initViews() {
+        super.initViews()
         launchIO {
             imagePath = imagePaths.firstOrNull() ?: ""
             // Decoding runs on the IO dispatcher, bounded by the screen width. If decoding fails,
@@ -464,9 +438,9 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
                 defaultFrameSize.heightRatio = imageHeight
                 // The ratio is set before setConfigFrameInfo so the controller is configured with
                 // the image's aspect rather than the 1:1 default.
-                getRatioInfo().ratioInfo = defaultFrameSize
+                editState.ratioInfo = defaultFrameSize
                 val controller: CollageEditorView = binding.viewController
-                controller.setConfigFrameInfo(getRatioInfo())
+                controller.setConfigFrameInfo(editState)
                 controller.initConfig()
 
                 val adId = getString(R.string.id_inter_splash)
@@ -486,7 +460,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
         }
     }
 
-    override fun onReplaceImage(stickerIndex: Int) {
+    override fun onOptionChanged(stickerIndex: Int) {
         val baseActivity = context as? BaseActivity
         if (baseActivity != null) {
             // The callback acts only on request code 20, the same code used to open the picker,
@@ -506,7 +480,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
         }
     }
 
-    override fun onSaveImage() {
+    override fun onEditorSetup() {
         launchIO {
             stickerContainer?.let { container ->
                 val viewModel = editViewModel
@@ -519,7 +493,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
                 // at most the single photo view.
                 val size = Size(container.width, container.height)
                 val saveScale = PremiumSettings.getSaveScale()
-                val configFrameInfo = getRatioInfo()
+                val configFrameInfo = editState
                 val stickers = binding.stickerViewParent.stickers
                 val brushView = getBrushView()
                 val brushBitmap = getBrushView().getBitmap()
@@ -542,13 +516,13 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
         }
     }
 
-    override fun getSourcePaths(): List<String> {
+    fun getSourcePaths(): List<String> {
         // Always a single entry. It is an empty string if no image path was given.
         return mutableListOf(imagePath)
     }
 
     fun onChangeRatio(ratio: RatioInfo) {
-        getRatioInfo().ratioInfo = ratio
+        editState.ratioInfo = ratio
         val ratioType = ratio.ratioType
         // Touch on the image layer is turned off in fill mode, where the image is locked to the
         // frame.
@@ -631,7 +605,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
      */
     fun updateButtonLayout(panelHeight: Int, showActionBar: Boolean) {
         val set = ConstraintSet()
-        set.clone(binding.contentLayout)
+        set.clone(binding.rootView)
         set.setVisibility(binding.actionBar.id, if (showActionBar) ConstraintSet.VISIBLE else ConstraintSet.GONE)
         set.setVisibility(binding.bottomDivider.id, if (showActionBar) ConstraintSet.VISIBLE else ConstraintSet.GONE)
         // The old top constraint is cleared first so bottomLayout ends up with exactly one top
@@ -646,7 +620,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
             set.connect(binding.bottomLayout.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             set.setMargin(binding.bottomLayout.id, ConstraintSet.BOTTOM, panelHeight)
         }
-        set.applyTo(binding.contentLayout)
+        set.applyTo(binding.rootView)
     }
 
     // Shows the action bar only while the edit panel keeps its normal height, otherwise shrinks the frame to fit above it

@@ -19,7 +19,7 @@ class ReplaceImageCoroutine(
     fun replaceImage(): Unit? {
         val bitmap = BitmapUtils.decodeFile2(
             this.imagePath,
-            getTargetWidth(this.fragment.requireActivity()))
+            this.fragment.requireActivity().getTargetWidth())
         if (bitmap != null) {
             val defaultBitmapSticker = this.bitmapSticker
             if (defaultBitmapSticker != null) {

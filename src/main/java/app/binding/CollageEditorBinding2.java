@@ -29,104 +29,104 @@ public final class CollageEditorBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout containerMain;
+  public final ConstraintLayout actionBar;
 
   @NonNull
-  public final ConstraintLayout contentContainer;
+  public final ConstraintLayout framePinImages;
 
   @NonNull
-  public final ParentCollageLayout imageBackgroundFrame;
+  public final ParentCollageLayout frameImages;
 
   @NonNull
-  public final FrameStickerView mainFrameMake;
+  public final FrameStickerView frameStickerView;
 
   @NonNull
-  public final ShareView ShareViewLayout;
+  public final ShareView shareView;
 
   @NonNull
-  public final ViewHandleTouch eraserIMG;
+  public final ViewHandleTouch touchHandler;
 
   @NonNull
-  public final SelectColorView colorBackgroundSelect;
+  public final SelectColorView viewColorPicker;
 
   @NonNull
-  public final ImageBackground bottomBackgroundMake;
+  public final ImageBackground ivBackgroundFrame;
 
   /**
-   * topDimMake and bottomDimMake are both plain views. Take care not to swap them at the
+   * ivBack and bottomDivider are both plain views. Take care not to swap them at the
    * constructor.
    */
   @NonNull
-  public final View topDimMake;
+  public final View ivBack;
 
   @NonNull
-  public final View bottomDimMake;
+  public final View bottomDivider;
 
   @NonNull
-  public final TextView titleTop;
+  public final TextView tvNextProcess;
 
   @NonNull
-  public final ViewControllerEditImage toolsEditImg;
+  public final ViewControllerEditImage viewController;
 
   @NonNull
-  public final FrameLayout frameADS;
+  public final FrameLayout bushFrame;
 
   @NonNull
-  public final FrameAds ADSMAIN;
+  public final FrameAds adConstrain;
 
   @NonNull
-  public final ConstraintLayout LL_TITLE_FRAME;
+  public final ConstraintLayout bottomLayout;
 
   @NonNull
-  public final RelativeLayout imgTemplateStickerTest;
+  public final RelativeLayout frameCapture;
 
   @NonNull
-  public final StickerView imgTemplateSticker2;
+  public final StickerView stickerViewParent;
 
   @NonNull
-  public final ParentStickerLayout mainFrameStickersMake;
+  public final ParentStickerLayout parentStickerLayout;
 
   /**
-   * Parameter order differs from field order. ADSMAIN comes third and frameADS fourth, while the
-   * fields list them late, so arguments must follow this list. rootView, containerMain,
-   * contentContainer and LL_TITLE_FRAME are all ConstraintLayouts, and the two dim views are both
+   * Parameter order differs from field order. adConstrain comes third and bushFrame fourth, while the
+   * fields list them late, so arguments must follow this list. rootView, actionBar,
+   * framePinImages and bottomLayout are all ConstraintLayouts, and the two dim views are both
    * Views. Mixing up any of them still compiles but binds the wrong view.
    */
   public CollageEditorBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout containerMain, @NonNull FrameAds ADSMAIN,
-      @NonNull FrameLayout frameADS, @NonNull ConstraintLayout contentContainer,
-      @NonNull RelativeLayout imgTemplateStickerTest,
-      @NonNull ParentCollageLayout imageBackgroundFrame,
-      @NonNull ConstraintLayout LL_TITLE_FRAME, @NonNull FrameStickerView mainFrameMake,
-      @NonNull View topDimMake, @NonNull ImageBackground bottomBackgroundMake,
-      @NonNull ShareView ShareViewLayout, @NonNull ParentStickerLayout mainFrameStickersMake,
-      @NonNull StickerView imgTemplateSticker2, @NonNull TextView titleTop,
-      @NonNull SelectColorView colorBackgroundSelect,
-      @NonNull ViewControllerEditImage toolsEditImg, @NonNull ViewHandleTouch eraserIMG,
-      @NonNull View bottomDimMake) {
+      @NonNull ConstraintLayout actionBar, @NonNull FrameAds adConstrain,
+      @NonNull FrameLayout bushFrame, @NonNull ConstraintLayout framePinImages,
+      @NonNull RelativeLayout frameCapture,
+      @NonNull ParentCollageLayout frameImages,
+      @NonNull ConstraintLayout bottomLayout, @NonNull FrameStickerView frameStickerView,
+      @NonNull View ivBack, @NonNull ImageBackground ivBackgroundFrame,
+      @NonNull ShareView shareView, @NonNull ParentStickerLayout parentStickerLayout,
+      @NonNull StickerView stickerViewParent, @NonNull TextView tvNextProcess,
+      @NonNull SelectColorView viewColorPicker,
+      @NonNull ViewControllerEditImage viewController, @NonNull ViewHandleTouch touchHandler,
+      @NonNull View bottomDivider) {
     this.rootView = rootView;
-    this.containerMain = containerMain;
-    this.contentContainer = contentContainer;
-    this.imageBackgroundFrame = imageBackgroundFrame;
-    this.mainFrameMake = mainFrameMake;
-    this.ShareViewLayout = ShareViewLayout;
-    this.eraserIMG = eraserIMG;
-    this.colorBackgroundSelect = colorBackgroundSelect;
-    this.bottomBackgroundMake = bottomBackgroundMake;
-    this.topDimMake = topDimMake;
-    this.bottomDimMake = bottomDimMake;
-    this.titleTop = titleTop;
-    this.toolsEditImg = toolsEditImg;
-    this.frameADS = frameADS;
-    this.ADSMAIN = ADSMAIN;
-    this.LL_TITLE_FRAME = LL_TITLE_FRAME;
-    this.imgTemplateStickerTest = imgTemplateStickerTest;
-    this.imgTemplateSticker2 = imgTemplateSticker2;
-    this.mainFrameStickersMake = mainFrameStickersMake;
+    this.actionBar = actionBar;
+    this.framePinImages = framePinImages;
+    this.frameImages = frameImages;
+    this.frameStickerView = frameStickerView;
+    this.shareView = shareView;
+    this.touchHandler = touchHandler;
+    this.viewColorPicker = viewColorPicker;
+    this.ivBackgroundFrame = ivBackgroundFrame;
+    this.ivBack = ivBack;
+    this.bottomDivider = bottomDivider;
+    this.tvNextProcess = tvNextProcess;
+    this.viewController = viewController;
+    this.bushFrame = bushFrame;
+    this.adConstrain = adConstrain;
+    this.bottomLayout = bottomLayout;
+    this.frameCapture = frameCapture;
+    this.stickerViewParent = stickerViewParent;
+    this.parentStickerLayout = parentStickerLayout;
   }
 
   /**
-   * Returns rootView, the outer ConstraintLayout, not containerMain.
+   * Returns rootView, the outer ConstraintLayout, not actionBar.
    */
   @Override
   @NonNull

@@ -5,21 +5,21 @@ import android.util.Size
 class CanvasSizeAction(val editor: CollageImageFragment) : (Size) -> Unit {
     override fun invoke(size: Size) {
         val binding = editor.binding.apply {
-            editor.scaleX = framePinImages.width
-            editor.scaleY = framePinImages.height
+            editor.scaleX = framePinImages.width.toFloat()
+            editor.scaleY = framePinImages.height.toFloat()
             editor.stickerCount = framePinImages.width
             editor.stickerIndex = framePinImages.height
         }
         // The ratio is applied first, so the intent extras below act on a laid-out canvas.
         if (editor.editState.hasRatio) {
-            editor.changeRatio(editor.editState.ratioInfo, null, false)
+            editor.applyRatioChange(editor.editState.ratioInfo, null, false)
         } else {
-            editor.applyRatio(editor.editState.ratioInfo)
+            editor.resizeCollageFrame(editor.editState.ratioInfo)
         }
 
         // Each intent extra is optional, and a missing one is skipped.
         editor.activity?.intent?.getStringExtra("EXTRA_STICKER_ID")?.let {
-            binding.editController.run {
+            binding.viewController.run {
                 removeAllViewController()
                 showStickerCategory(it)
             }
@@ -34,15 +34,15 @@ class CanvasSizeAction(val editor: CollageImageFragment) : (Size) -> Unit {
         }
 
         editor.activity?.intent?.getStringExtra("EXTRA_TEXT_FONT_NAME")?.let { fontName ->
-            binding.editController.post {
-                editor.viewController.findStickerView()?.updateFont(fontName)
+            binding.viewController.post {
+                editor.binding.viewController.findStickerView()?.updateFont(fontName)
             }
         }
 
         editor.activity?.intent?.getBooleanExtra("EXTRA_EDIT_IMAGE", false)?.let {
             if (it){
-                binding.editController.post {
-                    editor.viewController.findStickerView()?.clickInToEdit()
+                binding.viewController.post {
+                    editor.binding.viewController.findStickerView()?.clickInToEdit()
                 }
             }
         }

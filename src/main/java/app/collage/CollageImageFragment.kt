@@ -29,6 +29,9 @@ import bus.EventDispatcher
 import app.ui.click.ClickDispatcher
 import collage.view.CollageFrameView
 import collage.view.CollageView
+import collage.view.buildCollage
+import collage.view.setAdjustImage
+import collage.view.setFilterImage
 import com.airbnb.lottie.LottieAnimationView
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.PremiumSettings
@@ -95,7 +98,7 @@ import kotlin.math.roundToInt
 
 class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
 
-    override fun getTitle() = "INTER_COLLAGE_SAVE"
+    override val title get() = "INTER_COLLAGE_SAVE"
 
     /**
      * Back handling closes only the topmost overlay per call and returns false so the caller does
@@ -125,38 +128,39 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         return true
     }
 
-    override fun getAdView() = binding.adConstrain
+    override val adView get() = binding.adConstrain
 
-    override fun getBackgroundView() = binding.ivBackgroundFrame
+    override val backgroundView get() = binding.ivBackgroundFrame
 
-    override fun getOverlayContainer() = binding.bushFrame
+    override val overlayContainer get() = binding.bushFrame
 
-    override fun getFrameStickerView() = binding.frameStickerView
+    override val frameStickerView get() = binding.frameStickerView
 
-    override fun getViewModel(): ImageSaverViewModel {
-        return collageViewModel
-    }
+    override val viewModel: ImageSaverViewModel get() = collageViewModel
 
-    override fun getCollageLayout() = binding.frameImages
+    override val collageLayout get() = binding.frameImages
 
-    override fun getColorPickerView() = binding.viewColorPicker
+    override val colorPickerView get() = binding.viewColorPicker
 
-    override fun getStickerView() = binding.stickerViewParent
+    override val stickerView get() = binding.stickerViewParent
 
-    override fun getEditorView(): BaseControllerEdit = binding.viewController
+    override val editorView get() = binding.viewController
 
-    override fun getConfirmView(): View = binding.tvNextProcess
+    override val confirmView: View get() = binding.tvNextProcess
 
-    override fun getShareView(): ShareView = binding.shareView
+    override val shareView: ShareView get() = binding.shareView
 
-    override fun getTouchHandleView(): ViewHandleTouch = binding.viewHandleTouch
+    override val touchHandleView: ViewHandleTouch get() = binding.viewHandleTouch
+
+    /** The base screen's edit state, under the name this screen reads it. */
+    val configFrameInfo get() = editState
 
     /**
      * Builds the binding by id lookup, and a missing child throws with its resource name. Some
      * views are only checked for presence and not kept. The root is passed both as the root and as
      * layoutRoot.
      */
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): CollageEditorBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): CollageEditorBinding {
         val view = inflater.inflate(2131558612, group, false)
 
         // a required child view is missing from the inflated layout
@@ -212,7 +216,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
      * A null uri or a uri without a path is ignored. Otherwise the picked image goes into the
      * frame at targetPosition, and the matching ImageItem is updated so later relayouts keep it.
      */
-    override fun onImagePicked(uri: Uri?, targetPosition: Int) {
+    override fun onImagePicked(uri: Uri, targetPosition: Int) {
         if (uri != null) {
             val path = uri.path
             if (path != null) {
@@ -254,8 +258,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         }
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    fun setupViews() {
         binding.ivBack.setOnSingleClickListener {
             activity?.hideKeyboard()
             activity?.finish()
@@ -268,7 +271,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             }
 
             // Remembers the chosen template per image count; three images store under
-            // "KEY_SAVE_COLLAGE_TEMPLATE3". onViewCreated reads it back with listImagePath.size. A
+            // "KEY_SAVE_COLLAGE_TEMPLATE3". onViewCreated reads it back with imagePaths.size. A
             // template without an id is stored as an empty string.
             override fun onTemplateSelected(templateFrame: TemplateFrame) {
                 // save current selected config
@@ -317,7 +320,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                             it.spaceExtra = 0f
                         } else {
                             it.spaceExtra = spacePadding
-                            it.setSpaceMargin(it.spaceMargin)
+                            it.spaceMargin = it.spaceMargin
                         }
                         // The selected frame's bounds changed, so its handles are moved to match.
                         val collageImage = it.collageViews.firstOrNull { image -> image.isSelectedFrame }
@@ -407,9 +410,9 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 // The drawing view is raised only when enabled so that it, not the frames, gets
                 // touches.
                 if (enable) {
-                    getEditorViewDrawing().bringToFront()
+                    drawView.bringToFront()
                 }
-                getEditorViewDrawing().setEditable(enable)
+                drawView.setEditable(enable)
                 setHideActionBar(!enable, panelHeight.toInt())
             }
         }
@@ -510,7 +513,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             removeImageItem(collageImage?.collageItem?.position)
             setTemplateFrame(TemplateCache.getTemplate(collageView!!.collageSize))
             applyTemplateLayout(mTemplateFrame, imageItems, true)
-            collageView?.clearSelection()
+            collageView?.clearHandles()
         }
 
         // Move, scale and rotate reach only selected frames. They are ignored in edit mode with
@@ -686,7 +689,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             binding.viewController.resetSelection()
             binding.viewController.onUnselectedAllView?.invoke()
             selectedViewId = -1
-            collageView?.clearSelection()
+            collageView?.clearHandles()
             hideBackgroundPicker()
             binding.viewController.restoreMenu()
         }
@@ -695,7 +698,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             binding.viewController.resetSelection()
             binding.viewController.onUnselectedAllView?.invoke()
             selectedViewId = -1
-            collageView?.clearSelection()
+            collageView?.clearHandles()
             hideBackgroundPicker()
             binding.viewController.restoreMenu()
         }
@@ -707,14 +710,14 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         if (option == -1) {
             val collage = collageView
             if (collage != null) {
-                val showLoading = { showProgress(BaseActivity.ProgressType.PROGRESS_AND_TEXT) }
-                val hideLoading = { hideProgress(BaseActivity.ProgressType.PROGRESS_AND_TEXT) }
+                val showLoading: () -> Unit = { requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }
+                val hideLoading: () -> Unit = { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }
                 showLoading()
-                launchIO { collage.applyFilterToAll(filterType, hideLoading) }
+                launchIO { collage.setFilterImage(filterType, hideLoading) }
             }
         } else {
             val collageImage = collageView?.getCollageFrame(option)
-            launchIO { collageImage?.setFilter(filterType) }
+            launchIO { filterImageCoroutine(collageImage, filterType) }
         }
     }
 
@@ -722,7 +725,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
      * The grid tab and the collage tutorial apply only to a plain collage launch without sticker,
      * background or font extras.
      */
-    override fun loadData() {
+    fun loadData() {
         binding.viewController.setConfigFrameInfo(configFrameInfo)
         val showTutorial = !configFrameInfo.isEditImage
                 && activity?.intent?.getStringExtra("EXTRA_STICKER_ID") == null
@@ -888,7 +891,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                             if (imageToBeSwap != null) {
                                 imageToBeSwap.collageItem.imagePath = newImagePath
                                 imageToBeSwap.collageItem.originImagePath = newImagePath
-                                imageToBeSwap.reloadImage(false, imageToBeSwap.collageItem, null, null, true, false)
+                                imageToBeSwap.loadContent(false, imageToBeSwap.collageItem, null, null, true, false)
                             }
                         }
                     }
@@ -900,29 +903,29 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
     /**
      * Returns without saving when no collage view exists yet.
      */
-    override fun onSaveImage() {
+    override fun onEditorSetup() {
         launchIO {
             val collage = collageView ?: return@launchIO
             val viewModel = collageViewModel
             val size = Size(collage.width, collage.height)
-            val quality = PremiumSettings.getQuality()
+            val quality = PremiumSettings.getQuality().toFloat()
             val collageInfo = collage.collageInfo
             val scaleX = collage.scaleX
             val scaleY = collage.scaleY
             val stickers = binding.stickerViewParent.stickers
-            val drawingView = getEditorViewDrawing()
-            val drawingBitmap = getEditorViewDrawing().bitmap
+            val drawingView = drawView
+            val drawingBitmap = drawView.bitmap
             val saveTime = System.currentTimeMillis()
-            // The timestamp stored as lastSaveTime is the same one passed to saveCollage.
-            viewModel.lastSaveTime = saveTime
-            viewModel.imageSaver.saveCollage(
+            // The timestamp stored as elapsedTime is the same one passed to exportCollage.
+            viewModel.elapsedTime = saveTime
+            viewModel.historyManager.exportCollage(
                 saveTime, size, quality, collageInfo, configFrameInfo, scaleX, scaleY,
                 stickers, drawingView, drawingBitmap, CollageSaveListener(viewModel)
             )
         }
     }
 
-    override fun onAllStickersUnselected() {
+    override fun onAllViewUnselected() {
         selectedViewId = -1
     }
 
@@ -931,8 +934,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
      * placeholder until applyRatioChange reads the image size. A collage restores the last ratio
      * and border from preferences.
      */
-    override fun initConfig() {
-        super.initConfig()
+    fun initConfig() {
         val ratioInfo = if (configFrameInfo.isEditImage) {
             RatioInfo(R.string.ratio_fill, R.drawable.ic_edit_option_ratio_white, RatioInfo.RatioType.FILL, ratioW = 1f, ratioH = 1f)
         } else {
@@ -1008,8 +1010,8 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
 
         // Each image gets a freshly generated view id as its position. Positions are unique keys,
         // not indexes.
-        imageItems = ArrayList(listImagePath.map { ImageItem(View.generateViewId(), it, it) })
-        configFrameInfo.imagePaths = listImagePath
+        imageItems = ArrayList(imagePaths.map { ImageItem(View.generateViewId(), it, it) })
+        configFrameInfo.imagePaths = imagePaths
         configFrameInfo.imageCount = imageItems.size
         pickerViewModel.loadBackgrounds()
         pickerViewModel.backgroundData.observe(this) { data ->
@@ -1040,7 +1042,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         configFrameInfo.isEditImage = requireActivity().intent.getBooleanExtra("EXTRA_EDIT_IMAGE", false)
         removeBackground = requireActivity().intent.getBooleanExtra("EXTRA_REMOVE_BACKGROUND", false)
         super.onViewCreated(view, savedInstanceState)
-        val size = listImagePath.size
+        val size = imagePaths.size
         // An explicit collage id wins. Otherwise a collage uses the template remembered for this
         // image count, and edit mode passes null.
         var collageId = requireActivity().intent.getStringExtra("EXTRA_COLLAGE_ID")
@@ -1048,19 +1050,19 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             collageId = if (configFrameInfo.isEditImage) {
                 null
             } else {
-                SharedPrefs.getInstance().getValue(String::class.java, "KEY_SAVE_COLLAGE_TEMPLATE" + listImagePath.size)
+                SharedPrefs.getInstance().getValue(String::class.java, "KEY_SAVE_COLLAGE_TEMPLATE" + imagePaths.size)
             }
         }
         collageViewModel.loadTemplate(size, collageId)
-        collageViewModel.templateFrameData.observe(viewLifecycleOwner) { data ->
+        collageViewModel.collageLiveData.observe(viewLifecycleOwner) { data ->
             val templateFrame = data.data
             when (data.status) {
                 LoadingState.STATE_LOADING -> {
-                    showProgress(BaseActivity.ProgressType.ONLY_PROGRESS)
+                    requestProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
                 }
 
                 LoadingState.STATE_SUCCESS -> {
-                    hideProgress(BaseActivity.ProgressType.ONLY_PROGRESS)
+                    requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
                     if (templateFrame != null) {
                         // The template must be set before initConfig, loadData and setupViews.
                         // These run in that order because loadData hands configFrameInfo to the
@@ -1090,7 +1092,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
     /**
      * Null when no template is set, and slots without an image are skipped.
      */
-    override fun getCollageImagePaths() = configFrameInfo.templateFrame?.items?.mapNotNull { it.imagePath }
+    fun getCollageImagePaths() = configFrameInfo.templateFrame?.items?.mapNotNull { it.imagePath }
 
     var previewSize: Size? = null
 
@@ -1127,7 +1129,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         val currentCollage = collageView
         if (currentCollage == null) {
             collageView = CollageView(requireContext(), templateFrame).apply {
-                setHandleTouchViewOnCollage(handleTouchController)
+                handleTouchViewOnCollage = handleTouchController
             }
         } else {
             // The bitmap matrices are reset only in edit mode, when the template is unchanged and
@@ -1152,8 +1154,8 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             val padding = configFrameInfo.padding
             val corner = configFrameInfo.corner
             val margin = configFrameInfo.margin
-            val onStartLoading = CollageLoadStartAction(this)
-            val onLoaded = CollageLoadDoneAction(this)
+            val onStartLoading = HideLoadingAction(this)
+            val onLoaded = RevealEditorAction(this)
             collageView.isEditImage = isEditImage
             if ((collageView.context as? BaseActivity) != null) {
                 var spaceSize = padding * if (collageView.templateFrame.isVertical()) CollageView.PADDING_SCALE_VERTICAL else CollageView.PADDING_SCALE
@@ -1173,17 +1175,17 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 if (collageViews.isEmpty()) {
                     onStartLoading.invoke()
                     val itemSpace = spaceSize
-                    launchIO { collageView.buildFrames(width, height, itemSpace, spaceSize2, onLoaded, radius) }
+                    launchIO { collageView.buildCollage(width, height, itemSpace, spaceSize2, radius, onLoaded) }
                 } else {
                     System.currentTimeMillis()
-                    collageView.frameWidth = width
-                    collageView.frameHeight = height
+                    collageView.mViewWidth = width
+                    collageView.mViewHeight = height
                     // The gesture helper must drop the old frame views before they are replaced
                     // and take the new ones afterwards. Otherwise it keeps tracking detached
                     // views.
-                    collageView.gestureHelper?.let {
-                        it.views.removeAll(collageViews)
-                        it.refresh()
+                    collageView.handleTouchViewOnCollage?.let {
+                        it.stickers.removeAll(collageViews)
+                        it.attachTouchListeners()
                     }
                     collageView.removeAllViews()
                     // templates with inner padding apply it to every image instead of the whole layout
@@ -1208,7 +1210,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                         if (oldView != null) {
                             collageItem.imagePath = oldView.collageItem.imagePath
                         }
-                        val newView = collageView.createCollageImage(oldView, collageItem, itemPadding, radius, null)
+                        val newView = collageView.addOrUpdateItem(oldView, collageItem, itemPadding, radius, null)
                         if (oldView != null) {
                             oldViews.remove(oldView)
                         }
@@ -1217,11 +1219,11 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                         System.currentTimeMillis()
                         TimestampCache.trace()
                     }
-                    collageView.gestureHelper?.let {
-                        it.views.addAll(collageViews)
-                        it.refresh()
+                    collageView.handleTouchViewOnCollage?.let {
+                        it.stickers.addAll(collageViews)
+                        it.attachTouchListeners()
                     }
-                    collageView.setSpaceMargin(spaceSize2)
+                    collageView.spaceMargin = spaceSize2
                     System.currentTimeMillis()
                     TimestampCache.trace()
                     onLoaded.invoke()
@@ -1289,7 +1291,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             // CANCEL restores the matrices snapshotted in onStartChangeRatio. That snapshot must
             // have been taken before the ratio change began.
             if (configOption == HandleOffset.CANCEL) {
-                collageView?.restoreMatrices()
+                collageView?.applyBitmapMatrices()
             }
         } else {
             // The last ratio type is remembered for the next collage, and initConfig reads it
@@ -1299,7 +1301,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             resizeCollageFrame(configFrameInfo.ratioInfo)
             applyTemplateLayout(mTemplateFrame, imageItems, resetBitmapMatrixChange)
             if (configOption == HandleOffset.CANCEL) {
-                collageView?.restoreMatrices()
+                collageView?.applyBitmapMatrices()
             }
         }
     }
@@ -1311,14 +1313,14 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         if (option == -1) {
             val collage = collageView
             if (collage != null) {
-                val showLoading = { showProgress(BaseActivity.ProgressType.PROGRESS_AND_TEXT) }
-                val hideLoading = { hideProgress(BaseActivity.ProgressType.PROGRESS_AND_TEXT) }
+                val showLoading: () -> Unit = { requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }
+                val hideLoading: () -> Unit = { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }
                 showLoading()
-                launchIO { collage.applyAdjustToAll(filterType, hideLoading) }
+                launchIO { collage.setAdjustImage(filterType, hideLoading) }
             }
         } else {
             val collageImage = collageView?.getCollageFrame(option)
-            launchIO { collageImage?.setAdjust(filterType) }
+            launchIO { adjustImageCoroutine(collageImage, filterType) }
         }
     }
 

@@ -2,7 +2,7 @@ package app.collage
 
 import collage.view.CollageFrameView
 import com.valdaza.minebex.widget.imagepicker.ViewImagePicker
-import frames.toFrame
+import app.collage.template.TemplateCache
 
 /**
  * Every change picks the frame from the new item count, updates passNumber and lays the collage
@@ -10,22 +10,22 @@ import frames.toFrame
  */
 class ImagePickerListener(private val fragment: CollageImageFragment) :
     ViewImagePicker.ChangeSelectedListener {
-    override fun onImagesSelected(position: Int, paths: ArrayList<String>?) {
+    override fun onImagesSelected(position: Int, paths: ArrayList<String>) {
         fragment.apply {
-            addImageItems(paths)
-            setTemplateFrame(imageItems.size.toFrame())
-            adController.passNumber = imageItems.size
-            layoutCollage(mTemplateFrame, imageItems, true)
+            addImages(paths)
+            setTemplateFrame(TemplateCache.getTemplate(imageItems.size))
+            adController?.passNumber = imageItems.size
+            applyTemplateLayout(mTemplateFrame, imageItems, true)
         }
     }
 
     override fun onImageChanged(position: Int, path: String) {
         fragment.apply {
             // A changed path is appended like a one-item selection.
-            addImageItems(arrayListOf(path))
-            setTemplateFrame(imageItems.size.toFrame())
-            adController.passNumber = imageItems.size
-            layoutCollage(mTemplateFrame, imageItems, true)
+            addImages(arrayListOf(path))
+            setTemplateFrame(TemplateCache.getTemplate(imageItems.size))
+            adController?.passNumber = imageItems.size
+            applyTemplateLayout(mTemplateFrame, imageItems, true)
         }
     }
 
@@ -40,10 +40,10 @@ class ImagePickerListener(private val fragment: CollageImageFragment) :
         imgFrame?.let { frame ->
             val item = frame.collageItem
             fragment.apply {
-                removeImageItem(item.path)
+                removeImageItem(item.position)
                 // collageSize is read after the view was removed above.
-                setTemplateFrame(collageView!!.collageSize.toFrame())
-                layoutCollage(mTemplateFrame, imageItems, true)
+                setTemplateFrame(TemplateCache.getTemplate(collageView!!.collageSize))
+                applyTemplateLayout(mTemplateFrame, imageItems, true)
                 collageView?.clearHandles()
             }
         }

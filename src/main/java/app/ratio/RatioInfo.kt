@@ -21,8 +21,12 @@ class RatioInfo(
     var height: Float
         get() = ratioH
         set(value) { ratioH = value }
-    val widthRatio: Float get() = ratioW
-    val heightRatio: Float get() = ratioH
+    var widthRatio: Float
+        get() = ratioW
+        set(value) { ratioW = value }
+    var heightRatio: Float
+        get() = ratioH
+        set(value) { ratioH = value }
     val aspectRatioWidth: Float get() = ratioW
     val aspectRatioHeight: Float get() = ratioH
 

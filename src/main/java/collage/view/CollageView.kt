@@ -498,8 +498,8 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
                         it.collageItem,
                         null,
                         null,
-                        reset = true,
-                        smoothScale = true
+                        true,
+                        true
                     )
                     return true
                 }

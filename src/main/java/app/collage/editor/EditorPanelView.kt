@@ -55,12 +55,12 @@ abstract class EditorPanelView @JvmOverloads constructor(
     open var onLayoutEditorListener: LayoutEditorListener? = null
 
     /** Background currently shown in the editor (mutated live as user picks). */
-    private var backgroundInfo = BackgroundInfo()
+    var backgroundInfo = BackgroundInfo()
 
     /** Snapshot of background sent back to the listener when the user goes back. */
     private lateinit var saveBackgroundInfo: BackgroundInfo
 
-    private lateinit var configFrameInfo: ConfigFrameInfo
+    lateinit var configFrameInfo: ConfigFrameInfo
 
     // ── Flags set by subclasses before first use of lazy controllers ──────────
     open var saveInfoCollage = false
@@ -107,10 +107,10 @@ abstract class EditorPanelView @JvmOverloads constructor(
 
     open var onlyRim = false
 
-    protected open fun onTransformChanged(dx: Float, dy: Float, scale: Float) {}
+    open fun onTransformChanged(dx: Float, dy: Float, scale: Float) {}
 
     /** Template hook; does nothing by default. */
-    protected open fun onTemplateChanged(templateFrame: TemplateFrame) {}
+    open fun onTemplateChanged(templateFrame: TemplateFrame) {}
 
 
     init {
@@ -136,7 +136,7 @@ abstract class EditorPanelView @JvmOverloads constructor(
 
     // ── Background panel ──────────────────────────────────────────────────────
 
-    private fun initBackgroundPanel() {
+    fun initBackgroundPanel() {
         if (backgroundViewController.id == View.NO_ID) {
             backgroundItemViewController.id = View.generateViewId()
         } else {
@@ -589,6 +589,7 @@ abstract class EditorPanelView @JvmOverloads constructor(
     companion object {
 
         /** Commit [category] to the active background and keep it as the saved state. */
+        @JvmStatic
         fun selectCategory(panel: EditorPanelView, category: String) {
             panel.backgroundInfo.setCategoryBgId(category)
             // Requires a bound configuration.
@@ -603,10 +604,10 @@ abstract class EditorPanelView @JvmOverloads constructor(
             }
         }
 
-        fun rimViewOf(panel: EditorPanelView): RimControlView = panel.rimViewController
-        fun patternViewOf(panel: EditorPanelView): FrameItemView = panel.backgroundPatternViewController
-        fun customViewOf(panel: EditorPanelView): CustomPhotoView = panel.backgroundCustomViewController
-        fun colorViewOf(panel: EditorPanelView): ColorPickerView = panel.backgroundColorViewController
-        fun gradientViewOf(panel: EditorPanelView): GradientPickerView = panel.backgroundGradientViewController
+        @JvmStatic fun rimViewOf(panel: EditorPanelView): RimControlView = panel.rimViewController
+        @JvmStatic fun patternViewOf(panel: EditorPanelView): FrameItemView = panel.backgroundPatternViewController
+        @JvmStatic fun customViewOf(panel: EditorPanelView): CustomPhotoView = panel.backgroundCustomViewController
+        @JvmStatic fun colorViewOf(panel: EditorPanelView): ColorPickerView = panel.backgroundColorViewController
+        @JvmStatic fun gradientViewOf(panel: EditorPanelView): GradientPickerView = panel.backgroundGradientViewController
     }
 }

@@ -26,7 +26,7 @@ class RatioBackgroundEditorView @JvmOverloads constructor(
     /**
      * Tab ids are EditorTab ordinals, so reordering that enum changes which tab is which.
      */
-    override fun onAddTabs() {
+    override fun addTabs() {
         mViewBinding.tabLayout.addTab(
             mViewBinding.tabLayout.newTab().setText(R.string.ratio).setId(EditorTab.RATIO.ordinal)
         )

@@ -2,7 +2,7 @@ package app.collage.editor
 
 import android.view.View
 import app.ratio.RatioInfo
-import app.util3.visibleOr
+import app.util3.setVisibleOr
 import minebex.editor.ConfigOption
 
 class RatioSelectListener(val view: EditorPanelView) : Function2<RatioInfo, ConfigOption, Unit> {
@@ -16,12 +16,12 @@ class RatioSelectListener(val view: EditorPanelView) : Function2<RatioInfo, Conf
         configFrameInfo.ratioInfo = ratioInfo
 
         view.onLayoutEditorListener?.onElementAttached(ratioInfo, configOption)
-        val rimView = view.rimViewOf()
+        val rimView = EditorPanelView.rimViewOf(view)
         val mViewBinding = rimView.binding
         // radius row is shown only for a valid, unlocked template frame
-        mViewBinding.rowRadius.visibleOr(
+        mViewBinding.rowRadius.setVisibleOr(
             View.GONE,
-            configFrameInfo.templateFrame?.isValid() == true && !configFrameInfo.locked
+            configFrameInfo.templateFrame?.supportsRadius() == true && !configFrameInfo.locked
         )
         // enable disable radius control
         val enable = !configFrameInfo.locked || configFrameInfo.ratioInfo.type != RatioInfo.RatioType.FILL

@@ -13,7 +13,7 @@ open class RecentRatioEditorView @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : EditorPanelView(context, attributeSet, defStyle) {
 
-    override var isSaveInfoCollage: Boolean = true
+    override var saveInfoCollage: Boolean = true
     /**
      * Read once at construction from the stored ratio type under KEY_COLLAGE_RECENT_RATIO.
      */

@@ -39,14 +39,14 @@ class RimEditorView @JvmOverloads constructor(
     /**
      * Tab ids are EditorTab ordinals; the background view is set up after both tabs exist.
      */
-    override fun onAddTabs() {
+    override fun addTabs() {
         mViewBinding.tabLayout.addTab(
             mViewBinding.tabLayout.newTab().setText(R.string.ratio).setId(EditorTab.RATIO.ordinal)
         )
         mViewBinding.tabLayout.addTab(
             mViewBinding.tabLayout.newTab().setText(R.string.rim).setId(EditorTab.RIM.ordinal)
         )
-        onInitBackgroundView()
+        initBackgroundPanel()
     }
 
 }

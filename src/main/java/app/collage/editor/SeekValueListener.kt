@@ -22,7 +22,7 @@ class SeekValueListener(
                     listOf(progress),
                 )
             )
-            view.selectCategory(config.folderName)
+            EditorPanelView.selectCategory(view, config.folderName)
             view.onLayoutEditorListener?.onItemUpdated(view.backgroundInfo)
         }
 

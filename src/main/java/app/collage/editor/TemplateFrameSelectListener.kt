@@ -6,6 +6,6 @@ class TemplateFrameSelectListener(val view: EditorPanelView) : Function1<Templat
     override fun invoke(item: TemplateFrame) {
         view.onTemplateChanged(item)
         // Runs after onTemplateChanged so the rim view reads the updated frame info.
-        view.rimViewOf().updateFrom(view.configFrameInfo)
+        EditorPanelView.rimViewOf(view).updateFrom(view.configFrameInfo)
     }
 }

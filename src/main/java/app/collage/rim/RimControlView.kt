@@ -14,7 +14,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 import app.binding.SliderPanelBinding
 import app.ratio.RatioInfo
-import app.util3.TextSpanUtils
+import app.util3.setVisibleOr
+import unnamed.setOnProgressChangedListener
 import com.valdaza.minebex.R
 import com.valdaza.minebex.SharedPrefs
 import minebex.editor.ConfigFrameInfo
@@ -28,7 +29,7 @@ class RimControlView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayoutCompat(context, attrs, defStyleAttr) {
 
-    private val binding: SliderPanelBinding
+    val binding: SliderPanelBinding
 
     var rimMargin = 0.0f
     var rimPadding = 0.0f
@@ -90,20 +91,20 @@ class RimControlView @JvmOverloads constructor(
         binding.secondLabel.text = seekBar2.progress.toString()
         binding.thirdLabel.text = seekBar3.progress.toString()
 
-        setOnProgressChangedListener(seekBar1, invoke = { _, progress ->
+        seekBar1.setOnProgressChangedListener { progress, _ ->
             rimMargin = progress / 100f
             binding.firstLabel.text = binding.firstSeekBar.progress.toString()
             if (saveToRecent) {
                 SharedPrefs.getInstance().putValue(rimMargin, "KEY_COLLAGE_RECENT_RIM_MARGIN")
             }
             onChangeRim?.invoke(corner, rimMargin, rimPadding)
-        })
+        }
 
         // The padding slider also overwrites rimMargin with twice the padding. For example,
         // progress 20 gives padding 0.2 and margin 0.4. The first slider's progress and label are
         // left as they were.
-        setOnProgressChangedListener(seekBar2, invoke = { seekbar, _ ->
-            rimPadding = seekbar.progress / 100f
+        seekBar2.setOnProgressChangedListener { _, _ ->
+            rimPadding = seekBar2.progress / 100f
             binding.secondLabel.text = binding.secondSeekBar.progress.toString()
             rimMargin = rimPadding*2f
 
@@ -113,7 +114,7 @@ class RimControlView @JvmOverloads constructor(
             }
 
             onChangeRim?.invoke(corner, rimMargin, rimPadding)
-        })
+        }
 
         // This slider calls onChangeRim before writing its preference, while the other two write
         // first.
@@ -143,7 +144,7 @@ class RimControlView @JvmOverloads constructor(
     constructor(context: Context, toggleOpacity: Boolean, saveToRecent: Boolean) : this(context) {
         this.saveToRecent = saveToRecent
 
-        TextSpanUtils.setVisibleOr(binding.rowRadius, View.GONE, !toggleOpacity)
+        binding.rowRadius.setVisibleOr(View.GONE, !toggleOpacity)
     }
 
     /**
@@ -152,10 +153,10 @@ class RimControlView @JvmOverloads constructor(
      */
     fun updateFrom(config: ConfigFrameInfo) {
         val frame = config.templateFrame
-        TextSpanUtils.setVisibleOr(binding.rowRadius, View.GONE, frame != null && frame.supportsRadius() && !config.isRatioApplied)
+        binding.rowRadius.setVisibleOr(View.GONE, frame != null && frame.supportsRadius() && !config.hasRatio)
 
         // Padding is disabled only when an applied ratio has type FILL.
-        val fillModeEnabled = !config.isRatioApplied || (config.isRatioApplied && config.ratio.type != RatioInfo.RatioType.FILL)
+        val fillModeEnabled = !config.hasRatio || (config.hasRatio && config.ratio.type != RatioInfo.RatioType.FILL)
         binding.secondSeekBar.isEnabled = fillModeEnabled
         if (!binding.secondSeekBar.isEnabled) {
             // SeekBar fires its listener when progress actually changes. That means the fields,

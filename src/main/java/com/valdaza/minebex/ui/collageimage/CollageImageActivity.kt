@@ -28,7 +28,7 @@ class CollageImageActivity : BaseBindingActivity() {
      * The fragment decides; the activity closes only when the callback reports true.
      */
     override fun onBackPressed() {
-        fragment.value.handleBackPressed {
+        fragment.value.showToastPlaceholder {
             if (it) {
                 super.onBackPressed()
             }

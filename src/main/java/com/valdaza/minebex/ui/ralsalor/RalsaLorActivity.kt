@@ -6,8 +6,8 @@ import ralsalor.RalsaLorFragment
 import app.binding.AdBannerBinding
 import app.sticker.ui.TextStickerEditorView
 
-class RalsaLorActivity : BaseBindingActivity<AdBannerBinding>() {
-    override val adEnabled = true
+class RalsaLorActivity : BaseBindingActivity() {
+    val adEnabled = true
 
     private val fragment = RalsaLorFragment()
 
@@ -15,13 +15,13 @@ class RalsaLorActivity : BaseBindingActivity<AdBannerBinding>() {
      * Set when the activity is constructed, so the shared flag is in place before onCreate runs.
      */
     init {
-        TextStickerEditorView.heightAdjusted = true
+        TextStickerEditorView.isHeightAdjusted = true
     }
 
     companion object
 
     override fun initData() {
-        binding.contentLayout.fitsSystemWindows = true
+        (binding as AdBannerBinding).contentLayout.fitsSystemWindows = true
     }
 
     override fun createContentFragment(): Fragment {
@@ -31,7 +31,7 @@ class RalsaLorActivity : BaseBindingActivity<AdBannerBinding>() {
 
     override fun onBackPressed() {
         // The activity closes only when the fragment reports true through the callback.
-        fragment.handleBackPressed {
+        fragment.showToastPlaceholder {
             if (it) {
                 super.onBackPressed()
             }
