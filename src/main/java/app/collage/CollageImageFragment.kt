@@ -66,8 +66,8 @@ import controller.HandleOffset
 import data.BackgroundData
 import app.binding.CollageEditorBinding
 import app.di2.ColorChangedEvent
-import extension.animateHeight
-import extension.setOnSingleClickListener
+import unnamed.ViewUtils
+import unnamed.setClickListener as setOnSingleClickListener
 import app.filter.FilterSample
 import ui.fliprotate.FlipRotateType
 import ui.fliprotate.FlipRotateView
@@ -89,10 +89,11 @@ import app.gesture.MultiTouchDetector
 import app.background3.ColorPalettes
 import app.util3.TimestampCache
 import util.getStorageDir
-import util.hideKeyboard
+import app.util3.hideKeyboard
 import app.util3.launchIO
 import util.openImagePicker
-import util.showOrHide
+import app.util3.setVisibleOr as showOrHide
+import app.util3.setVisible
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -417,7 +418,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             }
         }
 
-        handleTouchController.onUnselectedAll = {
+        stateHolder.onUnselectedAll = {
             binding.viewController.resetSelection()
             binding.viewController.onUnselectedAllView?.invoke()
             selectedViewId = -1
@@ -675,7 +676,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             // Animates the picker back to its default height over 200 ms. showBackgroundPicker and
             // hideBackgroundPicker use the same height.
             fun slideBackgroundPicker() {
-                binding.frameBackgroundPicker.animateHeight(resources.getDimensionPixelSize(2131167190), null, 200L, 13)
+                ViewUtils.animateHeight(binding.frameBackgroundPicker, resources.getDimensionPixelSize(2131167190))
             }
         })
 
@@ -823,7 +824,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         if (view is CollageFrameView) {
             // In edit mode, frames are neither swapped nor selected.
             if (configFrameInfo.isEditImage) {
-                getStickerView().k()
+                stickerView.k()
                 return
             }
             // A swap started in onSwapStart completes only when a different frame is tapped.
@@ -853,12 +854,12 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                     false
                 )
             }
-            getStickerView().k()
+            stickerView.k()
             return
         }
         // Tapping anything other than a frame clears the selection, and -1 marks that none is
         // selected.
-        handleTouchController.unselectAll()
+        stateHolder.reset()
         selectedViewId = -1
     }
 
@@ -1096,6 +1097,10 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
 
     var previewSize: Size? = null
 
+    /** The collage's size in pixels for the chosen ratio, fitted into the pinned area. */
+    var previewWidth = 0
+    var previewHeight = 0
+
     /**
      * Lays out the template's slots and builds or rebuilds the collage view at previewWidth x
      * previewHeight. Slots and images are matched by ImageItem.position. Slots still at position 0
@@ -1129,7 +1134,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         val currentCollage = collageView
         if (currentCollage == null) {
             collageView = CollageView(requireContext(), templateFrame).apply {
-                handleTouchViewOnCollage = handleTouchController
+                handleTouchViewOnCollage = stateHolder
             }
         } else {
             // The bitmap matrices are reset only in edit mode, when the template is unchanged and
@@ -1232,7 +1237,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         }
         // Any rebuild drops the selection, so the next tap on a frame counts as a new selection in
         // onStickerViewAdded.
-        handleTouchController.unselectAll()
+        stateHolder.reset()
         selectedViewId = -1
     }
 
@@ -1241,7 +1246,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
      * 4:5 give scale min(270, 300) = 270, so the preview is 1080x1350.
      */
     fun resizeCollageFrame(ratioInfo: RatioInfo) {
-        val scaleLayout = min(collageWidth / ratioInfo.width, collageHeight / ratioInfo.height)
+        val scaleLayout = min(stickerCount / ratioInfo.width, stickerIndex / ratioInfo.height)
         val pas = binding.frameImages.layoutParams as RelativeLayout.LayoutParams
         previewWidth = (ratioInfo.width * scaleLayout).roundToInt()
         previewHeight = (ratioInfo.height * scaleLayout).roundToInt()

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import com.valdaza.minebex.R
 import app.binding.ImageFrameBinding
 import minebex.editor.DrabeNiaContract
 import extensions.visibleOr

@@ -14,7 +14,7 @@ class SeekValueListener(
             config.color = progress
             // Cleared first so the new color replaces any earlier background entry.
             view.backgroundInfo.clear()
-            view.backgroundInfo.setColor(
+            view.backgroundInfo.setBackgroundColor(
                 ColorModel(
                     itemPos,
                     ColorModel.ColorType.NORMAL,
