@@ -20,7 +20,7 @@ import background.CustomPhotoView
 import background.ItemIdPredicate
 import backgrounditem.BackgroundItemView
 import com.google.android.material.tabs.TabLayout
-import extensions.setVisibleOr
+import app.util3.setVisibleOr
 import grid.TemplateViewController
 import lists.addPhoto
 import lists.addPhotoBy
@@ -28,7 +28,8 @@ import app.ratio.RatioInfo
 import minebex.editor.ConfigFrameInfo
 import minebex.editor.EditorTab
 import ui.ratio.RatioPickerView
-import views.containsView
+import unnamed.containsView
+import com.valdaza.minebex.R
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -55,6 +56,7 @@ abstract class EditorPanelView @JvmOverloads constructor(
     open var onLayoutEditorListener: LayoutEditorListener? = null
 
     /** Background currently shown in the editor (mutated live as user picks). */
+    @JvmField
     var backgroundInfo = BackgroundInfo()
 
     /** Snapshot of background sent back to the listener when the user goes back. */
@@ -180,7 +182,7 @@ abstract class EditorPanelView @JvmOverloads constructor(
                         backgroundInfo.getBackgroundPatternModel()
                     )
                     backgroundPatternViewController.setOnChangeBgPattern(
-                        ColorChangeListener(this@EditorPanelView, mediaItem)
+                        PatternChangeListener(this@EditorPanelView, mediaItem)
                     )
                 }
 
