@@ -96,6 +96,10 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
 
     var actionBarHeight = 0
 
+    /** The photo's frame in pixels for the chosen ratio, fitted into the pinned area. */
+    var frameWidth = 0
+    var frameHeight = 0
+
     override val title: String get() = "INTER_EDIT_SAVE"
 
     override val adView: FrameAds get() = binding.adConstrain
@@ -210,8 +214,8 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
             activity?.finish()
         }
         binding.viewController.setOnEnableDrawing { enabled ->
-            if (enabled) getBrushView().bringToFront()
-            getBrushView().setEditable(enabled)
+            if (enabled) drawView.bringToFront()
+            drawView.setEditable(enabled)
             updateButtonLayout(getEditBarHeight().toInt(), !enabled)
         }
         binding.viewController.setFlipRotateChange(object : FlipRotateView.FlipRotateListener {
@@ -492,16 +496,16 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
                 // The output size is the sticker container's current laid-out size. The list holds
                 // at most the single photo view.
                 val size = Size(container.width, container.height)
-                val saveScale = PremiumSettings.getSaveScale()
+                val saveScale = PremiumSettings.getQuality().toFloat()
                 val configFrameInfo = editState
                 val stickers = binding.stickerViewParent.stickers
-                val brushView = getBrushView()
-                val brushBitmap = getBrushView().getBitmap()
+                val brushView = drawView
+                val brushBitmap = drawView.bitmap
                 val saveTime = System.currentTimeMillis()
                 // The save time is stored on the view model before saving starts, so the callback
                 // can refer to the same value.
-                viewModel.saveTime = saveTime
-                viewModel.imageSaver.saveImage(
+                viewModel.elapsedTime = saveTime
+                viewModel.historyManager.exportCollage(
                     saveScale,
                     saveTime,
                     brushBitmap,
@@ -510,7 +514,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
                     configFrameInfo,
                     photoStickerViews,
                     stickers,
-                    SaveImageCallback(viewModel)
+                    ProgressObserver(viewModel)
                 )
             }
         }
@@ -545,7 +549,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
         // Scales the ratio to the largest size that fits inside both maximum frame bounds while
         // keeping its aspect. For example, bounds of 1000x1200 and a 3:4 ratio give min(333.3,
         // 300) = 300, so the frame is 900x1200.
-        val scale = min(maxFrameWidth / ratioWidth, maxFrameHeight / ratioHeight)
+        val scale = min(stickerCount / ratioWidth, stickerIndex / ratioHeight)
         frameWidth = (ratioWidth * scale).roundToInt()
         frameHeight = (ratioHeight * scale).roundToInt()
 

@@ -18,7 +18,7 @@ class RalsaLorActivity : BaseBindingActivity() {
         TextStickerEditorView.isHeightAdjusted = true
     }
 
-    companion object
+    companion object {}
 
     override fun initData() {
         (binding as AdBannerBinding).contentLayout.fitsSystemWindows = true
