@@ -25,7 +25,7 @@ import app.background3.BackgroundInfo
 import banner.loadBanner
 import ads.fragment.BaseActivity
 import ads.fragment.BaseEditImageFragment
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.ui.click.ClickDispatcher
 import collage.view.CollageFrameView
 import collage.view.CollageView
@@ -71,7 +71,7 @@ import unnamed.setClickListener as setOnSingleClickListener
 import app.filter.FilterSample
 import ui.fliprotate.FlipRotateType
 import ui.fliprotate.FlipRotateView
-import app.framedrag.MultiTouchListener
+import app.gesture.MultiTouchDetector.MultiTouchListener
 import app.image.BitmapCache
 import app.image.BitmapUtils
 import app.image.TemplateFrame
@@ -375,7 +375,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 // ColorChangedEvent. Other ids go only to the activity.
                 if (id == 1) {
                     ColorPalettes.currentColor = selectColorView.lastColor
-                    EventDispatcher.getInstance().dispatch(ColorChangedEvent())
+                    EventBus.getDefault().post(ColorChangedEvent())
                 }
             }
 
@@ -383,7 +383,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 (activity as? BaseActivity)?.dispatchProgress(id, color)
                 if (id == 1) {
                     ColorPalettes.currentColor = color
-                    EventDispatcher.getInstance().dispatch(ColorChangedEvent())
+                    EventBus.getDefault().post(ColorChangedEvent())
                 }
             }
 
@@ -490,7 +490,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 }
             }
             binding.viewImagePicker.setImageOldSelected(oldImages)
-            binding.viewImagePicker.setOnChangeImageSelected(ImageSelectionHandler(this))
+            binding.viewImagePicker.setOnChangeImageSelected(ImagePickerListener(this))
             val imagePicker = binding.viewImagePicker
             imagePicker.loadAlbum(1L, imagePicker.binding.rcvAlbum)
             imagePicker.isExpanded = false
@@ -520,16 +520,17 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         // Move, scale and rotate reach only selected frames. They are ignored in edit mode with
         // FILL, where the image exactly fills the frame.
         binding.viewHandleTouch.setMultiTouchGestureListener(object : MultiTouchListener {
-            override fun onMoveGesture(multiTouchDetector: MultiTouchDetector) {
+            override fun onTranslate(multiTouchDetector: MultiTouchDetector) {
                 if (configFrameInfo.ratioInfo.ratioType != RatioInfo.RatioType.FILL || !configFrameInfo.isEditImage) collageView?.collageViews?.forEach { if (it.isSelectedFrame) it.handleMove(multiTouchDetector) }
             }
 
-            override fun onScaleGesture(multiTouchDetector: MultiTouchDetector) {
+            override fun onScale(multiTouchDetector: MultiTouchDetector) {
                 if (configFrameInfo.ratioInfo.ratioType != RatioInfo.RatioType.FILL || !configFrameInfo.isEditImage) collageView?.collageViews?.forEach { if (it.isSelectedFrame) it.handleScale(multiTouchDetector) }
             }
 
-            override fun onGestureEnd() {}
-            override fun onRotateGesture(multiTouchDetector: MultiTouchDetector) {
+            override fun onScaleBegin(multiTouchDetector: MultiTouchDetector) {}
+            override fun onScaleEnd() {}
+            override fun onRotate(multiTouchDetector: MultiTouchDetector) {
                 if (configFrameInfo.ratioInfo.ratioType != RatioInfo.RatioType.FILL || !configFrameInfo.isEditImage) collageView?.collageViews?.forEach { if (it.isSelectedFrame) it.handleRotate(multiTouchDetector) }
             }
         })
@@ -1093,7 +1094,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
     /**
      * Null when no template is set, and slots without an image are skipped.
      */
-    fun getCollageImagePaths() = configFrameInfo.templateFrame?.items?.mapNotNull { it.imagePath }
+    override fun getCollageImagePaths() = configFrameInfo.templateFrame?.items?.mapNotNull { it.imagePath }
 
     var previewSize: Size? = null
 
@@ -1443,7 +1444,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         // The picker can be dragged up to two thirds of the screen minus its minimum height.
         // Example: 2400 px gives 1600 minus the minimum.
         binding.backgroundPicker.setOnScrollListener(
-            BackgroundPickerScrollListener(this, (heightPixels / 3f * 2).toInt() - minPickerHeight, heightPixels, minPickerHeight)
+            BackgroundPickerListener(this, (heightPixels / 3f * 2).toInt() - minPickerHeight, heightPixels, minPickerHeight)
         )
     }
 
