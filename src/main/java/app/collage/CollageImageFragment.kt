@@ -25,10 +25,13 @@ import app.background3.BackgroundInfo
 import banner.loadBanner
 import ads.fragment.BaseActivity
 import ads.fragment.BaseEditImageFragment
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.ui.click.ClickDispatcher
 import collage.view.CollageFrameView
 import collage.view.CollageView
+import collage.view.buildCollage
+import collage.view.setAdjustImage
+import collage.view.setFilterImage
 import com.airbnb.lottie.LottieAnimationView
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.PremiumSettings
@@ -63,12 +66,12 @@ import controller.HandleOffset
 import data.BackgroundData
 import app.binding.CollageEditorBinding
 import app.di2.ColorChangedEvent
-import extension.animateHeight
-import extension.setOnSingleClickListener
+import unnamed.ViewUtils
+import unnamed.setClickListener as setOnSingleClickListener
 import app.filter.FilterSample
 import ui.fliprotate.FlipRotateType
 import ui.fliprotate.FlipRotateView
-import app.framedrag.MultiTouchListener
+import app.gesture.MultiTouchDetector.MultiTouchListener
 import app.image.BitmapCache
 import app.image.BitmapUtils
 import app.image.TemplateFrame
@@ -76,8 +79,8 @@ import layouteditor.LayoutEditorView
 import collage.editor.menu.EditorMenuView
 import picker.PickerArgs
 import picker.PickerType
-import ratio.RatioInfo
-import ratio.RatioOptions
+import app.ratio.RatioInfo
+import app.ratio.RatioOptions
 import saver.CollageSaveListener
 import app.editor.model.BitmapSource
 import swap.ImageSwapView
@@ -86,16 +89,17 @@ import app.gesture.MultiTouchDetector
 import app.background3.ColorPalettes
 import app.util3.TimestampCache
 import util.getStorageDir
-import util.hideKeyboard
+import app.util3.hideKeyboard
 import app.util3.launchIO
 import util.openImagePicker
-import util.showOrHide
+import app.util3.setVisibleOr as showOrHide
+import app.util3.setVisible
 import kotlin.math.min
 import kotlin.math.roundToInt
 
 class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
 
-    override fun getTitle() = "INTER_COLLAGE_SAVE"
+    override val title get() = "INTER_COLLAGE_SAVE"
 
     /**
      * Back handling closes only the topmost overlay per call and returns false so the caller does
@@ -125,38 +129,39 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         return true
     }
 
-    override fun getAdView() = binding.adConstrain
+    override val adView get() = binding.adConstrain
 
-    override fun getBackgroundView() = binding.ivBackgroundFrame
+    override val backgroundView get() = binding.ivBackgroundFrame
 
-    override fun getOverlayContainer() = binding.bushFrame
+    override val overlayContainer get() = binding.bushFrame
 
-    override fun getFrameStickerView() = binding.frameStickerView
+    override val frameStickerView get() = binding.frameStickerView
 
-    override fun getViewModel(): ImageSaverViewModel {
-        return collageViewModel
-    }
+    override val viewModel: ImageSaverViewModel get() = collageViewModel
 
-    override fun getCollageLayout() = binding.frameImages
+    override val collageLayout get() = binding.frameImages
 
-    override fun getColorPickerView() = binding.viewColorPicker
+    override val colorPickerView get() = binding.viewColorPicker
 
-    override fun getStickerView() = binding.stickerViewParent
+    override val stickerView get() = binding.stickerViewParent
 
-    override fun getEditorView(): BaseControllerEdit = binding.viewController
+    override val editorView get() = binding.viewController
 
-    override fun getConfirmView(): View = binding.tvNextProcess
+    override val confirmView: View get() = binding.tvNextProcess
 
-    override fun getShareView(): ShareView = binding.shareView
+    override val shareView: ShareView get() = binding.shareView
 
-    override fun getTouchHandleView(): ViewHandleTouch = binding.viewHandleTouch
+    override val touchHandleView: ViewHandleTouch get() = binding.viewHandleTouch
+
+    /** The base screen's edit state, under the name this screen reads it. */
+    val configFrameInfo get() = editState
 
     /**
      * Builds the binding by id lookup, and a missing child throws with its resource name. Some
      * views are only checked for presence and not kept. The root is passed both as the root and as
      * layoutRoot.
      */
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): CollageEditorBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): CollageEditorBinding {
         val view = inflater.inflate(2131558612, group, false)
 
         // a required child view is missing from the inflated layout
@@ -212,7 +217,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
      * A null uri or a uri without a path is ignored. Otherwise the picked image goes into the
      * frame at targetPosition, and the matching ImageItem is updated so later relayouts keep it.
      */
-    override fun onImagePicked(uri: Uri?, targetPosition: Int) {
+    override fun onImagePicked(uri: Uri, targetPosition: Int) {
         if (uri != null) {
             val path = uri.path
             if (path != null) {
@@ -254,8 +259,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         }
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    fun setupViews() {
         binding.ivBack.setOnSingleClickListener {
             activity?.hideKeyboard()
             activity?.finish()
@@ -268,7 +272,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             }
 
             // Remembers the chosen template per image count; three images store under
-            // "KEY_SAVE_COLLAGE_TEMPLATE3". onViewCreated reads it back with listImagePath.size. A
+            // "KEY_SAVE_COLLAGE_TEMPLATE3". onViewCreated reads it back with imagePaths.size. A
             // template without an id is stored as an empty string.
             override fun onTemplateSelected(templateFrame: TemplateFrame) {
                 // save current selected config
@@ -286,11 +290,11 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                             configFrameInfo.padding = 0f
                             configFrameInfo.corner = 0f
                             val ratioType = RatioInfo.RatioType.RATIO_INS_1_1
-                            applyRatioChange(RatioInfo(R.string.ratio_ins_1_1, R.drawable.ic_edit_option_ins_1_1, ratioType, width = ratioType.ratioW, height = ratioType.ratioH), null, true)
+                            applyRatioChange(RatioInfo(R.string.ratio_ins_1_1, R.drawable.ic_edit_option_ins_1_1, ratioType, ratioW = ratioType.ratioW, ratioH = ratioType.ratioH), null, true)
                         } else if (mTemplateFrame.id == defaultTemplate.id) {
                             // Returning to the default template in edit mode restores FILL.
                             // applyRatioChange then takes the size from the image.
-                            applyRatioChange(RatioInfo(R.string.ratio_fill, R.drawable.ic_edit_option_ratio_white, RatioInfo.RatioType.FILL, width = 1f, height = 1f), null, true)
+                            applyRatioChange(RatioInfo(R.string.ratio_fill, R.drawable.ic_edit_option_ratio_white, RatioInfo.RatioType.FILL, ratioW = 1f, ratioH = 1f), null, true)
                         } else {
                             applyTemplateLayout(mTemplateFrame, imageItems, true)
                         }
@@ -317,7 +321,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                             it.spaceExtra = 0f
                         } else {
                             it.spaceExtra = spacePadding
-                            it.setSpaceMargin(it.spaceMargin)
+                            it.spaceMargin = it.spaceMargin
                         }
                         // The selected frame's bounds changed, so its handles are moved to match.
                         val collageImage = it.collageViews.firstOrNull { image -> image.isSelectedFrame }
@@ -371,7 +375,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 // ColorChangedEvent. Other ids go only to the activity.
                 if (id == 1) {
                     ColorPalettes.currentColor = selectColorView.lastColor
-                    EventDispatcher.getInstance().dispatch(ColorChangedEvent())
+                    EventBus.getDefault().post(ColorChangedEvent())
                 }
             }
 
@@ -379,7 +383,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 (activity as? BaseActivity)?.dispatchProgress(id, color)
                 if (id == 1) {
                     ColorPalettes.currentColor = color
-                    EventDispatcher.getInstance().dispatch(ColorChangedEvent())
+                    EventBus.getDefault().post(ColorChangedEvent())
                 }
             }
 
@@ -407,14 +411,14 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 // The drawing view is raised only when enabled so that it, not the frames, gets
                 // touches.
                 if (enable) {
-                    getEditorViewDrawing().bringToFront()
+                    drawView.bringToFront()
                 }
-                getEditorViewDrawing().setEditable(enable)
+                drawView.setEditable(enable)
                 setHideActionBar(!enable, panelHeight.toInt())
             }
         }
 
-        handleTouchController.onUnselectedAll = {
+        stateHolder.onUnselectedAll = {
             binding.viewController.resetSelection()
             binding.viewController.onUnselectedAllView?.invoke()
             selectedViewId = -1
@@ -486,7 +490,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 }
             }
             binding.viewImagePicker.setImageOldSelected(oldImages)
-            binding.viewImagePicker.setOnChangeImageSelected(ImageSelectionHandler(this))
+            binding.viewImagePicker.setOnChangeImageSelected(ImagePickerListener(this))
             val imagePicker = binding.viewImagePicker
             imagePicker.loadAlbum(1L, imagePicker.binding.rcvAlbum)
             imagePicker.isExpanded = false
@@ -510,22 +514,23 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             removeImageItem(collageImage?.collageItem?.position)
             setTemplateFrame(TemplateCache.getTemplate(collageView!!.collageSize))
             applyTemplateLayout(mTemplateFrame, imageItems, true)
-            collageView?.clearSelection()
+            collageView?.clearHandles()
         }
 
         // Move, scale and rotate reach only selected frames. They are ignored in edit mode with
         // FILL, where the image exactly fills the frame.
         binding.viewHandleTouch.setMultiTouchGestureListener(object : MultiTouchListener {
-            override fun onMoveGesture(multiTouchDetector: MultiTouchDetector) {
+            override fun onTranslate(multiTouchDetector: MultiTouchDetector) {
                 if (configFrameInfo.ratioInfo.ratioType != RatioInfo.RatioType.FILL || !configFrameInfo.isEditImage) collageView?.collageViews?.forEach { if (it.isSelectedFrame) it.handleMove(multiTouchDetector) }
             }
 
-            override fun onScaleGesture(multiTouchDetector: MultiTouchDetector) {
+            override fun onScale(multiTouchDetector: MultiTouchDetector) {
                 if (configFrameInfo.ratioInfo.ratioType != RatioInfo.RatioType.FILL || !configFrameInfo.isEditImage) collageView?.collageViews?.forEach { if (it.isSelectedFrame) it.handleScale(multiTouchDetector) }
             }
 
-            override fun onGestureEnd() {}
-            override fun onRotateGesture(multiTouchDetector: MultiTouchDetector) {
+            override fun onScaleBegin(multiTouchDetector: MultiTouchDetector) {}
+            override fun onScaleEnd() {}
+            override fun onRotate(multiTouchDetector: MultiTouchDetector) {
                 if (configFrameInfo.ratioInfo.ratioType != RatioInfo.RatioType.FILL || !configFrameInfo.isEditImage) collageView?.collageViews?.forEach { if (it.isSelectedFrame) it.handleRotate(multiTouchDetector) }
             }
         })
@@ -672,7 +677,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             // Animates the picker back to its default height over 200 ms. showBackgroundPicker and
             // hideBackgroundPicker use the same height.
             fun slideBackgroundPicker() {
-                binding.frameBackgroundPicker.animateHeight(resources.getDimensionPixelSize(2131167190), null, 200L, 13)
+                ViewUtils.animateHeight(binding.frameBackgroundPicker, resources.getDimensionPixelSize(2131167190))
             }
         })
 
@@ -686,7 +691,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             binding.viewController.resetSelection()
             binding.viewController.onUnselectedAllView?.invoke()
             selectedViewId = -1
-            collageView?.clearSelection()
+            collageView?.clearHandles()
             hideBackgroundPicker()
             binding.viewController.restoreMenu()
         }
@@ -695,7 +700,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             binding.viewController.resetSelection()
             binding.viewController.onUnselectedAllView?.invoke()
             selectedViewId = -1
-            collageView?.clearSelection()
+            collageView?.clearHandles()
             hideBackgroundPicker()
             binding.viewController.restoreMenu()
         }
@@ -707,14 +712,14 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         if (option == -1) {
             val collage = collageView
             if (collage != null) {
-                val showLoading = { showProgress(BaseActivity.ProgressType.PROGRESS_AND_TEXT) }
-                val hideLoading = { hideProgress(BaseActivity.ProgressType.PROGRESS_AND_TEXT) }
+                val showLoading: () -> Unit = { requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }
+                val hideLoading: () -> Unit = { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }
                 showLoading()
-                launchIO { collage.applyFilterToAll(filterType, hideLoading) }
+                launchIO { collage.setFilterImage(filterType, hideLoading) }
             }
         } else {
             val collageImage = collageView?.getCollageFrame(option)
-            launchIO { collageImage?.setFilter(filterType) }
+            launchIO { filterImageCoroutine(collageImage, filterType) }
         }
     }
 
@@ -722,7 +727,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
      * The grid tab and the collage tutorial apply only to a plain collage launch without sticker,
      * background or font extras.
      */
-    override fun loadData() {
+    fun loadData() {
         binding.viewController.setConfigFrameInfo(configFrameInfo)
         val showTutorial = !configFrameInfo.isEditImage
                 && activity?.intent?.getStringExtra("EXTRA_STICKER_ID") == null
@@ -820,7 +825,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         if (view is CollageFrameView) {
             // In edit mode, frames are neither swapped nor selected.
             if (configFrameInfo.isEditImage) {
-                getStickerView().k()
+                stickerView.k()
                 return
             }
             // A swap started in onSwapStart completes only when a different frame is tapped.
@@ -850,12 +855,12 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                     false
                 )
             }
-            getStickerView().k()
+            stickerView.k()
             return
         }
         // Tapping anything other than a frame clears the selection, and -1 marks that none is
         // selected.
-        handleTouchController.unselectAll()
+        stateHolder.reset()
         selectedViewId = -1
     }
 
@@ -888,7 +893,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                             if (imageToBeSwap != null) {
                                 imageToBeSwap.collageItem.imagePath = newImagePath
                                 imageToBeSwap.collageItem.originImagePath = newImagePath
-                                imageToBeSwap.reloadImage(false, imageToBeSwap.collageItem, null, null, true, false)
+                                imageToBeSwap.loadContent(false, imageToBeSwap.collageItem, null, null, true, false)
                             }
                         }
                     }
@@ -900,29 +905,29 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
     /**
      * Returns without saving when no collage view exists yet.
      */
-    override fun onSaveImage() {
+    override fun onEditorSetup() {
         launchIO {
             val collage = collageView ?: return@launchIO
             val viewModel = collageViewModel
             val size = Size(collage.width, collage.height)
-            val quality = PremiumSettings.getQuality()
+            val quality = PremiumSettings.getQuality().toFloat()
             val collageInfo = collage.collageInfo
             val scaleX = collage.scaleX
             val scaleY = collage.scaleY
             val stickers = binding.stickerViewParent.stickers
-            val drawingView = getEditorViewDrawing()
-            val drawingBitmap = getEditorViewDrawing().bitmap
+            val drawingView = drawView
+            val drawingBitmap = drawView.bitmap
             val saveTime = System.currentTimeMillis()
-            // The timestamp stored as lastSaveTime is the same one passed to saveCollage.
-            viewModel.lastSaveTime = saveTime
-            viewModel.imageSaver.saveCollage(
+            // The timestamp stored as elapsedTime is the same one passed to exportCollage.
+            viewModel.elapsedTime = saveTime
+            viewModel.historyManager.exportCollage(
                 saveTime, size, quality, collageInfo, configFrameInfo, scaleX, scaleY,
                 stickers, drawingView, drawingBitmap, CollageSaveListener(viewModel)
             )
         }
     }
 
-    override fun onAllStickersUnselected() {
+    override fun onAllViewUnselected() {
         selectedViewId = -1
     }
 
@@ -931,10 +936,9 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
      * placeholder until applyRatioChange reads the image size. A collage restores the last ratio
      * and border from preferences.
      */
-    override fun initConfig() {
-        super.initConfig()
+    fun initConfig() {
         val ratioInfo = if (configFrameInfo.isEditImage) {
-            RatioInfo(R.string.ratio_fill, R.drawable.ic_edit_option_ratio_white, RatioInfo.RatioType.FILL, width = 1f, height = 1f)
+            RatioInfo(R.string.ratio_fill, R.drawable.ic_edit_option_ratio_white, RatioInfo.RatioType.FILL, ratioW = 1f, ratioH = 1f)
         } else {
             RatioOptions.findByType(SharedPrefs.getInstance().getValue(RatioInfo.RatioType::class.java, "KEY_COLLAGE_RECENT_RATIO"))
                 ?: RatioOptions.defaultRatio()
@@ -1008,8 +1012,8 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
 
         // Each image gets a freshly generated view id as its position. Positions are unique keys,
         // not indexes.
-        imageItems = ArrayList(listImagePath.map { ImageItem(View.generateViewId(), it, it) })
-        configFrameInfo.imagePaths = listImagePath
+        imageItems = ArrayList(imagePaths.map { ImageItem(View.generateViewId(), it, it) })
+        configFrameInfo.imagePaths = imagePaths
         configFrameInfo.imageCount = imageItems.size
         pickerViewModel.loadBackgrounds()
         pickerViewModel.backgroundData.observe(this) { data ->
@@ -1040,7 +1044,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         configFrameInfo.isEditImage = requireActivity().intent.getBooleanExtra("EXTRA_EDIT_IMAGE", false)
         removeBackground = requireActivity().intent.getBooleanExtra("EXTRA_REMOVE_BACKGROUND", false)
         super.onViewCreated(view, savedInstanceState)
-        val size = listImagePath.size
+        val size = imagePaths.size
         // An explicit collage id wins. Otherwise a collage uses the template remembered for this
         // image count, and edit mode passes null.
         var collageId = requireActivity().intent.getStringExtra("EXTRA_COLLAGE_ID")
@@ -1048,19 +1052,19 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             collageId = if (configFrameInfo.isEditImage) {
                 null
             } else {
-                SharedPrefs.getInstance().getValue(String::class.java, "KEY_SAVE_COLLAGE_TEMPLATE" + listImagePath.size)
+                SharedPrefs.getInstance().getValue(String::class.java, "KEY_SAVE_COLLAGE_TEMPLATE" + imagePaths.size)
             }
         }
         collageViewModel.loadTemplate(size, collageId)
-        collageViewModel.templateFrameData.observe(viewLifecycleOwner) { data ->
+        collageViewModel.collageLiveData.observe(viewLifecycleOwner) { data ->
             val templateFrame = data.data
             when (data.status) {
                 LoadingState.STATE_LOADING -> {
-                    showProgress(BaseActivity.ProgressType.ONLY_PROGRESS)
+                    requestProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
                 }
 
                 LoadingState.STATE_SUCCESS -> {
-                    hideProgress(BaseActivity.ProgressType.ONLY_PROGRESS)
+                    requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
                     if (templateFrame != null) {
                         // The template must be set before initConfig, loadData and setupViews.
                         // These run in that order because loadData hands configFrameInfo to the
@@ -1093,6 +1097,10 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
     override fun getCollageImagePaths() = configFrameInfo.templateFrame?.items?.mapNotNull { it.imagePath }
 
     var previewSize: Size? = null
+
+    /** The collage's size in pixels for the chosen ratio, fitted into the pinned area. */
+    var previewWidth = 0
+    var previewHeight = 0
 
     /**
      * Lays out the template's slots and builds or rebuilds the collage view at previewWidth x
@@ -1127,7 +1135,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         val currentCollage = collageView
         if (currentCollage == null) {
             collageView = CollageView(requireContext(), templateFrame).apply {
-                setHandleTouchViewOnCollage(handleTouchController)
+                handleTouchViewOnCollage = stateHolder
             }
         } else {
             // The bitmap matrices are reset only in edit mode, when the template is unchanged and
@@ -1152,8 +1160,8 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             val padding = configFrameInfo.padding
             val corner = configFrameInfo.corner
             val margin = configFrameInfo.margin
-            val onStartLoading = CollageLoadStartAction(this)
-            val onLoaded = CollageLoadDoneAction(this)
+            val onStartLoading = HideLoadingAction(this)
+            val onLoaded = RevealEditorAction(this)
             collageView.isEditImage = isEditImage
             if ((collageView.context as? BaseActivity) != null) {
                 var spaceSize = padding * if (collageView.templateFrame.isVertical()) CollageView.PADDING_SCALE_VERTICAL else CollageView.PADDING_SCALE
@@ -1173,17 +1181,17 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 if (collageViews.isEmpty()) {
                     onStartLoading.invoke()
                     val itemSpace = spaceSize
-                    launchIO { collageView.buildFrames(width, height, itemSpace, spaceSize2, onLoaded, radius) }
+                    launchIO { collageView.buildCollage(width, height, itemSpace, spaceSize2, radius, onLoaded) }
                 } else {
                     System.currentTimeMillis()
-                    collageView.frameWidth = width
-                    collageView.frameHeight = height
+                    collageView.mViewWidth = width
+                    collageView.mViewHeight = height
                     // The gesture helper must drop the old frame views before they are replaced
                     // and take the new ones afterwards. Otherwise it keeps tracking detached
                     // views.
-                    collageView.gestureHelper?.let {
-                        it.views.removeAll(collageViews)
-                        it.refresh()
+                    collageView.handleTouchViewOnCollage?.let {
+                        it.stickers.removeAll(collageViews)
+                        it.attachTouchListeners()
                     }
                     collageView.removeAllViews()
                     // templates with inner padding apply it to every image instead of the whole layout
@@ -1208,7 +1216,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                         if (oldView != null) {
                             collageItem.imagePath = oldView.collageItem.imagePath
                         }
-                        val newView = collageView.createCollageImage(oldView, collageItem, itemPadding, radius, null)
+                        val newView = collageView.addOrUpdateItem(oldView, collageItem, itemPadding, radius, null)
                         if (oldView != null) {
                             oldViews.remove(oldView)
                         }
@@ -1217,11 +1225,11 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                         System.currentTimeMillis()
                         TimestampCache.trace()
                     }
-                    collageView.gestureHelper?.let {
-                        it.views.addAll(collageViews)
-                        it.refresh()
+                    collageView.handleTouchViewOnCollage?.let {
+                        it.stickers.addAll(collageViews)
+                        it.attachTouchListeners()
                     }
-                    collageView.setSpaceMargin(spaceSize2)
+                    collageView.spaceMargin = spaceSize2
                     System.currentTimeMillis()
                     TimestampCache.trace()
                     onLoaded.invoke()
@@ -1230,7 +1238,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         }
         // Any rebuild drops the selection, so the next tap on a frame counts as a new selection in
         // onStickerViewAdded.
-        handleTouchController.unselectAll()
+        stateHolder.reset()
         selectedViewId = -1
     }
 
@@ -1239,7 +1247,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
      * 4:5 give scale min(270, 300) = 270, so the preview is 1080x1350.
      */
     fun resizeCollageFrame(ratioInfo: RatioInfo) {
-        val scaleLayout = min(collageWidth / ratioInfo.width, collageHeight / ratioInfo.height)
+        val scaleLayout = min(stickerCount / ratioInfo.width, stickerIndex / ratioInfo.height)
         val pas = binding.frameImages.layoutParams as RelativeLayout.LayoutParams
         previewWidth = (ratioInfo.width * scaleLayout).roundToInt()
         previewHeight = (ratioInfo.height * scaleLayout).roundToInt()
@@ -1289,7 +1297,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             // CANCEL restores the matrices snapshotted in onStartChangeRatio. That snapshot must
             // have been taken before the ratio change began.
             if (configOption == HandleOffset.CANCEL) {
-                collageView?.restoreMatrices()
+                collageView?.applyBitmapMatrices()
             }
         } else {
             // The last ratio type is remembered for the next collage, and initConfig reads it
@@ -1299,7 +1307,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             resizeCollageFrame(configFrameInfo.ratioInfo)
             applyTemplateLayout(mTemplateFrame, imageItems, resetBitmapMatrixChange)
             if (configOption == HandleOffset.CANCEL) {
-                collageView?.restoreMatrices()
+                collageView?.applyBitmapMatrices()
             }
         }
     }
@@ -1311,14 +1319,14 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         if (option == -1) {
             val collage = collageView
             if (collage != null) {
-                val showLoading = { showProgress(BaseActivity.ProgressType.PROGRESS_AND_TEXT) }
-                val hideLoading = { hideProgress(BaseActivity.ProgressType.PROGRESS_AND_TEXT) }
+                val showLoading: () -> Unit = { requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }
+                val hideLoading: () -> Unit = { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }
                 showLoading()
-                launchIO { collage.applyAdjustToAll(filterType, hideLoading) }
+                launchIO { collage.setAdjustImage(filterType, hideLoading) }
             }
         } else {
             val collageImage = collageView?.getCollageFrame(option)
-            launchIO { collageImage?.setAdjust(filterType) }
+            launchIO { adjustImageCoroutine(collageImage, filterType) }
         }
     }
 
@@ -1436,7 +1444,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         // The picker can be dragged up to two thirds of the screen minus its minimum height.
         // Example: 2400 px gives 1600 minus the minimum.
         binding.backgroundPicker.setOnScrollListener(
-            BackgroundPickerScrollListener(this, (heightPixels / 3f * 2).toInt() - minPickerHeight, heightPixels, minPickerHeight)
+            BackgroundPickerListener(this, (heightPixels / 3f * 2).toInt() - minPickerHeight, heightPixels, minPickerHeight)
         )
     }
 
