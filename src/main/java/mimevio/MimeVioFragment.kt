@@ -33,23 +33,23 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import shimmer.ShimmerSetup
 import unnamed.setClickListener
 
-class MimeVioFragment : BaseAdFragment() {
+class MimeVioFragment : BaseAdFragment<ListLayoutBinding>() {
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
     private val viewModel: MimeVioViewModel by viewModel()
-    private var isPremium = PremiumSettings.isPremium
+    private var isPremium = PremiumSettings.isPremium()
     private lateinit var skeletonScreen: ShimmerSetup
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        return ListLayoutBinding.inflate(inflater, container)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListLayoutBinding {
+        return ListLayoutBinding.inflate(inflater, container, false)
     }
 
-    override fun observeViewModel() {
-        adapter.mOnItemClick = { view, item ->
-            if (item.needsDownload) {
+    override fun initListener() {
+        adapter.onItemClick = { view, item ->
+            if (item.needsDownload()) {
                 // Items that still need a download are fetched only after the user confirms the
                 // preview dialog.
                 ImageDialog(requireContext(), item.homeThumbnail)
@@ -91,14 +91,15 @@ class MimeVioFragment : BaseAdFragment() {
             tmpActivity.requestStoragePermission { granted ->
                 if (granted) {
                     val extraPickImageTransfer = ExtraPickImageTransfer(
-                        collageCategoryId = item.id
+                        backgroundId = item.id
                     )
                     ImageActivityLauncher.startImagePickerActivityForResult(
-                        activity = tmpActivity,
-                        requestCode = -1,
-                        activityType = ActivityType.COLLAGE_PICKER,
-                        resultStorePath = "Don't care result",
-                        extraPickImageTransfer = extraPickImageTransfer
+                        tmpActivity,
+                        -1,
+                        ActivityType.COLLAGE_PICKER,
+                        "Don't care result",
+                        extraPickImageTransfer,
+                        null
                     )
                 } else {
                     tmpActivity.requestPermissionsOrOpenSettings()
@@ -107,8 +108,8 @@ class MimeVioFragment : BaseAdFragment() {
         }
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
         // Registered here and unregistered in onDestroy; both must stay paired.
         EventBus.getDefault().register(this)
         binding.recyclerView.adapter = adapter
@@ -123,7 +124,7 @@ class MimeVioFragment : BaseAdFragment() {
             // Retry does nothing once categories have loaded, which avoids a duplicate fetch.
             if (!viewModel.categoriesLoaded) {
                 launchIO {
-                    reloadData()
+                    initData()
                 }
             }
         }
@@ -148,13 +149,13 @@ class MimeVioFragment : BaseAdFragment() {
                 }
             }
         }
-        addNetworkListener(object : NetworkMonitor.NetworkListener {
+        requestAd(object : NetworkMonitor.NetworkListener {
             override fun onAvailabilityChanged(isConnected: Boolean) {
                 if (isConnected) {
                     // Reconnecting reloads only while categories have not loaded yet.
                     if (!viewModel.categoriesLoaded) {
                         launchIO {
-                            reloadData()
+                            initData()
                         }
                     }
                 }
@@ -162,7 +163,7 @@ class MimeVioFragment : BaseAdFragment() {
         })
     }
 
-    override fun reloadData() {
+    override fun initData() {
         viewModel.run {
             launchIO {
                 publishResourceData(ResourceData.loading())
@@ -173,7 +174,7 @@ class MimeVioFragment : BaseAdFragment() {
                     val mutableItems = mutableListOf<MineBexTemplate>()
                     mutableItems.addAll(localItems)
                     // Non-premium users get the default template inserted near the top
-                    if (!PremiumSettings.isPremium) {
+                    if (!PremiumSettings.isPremium()) {
                         // The default goes in at index min(2, size): with 5 items it becomes the
                         // third entry, with 1 item it is appended at index 1, and add() stays in
                         // bounds.
@@ -186,7 +187,7 @@ class MimeVioFragment : BaseAdFragment() {
                 fetchCategories()?.let { remoteItems ->
                     val mutableItems = mutableListOf<MineBexTemplate>()
                     mutableItems.addAll(remoteItems)
-                    if (!PremiumSettings.isPremium) {
+                    if (!PremiumSettings.isPremium()) {
                         mutableItems.add(2.coerceAtMost(remoteItems.size), MineBexTemplate.createDefault())
                     }
                     publishResourceData(ResourceData.success(mutableItems))
@@ -209,11 +210,11 @@ class MimeVioFragment : BaseAdFragment() {
     fun onPurchaseChange(event: PurchaseChangeEvent) {
         // Acts only when premium status differs from the value cached in isPremium, so repeated
         // events cause no redundant refresh.
-        if (isPremium != PremiumSettings.isPremium) {
-            isPremium = PremiumSettings.isPremium
+        if (isPremium != PremiumSettings.isPremium()) {
+            isPremium = PremiumSettings.isPremium()
             adapter.notifyDataSetChanged()
-            toolbarController?.run {
-                setPremiumMode(!PremiumSettings.isPremium)
+            loadingFactory?.run {
+                setAdsEnabled(!PremiumSettings.isPremium())
             }
         }
     }

@@ -15,7 +15,7 @@ class BackgroundDetailInitCheck(
      * way.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val loaded = viewModel.loaded
+        val loaded = viewModel.isLoading
         val storageDir = File(StoragePaths.getBackgroundPath(viewModel.categoryId))
         var hasFiles = false
         if (storageDir.exists() && storageDir.isDirectory) {
@@ -27,6 +27,6 @@ class BackgroundDetailInitCheck(
             }
         }
         loaded.postValue(hasFiles)
-        viewModel.fetchBackgrounds()
+        viewModel.loadBackgrounds()
     }
 }

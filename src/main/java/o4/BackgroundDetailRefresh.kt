@@ -10,10 +10,10 @@ class BackgroundDetailRefresh(
 
     override suspend fun invoke(scope: CoroutineScope): Unit? {
         // Local paths are tried first. An empty list posts nothing.
-        val backgroundPaths = viewModel.getBackgroundPaths()
+        val backgroundPaths = viewModel.getListFile()
         val list = if (backgroundPaths.isNotEmpty()) backgroundPaths else null
         if (list != null) {
-            viewModel.postResourceData(ResourceData.success(list))
+            viewModel.postResource(ResourceData.success(list))
             // Unit means data was posted. Null means none was found locally.
             return Unit
         }

@@ -13,9 +13,9 @@ class BackgroundDetailRetry(
      * nothing.
      */
     override suspend fun invoke(scope: CoroutineScope): Unit? {
-        val thumbnails = viewModel.fetchRemoteThumbnails()
+        val thumbnails = viewModel.getListItem()
         if (thumbnails != null) {
-            viewModel.postResourceData(ResourceData.success(thumbnails))
+            viewModel.postResource(ResourceData.success(thumbnails))
             return Unit
         }
         return null

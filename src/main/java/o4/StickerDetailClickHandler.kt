@@ -19,7 +19,7 @@ class StickerDetailClickHandler(
             return
         }
         // Options stay disabled from here on, whichever path below runs.
-        activity.binding.options.isEnabled = false
+        activity.binding.lnDownload.isEnabled = false
         val sticker = activity.sticker
         // Premium users and stickers that don't need downloading skip the confirmation dialog and
         // download straight away.

@@ -31,7 +31,7 @@ class CollageShopAdapter : LoadMoreAdapter<CollageResource?>() {
             // throwing.
             items.getOrNull(position) is Slot -> heroViewType
             items.getOrNull(position) is EmptySlot -> adViewType
-            else -> defaultViewType
+            else -> itemViewType
         }
     }
 
@@ -103,7 +103,7 @@ class CollageShopAdapter : LoadMoreAdapter<CollageResource?>() {
                 200
             )
             // Recomputed on every bind, so a rebind after a purchase hides the badge.
-            val telltale = (!PremiumSettings.isPremium && item.premiumOnly)
+            val telltale = (!PremiumSettings.isPremium() && item.premiumOnly)
             mViewBinding.ivVip.setVisibleOr(8, telltale)
             // Re-created on each bind so the listener carries the position and item this holder
             // currently shows.

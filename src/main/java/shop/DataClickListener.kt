@@ -35,7 +35,7 @@ class DataClickListener : View.OnClickListener {
             0 -> {
                 val clData = data as CollageResource
                 val adt = adapter as CollageShopAdapter
-                adt.onItemChildClickListener?.invoke(position, clData)
+                adt.onItemAddedListener?.invoke(position, clData)
             }
 
             else -> {
@@ -43,8 +43,8 @@ class DataClickListener : View.OnClickListener {
                 val adt = adapter as FileAdapter
                 // A click on an already selected item is dropped, so the listener only hears about
                 // unselected items.
-                if (!clData.isSelected()) {
-                    adt.onItemChildClickListener?.invoke(position, clData)
+                if (!clData.selected) {
+                    adt.onItemAddedListener?.invoke(position, clData)
 
                 }
             }

@@ -7,9 +7,9 @@ import com.valdaza.minebex.ui.shop.collage.ShopCollageViewModel
 import com.google.gson.GsonBuilder
 import app.image.EmptySlot
 import app.image.Slot
-import material.CollageMaterialList
+import collage.material.CollageMaterial
 import kotlinx.coroutines.CoroutineScope
-import app.util3.AppUtils
+import util.CommonUtils
 import app.collage.template.TemplateCache
 import app.image.CollageResource
 import app.image.TemplateFrame
@@ -21,15 +21,15 @@ class LoadCollageCoroutine(
         viewModel.collageResources.postValue(ResourceData.loading())
         val templates = mutableListOf<TemplateFrame>()
         val assetString =
-            AppUtils.loadAsset(MyApplication.instance.assets, "collage_material.json")
+            CommonUtils.readAssetFile(MyApplication.instance.assets, "collage_material.json")
         // If the asset cannot be read, templates stays empty and Slot(-1) is followed directly by
         // the EmptySlot or by Slot(1).
         assetString?.let { str ->
-            val material = GsonBuilder().create().fromJson(str, CollageMaterialList::class.java)
+            val material = GsonBuilder().create().fromJson(str, CollageMaterial::class.java)
             material.forEach { item ->
                 val templateFrames = TemplateCache.getTemplates(item.templateCount)
                 // A material entry whose templateId matches no cached template is skipped.
-                val template = templateFrames.firstOrNull { it.index == item.templateId }
+                val template = templateFrames.firstOrNull { it.name == item.templateId }
                 template?.let {
                     templates.add(template)
                 }

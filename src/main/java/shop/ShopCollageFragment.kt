@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ShopShimmerBinding
+import app.adstate.ImageEditState
 import app.di2.PurchaseChangeEvent
 import app.image.CollageResource
 import app.image.EmptySlot
@@ -36,13 +37,13 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 open class ShopCollageFragment : BindingAdFragment<ShopShimmerBinding>() {
-    private var wasPremium: Boolean = PremiumSettings.isPremium
+    private var wasPremium: Boolean = PremiumSettings.isPremium()
     private val viewModel: ShopCollageViewModel by viewModel()
-    private val adapter: CollageShopAdapter = CollageShopAdapter()
+    val adapter: CollageShopAdapter = CollageShopAdapter()
 
     private lateinit var mGridLayoutManager: GridLayoutManager
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ShopShimmerBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ShopShimmerBinding {
         return ShopShimmerBinding.inflate(inflater, parent, false)
     }
 
@@ -50,8 +51,8 @@ open class ShopCollageFragment : BindingAdFragment<ShopShimmerBinding>() {
     fun onPurchaseChange(event: PurchaseChangeEvent) {
         // Only a real change of premium state rebuilds the list; a repeated event with the same
         // state just re-applies the ad switch below.
-        if (wasPremium != PremiumSettings.isPremium) {
-            wasPremium = PremiumSettings.isPremium
+        if (wasPremium != PremiumSettings.isPremium()) {
+            wasPremium = PremiumSettings.isPremium()
 
             // Ad placeholders are dropped once the premium state changes
             val items = adapter.items
@@ -71,7 +72,7 @@ open class ShopCollageFragment : BindingAdFragment<ShopShimmerBinding>() {
 
         // Applied on every event, whether or not the state changed, so the controller always
         // follows the current premium flag.
-        adLoader2?.setAdsEnabled(!PremiumSettings.isPremium)
+        adLoader2?.setAdsEnabled(!PremiumSettings.isPremium())
     }
 
     override fun initData() {
@@ -80,7 +81,7 @@ open class ShopCollageFragment : BindingAdFragment<ShopShimmerBinding>() {
 
     private var adLoader2: ToolbarController? = null
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.shimmerLayout.startShimmerAnimation()
 
         viewModel.collageResources.observe(this) { result: ResourceData<MutableList<CollageResource>?> ->
@@ -140,7 +141,7 @@ open class ShopCollageFragment : BindingAdFragment<ShopShimmerBinding>() {
         })
         binding.itemList.setAdapter(adapter)
 
-        binding.shopScroll.setOnListener(object : ViewScrollCollageShop.OnSelectionListener {
+        binding.shopScroll.onListener = object : ViewScrollCollageShop.OnSelectionListener {
             override fun onItemSelected(clicked: Int, position: Int, y: Float) {
                 binding.tvFloatNumberSelected.setVisibleOr(8, true)
                 val linearSmoothScroller: RecyclerView.SmoothScroller = ShopSmoothScroller(context)
@@ -168,41 +169,41 @@ open class ShopCollageFragment : BindingAdFragment<ShopShimmerBinding>() {
                 binding.tvFloatNumberSelected.setVisibleOr(8, false)
                 binding.ivFloatNumberSelected.setVisibleOr(8, false)
             }
-        })
+        }
         adapter.onItemAddedListener = onItemAddedListener@{ position: Int, item: CollageResource? ->
             if (item !is TemplateFrame) return@onItemAddedListener
 
             // A premium-only frame opened by a non-premium user goes through PremiumActivity
             // first; the picker is started from its result callback, which ignores both result
             // values.
-            if (item.premiumOnly && !PremiumSettings.isPremium) {
+            if (item.premiumOnly && !PremiumSettings.isPremium()) {
                 AdCallbacks.ActivityLauncher.launch(this, Intent(context, PremiumActivity::class.java), 39, { _: Int?, _: Intent? ->
                     val maxImages = item.segments.size
                     val maxSquares = item.segments.size
-                    val extra = ExtraPickImageTransfer(activeImage = maxImages, maxImage = maxSquares, textFontName = item.name ?: "")
+                    val extra = ExtraPickImageTransfer(maxImage = maxImages, maxCollageMaterial = maxSquares, collageId = item.name ?: "")
                     ImageActivityLauncher.startImagePickerActivityForResult(this, -1, ActivityType.COLLAGE_PICKER, "Don't care result", extra, null)
                 })
             } else {
                 val maxImages = item.segments.size
                 val maxSquares = item.segments.size
-                val extra = ExtraPickImageTransfer(activeImage = maxImages, maxImage = maxSquares, textFontName = item.name ?: "")
+                val extra = ExtraPickImageTransfer(maxImage = maxImages, maxCollageMaterial = maxSquares, collageId = item.name ?: "")
                 ImageActivityLauncher.startImagePickerActivityForResult(this, -1, ActivityType.COLLAGE_PICKER, "Don't care result", extra, null)
             }
         }
         adLoader2 = ToolbarController(getString(R.string.shop_collage_native), 999).apply {
-            setAdsEnabled(!PremiumSettings.isPremium)
+            setAdsEnabled(!PremiumSettings.isPremium())
         }
         adapter.adLoader = adLoader2
         // The observer is attached before preload so the first ad state it emits is received.
-        adLoader2!!.adState.observe(this, ViewStateObserver<String>(this, 1))
+        adLoader2!!.adState.observe(this, ViewStateObserver<ImageEditState>(this, 1))
         adLoader2!!.preload(requireContext())
     }
 
-    override fun reloadData() {
+    override fun initListener() {
         // Registration happens here and the matching unregister is in onDestroy.
         EventBus.getDefault().register(this)
         launchIO {
-            viewModel.loadCollages()
+            LoadCollageCoroutine(viewModel)(this)
         }
     }
 

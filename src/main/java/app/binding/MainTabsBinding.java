@@ -20,13 +20,13 @@ public final class MainTabsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View view;
+  public final View bgNavigationBar;
 
   @NonNull
-  public final FrameAds ads;
+  public final FrameAds frameAds;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView ivBack;
 
   @NonNull
   public final TabLayout tabs;
@@ -41,9 +41,9 @@ public final class MainTabsBinding implements ViewBinding {
       @NonNull FrameAds ads, @NonNull AppCompatImageView icon, @NonNull TabLayout tabs,
       @NonNull ViewPager2 pager) {
     this.rootView = rootView;
-    this.view = view;
-    this.ads = ads;
-    this.icon = icon;
+    this.bgNavigationBar = view;
+    this.frameAds = ads;
+    this.ivBack = icon;
     this.tabs = tabs;
     this.pager = pager;
   }

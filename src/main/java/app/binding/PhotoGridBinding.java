@@ -24,16 +24,16 @@ public final class PhotoGridBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView ivBack;
 
   @NonNull
   public final SquareImageView photo;
 
   @NonNull
-  public final AppCompatImageView button;
+  public final AppCompatImageView ivWatch;
 
   @NonNull
-  public final LinearLayoutCompat options;
+  public final LinearLayoutCompat lnDownload;
 
   @NonNull
   public final LinearTextBinding toolbar;
@@ -59,10 +59,10 @@ public final class PhotoGridBinding implements ViewBinding {
       @NonNull RecyclerView list, @NonNull TextView titleText, @NonNull TextView subtitleText,
       @NonNull TextView infoText) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.ivBack = icon;
     this.photo = photo;
-    this.button = button;
-    this.options = options;
+    this.ivWatch = button;
+    this.lnDownload = options;
     this.toolbar = toolbar;
     this.list = list;
     this.titleText = titleText;

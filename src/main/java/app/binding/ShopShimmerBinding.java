@@ -27,7 +27,7 @@ public final class ShopShimmerBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView ivFloatNumberSelected;
 
   @NonNull
   public final RecyclerView itemList;
@@ -36,10 +36,10 @@ public final class ShopShimmerBinding implements ViewBinding {
   public final ViewScrollCollageShop shopScroll;
 
   @NonNull
-  public final ShimmerLayout loadingShimmer;
+  public final ShimmerLayout shimmerLayout;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView tvFloatNumberSelected;
 
   /**
    * All six views are final and must be non-null.
@@ -49,11 +49,11 @@ public final class ShopShimmerBinding implements ViewBinding {
       @NonNull ViewScrollCollageShop shopScroll, @NonNull ShimmerLayout loadingShimmer,
       @NonNull TextView labelText) {
     this.rootLayout = rootLayout;
-    this.iconView = iconView;
+    this.ivFloatNumberSelected = iconView;
     this.itemList = itemList;
     this.shopScroll = shopScroll;
-    this.loadingShimmer = loadingShimmer;
-    this.labelText = labelText;
+    this.shimmerLayout = loadingShimmer;
+    this.tvFloatNumberSelected = labelText;
   }
 
   /**

@@ -16,13 +16,13 @@ public final class SquareFrameBinding implements ViewBinding {
   public final SquareFrameLayout squareFrame;
 
   @NonNull
-  public final View overlay;
+  public final View clickView;
 
   @NonNull
   public final AppCompatImageView imageView;
 
   @NonNull
-  public final SquareImageView squareImage;
+  public final SquareImageView ivVip;
 
   /**
    * squareFrame is the root returned by getRoot. The other three views are exposed for direct
@@ -31,9 +31,9 @@ public final class SquareFrameBinding implements ViewBinding {
   public SquareFrameBinding(@NonNull SquareFrameLayout squareFrame, @NonNull View overlay,
       @NonNull AppCompatImageView imageView, @NonNull SquareImageView squareImage) {
     this.squareFrame = squareFrame;
-    this.overlay = overlay;
+    this.clickView = overlay;
     this.imageView = imageView;
-    this.squareImage = squareImage;
+    this.ivVip = squareImage;
   }
 
   @Override

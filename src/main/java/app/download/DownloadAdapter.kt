@@ -14,7 +14,7 @@ import app.binding.FrameVisibleBinding2
 import app.binding.ItemBinding
 import app.collections.ListUtils2
 import app.view.ViewInflater
-import app.model.FontType
+import app.model.TextFontModel.FontType
 import app.util3.ImageLoader
 import unnamed.ViewUtils
 import com.valdaza.minebex.R
@@ -26,7 +26,7 @@ import java.io.File
  * Lists font items with native ad rows mixed in. Ad rows are told apart by the NATIVE font type
  * and use view type 1.
  */
-class DownloadAdapter : LoadMoreAdapter() {
+class DownloadAdapter : LoadMoreAdapter<FontWrap>() {
     val nativeAdViewType = 1
 
     /**
@@ -79,12 +79,12 @@ class DownloadAdapter : LoadMoreAdapter() {
          */
         override fun bind(position: Int, item: FontWrap?) {
             val adHelperSure = adHelper
-            if(adHelperSure !=null && adHelperSure.isAdLoaded) {
+            if(adHelperSure !=null && adHelperSure.isAdLoaded()) {
                 if(adHelper!=null) {
                     ToolbarController.hideAd(mViewBinding.root)
                 }
             }
-            else if(adHelperSure!=null && adHelperSure.isLoading) {
+            else if(adHelperSure!=null && adHelperSure.isLoading()) {
                 adHelper?.showLoading(mViewBinding.root.context,mViewBinding.root)
             }
             else adHelper?.showAd(mViewBinding.root.context,mViewBinding.root)
@@ -101,12 +101,12 @@ class DownloadAdapter : LoadMoreAdapter() {
             val s1 = font.thumbnail
             val ddt2 = mViewBinding.imageView
             ImageLoader.loadImage(context = ddt1,
-                    imageView = ddt2, url = s1, placeholderRes = R.color.white, errorRes = R.color.white)
+                    imageView = ddt2, url = s1, placeholder = R.color.white, errorPlaceHolder = R.color.white)
             // Label states: applied for a free font, a path under textpaint/fonts or a file
             // already on disk. A download prompt shows when isDownloading is false, progress when
             // it is true, and pending when it is null.
             val isFreeFont = font.fontType == FontType.NONE
-            val textView2 = mViewBinding.tvDownload
+            val textView2 = mViewBinding.titleText
             // Short-circuiting means File.exists only runs for non-free fonts outside
             // textpaint/fonts.
             if(isFreeFont || font.typefacePath.startsWith("textpaint/fonts") || File(font.typefacePath).exists()) {

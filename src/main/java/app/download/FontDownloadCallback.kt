@@ -3,8 +3,8 @@ package app.download
 import app.util3.launchIO
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.shop.font.FontShopViewModel
-import downloader.DownloadError
-import downloader.DownloadListener
+import com.downloader.Error
+import com.downloader.OnDownloadListener
 
 /**
  * Reports download results for one font row through fontItemLiveData.
@@ -12,13 +12,13 @@ import downloader.DownloadListener
 class FontDownloadCallback(
     private val viewModel: FontShopViewModel,
     private val item: FontWrap
-) : DownloadListener {
+) : OnDownloadListener {
 
     /**
      * A failure is posted as success with isDownloading null, so the row is redrawn as not
      * downloading.
      */
-    override fun onError(error: DownloadError) {
+    override fun onError(error: Error) {
         viewModel.fontItemLiveData
             .postValue(
                 ResourceData.success(

@@ -55,13 +55,13 @@ class FontShopFragment : BindingAdFragment<ViewBinding>() {
         return ListLayoutBinding.inflate(inflater, container, false)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         listBinding.listHeader.tvRetry.setClickListener {
             retryLoadData()
         }
     }
 
-    override fun initContent() {
+    override fun initListener() {
         EventBus.getDefault().register(this)
         listBinding.recyclerView.adapter = adapter
         val skeletonBuilder = ShimmerSetup.ShimmerConfigBuilder(listBinding.recyclerView)
@@ -84,7 +84,7 @@ class FontShopFragment : BindingAdFragment<ViewBinding>() {
                     // The shimmer adapter is swapped back out before the real items are set;
                     // otherwise the placeholders would stay on screen.
                     skeletonScreen.resetAdapter()
-                    adapter.updateItems(it.data ?: ArrayList())
+                    adapter.setItems(it.data ?: ArrayList())
                 }
 
                 LoadingState.STATE_ERROR -> {
@@ -107,11 +107,11 @@ class FontShopFragment : BindingAdFragment<ViewBinding>() {
                         requestStoragePermission { granted ->
                             if (granted) {
                                 ImageActivityLauncher.startImagePickerActivityForResult(
-                                    activity = this,
-                                    msgId = -1,
-                                    activityType = ActivityType.COLLAGE_PICKER,
-                                    msg = "Don't care result",
-                                    extra = ExtraPickImageTransfer(functionName = font.font.fontName),
+                                    this,
+                                    -1,
+                                    ActivityType.COLLAGE_PICKER,
+                                    "Don't care result",
+                                    ExtraPickImageTransfer(textFontName = font.font.fontName),
                                     null
                                 )
                             } else {
@@ -168,7 +168,7 @@ class FontShopFragment : BindingAdFragment<ViewBinding>() {
                     }
                 }
         })
-        shimmerAd?.loadAd(requireContext())
+        shimmerAd?.load(requireContext())
     }
 
     private fun retryLoadData() {
@@ -177,7 +177,7 @@ class FontShopFragment : BindingAdFragment<ViewBinding>() {
         }
     }
 
-    override fun refreshData() {
+    override fun initData() {
         launchIO {
             viewModel.reloadData()
         }
@@ -185,7 +185,7 @@ class FontShopFragment : BindingAdFragment<ViewBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with the register call in initContent.
+        // Pairs with the register call in initListener.
         EventBus.getDefault().unregister(this)
     }
 

@@ -7,7 +7,7 @@ import app.util3.launchIO
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.shop.font.FontShopViewModel
-import downloadrequest.DownloadRequestBuilder
+import com.downloader.request.DownloadRequestBuilder
 import java.io.File
 
 /**
@@ -42,20 +42,20 @@ suspend fun FontValidationJob(
         // download thumbnail
         val url = item.font.thumbnail
         val savedPathFile = StoragePaths.getThumbPath(url)
-        ImageLoader.downloadImageIfMissing(url, savedPathFile)
+        ImageLoader.downloadBitmapFromUrl(url, savedPathFile)
         DownloadRequestBuilder(
             item.font.typefaceUrl,
             MyApplication.appContext
-                .getExternalFilesDir(StoragePaths.getFontDir())
+                .getExternalFilesDir(StoragePaths.fontDir)
                 ?.path.orEmpty(),
             item.font.fontName
         )
             .build().apply {
-                this.timeoutHandler = { }
-                this.retryPolicy = { }
+                setOnStartOrResumeListener { }
+                setOnPauseListener { }
                 // The row is reset first, then fontDownloadLiveData is posted, which opens the
                 // picker with the new font.
-                callback = {
+                setOnCancelListener {
                     viewModel.fontItemLiveData
                         .postValue(
                             ResourceData.success(
@@ -67,7 +67,7 @@ suspend fun FontValidationJob(
                     viewModel.fontDownloadLiveData
                         .postValue(ResourceData.success(item))
                 }
-            }.setListener(FontDownloadCallback(viewModel, item))
+            }.start(FontDownloadCallback(viewModel, item))
 
     }
     // Runs when the internet check fails; it clears the downloading flag so the row stops showing
@@ -82,7 +82,5 @@ suspend fun FontValidationJob(
                     })
             )
     }
-    launchIO {
-        HasInternetAccessCheck(downloadInitializer, errorHandler)
-    }
+    launchIO(HasInternetAccessCheck(downloadInitializer, errorHandler))
 }

@@ -12,7 +12,7 @@ data class FontWrap(
      * Placeholder entry: a NATIVE font, not downloading, progress 0.
      */
     fun createDefault(): FontWrap {
-      return FontWrap(false, 0, TextFontModel(type = TextFontModel.FontType.NATIVE))
+      return FontWrap(false, 0, TextFontModel(fontType = TextFontModel.FontType.NATIVE))
     }
   }
 }

@@ -18,7 +18,7 @@ internal suspend fun FontShopViewModel.reloadData() {
       MyApplication.appContext.getExternalFilesDir(StoragePaths.fontDir)?.path ?: ""
   val rootFile = File(tempFilePath)
   val fontMap = HashMap<String, TextFontModel>()
-  FontShopViewModel.findFontFiles(rootFile, FontMapCollector(fontMap))
+  FontShopViewModel.findFontFiles(rootFile, FontMapBuilder(fontMap))
   fontsByName = fontMap
   postFonts(ResourceData.loading())
   var localFonts: List<FontWrap>? = loadLocalFonts()
@@ -39,7 +39,7 @@ internal suspend fun FontShopViewModel.reloadData() {
   }
 
   // This runs even when local fonts were posted, so observers get a second, fuller list.
-  val fontList = FontShopViewModel.loadFonts(this)
+  val fontList = loadFonts()
   fontList?.let {
     val items = ArrayList<FontWrap>()
     items.addAll(it)

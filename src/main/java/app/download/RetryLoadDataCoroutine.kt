@@ -10,7 +10,7 @@ internal suspend fun FontShopViewModel.retryLoadData() {
   if (fontsLoaded) {
     return
   }
-  FontShopViewModel.loadFonts(this)?.let {
+  loadFonts()?.let {
     val items = ArrayList<FontWrap>()
     items.addAll(it)
     if (!PremiumSettings.isPremium()) {

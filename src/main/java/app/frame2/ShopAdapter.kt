@@ -11,8 +11,9 @@ import app.binding.TextRowBinding
 import app.collage.model.MineBexTemplate
 import app.editor.model.StorageSource
 import app.util3.ImageLoader
-import app.util3.visibleOr
+import app.util3.setVisibleOr
 import app.view.ViewInflater
+import unnamed.setClickListener
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
@@ -22,7 +23,7 @@ import com.valdaza.minebex.ui.shop.DownloadShopRepository.ShopItemState
  * A null entry in items is the loading row, a "FOOTER" id is the see-more row and storageType 3 is
  * an ad row; every other entry is a shop item.
  */
-class ShopAdapter : LoadMoreAdapter<MineBexTemplate?>() {
+class ShopAdapter : LoadMoreAdapter<MineBexTemplate>() {
     /**
      * These two values must differ from loadingViewType and normalViewType, or onCreateViewHolder
      * would build the wrong holder.
@@ -58,7 +59,7 @@ class ShopAdapter : LoadMoreAdapter<MineBexTemplate?>() {
     inner class SeeMoreViewHolder(private val mViewBinding: TextRowBinding) :
         ItemViewHolder<MineBexTemplate?>(mViewBinding.root) {
         override fun bind(position: Int, item: MineBexTemplate?) {
-            mViewBinding.tvSeeMore.setOnClick {
+            mViewBinding.tvSeeMore.setClickListener {
                 onSeeMoreClick?.invoke()
             }
         }
@@ -71,11 +72,11 @@ class ShopAdapter : LoadMoreAdapter<MineBexTemplate?>() {
             val collageTemplate = item!!
 
             // Load thumbnail
-            ImageLoader.loadImage(
+            ImageLoader.loadResource(
                 mViewBinding.root.context,
                 StorageSource.INTERNET,
                 imageView = mViewBinding.iconImage,
-                url = collageTemplate.homeThumbnail,
+                pathImage = collageTemplate.homeThumbnail,
                 placeholder = R.drawable.ic_image_placeholder
             )
 
@@ -83,7 +84,7 @@ class ShopAdapter : LoadMoreAdapter<MineBexTemplate?>() {
             mViewBinding.titleText.text = collageTemplate.name
 
             // Set Subtitle
-            val itemCount = collageTemplate.templateCount
+            val itemCount = collageTemplate.number
             // Type 1 reads as frames and type 2 as stickers; other types show the bare count, e.g.
             // 12 gives "12".
             val itemCountText = when (collageTemplate.storageType) {
@@ -97,15 +98,15 @@ class ShopAdapter : LoadMoreAdapter<MineBexTemplate?>() {
 
             // Premium zone
             val isPremium = !PremiumSettings.isPremium() && isDownload.not() &&
-                    collageTemplate.isPremium == true &&
+                    collageTemplate.isPro == true &&
                     collageTemplate.loadingState != LoadingState.STATE_LOADING &&
                     collageTemplate.loadingState != LoadingState.STATE_SUCCESS
 
-            mViewBinding.nestedBinding.ivWatch.visibleOr(View.GONE, isPremium)
+            mViewBinding.nestedBinding.imageView.setVisibleOr(View.GONE, isPremium)
 
             // Download zone
             val text = mViewBinding.nestedBinding.titleText
-            val button = mViewBinding.nestedBinding.lnDownload
+            val button = mViewBinding.nestedBinding.buttonRow
             // The downloaded check comes first, so it wins over any loadingState.
             when {
                 isDownload -> {
@@ -136,7 +137,7 @@ class ShopAdapter : LoadMoreAdapter<MineBexTemplate?>() {
                 }
             }
 
-            button.setOnClick {
+            button.setClickListener {
                 // loadingState is read from the item at click time, and updateItemState changes
                 // that same item, so taps during a download are ignored.
                 if (collageTemplate.loadingState != LoadingState.STATE_LOADING) {
@@ -144,7 +145,7 @@ class ShopAdapter : LoadMoreAdapter<MineBexTemplate?>() {
                 }
             }
 
-            itemView.setOnClick {
+            itemView.setClickListener {
                 onItemAddedListener?.invoke(position, collageTemplate)
             }
         }
@@ -170,7 +171,7 @@ class ShopAdapter : LoadMoreAdapter<MineBexTemplate?>() {
         items.getOrNull(position)?.storageType == 3 -> adViewType
         items.getOrNull(position)?.id == footerId -> seeMoreViewType
         items.getOrNull(position) == null -> loadingViewType
-        else -> normalViewType
+        else -> itemViewType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {

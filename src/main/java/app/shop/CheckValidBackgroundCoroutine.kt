@@ -10,8 +10,8 @@ class CheckValidBackgroundCoroutine(private val resource: MineBexTemplate?, priv
         // The !! throws if resource is null. An empty zipUrl means there is nothing to download,
         // so the resource is posted straight away.
         if (resource!!.zipUrl.length > 0) {
-            if (resource.isDownloaded) {
-                viewModel.items.postValue(ResourceData.success<Any?>(resource))
+            if (resource.isDownloaded()) {
+                viewModel.items.postValue(ResourceData.success(resource))
             } else {
                 val categoryName: String = resource.id
                 val zipUrl: String = resource.zipUrl
@@ -40,7 +40,7 @@ class CheckValidBackgroundCoroutine(private val resource: MineBexTemplate?, priv
                 viewModel.downloadCategory(categoryName, zipUrl, zipPath, dirPath, paths)
             }
         } else {
-            viewModel.items.postValue(ResourceData.success<Any?>(resource))
+            viewModel.items.postValue(ResourceData.success(resource))
         }
     }
 }

@@ -10,7 +10,7 @@ import app.view.ViewInflater
 import com.valdaza.minebex.R
 import com.valdaza.minebex.widget.SquareImageView
 
-class ShopBackgroundAdapter : LoadMoreAdapter() {
+class ShopBackgroundAdapter : LoadMoreAdapter<String>() {
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         // The load-more row uses its own layout and holder.
         if (i == loadingViewType) {
@@ -25,15 +25,15 @@ class ShopBackgroundAdapter : LoadMoreAdapter() {
         return BackgroundViewHolder(binding)
     }
 
-    inner class BackgroundViewHolder(val binding: SquareImagePairBinding) : ItemViewHolder(binding.firstSquare) {
-        override fun bind(i: Int, obj: Any) {
+    inner class BackgroundViewHolder(val binding: SquareImagePairBinding) : ItemViewHolder<String>(binding.firstSquare) {
+        override fun bind(i: Int, obj: String) {
             // Items bound to this holder must be Strings, or the cast throws ClassCastException.
             val url = obj as String
             val thumbSize = binding.firstSquare.resources.getDimensionPixelSize(R.dimen.shop_background_thumb_size)
             val thumbCornerSize = binding.firstSquare.resources.getDimensionPixelSize(R.dimen.shop_background_thumb_size)
             // The image is loaded into secondSquare, which is the same view as firstSquare.
             ImageLoader.loadImage(binding.firstSquare.context, null,
-                    binding.secondSquare, url, thumbCornerSize, thumbSize, R.color.photo_item_background, false, false, false, null, null, false, R.drawable.selected_border_shop_background)
+                    binding.secondSquare, url, thumbCornerSize, thumbSize, R.color.photo_item_background, false, false, false, handled = false, errorPlaceHolder = R.drawable.selected_border_shop_background)
         }
     }
 }

@@ -5,9 +5,9 @@ import ads.fragment.SingleLiveEvent
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.base.BaseViewModel
 import app.shop.DownloadZipTask
-import util.CategoryDownloadCoroutine
+import app.util3.HasInternetAccessCheck
 import app.util3.launchIO
-import util.launchMain
+import app.util3.launchMain
 
 abstract class BaseDownloadShopViewModel(
 	mDownloadShopRepository: DownloadShopRepository
@@ -15,7 +15,7 @@ abstract class BaseDownloadShopViewModel(
 
 	val repository: DownloadShopRepository = mDownloadShopRepository
 
-	val results: MutableLiveData<ResourceData<DownloadShopRepository.ShopItemState>?> =
+	val results: MutableLiveData<ResourceData<DownloadShopRepository.ShopItemState>> =
 		mDownloadShopRepository.categoriesLiveData
 
 	val resultFlow: SingleLiveEvent<ResourceData<DownloadShopRepository.ShopItemState>> =
@@ -32,11 +32,11 @@ abstract class BaseDownloadShopViewModel(
 			// rejected at once. Nothing in this method clears it.
 			downloadingStates[categoryId] = true
 			// Loading state is posted on main before the download work starts on IO.
-			launchMain(SetLoadingAction(repository, categoryId))
+			launchMain(LoadingStartAction(repository, categoryId))
 			val task = DownloadZipTask(list, linkZip, dirZip, categoryId, repository, dirFile)
 			val noInternet = NoInternetAction(repository, categoryId)
 
-			launchIO(CategoryDownloadCoroutine(task,  noInternet))
+			launchIO(HasInternetAccessCheck(task,  noInternet))
 		}
 	}
 

@@ -13,7 +13,7 @@ abstract class BaseShopViewModel(
 
 	fun downloadItem(item: MineBexTemplate) {
 		// The check runs through launchIO and gets this view model passed along with the item.
-		launchIO (CheckValidBackgroundCoroutine(item, this))
+		launchIO { CheckValidBackgroundCoroutine(item, this@BaseShopViewModel).run() }
 	}
 
 }

@@ -1,15 +1,15 @@
 package com.valdaza.minebex.ui.shop
 
-import downloader.DownloadError
-import downloader.DownloadListener
+import com.downloader.Error
+import com.downloader.OnDownloadListener
 
 import app.shop.CategoryParams
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.sticker4.StickerTimeDownloadedEntity
 import app.util3.StoragePaths
-import util.ZipUtils
+import app.util3.ZipUtils
 import app.util3.launchIO
-import util.launchMain
+import app.util3.launchMain
 
 import com.valdaza.minebex.module.dataprovider.database.AppDatabase
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
@@ -26,23 +26,23 @@ class CategoryDownloadCallback(
     private val categoryId: String,
     private val destDir: String,
     private val repository: DownloadShopRepository,
-) : DownloadListener {
+) : OnDownloadListener {
 
     /**
      * error may be null, in which case the message falls back to an empty string.
      */
-    override fun onError(error: DownloadError?) {
+    override fun onError(error: Error) {
         // Error downloading
         repository.categoriesLiveData.value = ResourceData.error(
             DownloadShopRepository.ShopItemState(
                 categoryId, LoadingState.STATE_ERROR, 100
             ), error?.message ?: ""
         )
-        repository.categoryEvents.value = ResourceData.error(
+        repository.categoryEvents.setValue(ResourceData.error(
             DownloadShopRepository.ShopItemState(
                 categoryId, LoadingState.STATE_ERROR, 100
             ), error?.message ?: ""
-        )
+        ))
         // Mark as not downloading
         repository.downloadingStates[categoryId] = false
     }

@@ -1,6 +1,6 @@
 package com.valdaza.minebex.ui.shop
 
-import downloader.FrameTemplateRepository
+import com.downloader.Progress
 
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
@@ -8,7 +8,7 @@ import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 internal class DownloadProgressAction(
     private val repository: DownloadShopRepository,
     private val categoryId: String,
-    private val downloadProgress: FrameTemplateRepository
+    private val downloadProgress: Progress
 ) : Function0<Unit> {
     override fun invoke() {
         // Float division before scaling, e.g. 3 of 8 gives 37.5, truncated to 37. With total 0 the
@@ -18,7 +18,7 @@ internal class DownloadProgressAction(
                 DownloadShopRepository.ShopItemState(
                     categoryId,
                     LoadingState.STATE_LOADING,
-                    ((downloadProgress.current.toFloat() / downloadProgress.total) * 100).toInt()
+                    ((downloadProgress.currentBytes.toFloat() / downloadProgress.totalBytes) * 100).toInt()
                 )
             )
     }

@@ -25,5 +25,5 @@ class DownloadShopRepository : BaseMediaPagerAdapter() {
      * progress is a percentage: 0 at start, current/total*100 while downloading, and 100 on error
      * or success.
      */
-    class ShopItemState(val id: String, val status: LoadingState, val progress: Int)
+    class ShopItemState(val itemId: String, val status: LoadingState, val progress: Int)
 }

@@ -20,13 +20,13 @@ internal class NoInternetAction(
         )
         // The same error is posted again on categoryEvents, as in
         // CategoryDownloadCallback.onError.
-        repository.categoryEvents.value = ResourceData.error(
+        repository.categoryEvents.setValue(ResourceData.error(
             DownloadShopRepository.ShopItemState(
                 categoryId, LoadingState.STATE_ERROR, 100
             ),
             "",
             NoInternetException("No Internet")
-        )
+        ))
         // Mark as not downloading
         repository.downloadingStates[categoryId] = false
     }

@@ -20,6 +20,7 @@ import shop.ShopCollageFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valdaza.minebex.PremiumSettings
+import com.valdaza.minebex.R
 import com.valdaza.minebex.widget.StatusBarSpacer
 import com.simple.libads.FrameAds
 import app.binding.MainTabsBinding
@@ -30,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sticker.shop.StickerShopFragment
 import unnamed.ViewUtils
-import util.VisibilityUtils
+import app.util3.setVisibleOr
 
 class ShopActivity : BaseActivity() {
 
@@ -103,7 +104,7 @@ class ShopActivity : BaseActivity() {
 
 		binding<MainTabsBinding>().pager.adapter = pagerAdapter
 
-		val fragments = arrayListOf<BindingAdFragment>(
+		val fragments = arrayListOf<BindingAdFragment<*>>(
 			stickersTab,
 			framesTab,
 			backgroundsTab,
@@ -117,10 +118,10 @@ class ShopActivity : BaseActivity() {
 		// Titles are matched to pages by position, so this list must have the same size and order
 		// as fragments.
 		val tabs = arrayListOf(
-			getString(app.media.R.string.sticker),
-			getString(app.media.R.string.photoframes),
-			getString(app.media.R.string.task_collage_text),
-			getString(app.media.R.string.backgrounds)
+			getString(R.string.sticker),
+			getString(R.string.photoframes),
+			getString(R.string.task_collage_text),
+			getString(R.string.backgrounds)
 		)
 		TabLayoutMediator(
 			binding<MainTabsBinding>().tabs,
@@ -147,7 +148,7 @@ class ShopActivity : BaseActivity() {
 		// This only hides the ads. A change that leaves the user non-premium does not show them
 		// again here.
 		if (PremiumSettings.isPremium()) {
-			VisibilityUtils.setVisibleOr(binding<MainTabsBinding>().frameAds, View.GONE, false)
+			binding<MainTabsBinding>().frameAds.setVisibleOr(View.GONE, false)
 		}
 	}
 

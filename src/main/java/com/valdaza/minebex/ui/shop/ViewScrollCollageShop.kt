@@ -21,9 +21,9 @@ class ViewScrollCollageShop @JvmOverloads constructor(
 	context: Context, attrs: AttributeSet? = null
 ) : LinearLayoutCompat(context, attrs) {
 	private val binding: TextPanelBinding
-	private val tabViews = ArrayList<View>()
+	val tabViews = ArrayList<View>()
 
-	private var listIndexes = ArrayList<Int>()
+	var listIndexes = ArrayList<Int>()
 
 	init {
 		val layoutInflater = LayoutInflater.from(context)

@@ -4,7 +4,7 @@ import ads.fragment.SingleLiveEvent
 
 import app.collage.model.MineBexTemplate
 import app.util3.AppUtils
-import util.launchMain
+import app.util3.launchMain
 
 import com.valdaza.minebex.module.dataprovider.database.AppDatabase
 import com.valdaza.minebex.module.dataprovider.network.connection.APIService
@@ -21,7 +21,7 @@ class MimeVioViewModel(
     downloadShopRepository: DownloadShopRepository,
 ) : BaseShopViewModel(downloadShopRepository) {
 
-    private var categoriesLoaded = false
+    var categoriesLoaded = false
 
     // Separate LiveData for categories
     val categoriesLiveData = SingleLiveEvent<ResourceData<List<MineBexTemplate>>>()
@@ -31,7 +31,7 @@ class MimeVioViewModel(
      */
     fun publishResourceData(resourceData: ResourceData<List<MineBexTemplate>>) {
         launchMain {
-            categoriesLiveData.value = resourceData
+            categoriesLiveData.setValue(resourceData)
         }
     }
 
@@ -46,7 +46,7 @@ class MimeVioViewModel(
                     thumbnail = it.thumbnailUrl,
                     homeThumbnail = it.homeBanner,
                     name = it.name,
-                    totalItems = it.totalItems,
+                    number = it.totalItems,
                     zipUrl = it.zipUrl,
                     1,
                     isPro = it.isPro,
@@ -81,7 +81,7 @@ class MimeVioViewModel(
                     thumbnail = it.logoThumbnailUrl ?: "",
                     homeThumbnail = it.homeThumbnailUrl ?: "",
                     name = it.name ?: "",
-                    totalItems = it.totalItems ?: 0,
+                    number = it.totalItems ?: 0,
                     zipUrl = it.zipFileUrl ?: "",
                     1,
                     isPro = it.isPro,

@@ -9,16 +9,16 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.PhotoGridBinding
-import app.collage.model.NewBackgroundCategory
+import app.collage.model.MineBexTemplate
 import app.di2.DownloadBannerEvent
 import app.di2.PurchaseChangeEvent
 import app.shop.ShopBackgroundAdapter
 import app.ui.ToastHelper
-import app.util3.getBackgroundPath
-import app.util3.getBackgroundZipPath
+import app.util3.ImageLoader
+import app.util3.StoragePaths.getBackgroundPath
+import app.util3.StoragePaths.getBackgroundZipPath
 import app.util3.isNetworkAvailable
-import app.util3.loadImage
-import app.util3.visibleOrGone
+import app.util3.setVisibleOr
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
@@ -28,6 +28,7 @@ import com.valdaza.minebex.utils.NoInternetException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.setClickListener
 
 class BackgroundDetailShopActivity : BaseActivity() {
     override val binding get() = super.binding as PhotoGridBinding
@@ -58,35 +59,36 @@ class BackgroundDetailShopActivity : BaseActivity() {
         if (data != null) {
 
             binding.infoText.setText(data.name)
-            val info = "${data.itemCount} " + getString(R.string.available_backgrounds)
+            val info = "${data.number} " + getString(R.string.available_backgrounds)
             binding.titleText.setText(info)
 
-            loadImage(
+            ImageLoader.loadImage(
+                this,
                 imageView = binding.photo,
                 url = data.homeThumbnail,
-                placeholderRes = R.color.placeholder,
-                errorRes = R.color.placeholder
+                placeholder = R.color.placeholder,
+                errorPlaceHolder = R.color.placeholder
             )
 
             viewModel.loadAndListen(data.id, data.zipUrl)
 
-            viewModel.p.observe(this) {
+            viewModel.resourceLiveData.observe(this) {
 
                 when (it.status) {
 
                     LoadingState.STATE_SUCCESS -> {
-                        binding.toolbar.frameNoInternet.visibleOrGone(View.GONE, false)
+                        binding.toolbar.frameNoInternet.setVisibleOr(View.GONE, false)
                         adapter.hideLoading()
 
                         val items = it.data
                         if (items != null) {
                             // Hands the adapter its own copy rather than the LiveData's list.
-                            adapter.items = ArrayList(items)
+                            adapter.setItems(ArrayList(items))
                         }
 
                     }
                     LoadingState.STATE_LOADING -> {
-                        binding.toolbar.frameNoInternet.visibleOrGone(View.GONE, false)
+                        binding.toolbar.frameNoInternet.setVisibleOr(View.GONE, false)
 
                         adapter.showLoading()
 
@@ -97,7 +99,7 @@ class BackgroundDetailShopActivity : BaseActivity() {
 
                         // The no-internet panel appears only when nothing is listed yet, so a
                         // failed reload keeps earlier items visible.
-                        binding.toolbar.frameNoInternet.visibleOrGone(View.GONE, adapter.items.isEmpty())
+                        binding.toolbar.frameNoInternet.setVisibleOr(View.GONE, adapter.items.isEmpty())
                     }
 
                     else -> {}
@@ -106,7 +108,7 @@ class BackgroundDetailShopActivity : BaseActivity() {
 
             }
 
-            viewModel.o.observe(this) {
+            viewModel.isLoading.observe(this) {
                 binding.lnDownload.isSelected = it
                 if (it) {
                     binding.subtitleText.setText(R.string.installed)
@@ -117,23 +119,23 @@ class BackgroundDetailShopActivity : BaseActivity() {
 
                 // The watch icon is shown only for a pending, not-yet-downloaded item when the
                 // user is not premium.
-                binding.ivWatch.visibleOrGone(View.GONE, !it && shopItem != null && shopItem?.downloadPending == true && !PremiumSettings.isPremium())
+                binding.ivWatch.setVisibleOr(View.GONE, !it && shopItem != null && shopItem?.isPro == true && !PremiumSettings.isPremium())
             }
 
-            viewModel.i.observe(this) {
+            viewModel.results.observe(this) {
                 updateDownloadState(it)
             }
 
-            viewModel.j.observe(this) {
+            viewModel.resultFlow.observe(this) {
                 if (it.status == LoadingState.STATE_ERROR) {
                     // Only network-related failures produce a toast; other errors pass silently.
-                    if (!isNetworkAvailable || it.errorException is NoInternetException) ToastHelper.show(this, R.string.check_internet_connection, Toast.LENGTH_SHORT)
+                    if (!isNetworkAvailable() || it.errorException is NoInternetException) ToastHelper.show(this, R.string.check_internet_connection, Toast.LENGTH_SHORT)
                 }
             }
 
             // Reload the list once the connection comes back
             addNetworkListener(object : NetworkMonitor.NetworkListener {
-                override fun onNetworkChanged(connection: Boolean) {
+                override fun onAvailabilityChanged(connection: Boolean) {
                     if (connection) {
                         viewModel.retryLoad()
                     }
@@ -157,14 +159,14 @@ class BackgroundDetailShopActivity : BaseActivity() {
                     // Shows the raw progress value as the button text while downloading.
                     binding.subtitleText.text = item?.progress.toString()
 
-                    binding.ivWatch.visibleOrGone(View.GONE, false)
+                    binding.ivWatch.setVisibleOr(View.GONE, false)
                 }
                 LoadingState.STATE_SUCCESS -> {
                     setDownloadButton(true)
                     binding.subtitleText.setText(R.string.installed)
                     binding.lnDownload.isEnabled = true
 
-                    binding.ivWatch.visibleOrGone(View.GONE, false)
+                    binding.ivWatch.setVisibleOr(View.GONE, false)
                     // The download succeeded, so the purchase status is refreshed.
                     viewModel.refreshPurchaseStatus()
                 }
@@ -174,7 +176,7 @@ class BackgroundDetailShopActivity : BaseActivity() {
                     binding.lnDownload.isSelected = false
                     binding.subtitleText.setText(R.string.tryAgain)
 
-                    binding.ivWatch.visibleOrGone(View.GONE, shopItem != null && shopItem?.downloadPending == true && !PremiumSettings.isPremium())
+                    binding.ivWatch.setVisibleOr(View.GONE, shopItem != null && shopItem?.isPro == true && !PremiumSettings.isPremium())
 
                 }
                 else -> {}
@@ -183,7 +185,7 @@ class BackgroundDetailShopActivity : BaseActivity() {
     }
 
     private fun setDownloadButton(downloaded: Boolean) {
-        binding.ivWatch.visibleOrGone(View.GONE, !downloaded && shopItem != null && shopItem?.downloadPending == true && !PremiumSettings.isPremium())
+        binding.ivWatch.setVisibleOr(View.GONE, !downloaded && shopItem != null && shopItem?.isPro == true && !PremiumSettings.isPremium())
 
         // The listener is replaced on every call and captures the `downloaded` value of that call.
         binding.lnDownload.setClickListener {
@@ -210,12 +212,12 @@ class BackgroundDetailShopActivity : BaseActivity() {
         }
     }
 
-    private val viewModel: BackgroundDetailShopViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: BackgroundDetailShopViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, null, BackgroundDetailShopViewModel::class, null)
     }
     private val adapter = ShopBackgroundAdapter()
 
-    private var shopItem: NewBackgroundCategory? = null
+    var shopItem: MineBexTemplate? = null
 
     /**
      * Snapshot of premium status, so onPurchaseChange reacts only when the status actually flips.
@@ -239,7 +241,7 @@ class BackgroundDetailShopActivity : BaseActivity() {
             isPurchased = PremiumSettings.isPremium()
             // This can only hide the watch icon, never show it: it stays visible only if it
             // already was and the item is still pending for a non-premium user.
-            binding.ivWatch.visibleOrGone(View.GONE, binding.ivWatch.visibility == View.VISIBLE && shopItem != null && shopItem?.downloadPending == true && !PremiumSettings.isPremium())
+            binding.ivWatch.setVisibleOr(View.GONE, binding.ivWatch.visibility == View.VISIBLE && shopItem != null && shopItem?.isPro == true && !PremiumSettings.isPremium())
         }
     }
 

@@ -1,9 +1,10 @@
 package com.valdaza.minebex.ui.shop.detail
 
 import ads.fragment.SingleLiveEvent
+import android.util.Log
 import app.util3.StoragePaths
-import app.util3.callMain
-import app.util3.logging
+import app.util3.launchIO
+import app.util3.launchMain
 import background.entity.BackgroundItem
 import com.valdaza.minebex.module.dataprovider.database.AppDatabase
 import com.valdaza.minebex.module.dataprovider.network.connection.APIService
@@ -12,6 +13,9 @@ import com.valdaza.minebex.module.dataprovider.network.model.picture.item.Pictur
 import com.valdaza.minebex.ui.shop.BaseDownloadShopViewModel
 import com.valdaza.minebex.ui.shop.DownloadShopRepository
 import java.io.File
+import o4.BackgroundDetailInitCheck
+import o4.BackgroundDetailRefresh
+import o4.BackgroundDetailRetry
 
 class BackgroundDetailShopViewModel(
     val mAppDatabase: AppDatabase,
@@ -27,6 +31,22 @@ class BackgroundDetailShopViewModel(
     val resourceLiveData  = SingleLiveEvent<ResourceData<List<String>>>()
 
     var isStored = false
+
+    /** Opens the screen on one background pack: its downloaded state first, then its backgrounds. */
+    fun loadAndListen(id: String, zipUrl: String) {
+        categoryId = id
+        launchIO(BackgroundDetailInitCheck(this))
+    }
+
+    /** Loads the list again from the server while it has not been loaded yet. */
+    fun retryLoad() {
+        if (!isStored) launchIO(BackgroundDetailRetry(this))
+    }
+
+    /** After a download, the list shows the pack's files. */
+    fun refreshPurchaseStatus() {
+        launchIO(BackgroundDetailRefresh(this))
+    }
 
     /**
      * Cached entries are posted before the network call, so stored items show while the request is
@@ -51,7 +71,7 @@ class BackgroundDetailShopViewModel(
             it.thumbnailUrl
         }
         // files already downloaded for this category replace the stored thumbnail urls
-        val folder = File(StoragePaths.getBackgroundFolder(categoryId))
+        val folder = File(StoragePaths.getBackgroundPath(categoryId))
         // listFiles returns null when the folder is missing or is not a directory.
         val files = folder.listFiles() ?: emptyArray()
         if (folder.exists() && folder.isDirectory && files.isNotEmpty()) {
@@ -80,7 +100,7 @@ class BackgroundDetailShopViewModel(
                 it.imageThumbnailUrl ?: ""
             }
         } catch (e: Exception) {
-            e.toString().logging()
+            Log.d("BackgroundDetailShop", e.toString())
             postResource(ResourceData.Companion.error(message = ""))
             null
         }
@@ -88,9 +108,9 @@ class BackgroundDetailShopViewModel(
 
     fun postResource(resourceData: ResourceData<out List<String>>) {
         // LiveData value can only be set on the main thread, and the loaders run in suspend
-        // functions, so every post is routed through callMain.
-        callMain {
-            resourceLiveData.value = resourceData
+        // functions, so every post is routed through launchMain.
+        launchMain {
+            resourceLiveData.setValue(resourceData)
         }
     }
 

@@ -7,9 +7,9 @@ import app.util3.ImageActivityLauncher
 class CollagePickerCallback(private val activity: BackgroundDetailShopActivity) : (Boolean) -> Unit {
     override fun invoke(isGranted: Boolean) {
         if (isGranted) {
-            // With no shop item, an empty id is passed through textFontName.
+            // With no shop item, an empty background id is passed.
             val template = activity.shopItem?.id ?: ""
-            ImageActivityLauncher.startImagePickerActivityForResult(activity, -1, ActivityType.COLLAGE_PICKER, "Don't care result", ExtraPickImageTransfer(textFontName = template), null)
+            ImageActivityLauncher.startImagePickerActivityForResult(activity, -1, ActivityType.COLLAGE_PICKER, "Don't care result", ExtraPickImageTransfer(backgroundId = template), null)
         } else {
             // On denial the picker is not opened. The activity asks again or sends the user to
             // settings.

@@ -16,26 +16,27 @@ import app.binding.PhotoGridBinding
 import o4.StickerDetailClickHandler
 import app.di2.DownloadBannerEvent
 import app.di2.PurchaseChangeEvent
-import extensions.setOnSingleClick
+import unnamed.setClickListener
 import app.collage.model.MineBexTemplate
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.ToastHelper
-import util.ImageLoader
-import util.isNetworkAvailable
+import app.util3.ImageLoader
+import app.util3.isNetworkAvailable
 import app.util3.launchIO
-import util.setVisibleOr
+import app.util3.setVisibleOr
+import o4.StickerDetailRetry
 
 class StickerDetailShopActivity : BaseActivity() {
     override val binding get() = super.binding as PhotoGridBinding
     companion object
 
-    private var sticker: MineBexTemplate? = null
-    override val shouldHideStatusBar = true
+    var sticker: MineBexTemplate? = null
+    override fun shouldHideStatusBar() = true
 
-    private val viewModel: StickerDetailShopViewModel by viewModel()
+    val viewModel: StickerDetailShopViewModel by viewModel()
     private val adapter = ShopBackgroundAdapter()
     /**
      * Read once at creation so onPurchaseChange can tell whether the premium state really changed.
@@ -52,26 +53,26 @@ class StickerDetailShopActivity : BaseActivity() {
 
         sticker = intent.getParcelableExtra("EXTRA_DATA")
 
-        binding.ivBack.setOnSingleClick { finish() }
+        binding.ivBack.setClickListener { finish() }
 
         // Without a sticker extra, the screen closes at once.
         sticker?.let {
             binding.infoText.text = it.name
-            binding.subtitleText.text = "${it.itemCount} ${getString(R.string.pieces)}"
+            binding.titleText.text = "${it.number} ${getString(R.string.pieces)}"
             ImageLoader.loadImage(
                 context = this,
-                imgView = binding.photo,
+                imageView = binding.photo,
                 url = it.homeThumbnail,
                 placeholder = R.drawable.bg_placeholder,
-                errorPlaceholder = R.drawable.bg_placeholder
+                errorPlaceHolder = R.drawable.bg_placeholder
             )
 
-            binding.toolbar.tvRetry.setOnSingleClick {
+            binding.toolbar.tvRetry.setClickListener {
                 with(viewModel) {
                     // A retry runs only while nothing has loaded, so taps after success do
                     // nothing.
                     if (!loaded) {
-                        launchIO { retry() }
+                        launchIO(StickerDetailRetry(this))
                     }
                 }
             }
@@ -104,19 +105,19 @@ class StickerDetailShopActivity : BaseActivity() {
             viewModel.loadingState.observe(this) {
                 binding.lnDownload.isSelected = it
                 if (it) {
-                    binding.downloadText.setText(R.string.downloaded)
+                    binding.subtitleText.setText(R.string.downloaded)
                 } else {
-                    binding.downloadText.setText(R.string.download_sticker)
+                    binding.subtitleText.setText(R.string.download_sticker)
                 }
 
                 // Update watch icon visibility and download click action
                 updateDownloadButton(it)
 
                 // Hide the watch icon once downloaded
-                binding.ivWatch.setVisibleOr(View.GONE, !it && sticker?.downloadPending == true && !PremiumSettings.isPremium())
+                binding.ivWatch.setVisibleOr(View.GONE, !it && sticker?.isPro == true && !PremiumSettings.isPremium())
 
             }
-            viewModel.resourceLiveData2.observe(this, ::handleLoadResult)
+            viewModel.results.observe(this, ::handleLoadResult)
             viewModel.resultFlow.observe(this) { result ->
                 if (result.status == LoadingState.STATE_ERROR) {
                     // The toast appears only when the device is offline or the error is a
@@ -127,12 +128,12 @@ class StickerDetailShopActivity : BaseActivity() {
                 }
             }
             addNetworkListener(object : NetworkMonitor.NetworkListener {
-                override fun onNetworkChanged(isAvailable: Boolean) {
+                override fun onAvailabilityChanged(isAvailable: Boolean) {
                     with(viewModel) {
                         // Loading resumes by itself when the network returns, under the same
                         // not-loaded rule as the retry button.
                         if (isAvailable && !loaded) {
-                            launchIO { retry() }
+                            launchIO(StickerDetailRetry(this))
                         }
                     }
                 }
@@ -150,7 +151,7 @@ class StickerDetailShopActivity : BaseActivity() {
             when (status) {
                 LoadingState.STATE_SUCCESS -> {
                     updateDownloadButton(true)
-                    binding.downloadText.setText(R.string.downloaded)
+                    binding.subtitleText.setText(R.string.downloaded)
                     binding.lnDownload.isEnabled = true
                     binding.ivWatch.setVisibleOr(View.GONE, false)
                 }
@@ -159,7 +160,7 @@ class StickerDetailShopActivity : BaseActivity() {
                     binding.lnDownload.isSelected = true
                     // While loading, the label shows the raw progress value, and the button is
                     // disabled to block a second download.
-                    binding.downloadText.text = item!!.progress.toString()
+                    binding.subtitleText.text = item!!.progress.toString()
                     binding.lnDownload.isEnabled = false
                     binding.ivWatch.setVisibleOr(View.GONE, false)
                 }
@@ -168,8 +169,8 @@ class StickerDetailShopActivity : BaseActivity() {
                     updateDownloadButton(false)
                     binding.lnDownload.isEnabled = true
                     binding.lnDownload.isSelected = false
-                    binding.downloadText.setText(R.string.try_again)
-                    binding.ivWatch.setVisibleOr(View.GONE, sticker?.downloadPending == true && !PremiumSettings.isPremium())
+                    binding.subtitleText.setText(R.string.try_again)
+                    binding.ivWatch.setVisibleOr(View.GONE, sticker?.isPro == true && !PremiumSettings.isPremium())
                 }
 
                 else -> {}
@@ -179,10 +180,10 @@ class StickerDetailShopActivity : BaseActivity() {
 
     private fun updateDownloadButton(isDownloaded: Boolean) {
         // The watch icon shows only for stickers flagged downloadPending, before download, for non-premium users
-        val shouldShowDownload = !isDownloaded && sticker?.downloadPending == true && !PremiumSettings.isPremium()
+        val shouldShowDownload = !isDownloaded && sticker?.isPro == true && !PremiumSettings.isPremium()
         binding.ivWatch.setVisibleOr(View.GONE, shouldShowDownload)
         // The handler is replaced on each call so it always holds the latest downloaded flag.
-        binding.lnDownload.setOnSingleClick(
+        binding.lnDownload.setClickListener(
             StickerDetailClickHandler(this, isDownloaded)
         )
     }
@@ -208,7 +209,7 @@ class StickerDetailShopActivity : BaseActivity() {
             // Cập nhật button khi premium status thay đổi
             binding.ivWatch.setVisibleOr(
                 View.GONE,
-                binding.ivWatch.visibility == View.VISIBLE && sticker?.downloadPending == true && !PremiumSettings.isPremium()
+                binding.ivWatch.visibility == View.VISIBLE && sticker?.isPro == true && !PremiumSettings.isPremium()
             )
         }
     }

@@ -3,6 +3,7 @@ package com.valdaza.minebex.ui.shop.detail
 import androidx.lifecycle.MutableLiveData
 import ads.fragment.SingleLiveEvent
 import app.util3.StoragePaths
+import app.util3.launchIO
 import app.util3.launchMain
 import com.valdaza.minebex.module.dataprovider.database.AppDatabase
 import com.valdaza.minebex.module.dataprovider.network.connection.APIService
@@ -13,6 +14,7 @@ import com.valdaza.minebex.ui.shop.DownloadShopRepository
 import mapper.StickerMapper
 import o4.DigitOrderFileComparator
 import o4.DigitOrderItemComparator
+import o4.StickerDetailInitCheck
 import o4.StickerItemNumberComparator
 import java.io.File
 
@@ -26,6 +28,12 @@ class StickerDetailShopViewModel(
     val pageSize = 100
     var categoryId: String = ""
     val resourceLiveData: MutableLiveData<ResourceData<List<String>>> = MutableLiveData()
+
+    /** Opens the screen on one sticker pack: its downloaded state first, then its stickers. */
+    fun init(id: String, zipUrl: String) {
+        categoryId = id
+        launchIO(StickerDetailInitCheck(id, zipUrl, this))
+    }
 
     /**
      * Observers can get two success values: cached paths first, then the remote list. If the

@@ -54,18 +54,18 @@ class FontShopViewModel(
                 // Null entries skip the insert above but still reach this point, with every field
                 // falling back to an empty string.
                 val fontModel = TextFontModel(
-                    id = texturesResponse?.id.orEmpty(),
+                    fontId = texturesResponse?.id.orEmpty(),
                     fontType = TextFontModel.FontType.NORMAL,
                     thumbnail = texturesResponse?.imageUrl.orEmpty(),
-                    name = texturesResponse?.name.orEmpty(),
+                    fontName = texturesResponse?.name.orEmpty(),
                     typefacePath = fontsByName[texturesResponse?.name]?.typefacePath
                         ?: StoragePaths.getFontPath(
                             texturesResponse?.name.orEmpty()
                         ),
                     typefaceUrl = texturesResponse?.fontUrl.orEmpty(),
-                    isSelected = false
+                    selected = false
                 )
-                fonts.add(FontWrap(false, 0, fontModel = fontModel))
+                fonts.add(FontWrap(false, 0, font = fontModel))
             }
             // Set only after every item is stored and mapped. A failed insert midway leaves it
             // false.
@@ -85,17 +85,17 @@ class FontShopViewModel(
         val fonts = arrayListOf<FontWrap>()
         for (it in entities) {
             val fontModel = TextFontModel(
-                id = it.id,
+                fontId = it.id,
                 fontType = TextFontModel.FontType.NORMAL,
                 thumbnail = it.thumbnail,
-                name = it.name,
+                fontName = it.name,
                 typefacePath = fontsByName[it.name]?.typefacePath ?: StoragePaths.getFontPath(
                     it.name
                 ),
                 typefaceUrl = it.typefaceUrl,
-                isSelected = false
+                selected = false
             )
-            fonts.add(FontWrap(false, 0, fontModel = fontModel))
+            fonts.add(FontWrap(false, 0, font = fontModel))
         }
         return fonts
     }
@@ -126,11 +126,11 @@ class FontShopViewModel(
                         // different folders give equal ids.
                         callback(
                             TextFontModel(
-                                id = fontFile.name,
-                                name = fontFile.name,
+                                fontId = fontFile.name,
+                                fontName = fontFile.name,
                                 typefacePath = fontFile.path,
                                 fontType = TextFontModel.FontType.NORMAL,
-                                isSelected = false
+                                selected = false
                             )
                         )
                     }
@@ -142,7 +142,7 @@ class FontShopViewModel(
     fun postFonts(resourceData: ResourceData<List<FontWrap>>) {
         // LiveData.value may only be set on the main thread.
         launchMain {
-            fontsLiveData.value = resourceData
+            fontsLiveData.setValue(resourceData)
         }
     }
 

@@ -42,13 +42,13 @@ class StickerShopViewModel(
         for (stickerCategoryModel in stickerCategoryModels) {
             stickerCategories.add(
                 MineBexTemplate(
-                    idCategory = stickerCategoryModel.id,
-                    thumbnailUrl = stickerCategoryModel.thumbnailUrl,
-                    homeUrl = stickerCategoryModel.homeUrl,
-                    linkZip = stickerCategoryModel.linkZip,
+                    id = stickerCategoryModel.id,
+                    thumbnail = stickerCategoryModel.thumbnailUrl,
+                    homeThumbnail = stickerCategoryModel.homeUrl,
+                    zipUrl = stickerCategoryModel.linkZip,
                     name = stickerCategoryModel.name,
-                    totalItems = stickerCategoryModel.totalItems,
-                    type = 2,
+                    number = stickerCategoryModel.totalItems,
+                    storageType = 2,
                     isPro = stickerCategoryModel.isPro,
                     vipLevel = stickerCategoryModel.vipLevel ?: 0
                 )
@@ -73,15 +73,15 @@ class StickerShopViewModel(
             // nothing is returned.
             storeStickerCategoriesDatabase(response)
             categoriesLoaded = true;
-            return response.stickerCategoryResponses?.map {
+            return response.stickerCategoryResponses?.filterNotNull()?.map {
                 MineBexTemplate(
-                    idCategory = it.id.orEmpty(),
-                    thumbnailUrl = it.logoThumbnailUrl.orEmpty(),
-                    homeUrl = it.homeUrl.orEmpty(),
-                    linkZip = it.linkZip.orEmpty(),
+                    id = it.id.orEmpty(),
+                    thumbnail = it.logoThumbnailUrl.orEmpty(),
+                    homeThumbnail = it.homeUrl.orEmpty(),
+                    zipUrl = it.linkZip.orEmpty(),
                     name = it.name.orEmpty(),
-                    totalItems = it.totalItems ?: 0,
-                    type = 2,
+                    number = it.totalItems ?: 0,
+                    storageType = 2,
                     isPro = it.isPro,
                     vipLevel = it.level_vip
                 )
@@ -96,7 +96,7 @@ class StickerShopViewModel(
     fun postCategories(resourceData: ResourceData<List<MineBexTemplate>>) {
         // LiveData.value must be set on the main thread.
         launchMain {
-            categoriesLiveData.value = resourceData
+            categoriesLiveData.setValue(resourceData)
         }
     }
 
@@ -106,7 +106,7 @@ class StickerShopViewModel(
      */
     suspend fun storeStickerCategoriesDatabase(response: StickerCategoriesResponse) {
         response.stickerCategoryResponses?.let {
-            for (stickerCategoryResponse in it) {
+            for (stickerCategoryResponse in it.filterNotNull()) {
                 appDatabase.stickerCategoryDao().insert(
                     StickerMapper.stickerCategoryToModel(
                         stickerCategoryResponse,
