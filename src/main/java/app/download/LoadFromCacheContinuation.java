@@ -1,6 +1,6 @@
 package app.download;
 
-import app.continuation.Resumable;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -14,8 +14,8 @@ public final class LoadFromCacheContinuation extends ContinuationImpl {
     public Object result;
     public final FontShopViewModel viewModel;
 
-    public LoadFromCacheContinuation(final FontShopViewModel viewModel, final Resumable<? super LoadFromCacheContinuation> continuation) {
-        super(continuation);
+    public LoadFromCacheContinuation(final FontShopViewModel viewModel, final Continuation<? super LoadFromCacheContinuation> continuation) {
+        super((Continuation) continuation);
         this.viewModel = viewModel;
     }
 

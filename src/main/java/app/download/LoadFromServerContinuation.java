@@ -1,6 +1,6 @@
 package app.download;
 
-import app.continuation.Resumable;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -22,8 +22,8 @@ public final class LoadFromServerContinuation extends ContinuationImpl {
     public FontItemResponse response;
     public final FontShopViewModel viewModel;
 
-    public LoadFromServerContinuation(final FontShopViewModel viewModel, final Resumable<? super LoadFromServerContinuation> continuation) {
-        super(continuation);
+    public LoadFromServerContinuation(final FontShopViewModel viewModel, final Continuation<? super LoadFromServerContinuation> continuation) {
+        super((Continuation) continuation);
         this.viewModel = viewModel;
     }
 
@@ -33,6 +33,6 @@ public final class LoadFromServerContinuation extends ContinuationImpl {
         // OR sets only the sign bit as a resume flag and keeps the state number in the low bits.
         this.label |= Integer.MIN_VALUE;
         // Re-enters loadFonts with this object so it picks up at the saved state.
-        return FontShopViewModel.loadFonts(this.viewModel, this);
+        return this.viewModel.loadFonts(this);
     }
 }

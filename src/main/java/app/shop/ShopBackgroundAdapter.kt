@@ -14,7 +14,7 @@ class ShopBackgroundAdapter : LoadMoreAdapter<String>() {
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         // The load-more row uses its own layout and holder.
         if (i == loadingViewType) {
-            return createLoadingViewHolder(viewGroup, R.layout.view_shop_loading)
+            return createLoadingViewHolder<String>(viewGroup, R.layout.view_shop_loading)
         }
         val view = ViewInflater.inflate(viewGroup, R.layout.item_square_image_pair, viewGroup, false)
                 ?: throw NullPointerException("rootView")
