@@ -1,8 +1,8 @@
 package app.callback2
 
 import app.download.FontWrap
-import app.downloader.DownloadProgress
-import app.downloader.DownloadProgressListener
+import com.downloader.OnProgressListener
+import com.downloader.Progress
 import app.fonts.state.TextFontViewModel
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -18,7 +18,7 @@ class CallbackAdapter(
     private val type: Int,
     private val source: Any?,
     private val param: Any?
-) : Continuation<Any?, Any?>, DownloadProgressListener {
+) : Continuation<Any?, Any?>, OnProgressListener {
 
     override fun then(task: Task<Any?>): Any? {
         // When used as a task continuation, source must be a c and param a nullable string map, or
@@ -26,14 +26,14 @@ class CallbackAdapter(
         return (source as c).b(0L, task, param as Map<String, String>?)
     }
 
-    override fun onProgress(snapshot: DownloadProgress) {
+    override fun onProgress(snapshot: Progress) {
         when (type) {
             1 -> {
                 val vm = source as FontShopViewModel
                 val fontWrap = param as FontWrap
                 // Percent of bytes received, e.g. 512 of 2048 gives 25. A totalBytes of 0 yields
                 // NaN or infinity, which toInt turns into 0 or Int.MAX_VALUE.
-                val progress = ((snapshot.downloadedBytes.toFloat() / snapshot.totalBytes) * 100).toInt()
+                val progress = ((snapshot.currentBytes.toFloat() / snapshot.totalBytes) * 100).toInt()
                 fontWrap.downloadProgress = progress
                 fontWrap.isDownloading = true
                 vm.fontItemLiveData.postValue(ResourceData.loading(fontWrap))
@@ -41,7 +41,7 @@ class CallbackAdapter(
             else -> {
                 val vm = source as TextFontViewModel
                 val fontWrap = param as FontWrap
-                val progress = ((snapshot.downloadedBytes.toFloat() / snapshot.totalBytes) * 100).toInt()
+                val progress = ((snapshot.currentBytes.toFloat() / snapshot.totalBytes) * 100).toInt()
                 fontWrap.downloadProgress = progress
                 fontWrap.isDownloading = true
                 vm.downloadResult.postValue(ResourceData.loading(fontWrap))
