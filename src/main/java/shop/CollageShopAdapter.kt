@@ -31,7 +31,7 @@ class CollageShopAdapter : LoadMoreAdapter<CollageResource?>() {
             // throwing.
             items.getOrNull(position) is Slot -> heroViewType
             items.getOrNull(position) is EmptySlot -> adViewType
-            else -> defaultViewType
+            else -> itemViewType
         }
     }
 
