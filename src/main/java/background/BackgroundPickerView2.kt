@@ -61,7 +61,7 @@ class BackgroundPickerView2 @JvmOverloads constructor(
             }
         }
 
-        val activity = context as? BaseActivity<*>
+        val activity = context as? BaseActivity
         activity?.addNetworkListener(object : NetworkMonitor.NetworkListener {
             override fun onAvailabilityChanged(isAvailable: Boolean) {
                 // Retries only while nothing has loaded. The listener is registered only under a
@@ -91,7 +91,7 @@ class BackgroundPickerView2 @JvmOverloads constructor(
         viewModel.downloadData.observe(owner) {
             when (it.status) {
                 LoadingState.STATE_LOADING -> {
-                    (context as? BaseActivity<*>)?.showProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+                    (context as? BaseActivity)?.showProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
                 }
                 LoadingState.STATE_SUCCESS -> {
                     it.data?.let { newData ->
@@ -99,10 +99,10 @@ class BackgroundPickerView2 @JvmOverloads constructor(
                     }
                     // Rows are redrawn even when the download yields no data.
                     backgroundAdapter.notifyDataSetChanged()
-                    (context as? BaseActivity<*>)?.dismissProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+                    (context as? BaseActivity)?.dismissProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
                 }
                 LoadingState.STATE_ERROR -> {
-                    (context as? BaseActivity<*>)?.let { activity ->
+                    (context as? BaseActivity)?.let { activity ->
                         if (!activity.isNetworkAvailable()) {
                             ToastHelper.show(activity, R.string.network_not_avai_toast, 0)
                         } else {

@@ -63,8 +63,8 @@ class BackgroundViewState(
          * and the second patternsBg.
          */
         override fun createFromParcel(parcel: Parcel) = BackgroundViewState(
-            if (parcel.readInt() == 0) null else ResourceDataParcelable.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else ResourceDataParcelable.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else ResourceDataParcelable.CREATOR.createFromParcel(parcel) as ResourceDataParcelable<PicturesUi>,
+            if (parcel.readInt() == 0) null else ResourceDataParcelable.CREATOR.createFromParcel(parcel) as ResourceDataParcelable<PicturesUi>
         )
 
         override fun newArray(size: Int) = arrayOfNulls<BackgroundViewState?>(size)

@@ -35,7 +35,7 @@ class CustomPhotoView @JvmOverloads constructor(
             if (item.typePicker == PictureUi.PickerType.ADD) {
                 // Picking only works when hosted by a BaseActivity; in any other context the ADD
                 // tile does nothing.
-                val baseActivity = context as? BaseActivity<*> ?: return@setOnItemClickListener
+                val baseActivity = context as? BaseActivity ?: return@setOnItemClickListener
                 baseActivity.startImagePickerActivityForResult(
                         1,
                         ActivityType.SINGLE_PICKER,

@@ -112,7 +112,7 @@ open class BrushPenView2  @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val activity = this.context as? BaseActivity<*>
+        val activity = this.context as? BaseActivity
         // Only a callback carrying this view's id recolors item 0 and selects it.
         activity?.progressListeners?.set(id) { id, color ->
             if (id == getId()) {
@@ -126,7 +126,7 @@ open class BrushPenView2  @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        val activity = this.context as? BaseActivity<*>
+        val activity = this.context as? BaseActivity
         // Removing the entry on detach keeps a detached view out of the activity map.
         activity?.progressListeners?.remove(id)
     }

@@ -71,7 +71,7 @@ class BlurFragment : BindingAdFragment<ViewBinding>() {
         // routed with request code 1.
         photoAdapter.onItemAddedListener = { _, item ->
             if (item.typePicker == PickerType.ADD) {
-                (context as? BaseActivity<*>)?.let { baseActivity ->
+                (context as? BaseActivity)?.let { baseActivity ->
                     val type = ActivityType.SINGLE_PICKER
                     val transfer = ExtraPickImageTransfer()
                     ImageActivityLauncher.startImagePickerActivityForResult(

@@ -16,7 +16,7 @@ class ItemClickHandler(
         // With showDialog set, a click only asks for storage permission and hands off to
         // AlbumPickCallback; nothing is downloaded.
         if (showDialog) {
-            val activity = fragment.activity as? BaseActivity<*>
+            val activity = fragment.activity as? BaseActivity
             if (activity != null) {
                 activity.requestStoragePermission(AlbumPickCallback(fragment, activity))
             }

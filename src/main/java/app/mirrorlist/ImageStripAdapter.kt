@@ -22,7 +22,7 @@ import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.R
 import unnamed.setClickListener
 
-class ImageStripAdapter(private val context: Context) : LoadMoreAdapter<FilterSample?>() {
+class ImageStripAdapter(private val context: Context) : LoadMoreAdapter<FilterSample>() {
     private var thumbnail: Bitmap? = null
     private var loadedPath: String = ""
     private var requestedPath: String? = null
@@ -136,9 +136,9 @@ class ImageStripAdapter(private val context: Context) : LoadMoreAdapter<FilterSa
         throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
     }
 
-    inner class ItemViewHolder(private val binding: FrameItemBinding) : ads.fragment.ItemViewHolder(binding.root) {
+    inner class ItemViewHolder(private val binding: FrameItemBinding) : ads.fragment.ItemViewHolder<FilterSample>(binding.root) {
 
-        override fun bind(position: Int, item: FilterSample?) {
+        override fun bind(position: Int, item: FilterSample) {
             binding.textView.text = item!!.name
             binding.frameContainer.isSelected = item.selected
 

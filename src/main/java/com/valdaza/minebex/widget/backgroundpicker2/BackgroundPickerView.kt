@@ -126,7 +126,7 @@ class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: Att
       }
     })
 
-    (context as? BaseActivity<*>)?.progressListeners?.set(1) { category, color ->
+    (context as? BaseActivity)?.progressListeners?.set(1) { category, color ->
       if (category == 1) {
         // Category 1 is a single picked color: the background is cleared and replaced by one
         // NORMAL color with the reserved PICKED_COLOR_ID.
