@@ -44,8 +44,11 @@ data class ColorModel(
             else -> null
         }
 
-    val isActive: Boolean
+    var isActive: Boolean
         get() = selected
+        set(value) {
+            selected = value
+        }
 
     val modelType: ColorType
         get() = type

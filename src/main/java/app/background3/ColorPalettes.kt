@@ -1,6 +1,7 @@
 package app.background3
 
 import android.graphics.Color
+import app.colorpicker.ColorType
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.R
 
@@ -55,6 +56,11 @@ object ColorPalettes {
     /** The palette colours with ids counted from startId, to follow entries placed before them. */
     fun colorModels(startId: Int): ArrayList<ColorModel> =
         loadColors(includeDefault = false).onEach { it.id += startId }
+
+    /** The colours of a palette; the primary one is the picker's rainbow. */
+    fun getPalette(type: ColorType): ArrayList<ColorModel> = when (type) {
+        ColorType.PRIMARY -> loadColors(includeDefault = false)
+    }
 
     fun defaultModel(): ColorModel = ColorModel(
         normalId,

@@ -62,13 +62,13 @@ class BrushToolView @JvmOverloads constructor(
         selectedColor = Color.parseColor("#D50000")
 
         // Picking a color always leaves eraser mode, so the new color is actually drawn.
-        colorAdapter.onColorSelected = { _, colorModel ->
+        colorAdapter.onItemAddedListener = { _, colorModel ->
             selectedColor = colorModel.primaryColor
             setMPendType(BrushType.NORMAL)
             notifyBrushChanged()
         }
 
-        colorAdapter.setColors(
+        colorAdapter.setItems(
             ColorPalettes.loadColors(
                 "#D50000",
                 true

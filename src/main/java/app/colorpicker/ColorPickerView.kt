@@ -24,10 +24,10 @@ class ColorPickerView : LinearLayoutCompat {
 
         binding.listView.adapter = adapter
 
-        adapter.submitList(ColorPalettes.getPalette(ColorType.PRIMARY))
+        adapter.setItems(ColorPalettes.getPalette(ColorType.PRIMARY))
 
         // With no listener set, picking, confirming or cancelling a color does nothing.
-        adapter.onItemClickListener = { _, item ->
+        adapter.onItemAddedListener = { _, item ->
             onChangeBgColor?.onColorSelected(item)
         }
 
@@ -48,7 +48,7 @@ class ColorPickerView : LinearLayoutCompat {
 
         var activeItemIndex: Int? = null
 
-        adapter.currentList.forEachIndexed { index, item ->
+        adapter.items.forEachIndexed { index, item ->
             item?.apply {
                 // Hex strings are compared case-insensitively, so "#FF0000" matches "#ff0000".
                 setSelectedState(

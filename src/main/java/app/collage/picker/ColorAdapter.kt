@@ -14,7 +14,7 @@ import app.util3.setVisibleOr
 class ColorAdapter(
     private val imageHeight: Int = -1,
 ) : LoadMoreAdapter<ColorModel>() {
-    private var selectedItem: ColorModel? = null
+    var selectedItem: ColorModel? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =

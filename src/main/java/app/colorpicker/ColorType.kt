@@ -1,0 +1,6 @@
+package app.colorpicker
+
+/** The palettes ColorPalettes.getPalette hands out. */
+enum class ColorType {
+    PRIMARY
+}
