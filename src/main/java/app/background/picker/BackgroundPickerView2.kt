@@ -63,7 +63,7 @@ class BackgroundPickerView2 @JvmOverloads constructor(context: Context, attribut
         }
     }
 
-    override fun observable(owner: LifecycleOwner) {
+    override fun observe(owner: LifecycleOwner) {
         // Every successful load replaces the whole list. The remembered selection is then applied
         // again, so it survives reloads. Scrolling happens only when the adapter returns a
         // position.
