@@ -47,7 +47,7 @@ class BackgroundViewModel : StateHolder {
         // Each remote category is stored before the read below. A null category list skips the
         // inserts but still returns the cached rows.
         responseCategories.pictureCategories?.map {
-            database.pictureCategoryDao().insert(PictureMapper.pictureCategoryToModel(it))
+            database.backgroundDao().insert(PictureMapper.pictureCategoryToModel(it))
         }
         loaded = true
 
@@ -63,7 +63,7 @@ class BackgroundViewModel : StateHolder {
     suspend fun loadCategoriesFromDatabase(): List<MediaItem> {
 
         // Filters by the same type 2 sent in the request, so only rows of that type come back.
-        return database.pictureCategoryDao().getByType(type = 2).map {
+        return database.backgroundDao().getCategories(type = 2).map {
             // The thumbnail URL travels in description and the zip URL in source.
             // clickItemCoroutine reads source to decide whether a download is needed.
             MediaItem(

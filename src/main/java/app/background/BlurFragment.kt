@@ -23,7 +23,6 @@ import unnamed.SeekBarChangeAdapter
 import app.util3.ColorPrefs
 import app.util3.ImageActivityLauncher
 import app.util3.TimestampCache
-import app.collections.x_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import android.view.LayoutInflater
@@ -39,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 class BlurFragment : BindingAdFragment<ViewBinding>() {
 
     private val photoAdapter: MediaAdapter = MediaAdapter()
-    private val photos: ArrayList<PictureUi> = arrayListOf()
+    val photos: ArrayList<PictureUi> = arrayListOf()
 
     companion object
 
@@ -143,7 +142,7 @@ class BlurFragment : BindingAdFragment<ViewBinding>() {
 
     }
 
-    private fun reloadPhotos(selectedPhotoId: String?, photoPaths: ArrayList<String>) {
+    fun reloadPhotos(selectedPhotoId: String?, photoPaths: ArrayList<String>) {
         // Clears first when nothing is saved, so the selection read below does not carry over a
         // stale choice.
         if (selectedPhotoId == null) {
@@ -159,13 +158,13 @@ class BlurFragment : BindingAdFragment<ViewBinding>() {
         res.add(
             PictureUi(
                 "Add Photo",
-                title = "Add Photo",
-                filePath = "",
-                thumbnailFilePath = "",
-                storage = StorageSource.ASSETS,
+                name = "Add Photo",
+                thumbnailUrl = "",
+                originImageUrl = "",
+                typeResource = StorageSource.ASSETS,
                 typePicker = PickerType.ADD,
                 selected = false,
-                resourceType = ResourceType.BACKGROUND
+                typePicture = ResourceType.BACKGROUND
             )
         )
         // The selected picture is carried over only when no path differs from its originImageUrl
@@ -178,7 +177,7 @@ class BlurFragment : BindingAdFragment<ViewBinding>() {
             res.add(currentPictureSelected)
         }
 
-        x_2.z(originData).forEach {
+        originData.toList().forEach {
             res.addItem(it)
         }
         // Ids join index and path, e.g. index 2 and "/a.jpg" give "2+/a.jpg". The same path at a
@@ -187,14 +186,14 @@ class BlurFragment : BindingAdFragment<ViewBinding>() {
             res.addItemWithClick(
                 item = PictureUi(
                     "${index}+$photoPath",
-                    title = "",
-                    filePath = photoPath,
-                    thumbnailFilePath = photoPath,
-                    storage = StorageSource.EXTERNAL_STORAGE,
+                    name = "",
+                    thumbnailUrl = photoPath,
+                    originImageUrl = photoPath,
+                    typeResource = StorageSource.EXTERNAL_STORAGE,
                     typePicker = PickerType.NORMAL,
                     selected = currentPictureSelected?.originImageUrl == photoPath,
-                    resourceType = ResourceType.BACKGROUND,
-                    isLocal = false
+                    typePicture = ResourceType.BACKGROUND,
+                    isDownloading = false
                 ), event = PhotoClickAction(photoPath)
             )
         }

@@ -7,7 +7,7 @@ import app.imagepicker.ActivityType
 
 class CollagePickerLauncher(
     private val fragment: BackgroundDetailFragment,
-    private val activity: BaseActivity<*>
+    private val activity: BaseActivity
 ) : (Boolean) -> Unit {
     /**
      * When granted, opens the collage picker for this category, using an empty id when there is

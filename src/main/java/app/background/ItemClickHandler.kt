@@ -18,7 +18,7 @@ class ItemClickHandler(
         if (showDialog) {
             val activity = fragment.activity as? BaseActivity
             if (activity != null) {
-                activity.requestStoragePermission(AlbumPickCallback(fragment, activity))
+                activity.requestStoragePermission(CollagePickerLauncher(fragment, activity))
             }
             return
         }
@@ -38,7 +38,7 @@ class ItemClickHandler(
                 ImageDialog(
                     fragment.requireContext(),
                     fragment.category!!.homeThumbnail
-                ).showWithCallback(GalleryLauncher(fragment))
+                ).showWithCallback(CategoryDownloadCallback(fragment))
                 return
             }
         }

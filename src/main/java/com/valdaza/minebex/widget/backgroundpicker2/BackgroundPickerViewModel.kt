@@ -37,7 +37,7 @@ class BackgroundPickerViewModel : BaseViewModel() {
             language = AppUtils.getDeviceLanguage(),
             orientation = 2
         ).pictureCategories?.forEach { pictureCategory ->
-            database.value.pictureDao().insertCategory(PictureMapper.pictureCategoryToModel(pictureCategory))
+            database.value.pictureDao().insert(PictureMapper.pictureCategoryToModel(pictureCategory))
         }
         // Categories for both orientations are stored before the cache is read, so the returned
         // list reflects both requests.
@@ -45,7 +45,7 @@ class BackgroundPickerViewModel : BaseViewModel() {
             language = AppUtils.getDeviceLanguage(),
             orientation = 4
         ).pictureCategories?.forEach { pictureCategory ->
-            database.value.pictureDao().insertCategory(PictureMapper.pictureCategoryToModel(pictureCategory))
+            database.value.pictureDao().insert(PictureMapper.pictureCategoryToModel(pictureCategory))
         }
 
         // Reached only if both requests and all inserts succeeded, so a failed sync never enables

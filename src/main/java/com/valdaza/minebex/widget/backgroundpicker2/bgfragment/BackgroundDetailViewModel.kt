@@ -44,7 +44,7 @@ class BackgroundDetailViewModel(
     }
 
     suspend fun queryLocalBackgrounds() = arrayListOf<BackgroundData>().apply {
-        mAppDatabase.pictureDao().getPictureItems(
+        mAppDatabase.pictureDao().getPicturesByCategory(
             query
         ).takeIf { it.isNotEmpty() }?.let { addAll(it.map { pictureEntity ->
             PictureMapper.itemModelToPictureEntity(pictureEntity)
@@ -62,7 +62,7 @@ class BackgroundDetailViewModel(
         backgrounds.mapTo(arrayListOf(), { itemModel ->
             PictureMapper.pictureEntityToItemModel(itemModel, query)
         }).forEach {
-            mAppDatabase.pictureDao().insertPictureItem(it)
+            mAppDatabase.pictureDao().insert(it)
         }
         // Set only after every insert succeeds.
         isLoaded = true
