@@ -175,14 +175,14 @@ class BackgroundDetailFragment : BindingAdFragment<ImagePickerPanelBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadBanner(event: DownloadBannerEvent) {
-        val state = TimestampCache.timestamps[event.itemState.itemId]
+        val state = TimestampCache.timestamps[event.itemState.id]
         updateDownloadState(ResourceData.success(event.itemState))
     }
 
     private fun updateDownloadState(data: ResourceData<DownloadShopRepository.ShopItemState>) {
         val state = data.data
         // Download updates for other items are ignored.
-        if (state?.itemId == category?.id) {
+        if (state?.id == category?.id) {
             when (state?.status) {
                 LoadingState.STATE_LOADING -> {
                     binding.lnDownload.setEnabled(false)

@@ -21,7 +21,7 @@ suspend fun BackgroundPickerViewModel.loadCategories() {
         .getValueOrDefault(VersionCheck(), VersionCheck::class.java, "KEY_VERSION_DATA_CHECK")
     // The server is synced only while the stored flag is false. A null result keeps the cached
     // list.
-    if (!versionCheck.backgroundCategory) {
+    if (!versionCheck.backgroundcategory) {
         syncCategoriesWithServer()?.let {
             // A server result replaces the cached items but keeps the fixed entries first.
             recentBackgrounds = ArrayList(backgroundList).apply {
