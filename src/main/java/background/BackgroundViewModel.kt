@@ -63,7 +63,7 @@ class BackgroundViewModel : StateHolder {
     suspend fun loadCategoriesFromDatabase(): List<MediaItem> {
 
         // Filters by the same type 2 sent in the request, so only rows of that type come back.
-        return database.backgroundDao().getCategories(type = 2).map {
+        return database.backgroundDao().getCategories(2).map {
             // The thumbnail URL travels in description and the zip URL in source.
             // clickItemCoroutine reads source to decide whether a download is needed.
             MediaItem(

@@ -12,7 +12,7 @@ import app.imagepicker.ActivityType
 import app.imagepicker.ExtraPickImageTransfer
 import app.picture.ResourceType
 import app.picture.model.PictureUi
-import app.util3.startImagePickerActivityForResult
+import app.util3.ImageActivityLauncher
 import unnamed.SeekBarChangeAdapter
 
 /**
@@ -31,12 +31,13 @@ class CustomPhotoView @JvmOverloads constructor(
 
     init {
         binding.layoutList.adapter = adapter
-        adapter.setOnItemClickListener { position, item ->
+        adapter.onItemAddedListener = onItemClick@{ position, item ->
             if (item.typePicker == PictureUi.PickerType.ADD) {
                 // Picking only works when hosted by a BaseActivity; in any other context the ADD
                 // tile does nothing.
-                val baseActivity = context as? BaseActivity ?: return@setOnItemClickListener
-                baseActivity.startImagePickerActivityForResult(
+                val baseActivity = context as? BaseActivity ?: return@onItemClick
+                ImageActivityLauncher.startImagePickerActivityForResult(
+                        baseActivity,
                         1,
                         ActivityType.SINGLE_PICKER,
                         "EXTRA_IMAGES",

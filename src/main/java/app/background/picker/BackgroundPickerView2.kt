@@ -70,7 +70,7 @@ class BackgroundPickerView2 @JvmOverloads constructor(context: Context, attribut
         viewModel.stateLiveData.observe(owner) {
             it.data?.pictures?.let { items ->
                 adapter.setItems(items)
-                adapter.selectItemByName(selectedItemId)?.let {
+                adapter.selectItemByName(selectedItemId.orEmpty())?.let {
                     binding.itemList.scrollToPosition(it)
                 }
             }
@@ -84,7 +84,7 @@ class BackgroundPickerView2 @JvmOverloads constructor(context: Context, attribut
         // Kept even when no list is loaded yet, so the observer can restore the selection once
         // items arrive.
         selectedItemId = selectedItem?.pictureId
-        adapter.selectItemByName(selectedItemId)?.let {
+        adapter.selectItemByName(selectedItemId.orEmpty())?.let {
             binding.itemList.scrollToPosition(it)
         }
     }
@@ -98,7 +98,7 @@ class BackgroundPickerView2 @JvmOverloads constructor(context: Context, attribut
 
             // postValue is used throughout because this block may run off the main thread. If the
             // result is posted before this value is dispatched, observers see only the result.
-            viewModel.stateLiveData.postValue(ResourceDataParcelable.loading())
+            viewModel.stateLiveData.postValue(ResourceDataParcelable(LoadingState.STATE_LOADING, null, null))
 
             try {
                 // Retrieve a list of files from the background directory for the given category

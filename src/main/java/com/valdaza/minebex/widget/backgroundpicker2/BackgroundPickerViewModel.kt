@@ -35,7 +35,7 @@ class BackgroundPickerViewModel : BaseViewModel() {
         //sync picture categories
         apiService.value.getBackgroundCategories(
             language = AppUtils.getDeviceLanguage(),
-            orientation = 2
+            type = 2
         ).pictureCategories?.forEach { pictureCategory ->
             database.value.pictureDao().insert(PictureMapper.pictureCategoryToModel(pictureCategory))
         }
@@ -43,7 +43,7 @@ class BackgroundPickerViewModel : BaseViewModel() {
         // list reflects both requests.
         apiService.value.getBackgroundCategories(
             language = AppUtils.getDeviceLanguage(),
-            orientation = 4
+            type = 4
         ).pictureCategories?.forEach { pictureCategory ->
             database.value.pictureDao().insert(PictureMapper.pictureCategoryToModel(pictureCategory))
         }
@@ -65,24 +65,24 @@ class BackgroundPickerViewModel : BaseViewModel() {
             4
         ).forEach { pictureCategory ->
             arrayList.add(MediaItem(
-                cateTitle = pictureCategory.name,
-                cateThumbnail = pictureCategory.thumbnailUrl,
-                picturePackUrl = pictureCategory.zipUrl,
-                isPro = pictureCategory.isPro,
-                cateId = pictureCategory.categoryId,
-                homeBanner = pictureCategory.homeBanner
+                folderName = pictureCategory.id,
+                title = pictureCategory.name,
+                description = pictureCategory.thumbnailUrl,
+                source = pictureCategory.zipUrl,
+                enabled = pictureCategory.isPro,
+                tag = pictureCategory.homeBanner
             ))
         }
         database.value.pictureDao().getCategories(
             2
         ).forEach { pictureCategory ->
             arrayList.add(MediaItem(
-                cateTitle = pictureCategory.name,
-                cateThumbnail = pictureCategory.thumbnailUrl,
-                picturePackUrl = pictureCategory.zipUrl,
-                isPro = pictureCategory.isPro,
-                cateId = pictureCategory.categoryId,
-                homeBanner = pictureCategory.homeBanner
+                folderName = pictureCategory.id,
+                title = pictureCategory.name,
+                description = pictureCategory.thumbnailUrl,
+                source = pictureCategory.zipUrl,
+                enabled = pictureCategory.isPro,
+                tag = pictureCategory.homeBanner
             ))
         }
         return arrayList

@@ -12,7 +12,7 @@ import mapper.PictureMapper
 import app.picture.ResourceType
 import app.util3.ColorPrefs
 import app.util3.TimestampCache
-import util.launchMain
+import app.util3.launchMain
 
 class BackgroundDetailViewModel(
     private val mAppDatabase: AppDatabase,
@@ -80,7 +80,7 @@ class BackgroundDetailViewModel(
      */
     fun publishResult(result: ResourceData<List<BackgroundData>>) {
         result.data?.forEach { eachItem ->
-            eachItem.selected = ColorPrefs.selectedBackgroundId == eachItem.id
+            eachItem.isSelected = ColorPrefs.selectedBackgroundId == eachItem.id
         }
         launchMain(BackgroundDetailPostResult(this, result))
     }
