@@ -19,7 +19,7 @@ import java.io.File
 class StickerRepository(
     private val mAppDatabase: AppDatabase,
     private val mAPIService: APIService,
-    private val mDownloadStickerManager: DownloadStickerManager
+    val mDownloadStickerManager: DownloadStickerManager
 ) : BaseMediaPagerAdapter() {
 
     private var dataLoaded = false

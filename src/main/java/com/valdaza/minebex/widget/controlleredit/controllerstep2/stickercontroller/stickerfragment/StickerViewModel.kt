@@ -23,7 +23,7 @@ class StickerViewModel(val repository: StickerRepository) : BaseViewModel() {
             repository,
             stickerId
         )
-        val downloadStickerManager = repository.downloadStickerManager
+        val downloadStickerManager = repository.mDownloadStickerManager
         // Registered before the download starts, so the manager can update this LiveData for this
         // sticker id; every id shares the one resultLiveData.
         downloadStickerManager.resourceLiveData[stickerId] = liveData
