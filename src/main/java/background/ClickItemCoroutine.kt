@@ -5,6 +5,7 @@ import app.util3.HasInternetAccessCheck
 import app.util3.ImageLoader
 import app.util3.StoragePaths
 import app.util3.launchIO
+import com.downloader.request.DownloadRequestBuilder
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import java.io.File
 
@@ -27,19 +28,19 @@ fun BackgroundViewModel.clickItemCoroutine(item: MediaItem) {
             // Runs only when the connectivity check passes. It saves the zip as "<folderName>.zip"
             // under the path DownloadCallback unzips from.
             val downloadSuccess: () -> Unit = {
-                ImageLoader.downloadImageIfMissing(
+                ImageLoader.downloadBitmapFromUrl(
                     item.description.orEmpty(),
                     StoragePaths.getThumbPath(item.description.orEmpty()),
                 )
-                val task = g0.d(
+                val task = DownloadRequestBuilder(
                     downloadStorePath,
                     StoragePaths.getBackgroundZipPath(item.folderName),
                     "${item.folderName}.zip"
-                ).a()
-                task.n = { }
-                task.o = { }
-                task.l = { }
-                task.c(DownloadCallback(item, this))
+                ).build()
+                task.setOnStartOrResumeListener { }
+                task.setOnPauseListener { }
+                task.setOnCancelListener { }
+                task.start(DownloadCallback(item, this))
             }
             // Without internet an error is posted with an empty message.
             val noInternet = {

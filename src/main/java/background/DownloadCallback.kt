@@ -1,9 +1,9 @@
 package background
 
-import J6.b_2
-import Z.a_2
 import app.collage.picker.MediaItem
 import app.di2.DownloadBannerEvent
+import com.downloader.Error
+import com.downloader.OnDownloadListener
 import app.util3.StoragePaths
 import app.util3.ZipUtils
 import app.util3.launchIO
@@ -11,19 +11,20 @@ import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.shop.DownloadShopRepository
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 
 class DownloadCallback(
     private val item: MediaItem,
     private val viewModel: BackgroundViewModel
-) : Z.b_2 {
+) : OnDownloadListener {
     /**
      * Posts an error. With no error object the message is an empty string.
      */
-    override fun a(error: a_2?) {
-        viewModel.downloadData.postValue(ResourceData.error(message = error?.a ?: ""))
+    override fun onError(error: Error) {
+        viewModel.downloadData.postValue(ResourceData.error(message = error.message ?: ""))
     }
 
-    override fun b() {
+    override fun onDownloadComplete() {
         // Unzipping runs on an IO coroutine and success is posted only after it returns. For
         // folder "x" it reads "<zip path>/x.zip", the file clickItemCoroutine saved.
         launchIO {
@@ -35,7 +36,7 @@ class DownloadCallback(
             )
             viewModel.downloadData.postValue(ResourceData.success(item))
             // Sent after unzip with the folder name, success state and progress 100.
-            b_2.b().e(
+            EventBus.getDefault().post(
                 DownloadBannerEvent(
                     DownloadShopRepository.ShopItemState(
                         item.folderName,
