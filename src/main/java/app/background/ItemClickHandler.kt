@@ -16,9 +16,9 @@ class ItemClickHandler(
         // With showDialog set, a click only asks for storage permission and hands off to
         // AlbumPickCallback; nothing is downloaded.
         if (showDialog) {
-            val activity = fragment.activity as? BaseActivity<*>
+            val activity = fragment.activity as? BaseActivity
             if (activity != null) {
-                activity.requestStoragePermission(AlbumPickCallback(fragment, activity))
+                activity.requestStoragePermission(CollagePickerLauncher(fragment, activity))
             }
             return
         }
@@ -38,7 +38,7 @@ class ItemClickHandler(
                 ImageDialog(
                     fragment.requireContext(),
                     fragment.category!!.homeThumbnail
-                ).showWithCallback(GalleryLauncher(fragment))
+                ).showWithCallback(CategoryDownloadCallback(fragment))
                 return
             }
         }

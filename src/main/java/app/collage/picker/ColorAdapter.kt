@@ -15,7 +15,7 @@ import unnamed.setClickListener
 class ColorAdapter(
     private val imageHeight: Int = -1,
 ) : LoadMoreAdapter<ColorModel>() {
-    private var selectedItem: ColorModel? = null
+    var selectedItem: ColorModel? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
