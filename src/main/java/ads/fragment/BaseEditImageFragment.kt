@@ -622,7 +622,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
                                 val halfHeight = view.context.resources.displayMetrics.heightPixels / 2
                                 loadImage(
                                     context = view.context,
-                                    imageView = binding.imgPreview,
+                                    imageView = binding.parentPreview,
                                     path = path,
                                     maxHeight = halfHeight,
                                     maxWidth = halfWidth,

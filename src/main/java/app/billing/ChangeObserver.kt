@@ -8,7 +8,7 @@ import app.gallery.GalleryFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import gallery.GalleryItem
-import share.ShareFragment
+import app.share.ShareFragment
 
 class ChangeObserver(private val target: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {

@@ -20,33 +20,63 @@ import androidx.viewbinding.ViewBindings;
 import com.valdaza.minebex.R;
 
 /**
- * Keeps only the views the detail screen reaches later. Everything stored is final, and the
- * dropped views stay reachable only through the hierarchy under rootView.
+ * The share overlay (ShareView): the saved picture's preview and its zoomed copy, the share
+ * buttons, the save progress and the native ad frame.
  */
 public final class PhotoDetailBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout containerMain;
+  public final ConstraintLayout container;
 
   @NonNull
-  public final FrameLayout containerGifMain;
+  public final FrameLayout frameNativeAdView;
 
   @NonNull
-  public final ImageViewDetailPhoto imgGIFMain;
+  public final AppCompatImageView expandImage;
 
   @NonNull
-  public final AppCompatImageView imageIcon;
+  public final ImageViewDetailPhoto ivExpandImage;
 
   @NonNull
-  public final RoundedImageView imgSearchHome;
+  public final AppCompatImageView ibMenu;
 
   @NonNull
-  public final CircleProgressBar progressPhotoMain;
+  public final AppCompatImageView ivZoom;
 
   @NonNull
-  public final View viewDimPhoto;
+  public final LinearLayoutCompat imageFacebook;
+
+  @NonNull
+  public final LinearLayoutCompat imageInstagram;
+
+  @NonNull
+  public final LinearLayoutCompat imageMessenger;
+
+  @NonNull
+  public final LinearLayoutCompat imageWhatsApp;
+
+  @NonNull
+  public final LinearLayoutCompat shareImage;
+
+  @NonNull
+  public final LinearLayoutCompat imageTwitter;
+
+  @NonNull
+  public final LinearLayoutCompat chooser;
+
+  @NonNull
+  public final RoundedImageView parentPreview;
+
+  @NonNull
+  public final CircleProgressBar progress;
+
+  @NonNull
+  public final AppCompatTextView tvClose;
+
+  @NonNull
+  public final View imgBackground;
 
   // Some views of the layout are passed in but not kept.
   public PhotoDetailBinding2(@NonNull ConstraintLayout rootView,
@@ -62,17 +92,25 @@ public final class PhotoDetailBinding2 implements ViewBinding {
       @NonNull LinearLayoutCompat contentInfoImage, @NonNull RoundedImageView imgSearchHome,
       @NonNull CircleProgressBar progressPhotoMain, @NonNull AppCompatTextView photoItemNameTxt,
       @NonNull View viewDimPhoto) {
-    // Eight of the eighteen arguments are stored. imageMain, imageView, the seven content rows and
-    // photoItemNameTxt have no field, so reading them needs a lookup in the view tree. Adding a
-    // field for one of them means adding an assignment here too.
+    // Every argument is stored, under the name the share overlay reads it by.
     this.rootView = rootView;
-    this.containerMain = containerMain;
-    this.containerGifMain = containerGifMain;
-    this.imgGIFMain = imgGIFMain;
-    this.imageIcon = imageIcon;
-    this.imgSearchHome = imgSearchHome;
-    this.progressPhotoMain = progressPhotoMain;
-    this.viewDimPhoto = viewDimPhoto;
+    this.container = containerMain;
+    this.frameNativeAdView = containerGifMain;
+    this.expandImage = imageMain;
+    this.ivExpandImage = imgGIFMain;
+    this.ibMenu = imageView;
+    this.ivZoom = imageIcon;
+    this.imageFacebook = contentImageHomeSearch;
+    this.imageInstagram = contentImageAlbum;
+    this.imageMessenger = contentLikeImage;
+    this.imageWhatsApp = contentDownloadImage;
+    this.shareImage = contentShareImage;
+    this.imageTwitter = contentSetImage;
+    this.chooser = contentInfoImage;
+    this.parentPreview = imgSearchHome;
+    this.progress = progressPhotoMain;
+    this.tvClose = photoItemNameTxt;
+    this.imgBackground = viewDimPhoto;
   }
 
   @Override

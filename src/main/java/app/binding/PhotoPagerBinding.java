@@ -32,25 +32,25 @@ public final class PhotoPagerBinding implements ViewBinding {
     public final View dividerTop;
 
     @NonNull
-    public final AppCompatImageView leftImage;
+    public final AppCompatImageView ivBack;
 
     @NonNull
-    public final LinearLayoutCompat optionFour;
+    public final LinearLayoutCompat lnEdit;
 
     @NonNull
-    public final LinearLayoutCompat optionOne;
+    public final LinearLayoutCompat lnShare;
 
     @NonNull
-    public final LinearLayoutCompat optionThree;
+    public final LinearLayoutCompat lnDeleteImage;
 
     @NonNull
-    public final LinearLayoutCompat optionTwo;
+    public final LinearLayoutCompat lnSetWallpaper;
 
     @NonNull
     public final PhotoView photoView;
 
     @NonNull
-    public final AppCompatImageView rightImage;
+    public final AppCompatImageView ivDetail;
 
     @NonNull
     public final ViewPager2 pager;
@@ -80,13 +80,13 @@ public final class PhotoPagerBinding implements ViewBinding {
         this.rootView = rootView;
         this.dividerBottom = dividerBottom;
         this.dividerTop = dividerTop;
-        this.leftImage = leftImage;
-        this.optionFour = optionFour;
-        this.optionOne = optionOne;
-        this.optionThree = optionThree;
-        this.optionTwo = optionTwo;
+        this.ivBack = leftImage;
+        this.lnEdit = optionFour;
+        this.lnShare = optionOne;
+        this.lnDeleteImage = optionThree;
+        this.lnSetWallpaper = optionTwo;
         this.photoView = photoView;
-        this.rightImage = rightImage;
+        this.ivDetail = rightImage;
         this.pager = pager;
         this.titleText = titleText;
     }

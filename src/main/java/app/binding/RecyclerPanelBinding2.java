@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.valdaza.minebex.R;
+
 /**
  * Holds a panel with a list, five icons and two text views. rootView is the outer layout and
  * contentLayout sits inside it.
@@ -68,6 +70,14 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.divider = divider;
+    }
+
+    /**
+     * The text shown over an empty album; the constructor does not take it, so it is looked up.
+     */
+    @NonNull
+    public TextView getTvEmpty() {
+        return rootView.findViewById(R.id.tv_empty);
     }
 
     /**

@@ -14,25 +14,25 @@ public final class ToolOptionsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView icon1;
+  public final AppCompatImageView ivBack;
 
   @NonNull
-  public final AppCompatImageView icon2;
+  public final AppCompatImageView ivHome;
 
   @NonNull
   public final AppCompatImageView icon3;
 
   @NonNull
-  public final LinearLayoutCompat option1;
+  public final LinearLayoutCompat lnShareFacebook;
 
   @NonNull
-  public final LinearLayoutCompat option2;
+  public final LinearLayoutCompat lnShareInstagram;
 
   @NonNull
-  public final LinearLayoutCompat option3;
+  public final LinearLayoutCompat lnShareMessenger;
 
   @NonNull
-  public final TextView label;
+  public final TextView tvTryMoreShare;
 
   @NonNull
   public final View divider;
@@ -46,13 +46,13 @@ public final class ToolOptionsBinding implements ViewBinding {
       @NonNull LinearLayoutCompat option1, @NonNull LinearLayoutCompat option2,
       @NonNull LinearLayoutCompat option3, @NonNull TextView label, @NonNull View divider) {
     this.rootView = rootView;
-    this.icon1 = icon1;
-    this.icon2 = icon2;
+    this.ivBack = icon1;
+    this.ivHome = icon2;
     this.icon3 = icon3;
-    this.option1 = option1;
-    this.option2 = option2;
-    this.option3 = option3;
-    this.label = label;
+    this.lnShareFacebook = option1;
+    this.lnShareInstagram = option2;
+    this.lnShareMessenger = option3;
+    this.tvTryMoreShare = label;
     this.divider = divider;
   }
 

@@ -1,10 +1,10 @@
 package app.gallery
 
-import adapter.GalleryAdapter
+import app.collage.imagepicker.ImageSelectAdapter
 import app.binding.RecyclerPanelBinding2
 import app.collections.ListUtils2
 import app.util3.TextSpanUtils
-import util.checkReadMediaPermission
+import app.util3.checkReadMediaPermission
 import androidx.lifecycle.Observer
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import gallery.GalleryItem
@@ -12,7 +12,7 @@ import gallery.GalleryItem
 class DataStateObserver(private val fragment: GalleryFragment) : Observer<ResourceData<MutableList<GalleryItem>>> {
 
     override fun onChanged(event: ResourceData<MutableList<GalleryItem>>) {
-        val adapter: GalleryAdapter = fragment.adapter
+        val adapter: ImageSelectAdapter = fragment.adapter
         // Only ordinal 0 shows the loading state; every other status, failures included, hides it
         // and replaces the items.
         when (event.status.ordinal) {
@@ -36,10 +36,9 @@ class DataStateObserver(private val fragment: GalleryFragment) : Observer<Resour
                 )?.type
                 // A non-empty list that does not start with an ad gives false; otherwise the permission check decides
                 val condition = if (!data.isNullOrEmpty() && firstType != GalleryItem.ItemType.ADS) false else
-                    checkReadMediaPermission(
-                        fragment.requireContext()
+                    fragment.requireContext().checkReadMediaPermission(
                     ) { _, _ -> }
-                TextSpanUtils.setVisibleOr(t, 8, condition)
+                with(TextSpanUtils) { t.setVisibleOr(8, condition) }
             }
         }
     }

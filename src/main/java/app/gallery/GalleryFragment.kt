@@ -1,9 +1,9 @@
 package app.gallery
 
-import ads.fragment.ActivityStarter
 import ads.fragment.BaseActivity
 import ads.fragment.BindingAdFragment
 import ads.interstitial.ViewModelResolver
+import android.app.Activity
 import android.app.RecoverableSecurityException
 import android.content.Intent
 import android.os.Build
@@ -23,7 +23,6 @@ import androidx.viewbinding.ViewBindings
 import app.billing.ChangeObserver
 import app.binding.RecyclerPanelBinding2
 import app.collage.imagepicker.ImageSelectAdapter
-import app.util2.ForwardingCallback
 import app.util3.FileDeleter
 import app.util3.StoragePaths
 import app.util3.checkReadMediaPermission
@@ -31,6 +30,7 @@ import app.util3.launchIO
 import app.util3.setVisibleOr
 import app.util3.shareImages
 import com.valdaza.minebex.PremiumSettings
+import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import com.valdaza.minebex.ui.gallery.GalleryViewModel
 import com.valdaza.minebex.ui.viewimage.ViewImageActivity
@@ -48,9 +48,9 @@ class GalleryFragment : BindingAdFragment<RecyclerPanelBinding2>() {
         const val DEFAULT_CODE = 0
     }
 
-    private val adapter = ImageSelectAdapter()
+    val adapter = ImageSelectAdapter()
     private lateinit var gridLayoutManager: GridLayoutManager
-    private val viewModel: GalleryViewModel by lazy {
+    val viewModel: GalleryViewModel by lazy {
         ViewModelResolver.resolve(this, null, GalleryViewModel::class, null)
     }
     /**
@@ -59,29 +59,29 @@ class GalleryFragment : BindingAdFragment<RecyclerPanelBinding2>() {
      */
     private val intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest> = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult(),
-        ForwardingCallback(this)
+        { if (it.resultCode == Activity.RESULT_OK) launchIO { refreshData(viewModel, StoragePaths.photoGridDir) } }
     )
 
     /**
      * Called from loadAds, onResume and every success event, so access granted or revoked outside
      * the app is picked up on return. Without access, empty data is loaded and a toast is shown.
      */
-    private fun requestStoragePermission() {
-        checkReadMediaPermission(requireContext()) { granted, _ ->
+    fun requestStoragePermission() {
+        requireContext().checkReadMediaPermission { granted, _ ->
             if (granted) {
                 launchIO {
-                    viewModel.refreshData(StoragePaths.photoGridDir)
+                    refreshData(viewModel, StoragePaths.photoGridDir)
                 }
             } else {
                 launchIO {
-                    viewModel.refreshEmptyData()
+                    refreshEmptyData(viewModel)
                 }
-                showToast(app.collage.R.string.permission_not_granted)
+                showToast(R.string.permission_not_granted)
             }
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): RecyclerPanelBinding2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RecyclerPanelBinding2 {
         val view = inflater.inflate(2131558623, parent, false)
         // Tracks the ID reported when a required view is missing
         var missingId = 2131361841
@@ -147,7 +147,7 @@ class GalleryFragment : BindingAdFragment<RecyclerPanelBinding2>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupListeners() {
+    override fun initListener() {
         ViewUtils.setClickListener(binding.iconOne) { goBack() }
         // Entering selection mode shows contentLayout, iconTwo and iconFive and hides iconOne and
         // iconThree. Leaving it reverses every one of these.
@@ -162,16 +162,16 @@ class GalleryFragment : BindingAdFragment<RecyclerPanelBinding2>() {
         }
         // Select-all state is re-derived after each toggle, so iconFour follows manual selection
         // too.
-        adapter.onItemSelected = { _, _ ->
+        adapter.onItemLongClickListener = { _, _ ->
             binding.iconFour.isSelected = adapter.isAllSelected()
             updateSelectionCount()
         }
-        adapter.onImageClick = { _, item ->
+        adapter.onItemClickListener = { _, item ->
             if (item is ImageItem) {
                 val imagePath = item.imageUri
                 val intent = Intent(context, ViewImageActivity::class.java)
                 intent.putExtra("", imagePath)
-                ActivityStarter.startActivity(this, intent, 2, null, 12)
+                startActivityWithCallback(intent, 2, null, null)
             }
         }
         // A selected iconFour means everything is selected, so a tap clears the selection.
@@ -196,19 +196,19 @@ class GalleryFragment : BindingAdFragment<RecyclerPanelBinding2>() {
             if (adapter.selectedImages.isNotEmpty()) {
                 val selectedItems = adapter.selectedImages
                 val builder = AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
-                builder.setTitle(getString(app.ads.R.string.delete_confirmation))
+                builder.setTitle(getString(R.string.delete_confirmation))
                     .setCancelable(false)
                     .setMessage(
                         if (adapter.selectedImages.size == 1)
-                            app.ads.R.string.delete_single_confirmation_message
+                            R.string.delete_single_confirmation_message
                         else
-                            app.ads.R.string.delete_multiple_confirmation_message
+                            R.string.delete_multiple_confirmation_message
                     )
-                    .setNegativeButton(app.ads.R.string.discard) { _, _ -> }
-                    .setPositiveButton(app.ads.R.string.delete) { _, _ ->
-                        FileDeleter.deleteFiles(requireContext(), intentSenderLauncher, selectedItems.map {
+                    .setNegativeButton(R.string.discard) { _, _ -> }
+                    .setPositiveButton(R.string.delete) { _, _ ->
+                        FileDeleter.deleteFiles(requireContext(), intentSenderLauncher, ArrayList(selectedItems.map {
                             it.imageUri
-                        }) {
+                        })) {
                             viewModel.initWithOnlyData()
                         }
                         // The selection is reset immediately without waiting for deletion. The
@@ -221,7 +221,7 @@ class GalleryFragment : BindingAdFragment<RecyclerPanelBinding2>() {
                 val dialog = builder.create()
                 dialog.show()
             } else {
-                val string = getString(app.ads.R.string.select_item)
+                val string = getString(R.string.select_item)
                 showToastMessage(string)
             }
         }
@@ -243,10 +243,10 @@ class GalleryFragment : BindingAdFragment<RecyclerPanelBinding2>() {
                         val intentSender =
                             recoverableSecurityException.userAction.actionIntent.intentSender
                         val callback = OnActivityResultCallback(this)
-                        val onCancel: () -> Unit = {}
+                        val onCancel: (Int) -> Unit = {}
                         startIntentSenderForResult(intentSender, 10, null, 0, 0, 0, null)
                         // Matched by request code when the result comes back
-                        intentSenderCallbacks.add(Triple(10, callback, onCancel))
+                        getPendingResults().add(Triple(10, callback, onCancel))
                     }
                 }
 
@@ -261,26 +261,26 @@ class GalleryFragment : BindingAdFragment<RecyclerPanelBinding2>() {
             val images = adapter.selectedImages.map { it.imageUri }
             if (images.isNotEmpty()) {
                 context?.let {
-                    shareImages(it, adapter.selectedImages.map { it.imageUri })
+                    shareImages(it, ArrayList(adapter.selectedImages.map { it.imageUri }))
                 }
             } else {
-                val string = getString(app.ads.R.string.select_item)
+                val string = getString(R.string.select_item)
                 showToastMessage(string)
             }
         }
         // Shows the gallery folder path. There is no action beyond dismissing.
         ViewUtils.setClickListener(binding.iconThree) {
             AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme).setTitle(
-                getString(app.ads.R.string.chosen_folder)
+                getString(R.string.chosen_folder)
             ).setMessage(StoragePaths.photoGridDir)
                 .setCancelable(false)
                 .setPositiveButton(
-                    getString(app.collage.R.string.ok)
+                    getString(R.string.ok)
                 ) { _, _ -> }.show()
         }
     }
 
-    override fun setupRecyclerView() {
+    override fun initViews() {
         // Four columns: section headers and ad rows span the full width, and images take one cell
         // each. For example, a header followed by 6 images fills three rows: the header, then 4
         // images, then 2. getOrNull gives span 1 for positions outside items.
@@ -302,11 +302,11 @@ class GalleryFragment : BindingAdFragment<RecyclerPanelBinding2>() {
     /**
      * The adapter gets the ad loader before loading starts. Premium users get the loader disabled.
      */
-    override fun loadAds() {
+    override fun setupLoadingAds() {
         requestStoragePermission()
-        val adLoader = ShimmerAdFactory(getString(app.ads.R.string.ad_element_id_large_native), 999)
+        val adLoader = ShimmerAdFactory(getString(R.string.ad_element_id_large_native), 999)
         adapter.adManager = adLoader
-        adLoader.setEnabled(!PremiumSettings.isPremium)
+        adLoader.setEnabled(!PremiumSettings.isPremium())
         adLoader.adState.observe(this, ChangeObserver(this, 1))
         adLoader.load(requireContext())
     }
@@ -319,7 +319,7 @@ class GalleryFragment : BindingAdFragment<RecyclerPanelBinding2>() {
         if (selectedCount > 0) {
             binding.subtitleText.text = selectedCount.toString()
         } else {
-            binding.subtitleText.setText(app.collage.R.string.select_gallery)
+            binding.subtitleText.setText(R.string.select_gallery)
         }
     }
 

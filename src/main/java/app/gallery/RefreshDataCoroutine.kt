@@ -19,12 +19,12 @@ suspend fun refreshData(viewModel: GalleryViewModel, myFolderPath: String) {
   if (images.isNotEmpty()) {
     // The first title is added before the loop, so the first image never adds a second one.
     // Example: dates A, A, B give Title A, Ad, image, image, Title B, image.
-    var currentDate = images[0].dateAdded.formatDate()
+    var currentDate = formatDate(images[0].dateAdded)
     galleryItems.add(TitleItem(currentDate, images[0].dateAdded, ItemType.SECTION))
     galleryItems.add(AdsItem(ItemType.ADS))
     // a section title is inserted whenever the formatted date changes
     for (image in images) {
-      val imageDate = image.dateAdded.formatDate()
+      val imageDate = formatDate(image.dateAdded)
       if (currentDate != imageDate) {
         currentDate = imageDate
         galleryItems.add(TitleItem(currentDate, image.dateAdded, ItemType.SECTION))

@@ -3,7 +3,7 @@ package app.share
 import android.view.View
 import android.view.animation.Animation
 import app.util3.setVisibleOr
-import app.util3.setVisibleOrGone
+import app.util3.TextSpanUtils.setVisibleOrGone
 import com.valdaza.minebex.ui.share.ShareView
 
 /**
@@ -18,11 +18,11 @@ class PreviewAnimationEndListener(
 
   override fun onAnimationEnd(animation: Animation?) {
     shareView.setVisibleOrGone(false)
-    shareView.binding.parentPreview.setVisibleOr(View.INVISIBLE, isVisible = false)
-    shareView.binding.ivZoom.setVisibleOr(View.INVISIBLE, isVisible = false)
+    shareView.binding.parentPreview.setVisibleOr(View.INVISIBLE, false)
+    shareView.binding.ivZoom.setVisibleOr(View.INVISIBLE, false)
     // Clears the drawable so the view no longer holds the previous image.
     shareView.binding.parentPreview.setImageDrawable(null)
-    shareView.binding.progress.setVisibleOr(View.GONE, isVisible = true)
+    shareView.binding.progress.setVisibleOr(View.GONE, true)
     shareView.binding.progress.setProgress(0)
   }
 

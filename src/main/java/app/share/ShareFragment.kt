@@ -7,6 +7,8 @@ import app.image.BitmapUtils
 import app.util3.getTargetWidth
 import app.util3.launchIO
 import app.util3.shareImages
+import ads.interstitial.BaseFragment
+import unnamed.setClickListener
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -45,7 +47,7 @@ class ShareFragment : BindingAdFragment<ToolOptionsBinding>() {
   val bitmapLiveData = MutableLiveData<Bitmap>()
 
   // Binds the inflated layout, reporting the first required view that is missing.
-  override fun inflateBinding(
+  override fun createBinding(
     inflater: LayoutInflater,
     parent: ViewGroup?
   ): ToolOptionsBinding {
@@ -107,14 +109,14 @@ class ShareFragment : BindingAdFragment<ToolOptionsBinding>() {
     throw NullPointerException("Missing required view with ID: $resourceName")
   }
 
-  override fun onViewReady() = Unit
+  override fun initViews() = Unit
 
-  override fun setupClickListeners() {
+  override fun initListener() {
     binding.ivBack.setClickListener { goBack() }
     binding.tvTryMoreShare.setClickListener {
       // A tap while the fragment is detached has no context and is ignored.
       context?.let {
-        shareImages(it, arrayOf(imagePath).asList())
+        shareImages(it, ArrayList(arrayOf(imagePath).asList()))
       }
     }
     binding.lnShareMessenger.setClickListener {
@@ -200,11 +202,11 @@ class ShareFragment : BindingAdFragment<ToolOptionsBinding>() {
     }
     binding.ivHome.setClickListener {
       // Home opens through the callback after the ad step, whatever result it reports.
-      loadAd("INTER_SHARE_TO_HOME", OpenHomeCallback(this))
+      BaseFragment.showInterstitial(this, "INTER_SHARE_TO_HOME", OpenHomeCallback(this))
     }
   }
 
-  override fun init() {
+  override fun initData() {
     // Reading the extra and decoding both run off the main thread, so the result goes back through
     // postValue.
     launchIO {

@@ -10,7 +10,7 @@ import com.valdaza.minebex.ui.share.ShareView
  */
 class ShowPreviewAction(private val shareView: ShareView) : (Bitmap, Boolean) -> Unit {
   override fun invoke(bitmap: Bitmap, showCollage: Boolean) {
-    shareView.binding.parentPreview.setVisibleOr(View.GONE, isVisible = true)
-    shareView.binding.ivZoom.setVisibleOr(View.GONE, isVisible = true)
+    shareView.binding.parentPreview.setVisibleOr(View.GONE, true)
+    shareView.binding.ivZoom.setVisibleOr(View.GONE, true)
   }
 }

@@ -13,7 +13,7 @@ class DeleteConfirmListener(private val activity: ViewImageFragment, private val
 	override fun onClick(dialog: DialogInterface?, i: Int) {
 		FileDeleter.deleteFiles(
 			context = activity.requireContext(),
-			intentSenderLauncher = activity.intentSenderLauncher,
+			launcher = activity.intentSenderLauncher,
 			arrayListOf(imagePath)
 		) {
 			if (it.isNotEmpty()) {

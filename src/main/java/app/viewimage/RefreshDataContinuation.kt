@@ -2,16 +2,16 @@ package app.viewimage
 
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.viewimage.ViewImageViewModel
-import app.collections.s_2
+import app.collections.ListUtils
 
 /**
  * Shows the loading state, then posts the fetched category with the current image marked selected.
  */
-suspend fun ViewImageViewModel.refreshData(categoryId: String, currentImage: String) {
+suspend fun ViewImageViewModel.refreshData(categoryId: String, currentImage: String?) {
     images.postValue(ResourceData.loading())
 
-    val category = repository.dataSource.getCategoryData(categoryId)
-    s_2.k(category)
+    val category = repository.mediaDao.queryImages(categoryId)
+    ListUtils.sort(category)
 
     // Only the first item whose URI matches is selected; with no match, nothing is selected.
     category.firstOrNull { it.imageUri == currentImage }?.selected = true

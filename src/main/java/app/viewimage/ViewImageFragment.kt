@@ -20,7 +20,8 @@ import app.util3.TimestampCache
 import app.util3.checkReadMediaPermission
 import app.util3.launchIO
 import app.util3.shareImages
-import app.view.setClickListener
+import unnamed.setClickListener
+import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import com.valdaza.minebex.ui.viewimage.ViewImageViewModel
 import gallery.ImageItem
@@ -29,7 +30,7 @@ import java.io.File
 /**
  * Pager of images from ViewImageViewModel; every action works on the page currently shown.
  */
-class ViewImageFragment : BindingAdFragment() {
+class ViewImageFragment : BindingAdFragment<PhotoPagerBinding>() {
 	companion object {
 		const val INITIAL_POSITION = 0
 	}
@@ -57,29 +58,31 @@ class ViewImageFragment : BindingAdFragment() {
 	 * Re-reads the pager each call, so actions use the visible page. Returns null when nothing is
 	 * loaded at that index.
 	 */
+	fun onBackPressed() = goBack()
+
 	private fun getCurrentMedia(): ImageItem? {
 		currentPosition = binding.pager.currentItem
 		return adapter.items.getOrNull(currentPosition)
 	}
 
-	override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): PhotoPagerBinding {
+	override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): PhotoPagerBinding {
 		return PhotoPagerBinding.inflate(inflater, group, false)
 	}
 
-	override fun setupAdapter() {
+	override fun initViews() {
 		binding.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
 		binding.pager.adapter = adapter
 	}
 
-	override fun loadImage() {
+	override fun initData() {
 		imagePath = requireActivity().intent.getStringExtra("").orEmpty()
 		if (File(imagePath).exists()) {
 			ImageLoader.loadImage(
 				context = context,
-				imagePath = imagePath,
-				view = binding.photoView,
-				width = requireContext().resources.displayMetrics.heightPixels,
-				height = requireContext().resources.displayMetrics.widthPixels,
+				url = imagePath,
+				imageView = binding.photoView,
+				reqWidth = requireContext().resources.displayMetrics.heightPixels,
+				reqHeight = requireContext().resources.displayMetrics.widthPixels,
 			)
 		} else {
 			showToast(R.string.path_not_exist)
@@ -87,7 +90,7 @@ class ViewImageFragment : BindingAdFragment() {
 		TimestampCache.trace()
 	}
 
-	override fun setupListeners() {
+	override fun initListener() {
 		binding.ivBack.setClickListener {
 			onBackPressed()
 		}
@@ -105,7 +108,7 @@ class ViewImageFragment : BindingAdFragment() {
 			val context = context
 			if (imagePathToShare != null && context != null) {
 				imagePathToShare.let {
-					context.shareImages(arrayListOf(it))
+					shareImages(context, arrayListOf(it))
 				}
 			} else {
 				showToastMessage(getString(R.string.unknown_error))
@@ -150,10 +153,10 @@ class ViewImageFragment : BindingAdFragment() {
 				val imagePathForEdit = getCurrentMedia()?.imageUri
 				if (imagePathForEdit != null) {
 					ImageActivityLauncher.startCollageImageActivity(
-						fragment = this,
-						images = arrayListOf(imagePathForEdit),
-						init = { _, _ -> onBackPressed() },
-						firstImage = true
+						context = this,
+						imagesPath = arrayListOf(imagePathForEdit), collageIdTarget = null, stickerIdTarget = null, backgroundIdTarget = null, textFontNameTarget = null,
+						onResultSuccess = { _, _ -> onBackPressed() },
+						editImage = true
 					)
 				} else {
 					showToastMessage(getString(R.string.unknown_error))
@@ -211,12 +214,12 @@ class ViewImageFragment : BindingAdFragment() {
 			if (isGranted) {
 				if (!isInitialLoadDone) {
 					isInitialLoadDone = true
-					launchIO(RefreshDataContinuation(viewModel, StoragePaths.photoGridDir, imagePath, null))
+					launchIO { viewModel.refreshData(StoragePaths.photoGridDir, imagePath) }
 				} else {
-					launchIO(RefreshDataContinuation(viewModel, StoragePaths.photoGridDir, null, null))
+					launchIO { viewModel.refreshData(StoragePaths.photoGridDir, null) }
 				}
 			} else {
-				launchIO(RefreshEmptyDataContinuation(viewModel, null))
+				launchIO { viewModel.refreshEmptyData() }
 				showToast(R.string.enable_permission)
 			}
 		}

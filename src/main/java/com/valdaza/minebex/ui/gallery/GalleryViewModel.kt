@@ -12,7 +12,10 @@ import gallery.ImageItem
  * SingleLiveEvent delivers each picked-images result once, while resourceLiveData keeps replaying
  * the latest gallery list.
  */
-class GalleryViewModel(private val repository: MediaRepository) : BaseViewModel() {
-    val resourceLiveData = MutableLiveData<ResourceData<List<GalleryItem>>>()
+class GalleryViewModel(val repository: MediaRepository) : BaseViewModel() {
+    val resourceLiveData = MutableLiveData<ResourceData<MutableList<GalleryItem>>>()
     val eventLiveData = SingleLiveEvent<ResourceData<List<ImageItem>>>()
+
+    /** Reports that the deletion is done, so the screen reloads the album. */
+    fun initWithOnlyData() = eventLiveData.postValue(ResourceData.success(data = emptyList()))
 }

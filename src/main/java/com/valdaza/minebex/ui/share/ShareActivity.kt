@@ -2,7 +2,7 @@ package com.valdaza.minebex.ui.share
 
 import ads.fragment.BaseBindingActivity
 import androidx.fragment.app.Fragment
-import sharing.ShareFragment
+import app.share.ShareFragment
 
 class ShareActivity : BaseBindingActivity() {
 

@@ -16,7 +16,8 @@ import app.binding.PhotoDetailBinding2
 import app.binding2.ShimmerItemBinding
 import app.share.PreviewAnimationEndListener
 import app.share.ShareAdLayout
-import app.util3.TextSpanUtils
+import app.util3.TextSpanUtils.setVisibleOr
+import unnamed.setClickListener
 import ads.fragment.BaseActivity
 import ads.interstitial.InterstitialCallbackNoOp
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -28,9 +29,11 @@ import com.valdaza.minebex.R
  * A plain Context throws ClassCastException.
  */
 class ShareView @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) : ConstraintLayout(context, attr) {
-    private val binding = PhotoDetailBinding2.inflate(LayoutInflater.from(context), this, true)
+    val binding = PhotoDetailBinding2.inflate(LayoutInflater.from(context), this, true)
     private var shareItem : ShareMenuItem? = null
     private var pendingImagePath: String? = null
+    /** The path of the picture just saved, which the share buttons and the preview act on. */
+    var savedImagePath by this::pendingImagePath
 
     init {
         // Plays the view animation and clears the pending image path
@@ -97,7 +100,7 @@ class ShareView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
         shareItem = ShareMenuItem(shareTitle, shareType)
         // The ad is shown only to non-premium users, and only when a NATIVE_SHARE placement
         // exists.
-        val isEnable = !PremiumSettings.isPremium && AdConfigManager.nativeAdItems.any {
+        val isEnable = !PremiumSettings.isPremium() && AdConfigManager.nativeAdItems.any {
             it.placementId == "NATIVE_SHARE"
         }
         shareItem?.setShowAd(isEnable)
@@ -161,13 +164,16 @@ class ShareView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
      * Hides this view with an animation and dismisses the share item.
      */
     fun dismissShareMenu() {
-        TextSpanUtils.setVisibleOr(this, GONE, true)
+        setVisibleOr(GONE, false)
         val slideDown = AnimationUtils.loadAnimation(context, R.anim.slide_down)
         startAnimation(slideDown)
         // The ad item is dismissed after the hide animation has started.
         shareItem?.dismiss(context)
 
     }
+
+    /** Hides the overlay, as the editors call it once the saved picture is dealt with. */
+    fun hide() = dismissShareMenu()
 
     private class ShowImageHandler(private val shareView: ShareView) : (String) -> Unit {
         override fun invoke(imagePath: String) {

@@ -5,12 +5,12 @@ import ads.fragment.BaseBindingActivity
 import app.binding.AdBannerBinding
 import app.viewimage.ViewImageFragment
 
-class ViewImageActivity: BaseBindingActivity<AdBannerBinding>() {
+class ViewImageActivity: BaseBindingActivity() {
 
 
     companion object
 
-    override val isFitsSystemWindowsEnabled: Boolean = true
+    override fun shouldHideStatusBar(): Boolean = true
 
     /**
      * This single instance is what createContentFragment returns, each time it is called.
@@ -18,7 +18,7 @@ class ViewImageActivity: BaseBindingActivity<AdBannerBinding>() {
     private val imageFragment = ViewImageFragment()
 
     override fun initData() {
-        binding.contentLayout.fitsSystemWindows = true
+        binding<AdBannerBinding>().contentLayout.fitsSystemWindows = true
     }
 
     override fun createContentFragment(): Fragment {

@@ -7,7 +7,7 @@ import gallery.ImageItem
 import app.viewimage.MediaDaoPagerAdapter
 
 class ViewImageViewModel(
-    private val repository: MediaDaoPagerAdapter
+    val repository: MediaDaoPagerAdapter
 ) : BaseViewModel() {
 
     /**
