@@ -16,6 +16,9 @@ class BrushStack {
 
     fun isDoneHas() = done.filter { it.strokes.isNotEmpty() }.count() > 0
 
+    /** True once a stroke has been drawn, so a save has a brush layer to draw. */
+    fun hasActions() = isDoneHas()
+
     fun pushBrush(brushPattern: BrushPattern) {
         // Drops entries without cached strokes, leaving the top two untouched
         for (i in done.indices.reversed().drop(2)) {

@@ -20,10 +20,10 @@ import app.sticker.text.AbstractStickerView
 import app.sticker.text.BitmapSticker
 import app.sticker.text.DefaultBitmapSticker
 import app.stream.sink.HashUtils
-import app.util3.PicturePathUtils
-import app.util3.StoragePaths2Helper
+import app.util3.StoragePaths
+import app.util3.StoragePaths2
 import app.util3.TimestampCache
-import app.util3.getRealScaleX
+import app.util3.realScaleX
 import app.util3.resetTranslation
 import com.valdaza.minebex.MyApplication
 import java.io.File
@@ -61,7 +61,7 @@ abstract class BaseExportSupport {
         if (!backgroundInfo.hasAnyBackground()) {
             return
         }
-        TimestampCache.startTiming(null)
+        TimestampCache.markTime(null)
         if (backgroundInfo.backgroundColor != null) {
             // A transparent color draws nothing, leaving the canvas as it is.
             if (backgroundInfo.backgroundColor!!.modelType != ColorModel.ColorType.TRANSPARENT) {
@@ -75,10 +75,10 @@ abstract class BaseExportSupport {
             // The decoded photo is asserted non-null, so a failed decode throws here.
             val bPhoto = when (ps.typeResource) {
                 StorageSource.ASSETS -> BitmapUtils.decodeAsset(ps.originImageUrl, targetSize.toInt(), 4)
-                StorageSource.INTERNET -> BitmapUtils.decodeFile2(PicturePathUtils.getPicturePathPair(ps.typePicture, ps.originImageUrl).run { this.first + File.separator + this.second }, targetSize.toInt(), true)
+                StorageSource.INTERNET -> BitmapUtils.decodeFile2(StoragePaths2.getPicturePathPair(ps.typePicture, ps.originImageUrl).run { this.first + File.separator + this.second }, targetSize.toInt(), true)
                 else -> BitmapUtils.decodeFile2(ps.originImageUrl, targetSize.toInt(), true)
             }!!
-            val bitmapMapped = BitmapUtils.blurBitmap(bPhoto, backgroundInfo.blur)
+            val bitmapMapped = BitmapUtils.blurBitmap(bPhoto, backgroundInfo.blur)!!
             val matrix = centerCropMatrix(bitmapMapped, canvasWidth, canvasHeight)
             canvas.drawBitmap(bitmapMapped, matrix, paint)
             bitmapMapped.recycle()
@@ -122,10 +122,10 @@ abstract class BaseExportSupport {
                 bgBmMatrix = bm
                 sizeImage = null
             } else {
-                val pathPictureInternet = PicturePathUtils.getPicturePathPair(pm.typePicture, pm.originImageUrl)
+                val pathPictureInternet = StoragePaths2.getPicturePathPair(pm.typePicture, pm.originImageUrl)
                 val file = pathPictureInternet.first + File.separator + pathPictureInternet.second
                 val filePath2 =
-                    StoragePaths2Helper.backgroundPath(backgroundInfo.categoryBgId) + File.separator + backgroundInfo.backgroundPatternModel!!.name
+                    StoragePaths.getBackgroundPath(backgroundInfo.categoryBgId) + File.separator + backgroundInfo.backgroundPatternModel!!.name
                 // A width of 1 or less counts as unreadable, so the copy in the background folder
                 // is tried next.
                 sizeImage = BitmapUtils.readFileSize(file).let { if (it.width > 1) it else null }
@@ -140,7 +140,7 @@ abstract class BaseExportSupport {
                 val scale = targetSize / canvasInitSize
                 val matrixBitmapFixedMapped = Matrix().apply {
                     this.postScale(scale, scale)
-                    resetTranslation(this)
+                    resetTranslation()
                 }
                 bitmapShader.setLocalMatrix(matrixBitmapFixedMapped)
                 // A rectangle covering the whole canvas, which the shader fills with repeated
@@ -172,7 +172,7 @@ abstract class BaseExportSupport {
                 }
             }
         }
-        TimestampCache.endTiming(null)
+        TimestampCache.clearEntry(null)
         onStartNewTask()
     }
 
@@ -184,15 +184,15 @@ abstract class BaseExportSupport {
     ) {
         for (stickerView in stickers) {
             var loBitmap: Bitmap? = null
-            var path: String = stickerView.sourcePath
+            var path: String = stickerView.sourcePath ?: ""
             // Paths under sticker/category0, 1 or 2 are treated as bundled assets. Any other path
             // is read from a file.
             val isStickerFromLocal = !path.contains("sticker/category2") && !path.contains("sticker/category1") && !path.contains("sticker/category0")
             if (isStickerFromLocal) {
-                loBitmap = BitmapUtils.decodeFile2(path = path, dstSize = 512)
+                loBitmap = BitmapUtils.decodeFile2(pathName = path, reqWidth = 512)
             } else {
                 loBitmap = if (path.endsWith("svg")) {
-                    BitmapUtils.loadSvgBitmap(svgPath = path, size = 512)
+                    BitmapUtils.loadSvgBitmap(pathIc = path, size = 512)
                 } else {
                     BitmapUtils.decodeAsset(relativePath = path, dstSize = 512, widthDecreaseFactor = 4)
                 }
@@ -213,13 +213,13 @@ abstract class BaseExportSupport {
         canvas: Canvas,
         onStartNewTask: () -> Unit,
     ) {
-        // Draws only when the action stack is empty. Otherwise nothing is drawn and no progress is
-        // reported.
-        if (brushInfo.actionBrushStack.isEmpty()) {
+        // Draws only when the action stack has strokes, the same test that counts this step in the
+        // export's total. Otherwise nothing is drawn and no progress is reported.
+        if (brushInfo.actionBrushStack.hasActions()) {
             val allMask = Matrix().apply {
                 this.postScale(scale, scale, 0f, 0f)
             }
-            // bitmapBrush must be non-null whenever the stack is empty.
+            // bitmapBrush must be non-null whenever the stack has strokes.
             canvas.drawBitmap(bitmapBrush!!, allMask, paint)
             onStartNewTask()
         }
@@ -232,16 +232,16 @@ abstract class BaseExportSupport {
         canvas: Canvas,
         onStartNewTask: () -> Unit,
     ) {
-        // Assets take their parts from listPartImages; other sources use partImages.
-        val listJsonModels = if (picture.typeResource == StorageSource.ASSETS) picture.listPartImages else picture.partImages
+        // Assets take their parts from listPartImages; other sources read theirs from the downloaded files.
+        val listJsonModels = if (picture.typeResource == StorageSource.ASSETS) picture.getPartImages() else picture.loadPartImages()
         listJsonModels.forEachIndexed { _, item ->
-            val size: Size = if (picture.typeResource == StorageSource.ASSETS) BitmapUtils.readAssetSize(item.imageUrl)
-            else BitmapUtils.readFileSize(item.imageUrl)
+            val size: Size = if (picture.typeResource == StorageSource.ASSETS) BitmapUtils.readAssetSize(item.getImageUrl())
+            else BitmapUtils.readFileSize(item.getImageUrl())
             val bitmap: Bitmap? = if (picture.typeResource == StorageSource.ASSETS) {
                 // Decode size follows total memory in MB: up to 512 gives 200, up to 1000 gives
                 // 400, above that 512.
                 BitmapUtils.decodeAsset(
-                    relativePath = item.imageUrl,
+                    relativePath = item.getImageUrl(),
                     dstSize = if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 512) 200
                     else if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 1000) 400
                     else 512,
@@ -249,8 +249,8 @@ abstract class BaseExportSupport {
                 )
             } else {
                 BitmapUtils.decodeFile2(
-                    path = item.imageUrl,
-                    dstSize = if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 512) 200
+                    pathName = item.getImageUrl(),
+                    reqWidth = if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 512) 200
                     else if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory.toFloat() / 1048576 <= 1000) 400
                     else 512
                 )
@@ -258,10 +258,10 @@ abstract class BaseExportSupport {
             // The drawn width works out to canvasWidth * size.width / parentWidth, whatever size
             // the bitmap decoded at. For example, a 300 px part in a 1000 px parent on a 2000 px
             // canvas is drawn 600 px wide.
-            val scaleX = item.parentWidth.toFloat() / size.width
+            val scaleX = item.getParentWidth().toFloat() / size.width
             // A failed decode throws here.
             val widthRatio = bitmap!!.width / (scaleX * bitmap.width)
-            val scaleY = item.parentHeight.toFloat() / size.height
+            val scaleY = item.getParentHeight().toFloat() / size.height
             val heightRatio = bitmap.height / (scaleY * bitmap.height)
             val widthScale = canvasWidth * widthRatio / bitmap.width
             val heightScale = heightRatio * canvasHeight / bitmap.height
@@ -272,7 +272,7 @@ abstract class BaseExportSupport {
             val heightImage = bitmap.height * scale
             matrix.postScale(scale, scale)
             // LEFT_TOP, and any unlisted position, leave the image at the origin.
-            when (item.position) {
+            when (item.getPosition()) {
                 "POSITION_RIGHT_BOTTOM" -> matrix.postTranslate(canvasWidth - widthImage, canvasHeight - heightImage)
                 "POSITION_LEFT_TOP" -> {}
                 "POSITION_RIGHT_TOP" -> matrix.postTranslate(canvasWidth - widthImage, 0f)
@@ -296,7 +296,7 @@ abstract class BaseExportSupport {
                 is DefaultBitmapSticker -> {
                     val bitmap = item.bitmap
                     val bitmapWidth = bitmap.width
-                    val stickerWidth = bitmapWidth * getRealScaleX(item.mappedMatrix)
+                    val stickerWidth = bitmapWidth * item.currentMatrix.realScaleX
                     val scaleRatio = canvas.width.toFloat() / this.canvasSize.width
                     val realStickerWidth = stickerWidth * scaleRatio
                     // Cap in pixels by total memory in MB: up to 512 gives 720, 1000 gives 1080,
@@ -309,7 +309,7 @@ abstract class BaseExportSupport {
                     // Decodes at the sticker's width on the export canvas, up to the cap. For
                     // example, 300 px in the editor with a ratio of 3 gives 900, under a cap of
                     // 1080.
-                    var bitmapDecodedSticker = BitmapUtils.decodeFile2(item.sourcePath, min(sizeDesiredFinal.toFloat(), realStickerWidth).toInt())
+                    var bitmapDecodedSticker = BitmapUtils.decodeFile2(item.sourcePath ?: "", min(sizeDesiredFinal.toFloat(), realStickerWidth).toInt())
                     val filter = item.filterProcessor.getFilter()
                     if (filter != null && bitmapDecodedSticker != null) {
                         bitmapDecodedSticker = filter.applyFilter(bitmapDecodedSticker, true)
@@ -347,7 +347,7 @@ abstract class BaseExportSupport {
             val sc = max((widthView.toFloat() / bm.width), heightView.toFloat() / bm.height)
             return Matrix().apply {
                 this.postScale(sc, sc)
-                resetTranslation(this)
+                resetTranslation()
                 val offsetX = (widthView - bm.width * sc) / 2
                 this.postTranslate(offsetX, HashUtils.centerYOffset(bm.height, sc, heightView.toFloat(), 2f))
             }

@@ -11,19 +11,20 @@ import android.graphics.Shader
 import android.os.Bundle
 import android.util.Size
 import app.background3.ColorModel
-import app.brush.BrushController
+import app.brush.BrushView
 import app.di2.CollageAdjustEventConsumer
 import app.di2.CollageAdjustEventLogger
 import app.di2.EditAdjustEventConsumer
 import app.di2.EditAdjustEventLogger
 import app.editor.model.RadiusLayer
 import app.image.BitmapUtils
-import app.save.CollageSaveCallback
+import app.sticker.text.AbstractStickerView
+import app.util3.NetworkError
 import app.util3.StoragePaths2
 import app.util3.TimestampCache
-import app.util3.getRealScaleX
-import app.util3.getTranslateX
-import app.util3.getTranslateY
+import app.util3.realScaleX
+import app.util3.translateX
+import app.util3.translateY
 import com.valdaza.minebex.CollageAnalytics
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.module.dataprovider.network.connection.ImageProvider
@@ -46,17 +47,17 @@ class CollageExportSupport : BaseExportSupport() {
         configFrameInfo: ConfigFrameInfo,
         scaleX: Float,
         scaleY: Float,
-        stickers: List<StickAccessor.StickerLabel>,
-        brushController: BrushController,
+        stickers: List<AbstractStickerView>,
+        brushController: BrushView,
         brushBitmap: Bitmap,
-        callback: CollageSaveCallback
+        callback: (ResourceData<NetworkError>) -> Unit
     ) {
         val startTime = System.currentTimeMillis()
 
         canvasSize = size
 
         // An initial loading state without progress goes out before any drawing starts.
-        callback.invoke(ResourceData.loading(requestTime = requestTime))
+        callback.invoke(ResourceData.loading(sessionId = requestTime))
 
         val iteration = Ref.IntRef() // Current progress iteration
         // Every drawing step advances this shared counter, so the total must count exactly the
@@ -70,7 +71,7 @@ class CollageExportSupport : BaseExportSupport() {
         totalIterations.element += stickers.size // Stickers to process
 
         // Add 1 for background if needed
-        if (configFrameInfo.background.shouldDraw()) {
+        if (configFrameInfo.background.hasAnyBackground()) {
             totalIterations.element += 1
         }
 
@@ -119,7 +120,7 @@ class CollageExportSupport : BaseExportSupport() {
                 iteration.element++
                 callback.invoke(
                     ResourceData.loading(
-                        requestTime = requestTime,
+                        sessionId = requestTime,
                         progress = (iteration.element.toFloat() / totalIterations.element * 100).toInt()
                     )
                 )
@@ -129,7 +130,7 @@ class CollageExportSupport : BaseExportSupport() {
             iteration.element++
             callback.invoke(
                 ResourceData.loading(
-                    requestTime = requestTime,
+                    sessionId = requestTime,
                     progress = (iteration.element.toFloat() / totalIterations.element * 100).toInt()
                 )
             )
@@ -171,7 +172,7 @@ class CollageExportSupport : BaseExportSupport() {
 
                 val matChanged = Matrix()
                 // Get scale from the content matrix
-                val maskScale = getRealScaleX(maskMatrix)
+                val maskScale = maskMatrix.realScaleX
 
                 // Example: source 500 px wide, content scale 2, ratio 2 gives 2000, which a 1440
                 // cap reduces to 1440. The smaller capped side is passed to the decoder.
@@ -247,13 +248,13 @@ class CollageExportSupport : BaseExportSupport() {
                 // whatever translation the matrix now has, and the next step sets the content
                 // translation times the ratio. Keep this order.
                 matChanged.postTranslate(
-                    -getTranslateX(matChanged),
-                    -getTranslateY(matChanged)
+                    -matChanged.translateX,
+                    -matChanged.translateY
                 )
 
                 matChanged.postTranslate(
-                    getTranslateX(maskMatrix) * scaleRatio,
-                    getTranslateY(maskMatrix) * scaleRatio
+                    maskMatrix.translateX * scaleRatio,
+                    maskMatrix.translateY * scaleRatio
                 )
 
                 bitmapShader.setLocalMatrix(matChanged)
@@ -323,23 +324,23 @@ class CollageExportSupport : BaseExportSupport() {
             }
         }
 
-        TimestampCache.clearTime(null)
+        TimestampCache.clearEntry(null)
 
         val stickerProgressListener: () -> Unit = {
             iteration.element++
             callback.invoke(
                 ResourceData.loading(
-                    requestTime = requestTime,
+                    sessionId = requestTime,
                     progress = (iteration.element.toFloat() / totalIterations.element * 100).toInt()
                 )
             )
         }
 
         // Draw stickers at high resolution
-        this.drawStickers(stickers, outputCanvas, stickerProgressListener) { configFrameInfo.pathX }
+        this.drawStickers(stickers, outputCanvas, stickerProgressListener, StrokeWidthListener(configFrameInfo))
 
         // Draw brush stroke at high resolution
-        this.drawBrush(
+        this.drawBrushStroke(
             brushBitmap,
             scaleRatio,
             brushController,
@@ -351,7 +352,7 @@ class CollageExportSupport : BaseExportSupport() {
         val picture = configFrameInfo.pictureHolder.picture
         // The picture is drawn last, so it covers layers, stickers and brush.
         if (picture != null) {
-            this.drawPicture(
+            this.drawPositionedImages(
                 picture,
                 requiredWidth,
                 scaledHeight,
@@ -363,7 +364,7 @@ class CollageExportSupport : BaseExportSupport() {
         val tempPair = StoragePaths2.newTempPair()
         val directoryPath = tempPair.second
         val fileName = tempPair.first
-        val bgColorModel = configFrameInfo.background.currentColorModel()
+        val bgColorModel = configFrameInfo.background.backgroundColor
         // PNG is used only for a transparent background, to keep alpha. Every other colour model,
         // or none, gives JPEG.
         val compressFormat = if (bgColorModel != null)
@@ -382,7 +383,7 @@ class CollageExportSupport : BaseExportSupport() {
         )
 
         // End timing measurement after storing the bitmap
-        TimestampCache.clearTime("exportCollage")
+        TimestampCache.clearEntry("exportCollage")
 
         val elapsed = System.currentTimeMillis() - startTime
 
@@ -396,7 +397,7 @@ class CollageExportSupport : BaseExportSupport() {
         // Success and return the stored image
         callback.invoke(
             ResourceData.success(
-                requestTime = requestTime,
+                sessionId = requestTime,
                 data = storedImagePath,
             )
         )
@@ -416,17 +417,17 @@ class CollageExportSupport : BaseExportSupport() {
                 val filterList = layerData.mapNotNull { it.nortaRex }
                 for (layerFilter in filterList) {
 
-                    val adjustItemList = layerFilter.adjustState.adjustValues
+                    val adjustItemList = layerFilter.adjustment
                     adjustItemList.forEach(EditAdjustEventConsumer(EditAdjustEventLogger))
 
-                    val gpuDataSource = layerFilter.filterItem
+                    val gpuDataSource = layerFilter.filterSample
 
                     val gpuName = gpuDataSource?.name
                     gpuName?.let {
-                        CollageAnalytics.analytics.a(
-                            Bundle().apply {
+                        CollageAnalytics.analytics.logEvent(
+                            "v2_event_edit", Bundle().apply {
                                 putString("v2_pr_edit_filter_name", it)
-                            }, "v2_event_edit"
+                            }
                         )
                     }
 
@@ -447,18 +448,18 @@ class CollageExportSupport : BaseExportSupport() {
                 val filterList = layerData.mapNotNull { it.nortaRex }
                 for (layerFilter in filterList) {
 
-                    val adjustItemList = layerFilter.adjustState.adjustValues
+                    val adjustItemList = layerFilter.adjustment
                     adjustItemList.forEach(CollageAdjustEventConsumer(CollageAdjustEventLogger))
 
-                    val gpuDataSource = layerFilter.filterItem
+                    val gpuDataSource = layerFilter.filterSample
 
                     val gpuName = gpuDataSource?.name
 
                     gpuName?.let {
-                        CollageAnalytics.analytics.a(
-                            Bundle().apply {
+                        CollageAnalytics.analytics.logEvent(
+                            "v2_event_collage", Bundle().apply {
                                 putString("v2_pr_collage_filter_name", it)
-                            }, "v2_event_collage"
+                            }
                         )
                     }
 

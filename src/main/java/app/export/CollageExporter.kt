@@ -1,5 +1,6 @@
 package app.export
 
+import app.util3.NetworkError
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -10,11 +11,12 @@ import app.brush.BrushView
 import app.editor.model.StrokeLayer
 import app.image.BitmapUtils
 import app.sticker.StickerUtils
+import app.sticker.text.AbstractStickerView
 import app.util3.StoragePaths2
 import app.util3.TimestampCache
-import app.util3.getRealScaleX
-import app.util3.getTranslateX
-import app.util3.getTranslateY
+import app.util3.realScaleX
+import app.util3.translateX
+import app.util3.translateY
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.module.dataprovider.network.connection.ImageProvider
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
@@ -37,14 +39,14 @@ class CollageExporter : BaseExportSupport() {
         canvasSize: Size,
         brushView: BrushView,
         minebexActivity: ConfigFrameInfo,
-        strokeLayers: ArrayList<StrokeLayer>,
-        textStickers: List<Any>,
+        strokeLayers: List<StrokeLayer>,
+        textStickers: List<AbstractStickerView>,
         progressCallback: ProgressObserver,
     ) {
         val startTime = System.currentTimeMillis()
         this.canvasSize = canvasSize
         // Report 0% before any drawing so observers see the export start.
-        progressCallback.invoke(ResourceData.loading(null as String?, 0, timestamp))
+        progressCallback.invoke(ResourceData.loading(null as NetworkError?, 0, timestamp))
 
         val progressTracker = Ref.IntRef()
         val progressThreshold = Ref.IntRef()
@@ -80,11 +82,11 @@ class CollageExporter : BaseExportSupport() {
             val originalBitmap = stroke.bitmap!!
             val matrix = stroke.matrixContent
             var strokeBitmap: Bitmap?
-            val stickerTranslateX = getTranslateX(matrix)
+            val stickerTranslateX = matrix.translateX
             // Translation is read before postScale alters the matrix, so it can be reapplied at
             // export scale below.
-            val stickerTranslateY = getTranslateY(matrix)
-            val stickerX = getRealScaleX(matrix)
+            val stickerTranslateY = matrix.translateY
+            val stickerX = matrix.realScaleX
             // This is the smaller of the drawn width and height, each capped at targetSize.
             val maxDimension = minOf(
                 minOf(targetScaleToInt.toFloat(), originalBitmap.width * stickerX * scale).toInt(),
@@ -94,9 +96,9 @@ class CollageExporter : BaseExportSupport() {
             // otherwise the existing bitmap is scaled.
             if (maxDimension > Size(originalBitmap.width, originalBitmap.height).width) {
                 // Reload the image from its file at a higher resolution
-                strokeBitmap = BitmapUtils.loadScaledBitmap(stroke.pathImage ?: "", targetScaleToInt)
+                strokeBitmap = BitmapUtils.decodeFile2(stroke.pathImage ?: "", targetScaleToInt)
                 if (strokeBitmap != null && (stroke.isStrokeEnabled() || stroke.isStrokeVisible())) {
-                    val flippedBitmap = BitmapUtils.flippedEdges2(strokeBitmap, stroke.isStrokeVisible(), stroke.isStrokeEnabled())
+                    val flippedBitmap = BitmapUtils.flipBitmap(strokeBitmap, stroke.isStrokeVisible(), stroke.isStrokeEnabled())
                     // The unflipped reload is no longer needed once its edge-processed copy
                     // replaces it.
                     strokeBitmap.recycle()
@@ -121,7 +123,7 @@ class CollageExporter : BaseExportSupport() {
                 strokeBitmap = null
             }
             // Re-position layer on export canvas
-            matrix.postTranslate(-getTranslateX(matrix), -getTranslateY(matrix))
+            matrix.postTranslate(-matrix.translateX, -matrix.translateY)
             // Drop the translation left by scaling, then apply the saved one times scale, so 40 px
             // at scale 2 becomes 80 px.
             matrix.postTranslate(stickerTranslateX * scale, stickerTranslateY * scale)
@@ -142,10 +144,10 @@ class CollageExporter : BaseExportSupport() {
                 // outline.
                 val rectF = StickerUtils.mapBitmapBounds(actualBitmap, matrix)
                 glPath.reset()
-                glPath.moveTo(rectF.topLeft.x, rectF.topLeft.y)
-                glPath.lineTo(rectF.topRight.x, rectF.topRight.y)
-                glPath.lineTo(rectF.bottomRight.x, rectF.bottomRight.y)
-                glPath.lineTo(rectF.bottomLeft.x, rectF.bottomLeft.y)
+                glPath.moveTo(rectF.pointTopLeft.x, rectF.pointTopLeft.y)
+                glPath.lineTo(rectF.pointTopRight.x, rectF.pointTopRight.y)
+                glPath.lineTo(rectF.pointBottomRight.x, rectF.pointBottomRight.y)
+                glPath.lineTo(rectF.pointBottomLeft.x, rectF.pointBottomLeft.y)
                 glPath.close()
                 outputCanvas.drawPath(glPath, glPaint)
             }

@@ -31,11 +31,11 @@ class CollageExporter2 : BaseExportSupport() {
     suspend fun export(
         version: Long, exportedSize: Size, previewRatio: Float, config: ConfigFrameInfo,
         displayList: List<AbstractStickerView>, stickerView: BrushView,
-        overlayBitmap: Bitmap, progressCallback: ProgressHandler
+        overlayBitmap: Bitmap, progressCallback: (ResourceData<NetworkError>) -> Unit
     ) {
         val startTime = System.currentTimeMillis()
-        exportSize = exportedSize
-        progressCallback(ResourceData.loading(version = version))
+        canvasSize = exportedSize
+        progressCallback(ResourceData.loading(sessionId = version))
         // One counter and one total are shared by every reporter below, so progress keeps adding
         // up across all drawing phases.
         val progress = Ref.IntRef()
@@ -43,10 +43,10 @@ class CollageExporter2 : BaseExportSupport() {
         // The total is one step per sticker plus one for each optional phase that will run:
         // background, frame image and brush strokes.
         totalProgress.element = displayList.size
-        if (config.background.hasBackground()) {
+        if (config.background.hasAnyBackground()) {
             totalProgress.element++
         }
-        if (config.frame.image != null) {
+        if (config.frameModel.framePatternModel != null) {
             totalProgress.element++
         }
         if (stickerView.actionBrushStack.hasActions()) totalProgress.element++
@@ -85,7 +85,7 @@ class CollageExporter2 : BaseExportSupport() {
             ),
             StickerScaleLogger
         )
-        config.frame.image?.let { picture ->
+        config.frameModel.framePatternModel?.let { picture ->
             drawPositionedImages(
                 picture,
                 previewRatio,
@@ -113,12 +113,12 @@ class CollageExporter2 : BaseExportSupport() {
         // Transparent backgrounds are saved as PNG to keep the alpha channel, which JPEG lacks.
         val error: NetworkError? = imageProvider.storeBitmap(
             MyApplication.appContext, model, fileName,
-            exportBitmap, if (config.background.colorModel()?.modelType == ColorModel.ColorType.TRANSPARENT)
+            exportBitmap, if (config.background.backgroundColor?.modelType == ColorModel.ColorType.TRANSPARENT)
                 Bitmap.CompressFormat.PNG
             else
                 Bitmap.CompressFormat.JPEG
         )
-        TimestampCache.finish("exportCollage")
+        TimestampCache.clearEntry("exportCollage")
         val timeWorking = System.currentTimeMillis() - startTime
         val minWorking = 1500
         // Keeps the loading state visible for at least 1500 ms, so an export that takes 400 ms
@@ -128,7 +128,7 @@ class CollageExporter2 : BaseExportSupport() {
         }
         // Success is reported even when storing failed, because the error is carried inside the
         // success result.
-        progressCallback(ResourceData.success(error, version = version))
+        progressCallback(ResourceData.success(error, sessionId = version))
         // analytics
         val analytics = CollageAnalytics.analytics
         val size = exportedSize.width.toFloat()
@@ -139,13 +139,13 @@ class CollageExporter2 : BaseExportSupport() {
                 displayList.count { it is DefaultBitmapSticker }
             val bundle = Bundle()
             val ratio = "${config.ratio}"
-            val colorId = config.background.categoryId()
+            val colorId = config.background.categoryBgId
             // A frame color takes precedence over a frame image when both are set.
             val frameId = when {
-                config.frame.color != null -> {
+                config.frameModel.colorModel != null -> {
                     "Color"
                 }
-                config.frame.image != null -> {
+                config.frameModel.framePatternModel != null -> {
                     "FromServer"
                 }
                 else -> {
@@ -157,9 +157,9 @@ class CollageExporter2 : BaseExportSupport() {
             bundle.putString("v2_pr_free_style_size", "$size")
             bundle.putString("v2_pr_free_style_bg_category_id", "id-${colorId}")
             bundle.putString("v2_pr_free_style_frame_category_id", "id-${frameId}")
-            bundle.putString("v2_pr_free_style_frame_id", "id-${config.frame.frameId()}")
+            bundle.putString("v2_pr_free_style_frame_id", "id-${config.frameModel.describe()}")
             bundle.putString("v2_pr_free_style_used_draw", "${stickerView.actionBrushStack.hasActions()}")
-            analytics.a(bundle, "v2_event_free_style")
+            analytics.logEvent("v2_event_free_style", bundle)
         } catch (e: Exception) {
 
         }
@@ -168,11 +168,11 @@ class CollageExporter2 : BaseExportSupport() {
             // Only DefaultBitmapSticker pictures are read for adjust and filter data, and one
             // event is sent per named filter.
             val filters = displayList.filterIsInstance<DefaultBitmapSticker>()
-                .map { it.picture }
+                .map { it.filterProcessor }
             filters.forEach {
                 val logger = FreeStyleAdjustEventLogger
-                it.adjust.adjustMap.forEach(FreeStyleAdjustEventConsumer(logger))
-                val filter = it.filter
+                it.adjustment.forEach(FreeStyleAdjustEventConsumer(logger))
+                val filter = it.filterSample
                 if (filter != null) {
                     // using filter
                     val name = filter.name
@@ -180,7 +180,7 @@ class CollageExporter2 : BaseExportSupport() {
                         val bundle = Bundle()
                         bundle.putString("v2_pr_free_style_filter_name", name)
                         CollageAnalytics.analytics
-                            .a(bundle, "v2_event_free_style")
+                            .logEvent("v2_event_free_style", bundle)
                     }
                 }
             }
@@ -195,22 +195,22 @@ class CollageExporter2 : BaseExportSupport() {
                 if (it is TextStickerView) {
                     // Any preset text sticker sets the flag, and later stickers never reset it to
                     // false.
-                    usingPresentText = usingPresentText || it.presetInfo.isPreset()
+                    usingPresentText = usingPresentText || it.data.hasTemplate()
                     usingText = true
                 } else if (it is BitmapSticker && it !is DefaultBitmapSticker) {
                     val bundle = Bundle()
-                    val stickerId = it.category?.id ?: "empty"
+                    val stickerId = it.stickerInfo?.categoryId ?: "empty"
                     bundle.putString("v2_pr_free_style_sticker_category_id", "id-$stickerId")
-                    analytics.a(bundle, "v2_event_free_style")
+                    analytics.logEvent("v2_event_free_style", bundle)
                 }
             }
             val bundle = Bundle()
             bundle.putString("v2_pr_free_style_used_text_sticker", "$usingText")
-            analytics.a(bundle, "v2_event_free_style")
+            analytics.logEvent("v2_event_free_style", bundle)
 
             val bundle2 = Bundle()
             bundle2.putString("v2_pr_fr_style_used_present_text_sticker", "$usingPresentText")
-            analytics.a(bundle2, "v2_event_free_style")
+            analytics.logEvent("v2_event_free_style", bundle2)
         } catch (e: Exception) {
         }
     }

@@ -17,6 +17,6 @@ class ExportProgressListener2(
     override fun invoke() {
         progressCounter.element++
         val progress = progressCounter.element / totalCounter.element.toFloat()
-        progressCallback(ResourceData.Companion.loading(progress = (100 * progress).toInt(), id = exportId))
+        progressCallback(ResourceData.Companion.loading(progress = (100 * progress).toInt(), sessionId = exportId))
     }
 }

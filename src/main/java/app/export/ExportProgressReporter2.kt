@@ -1,5 +1,6 @@
 package app.export
 
+import app.util3.NetworkError
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import ralsalor.ProgressObserver
 import kotlin.jvm.internal.Ref
@@ -16,7 +17,7 @@ internal class ExportProgressReporter2(
         counter.element++
         callback.invoke(
             ResourceData.loading(
-                null as String?,
+                null as NetworkError?,
                 ((counter.element / total.element.toFloat()) * 100).toInt(),
                 requestId
             )

@@ -1,5 +1,6 @@
 package app.export
 
+import app.util3.NetworkError
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import frameimage.SessionProgressObserver
 import kotlin.jvm.internal.Lambda
@@ -15,8 +16,8 @@ class FrameProgressForwarder(val counter: Ref.IntRef, val callback: SessionProgr
     // truncated).
     override fun invoke() {
         counter.element++
-        val data = ResourceData.loading(
-            requestTime = requestTime,
+        val data = ResourceData.loading<NetworkError>(
+            sessionId = requestTime,
             progress = (counter.element.toFloat() / total.element * 100).toInt()
         )
         callback.invoke(data)

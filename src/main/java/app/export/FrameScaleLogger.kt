@@ -13,7 +13,7 @@ object FrameScaleLogger : Lambda<Unit>(1), (Float) -> Unit
             val analytics = CollageAnalytics.analytics
             val bundle = Bundle()
             bundle.putString("v2_pr_frame_sticker_scale", scale.toString())
-            analytics.a(bundle, "v2_event_frame")
+            analytics.logEvent("v2_event_frame", bundle)
         } catch (_: Exception) { }
     }
 }

@@ -8,13 +8,12 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.os.Bundle
 import android.util.Size
-import com.valdaza.minebex.AppAnalytics
+import com.valdaza.minebex.CollageAnalytics as AppAnalytics
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.module.dataprovider.network.connection.ImageProvider
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import app.di2.FrameAdjustEventConsumer
 import app.di2.FrameAdjustEventLogger
-import app.di2.deviceMemory
 import app.editor.model.LayerSource
 import app.editor.model.StorageSource
 import app.brush.BrushView
@@ -24,7 +23,7 @@ import app.sticker.text.DefaultBitmapSticker
 import app.sticker.text.TextStickerView
 import app.sticker.text.AbstractStickerView
 import app.util3.TimestampCache
-import app.util3.StoragePaths
+import app.util3.StoragePaths2
 import app.util3.realScaleX
 import app.util3.resetTranslation
 import app.util3.translateX
@@ -55,15 +54,15 @@ class FreeStyleExporter : BaseExportSupport() {
         progressCallback: SessionProgressObserver,
     ) {
         val startTime = System.currentTimeMillis()
-        outputSize = bitmapSize
-        progressCallback(ResourceData.loading(id = sessionId))
+        canvasSize = bitmapSize
+        progressCallback(ResourceData.loading(sessionId = sessionId))
         val progressCounter = Ref.IntRef()
         val totalCounter = Ref.IntRef()
         // One progress step per layer and sticker, plus one each for background, texture and brush
         // strokes when present. Example: 3 layers, 2 stickers and brush strokes give 6 steps, so 3
         // finished steps report 50.
         totalCounter.element = listCollageInfo.size + stickerList.size +
-            (if (configFrame.backgroundInfo.hasBackground()) 1 else 0) +
+            (if (configFrame.backgroundInfo.hasAnyBackground()) 1 else 0) +
             (if (configFrame.textureInfo.texture != null) 1 else 0) +
             (if (brushInfo.actionBrushStack.hasActions()) 1 else 0)
         // Scales the editor size so that the output width equals `progress`. Example: 2000x3000
@@ -85,7 +84,7 @@ class FreeStyleExporter : BaseExportSupport() {
             progressCallback(
                 ResourceData.loading(
                     progress = (progressCounter.element.toFloat() / totalCounter.element * 100).toInt(),
-                    id = sessionId
+                    sessionId = sessionId
                 )
             )
         }
@@ -109,7 +108,7 @@ class FreeStyleExporter : BaseExportSupport() {
                 val scaledHeight = min(progress, scale * bitmap.height * ratio).toInt()
                 // Largest decode size allowed for the device's memory
                 val sizeLimit =
-                    if (MyApplication.deviceMemory().totalMemory / 1_048_576f <= 512f) {
+                    if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1_048_576f <= 512f) {
                         720
                     } else if (ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1_048_576f <= 1000f) {
                         1080
@@ -127,23 +126,23 @@ class FreeStyleExporter : BaseExportSupport() {
                     min(scaledWidth, scaledHeight)
                 )
                 // A failed decode throws here and ends the whole export.
-                var image: Bitmap = BitmapUtils.decodeFile(
+                var image: Bitmap = BitmapUtils.decodeFile2(
                     layer.pathImage ?: "",
                     targetSize,
                     true
                 )!!
                 // The unflipped decode is recycled once the flipped copy exists.
                 if (layer.isMirrored() || layer.isFlipped()) {
-                    val flipped = BitmapUtils.flip(image, layer.isFlipped(), layer.isMirrored())
+                    val flipped = BitmapUtils.flipBitmap(image, layer.isFlipped(), layer.isMirrored())
                     image.recycle()
                     image = flipped
                 }
                 Size(image.width, image.height).toString()
                 val filterMgr = layer.nortaRex
                 if (filterMgr != null) {
-                    image = filterMgr.process(image, false)
+                    image = filterMgr.applyFilter(image, false)
                 }
-                val iCopy = BitmapUtils.copy(image, true)!!
+                val iCopy = image.copy(Bitmap.Config.ARGB_8888, true)!!
                 val shader = BitmapShader(
                     iCopy,
                     Shader.TileMode.CLAMP,
@@ -182,7 +181,7 @@ class FreeStyleExporter : BaseExportSupport() {
                 mx.drawPath(path, paintColor)
                 // The mask is in layer-local coordinates and is placed at the layer's scaled
                 // bound.
-                canvas.drawBitmap(mask, rect.left * ratio, rect.top * ratio, bitmapPaint)
+                canvas.drawBitmap(mask, rect.left * ratio, rect.top * ratio, paint)
                 iCopy.recycle()
                 mask.recycle()
                 Unit
@@ -191,17 +190,17 @@ class FreeStyleExporter : BaseExportSupport() {
             // `listCollageInfo.size`.
             innerCallback()
         }
-        val frameSource = frameItem.sourceType
-        var framePath = frameItem.path
+        val frameSource = frameItem.typeResource
+        var framePath = frameItem.originImageUrl
         if (frameSource != StorageSource.ASSETS) {
-            framePath = StoragePaths.resolve(frameItem.directoryName(), framePath)
+            framePath = StoragePaths2.resolveCategoryImagePath(frameItem.resolveCategoryId(), framePath)
         }
         val finalBitmap = if (frameSource == StorageSource.ASSETS) {
             // Asset frames are decoded by their path; other frames use the path resolved under
             // their directory.
             BitmapUtils.decodeAsset(framePath)
         } else {
-            BitmapUtils.decodeFile(framePath, encode = false)
+            BitmapUtils.decodeFile2(framePath, which = false)
         }!!
         val drawWidth = finalBitmap.width
         val viewMatrix = Matrix()
@@ -209,14 +208,14 @@ class FreeStyleExporter : BaseExportSupport() {
         val frameScale = progress / drawWidth
         viewMatrix.postScale(frameScale, frameScale)
         viewMatrix.resetTranslation()
-        canvas.drawBitmap(finalBitmap, viewMatrix, bitmapPaint)
+        canvas.drawBitmap(finalBitmap, viewMatrix, paint)
         finalBitmap.recycle()
         val callback3 = {
             progressCounter.element++
             progressCallback(
                 ResourceData.loading(
                     progress = (progressCounter.element.toFloat() / totalCounter.element * 100).toInt(),
-                    id = sessionId
+                    sessionId = sessionId
                 )
             )
         }
@@ -226,12 +225,12 @@ class FreeStyleExporter : BaseExportSupport() {
             progressCallback(
                 ResourceData.loading(
                     progress = (progressCounter.element.toFloat() / totalCounter.element * 100).toInt(),
-                    id = sessionId
+                    sessionId = sessionId
                 )
             )
         }
         drawBrushStroke(backgroundBitmap, ratio, brushInfo, canvas, callback2)
-        val outputFilePair = StoragePaths.newOutputPath()
+        val outputFilePair = StoragePaths2.newTempPair()
         val outputFileInfo = ImageProvider.getInstance().storeBitmap(
             MyApplication.appContext,
             outputFilePair.second,
@@ -250,18 +249,18 @@ class FreeStyleExporter : BaseExportSupport() {
         progressCallback(ResourceData.success(outputFileInfo, sessionId))
         // Analytics failures are swallowed; the file is already saved and reported.
         try {
-            val bgItem = configFrame.backgroundInfo.categoryId()
+            val bgItem = configFrame.backgroundInfo.categoryBgId
             val firstFrameItem = configFrame.frameItem
             if (firstFrameItem != null) {
-                val dimension = firstFrameItem.extensionInfo
-                AppAnalytics.analytics.a(Bundle().apply {
-                    putString("v2_pr_frame_number", firstFrameItem.number.toString())
+                val dimension = firstFrameItem.frameExtensionInfo
+                AppAnalytics.analytics.logEvent("v2_event_frame", Bundle().apply {
+                    putString("v2_pr_frame_number", firstFrameItem.numberFrame.toString())
                     putString("v2_pr_frame_category_id", "id-${firstFrameItem.categoryId}")
                     putString("v2_pr_frame_id", "id-${firstFrameItem.id}")
                     putString("v2_pr_frame_ratio", (dimension?.size ?: "empty").toString())
                     putString("v2_pr_frame_bg_category_id", "id-$bgItem")
                     putString("v2_pr_frame_used_draw", brushInfo.actionBrushStack.hasActions().toString())
-                }, "v2_event_frame")
+                })
             }
         } catch (_: Exception) {}
         try {
@@ -269,13 +268,13 @@ class FreeStyleExporter : BaseExportSupport() {
             val filterInfos = listCollageInfo.mapNotNull { it.nortaRex }
             filterInfos.forEach { mgr ->
                 val brushConsumer = FrameAdjustEventConsumer(FrameAdjustEventLogger)
-                mgr.adjustState.params.forEach(brushConsumer)
-                val filterSample = mgr.sample
+                mgr.adjustment.forEach(brushConsumer)
+                val filterSample = mgr.filterSample
                 if (filterSample != null) {
                     val resourceId = filterSample.name
                     if (resourceId != null) {
                         val filterUsageEvent = Bundle().apply { putString("v2_pr_frame_filter_name", resourceId) }
-                        AppAnalytics.analytics.a(filterUsageEvent, "v2_event_frame")
+                        AppAnalytics.analytics.logEvent("v2_event_frame", filterUsageEvent)
                     }
                 }
             }
@@ -286,18 +285,18 @@ class FreeStyleExporter : BaseExportSupport() {
             stickerList.forEach { sticker ->
                 when (sticker) {
                     is TextStickerView -> {
-                        premiumEmotion = premiumEmotion || sticker.data.isPremium()
+                        premiumEmotion = premiumEmotion || sticker.data.hasTemplate()
                         textPresent = true
                     }
                     is DefaultBitmapSticker -> {}
                     is BitmapSticker -> {
-                        AppAnalytics.analytics.a(Bundle().apply { putString("v2_pr_frame_sticker_category_id", "id-${sticker.category?.id ?: "empty"}") }, "v2_event_frame")
+                        AppAnalytics.analytics.logEvent("v2_event_frame", Bundle().apply { putString("v2_pr_frame_sticker_category_id", "id-${sticker.stickerInfo?.categoryId ?: "empty"}") })
                     }
                 }
             }
             // Both flags are logged once per export, as false when there are no text stickers.
-            AppAnalytics.analytics.a(Bundle().apply { putString("v2_pr_frame_used_text_sticker", textPresent.toString()) }, "v2_event_frame")
-            AppAnalytics.analytics.a(Bundle().apply { putString("v2_pr_frame_used_present_text_sticker", premiumEmotion.toString()) }, "v2_event_frame")
+            AppAnalytics.analytics.logEvent("v2_event_frame", Bundle().apply { putString("v2_pr_frame_used_text_sticker", textPresent.toString()) })
+            AppAnalytics.analytics.logEvent("v2_event_frame", Bundle().apply { putString("v2_pr_frame_used_present_text_sticker", premiumEmotion.toString()) })
         } catch (_: Exception) {}
     }
 }

@@ -12,12 +12,13 @@ import app.image.BitmapUtils
 import app.mirror.MirrorProgressHandler
 import app.mirror2.MirrorPieces
 import app.mirror2.MirrorRenderer
+import app.sticker.text.AbstractStickerView
 import app.util3.NetworkError
 import app.util3.StoragePaths2
 import app.util3.TimestampCache
-import app.util3.getRealScaleX
-import app.util3.getTranslateX
-import app.util3.getTranslateY
+import app.util3.realScaleX
+import app.util3.translateX
+import app.util3.translateY
 import app.util3.resetTranslation
 import com.valdaza.minebex.CollageAnalytics
 import com.valdaza.minebex.MyApplication
@@ -40,7 +41,7 @@ class ImageCollageExporter : BaseExportSupport() {
         sourceSize: Size,
         targetWidth: Float,
         configFrame: ConfigFrameInfo,
-        stickers: List<StickerItem>,
+        stickers: List<AbstractStickerView>,
         brushView: BrushView,
         mirrorPieces: MirrorPieces,
         progressHandler: MirrorProgressHandler,
@@ -91,7 +92,7 @@ class ImageCollageExporter : BaseExportSupport() {
         // Throws if there are no pieces. The first piece's size and scale set the decode size for
         // the whole image.
         val firstPiece: MirrorRenderer = pieceList[0]
-        val firstBitmap: Bitmap = firstPiece.bitmap
+        val firstBitmap: Bitmap = firstPiece.bitmap!!
         // Cap the decode size according to the device memory (in MB)
         val freeMemMb: Float =
             ViewUtils.getMemoryInfo(MyApplication.appContext).totalMemory / 1048576.0f
@@ -109,12 +110,12 @@ class ImageCollageExporter : BaseExportSupport() {
             maxSmallDim = 4090f
         }
         val scaledPieceWidth: Float =
-            firstBitmap.width * getRealScaleX(firstPiece.matrix) * scaleRatio
+            firstBitmap.width * firstPiece.matrix.realScaleX * scaleRatio
         // Example: a 500-pixel bitmap at scale 2 and ratio 2 gives 2000, capped to 1440 in the
         // 2000 MB tier.
         val decodeWidth: Int = scaledPieceWidth.coerceAtMost(maxSmallDim).toInt()
         val scaledPieceHeight: Float =
-            firstBitmap.height * getRealScaleX(firstPiece.matrix) * scaleRatio
+            firstBitmap.height * firstPiece.matrix.realScaleX * scaleRatio
         val decodeHeight: Int = scaledPieceHeight.coerceAtMost(maxSmallDim).toInt()
         // The smaller side is passed as the single decode size.
         val decodeSize: Int = Math.min(decodeWidth, decodeHeight)
@@ -130,7 +131,7 @@ class ImageCollageExporter : BaseExportSupport() {
             val effect = mirrorPieces.info
             val imageBitmap: Bitmap =
                 if (effect != null) {
-                    effect.applyEffect(largeBitmap, false)
+                    effect.applyFilter(largeBitmap, false)
                 } else {
                     largeBitmap
                 }
@@ -149,7 +150,7 @@ class ImageCollageExporter : BaseExportSupport() {
                     matrix.postScale(flipX, flipY)
                     // Clears translation so only the renderer's translation, scaled to output, is
                     // applied next.
-                    resetTranslation(matrix)
+                    matrix.resetTranslation()
                 } catch (e: Exception) {
                     error = e
                 }
@@ -157,11 +158,11 @@ class ImageCollageExporter : BaseExportSupport() {
                     val rendererMatrix = renderer.matrix
                     try {
                         matrix.postTranslate(
-                            getTranslateX(rendererMatrix) * scaleRatio,
-                            getTranslateY(rendererMatrix) * scaleRatio
+                            rendererMatrix.translateX * scaleRatio,
+                            rendererMatrix.translateY * scaleRatio
                         )
                         // Works on a copy so scaling doesn't change the renderer's own area path.
-                        val area = Path(renderer.area.path)
+                        val area = Path(renderer.area.scaledPath)
                         val scaleMatrix = Matrix()
                         scaleMatrix.postScale(scaleRatio, scaleRatio)
                         area.transform(scaleMatrix)
@@ -191,7 +192,7 @@ class ImageCollageExporter : BaseExportSupport() {
             val mirrorScale: Float = canvas.width.toFloat() / mirrorBitmap.width.toFloat()
             val mirrorMatrix: Matrix = Matrix()
             mirrorMatrix.setScale(mirrorScale, mirrorScale)
-            resetTranslation(mirrorMatrix)
+            mirrorMatrix.resetTranslation()
             val mirrorPaint: Paint = Paint()
             mirrorPaint.setFilterBitmap(true)
             mirrorPaint.setAntiAlias(true)
@@ -264,7 +265,7 @@ class ImageCollageExporter : BaseExportSupport() {
         )
         val elapsedTime: Long = System.currentTimeMillis() - startTime
 
-        TimestampCache.markTimeEnd("exportCollage")
+        TimestampCache.clearEntry("exportCollage")
 
         // Let the whole export take at least 1500 ms
         val extraDelay: Long = 1500 - elapsedTime

@@ -15,8 +15,8 @@ class PictureProgressReporter(val counter: Ref.IntRef, val callback: (ResourceDa
     // truncated).
     override fun invoke() {
         counter.element++
-        val data = ResourceData.loading(
-            requestTime = requestTime,
+        val data = ResourceData.loading<NetworkError>(
+            sessionId = requestTime,
             progress = (counter.element.toFloat() / total.element * 100).toInt()
         )
         callback.invoke(data)

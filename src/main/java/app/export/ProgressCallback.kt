@@ -18,6 +18,6 @@ internal class ProgressCallback(
      */
     override fun invoke() {
         val current = ++progress.element
-        progressCallback(ResourceData.loading(progress = (current.toFloat() / total.element * 100).toInt(), version = version))
+        progressCallback(ResourceData.loading(progress = (current.toFloat() / total.element * 100).toInt(), sessionId = version))
     }
 }

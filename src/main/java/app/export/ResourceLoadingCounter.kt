@@ -19,6 +19,6 @@ internal class ResourceLoadingCounter(
         counter.element++
         val progress = counter.element.toFloat() / total.element
         val percent = (progress * 100).toInt()
-        onData(ResourceData.loading(progress = percent, id = startId))
+        onData(ResourceData.loading(progress = percent, sessionId = startId))
     }
 }

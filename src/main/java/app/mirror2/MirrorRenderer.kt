@@ -34,7 +34,7 @@ class MirrorRenderer(context: Context,
     val matrix = Matrix()
     private val center = PointF()
 
-    private var scale = 1f
+    var scale = 1f
     /**
      * Compares bitmap and mask aspect ratios, and area.scale cancels out. Returns false when no
      * bitmap is set. For example, 1920x1080 (1.78) against 300x400 (0.75) is wider.

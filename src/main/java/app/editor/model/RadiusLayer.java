@@ -6,4 +6,17 @@ package app.editor.model;
 public interface RadiusLayer extends FilterLayer {
 
     float getRadiusValue();
+
+    /**
+     * Whether the layer's bitmap itself is flipped, which an export repeats on the photo it
+     * decodes again. The collage cells keep their flips in the content matrix, so their bitmap is
+     * not.
+     */
+    default boolean isFlipHorizontal() {
+        return false;
+    }
+
+    default boolean isFlipVertical() {
+        return false;
+    }
 }

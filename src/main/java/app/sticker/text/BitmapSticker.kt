@@ -41,7 +41,7 @@ open class BitmapSticker @JvmOverloads constructor(
         isAntiAlias = true
         isFilterBitmap = true
     }
-    private val filterProcessor = GpuManager(AppContext.appContext)
+    val filterProcessor = GpuManager(AppContext.appContext)
     private val outlinePath = Path()
     private val srcPoints = FloatArray(8)
     private val dstPoints = FloatArray(8)
@@ -162,7 +162,7 @@ open class BitmapSticker @JvmOverloads constructor(
 
     private val historyList = ArrayList<PathInfo>()
 
-    private var bitmap: Bitmap = bitmap
+    var bitmap: Bitmap = bitmap
 
     override fun getHeight(): Int {
         // A recycled bitmap reports a size of 0.

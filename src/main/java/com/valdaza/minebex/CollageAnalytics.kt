@@ -18,7 +18,7 @@ object CollageAnalytics {
      * This is resolved on first use of the object, so MyApplication.appContext must already be set
      * by then.
      */
-    private val analytics = FirebaseAnalytics.getInstance(MyApplication.appContext)
+    val analytics = FirebaseAnalytics.getInstance(MyApplication.appContext)
 
     fun logCollageEvent(configFrameInfo: ConfigFrameInfo, size: Float, brushInfo: BrushStackProvider) {
         try {
@@ -27,12 +27,12 @@ object CollageAnalytics {
             val numberTemplate = configFrameInfo.templateFrame?.paths?.size ?: 1
             val template = configFrameInfo.templateFrame?.name ?: ""
             val ratio = configFrameInfo.ratio.toString()
-            val background = configFrameInfo.background.id()
+            val background = configFrameInfo.background.categoryBgId
             // A color model takes precedence when both a color model and a frame pattern are set.
             val evvoZa =
                 when {
                     configFrameInfo.frameModel.colorModel != null -> "Color"
-                    configFrameInfo.frameModel.framePattern != null -> "FromServer"
+                    configFrameInfo.frameModel.framePatternModel != null -> "FromServer"
                     else -> "Not used"
                 }
             val frame = configFrameInfo.frameModel.describe()
@@ -43,7 +43,7 @@ object CollageAnalytics {
             params.putString("v2_pr_collage_bg_category_id", "id-$background")
             params.putString("v2_pr_collage_frame_category_id", "id-$evvoZa")
             params.putString("v2_pr_collage_frame_id", "id-$frame")
-            params.putString("v2_pr_collage_used_draw", brushInfo.actionBrushStack.count().toString())
+            params.putString("v2_pr_collage_used_draw", brushInfo.actionBrushStack.hasActions().toString())
 
             analytics.logEvent("v2_event_collage", params)
         } catch (e: Exception) {
@@ -63,7 +63,7 @@ object CollageAnalytics {
                 {
                     isStickerText = true
                     // Once this is true it stays true, and later stickers cannot reset it.
-                    isPresentSticker = isPresentSticker || sticker.data.present()
+                    isPresentSticker = isPresentSticker || sticker.data.hasTemplate()
                 }
                 else if (sticker !is DefaultBitmapSticker && sticker is BitmapSticker)
                 {
@@ -106,11 +106,11 @@ object CollageAnalytics {
             val params = Bundle()
             val template = configFrameInfo.templateFrame?.name ?: ""
             val ratio = configFrameInfo.ratio.toString()
-            val background = configFrameInfo.background.id()
+            val background = configFrameInfo.background.categoryBgId
             val evvoZa =
                 when {
                     configFrameInfo.frameModel.colorModel != null -> "Color"
-                    configFrameInfo.frameModel.framePattern != null -> "FromServer"
+                    configFrameInfo.frameModel.framePatternModel != null -> "FromServer"
                     else -> "Not used"
                 }
             val frame = configFrameInfo.frameModel.describe()
@@ -120,7 +120,7 @@ object CollageAnalytics {
             params.putString("v2_pr_edit_bg_category_id", "id-$background")
             params.putString("v2_pr_edit_frame_category_id", "id-$evvoZa")
             params.putString("v2_pr_edit_frame_id", "id-$frame")
-            params.putString("v2_pr_edit_used_draw", brushInfo.actionBrushStack.count().toString())
+            params.putString("v2_pr_edit_used_draw", brushInfo.actionBrushStack.hasActions().toString())
             analytics.logEvent("v2_event_edit", params)
         } catch (e: Exception) {
         }
@@ -138,7 +138,7 @@ object CollageAnalytics {
                 if (sticker is TextStickerView)
                 {
                     isStickerText = true
-                    isPresentSticker = isPresentSticker || sticker.data.present()
+                    isPresentSticker = isPresentSticker || sticker.data.hasTemplate()
                 }
                 else if (sticker !is DefaultBitmapSticker && sticker is BitmapSticker)
                 {

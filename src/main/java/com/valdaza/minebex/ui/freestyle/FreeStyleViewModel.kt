@@ -15,7 +15,7 @@ import util.launchMain
 
 class FreeStyleViewModel : ImageSaverViewModel() {
     private val imagesPaths = CollageExporter2()
-    private var imageCount = 0L
+    var imageCount = 0L
 
     fun addImageToFreeStyle(imagesPaths: ArrayList<String>, listener: ImageLoadListener) {
         // Called on the caller's thread before any decoding starts.

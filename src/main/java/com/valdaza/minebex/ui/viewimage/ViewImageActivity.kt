@@ -7,10 +7,9 @@ import app.viewimage.ViewImageFragment
 
 class ViewImageActivity: BaseBindingActivity() {
 
+    override fun shouldHideStatusBar(): Boolean = true
 
     companion object
-
-    override fun shouldHideStatusBar(): Boolean = true
 
     /**
      * This single instance is what createContentFragment returns, each time it is called.
