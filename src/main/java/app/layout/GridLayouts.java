@@ -2,7 +2,7 @@ package app.layout;
 
 import java.util.ArrayList;
 import geometry.InsetsF;
-import v6.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class GridLayouts {
 
@@ -10,11 +10,11 @@ public final class GridLayouts {
      * Builds one of six fixed sets of twelve InsetsF entries, chosen by the value drawn below. The
      * set whose number equals exclude is never chosen.
      */
-    public static ArrayList<InsetsF> createLayout(int exclude, l_2 callback) {
+    public static ArrayList<InsetsF> createLayout(int exclude, Function1 callback) {
         ArrayList<InsetsF> list = new ArrayList();
         // The draw repeats until it differs from exclude, so the callback and the switch never see
         // that value. An exclude outside 0 to 5 rules out none of the cases.
-        int value = z6.c.d.c(6); while (value == exclude) { value = z6.c.d.c(6); }
+        int value = kotlin.random.Random.Default.nextInt(6); while (value == exclude) { value = kotlin.random.Random.Default.nextInt(6); }
         // When a callback is given, it receives the chosen value before the list is filled. A null
         // callback is skipped.
         if (callback != null ) callback.invoke(value);

@@ -2,7 +2,7 @@ package app.layout;
 
 import java.util.ArrayList;
 import geometry.InsetsF;
-import v6.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class PairLayouts {
 
@@ -10,9 +10,9 @@ public final class PairLayouts {
      * Returns two entries for values 0 to 5 and an empty list for any other value. The case equal
      * to exclude is never chosen.
      */
-    public static ArrayList<InsetsF> createLayout(int exclude, l_2 callback) {
+    public static ArrayList<InsetsF> createLayout(int exclude, Function1 callback) {
         ArrayList<InsetsF> list = new ArrayList();
-        int value = z6.c.d.c(6); while (value == exclude) { value = z6.c.d.c(6); }
+        int value = kotlin.random.Random.Default.nextInt(6); while (value == exclude) { value = kotlin.random.Random.Default.nextInt(6); }
         if (callback != null ) callback.invoke(value);
         switch (value) {
 

@@ -2,7 +2,7 @@ package app.layout;
 
 import java.util.ArrayList;
 import geometry.InsetsF;
-import v6.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class RingLayouts {
 
@@ -10,9 +10,9 @@ public final class RingLayouts {
      * Returns exactly one entry for values 0 to 5. In every case the first argument plus twice the
      * third is 1: 0.784 + 2 × 0.108 and 0.654 + 2 × 0.173.
      */
-    public static ArrayList<InsetsF> createLayout(int exclude, l_2 callback) {
+    public static ArrayList<InsetsF> createLayout(int exclude, Function1 callback) {
         ArrayList<InsetsF> list = new ArrayList();
-        int value = z6.c.d.c(6); while (value == exclude) { value = z6.c.d.c(6); }
+        int value = kotlin.random.Random.Default.nextInt(6); while (value == exclude) { value = kotlin.random.Random.Default.nextInt(6); }
         if (callback != null ) callback.invoke(value);
         switch (value) {
 

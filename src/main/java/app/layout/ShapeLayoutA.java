@@ -1,7 +1,7 @@
 package app.layout;
 
-import app.callback.IndexCallback;
-import app.random2.RandomNumberGenerator;
+import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
 import geometry.InsetsF;
 import java.util.ArrayList;
 
@@ -15,15 +15,15 @@ public final class ShapeLayoutA {
      * Any exclusive value outside 0 to 6 excludes nothing, so the first draw is kept.
      * onCaseGenerated may be null. Returns a new list on each call.
      */
-    public static ArrayList build(int exclusive, IndexCallback onCaseGenerated) {
+    public static ArrayList<InsetsF> build(int exclusive, Function1 onCaseGenerated) {
         ArrayList arrayList = new ArrayList();
         // This zero is never used, because the loop only breaks after assigning.
         int layoutIndex = 0;
         // Draw random layouts until one differs from the excluded index
         while (true) {
             // The result is discarded. The call only throws if Default is null.
-            RandomNumberGenerator.Default.getClass();
-            int nextIntUntil = RandomNumberGenerator.Default$implementation.nextIntUntil(7);
+            Random.Default.getClass();
+            int nextIntUntil = Random.Default.nextInt(7);
             // A draw equal to exclusive is redrawn. Passing the last reported index as exclusive
             // therefore never repeats a layout twice in a row.
             if (nextIntUntil != exclusive) {

@@ -8,16 +8,16 @@ public final class SixLayouts {
      * Returns a new list of eight InsetsF for the chosen layout. The index is reported before the
      * list is filled. If the index matches no branch, the list comes back empty.
      */
-    public static ArrayList createShapes(int i, v6.l_2 callback) {
+    public static ArrayList<InsetsF> createShapes(int i, kotlin.jvm.functions.Function1 callback) {
         ArrayList listOf = new ArrayList();
         int i2;
         // Pick a random layout index that differs from the previous one
-        z6.c.a.getClass();
+        kotlin.random.Random.Default.getClass();
         // The draw is repeated while it equals i, so the index used and reported is never the one
         // passed in. Passing back the index reported last time keeps two calls in a row from
         // giving the same layout. If the draw could only ever yield i, this loop would not end.
-        for (i2 = z6.c.d.c(6); i == i2; i2 = z6.c.d.c(6)) {
-            z6.c.a.getClass();
+        for (i2 = kotlin.random.Random.Default.nextInt(6); i == i2; i2 = kotlin.random.Random.Default.nextInt(6)) {
+            kotlin.random.Random.Default.getClass();
         }
         // A null callback is accepted, but then the index is not reported and the caller has
         // nothing to pass back as i.

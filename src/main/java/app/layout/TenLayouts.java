@@ -8,15 +8,15 @@ public final class TenLayouts {
      * Returns a new list of nine InsetsF for the chosen layout. The chosen index is reported
      * through callback before the list is filled.
      */
-    public static ArrayList createShapes(int i, v6.l_2 callback) {
+    public static ArrayList<InsetsF> createShapes(int i, kotlin.jvm.functions.Function1 callback) {
         ArrayList listOf = new ArrayList();
         int i2;
         // Pick a random layout index that differs from the previous one
-        z6.c.a.getClass();
+        kotlin.random.Random.Default.getClass();
         // The same retry as in SixLayouts, with a bound of 10. The result never equals i, and the
         // loop would not end if only i could be drawn.
-        for (i2 = z6.c.d.c(10); i == i2; i2 = z6.c.d.c(10)) {
-            z6.c.a.getClass();
+        for (i2 = kotlin.random.Random.Default.nextInt(10); i == i2; i2 = kotlin.random.Random.Default.nextInt(10)) {
+            kotlin.random.Random.Default.getClass();
         }
         // A null callback is accepted. The index is then not reported, so the next call cannot be
         // given it as i.
