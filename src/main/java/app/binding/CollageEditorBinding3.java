@@ -31,10 +31,10 @@ public final class CollageEditorBinding3 implements ViewBinding {
     public final ConstraintLayout container;
 
     @NonNull
-    public final FrameAds ads;
+    public final FrameAds adConstrain;
 
     @NonNull
-    public final FrameLayout adContainer;
+    public final FrameLayout bushFrame;
 
     @NonNull
     public final ConstraintLayout toolbar;
@@ -43,40 +43,40 @@ public final class CollageEditorBinding3 implements ViewBinding {
     public final RelativeLayout canvasLayout;
 
     @NonNull
-    public final ParentCollageLayout collageLayout;
+    public final ParentCollageLayout frameImages;
 
     @NonNull
-    public final ConstraintLayout bottomBar;
+    public final ConstraintLayout framePinImages;
 
     @NonNull
     public final View divider;
 
     @NonNull
-    public final ImageBackground imageBackground;
+    public final ImageBackground ivBackgroundFrame;
 
     @NonNull
     public final ShareView shareView;
 
     @NonNull
-    public final StickerView stickerView;
+    public final StickerView stickerViewParent;
 
     @NonNull
-    public final TextView title;
+    public final TextView tvNextProcess;
 
     @NonNull
     public final SelectColorView colorPicker;
 
     @NonNull
-    public final ViewControllerEditMirror mirrorControls;
+    public final ViewControllerEditMirror viewController;
 
     @NonNull
-    public final ViewHandleTouch touchHandler;
+    public final ViewHandleTouch viewHandleTouch;
 
     @NonNull
     public final View spacer;
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout viewLoading;
 
     /**
      * All eighteen views are required and are stored as passed. The constructor does no lookup, so
@@ -84,33 +84,33 @@ public final class CollageEditorBinding3 implements ViewBinding {
      * FrameLayouts and two plain Views. Passing them in the wrong order still compiles.
      */
     public CollageEditorBinding3(@NonNull ConstraintLayout root,
-            @NonNull ConstraintLayout container, @NonNull FrameAds ads,
-            @NonNull FrameLayout adContainer, @NonNull ConstraintLayout toolbar,
-            @NonNull RelativeLayout canvasLayout, @NonNull ParentCollageLayout collageLayout,
-            @NonNull ConstraintLayout bottomBar, @NonNull View divider,
-            @NonNull ImageBackground imageBackground, @NonNull ShareView shareView,
-            @NonNull StickerView stickerView, @NonNull TextView title,
-            @NonNull SelectColorView colorPicker, @NonNull ViewControllerEditMirror mirrorControls,
-            @NonNull ViewHandleTouch touchHandler, @NonNull View spacer,
-            @NonNull FrameLayout frame) {
+            @NonNull ConstraintLayout container, @NonNull FrameAds adConstrain,
+            @NonNull FrameLayout bushFrame, @NonNull ConstraintLayout toolbar,
+            @NonNull RelativeLayout canvasLayout, @NonNull ParentCollageLayout frameImages,
+            @NonNull ConstraintLayout framePinImages, @NonNull View divider,
+            @NonNull ImageBackground ivBackgroundFrame, @NonNull ShareView shareView,
+            @NonNull StickerView stickerViewParent, @NonNull TextView tvNextProcess,
+            @NonNull SelectColorView colorPicker, @NonNull ViewControllerEditMirror viewController,
+            @NonNull ViewHandleTouch viewHandleTouch, @NonNull View spacer,
+            @NonNull FrameLayout viewLoading) {
         this.root = root;
         this.container = container;
-        this.ads = ads;
-        this.adContainer = adContainer;
+        this.adConstrain = adConstrain;
+        this.bushFrame = bushFrame;
         this.toolbar = toolbar;
         this.canvasLayout = canvasLayout;
-        this.collageLayout = collageLayout;
-        this.bottomBar = bottomBar;
+        this.frameImages = frameImages;
+        this.framePinImages = framePinImages;
         this.divider = divider;
-        this.imageBackground = imageBackground;
+        this.ivBackgroundFrame = ivBackgroundFrame;
         this.shareView = shareView;
-        this.stickerView = stickerView;
-        this.title = title;
+        this.stickerViewParent = stickerViewParent;
+        this.tvNextProcess = tvNextProcess;
         this.colorPicker = colorPicker;
-        this.mirrorControls = mirrorControls;
-        this.touchHandler = touchHandler;
+        this.viewController = viewController;
+        this.viewHandleTouch = viewHandleTouch;
         this.spacer = spacer;
-        this.frame = frame;
+        this.viewLoading = viewLoading;
     }
 
     @Override

@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.valdaza.minebex.R
 import app.binding.RoundedImageTextBinding
-import app.fragment.ItemViewHolder
+import ads.fragment.ItemViewHolder
 import ads.fragment.LoadMoreAdapter
 import app.mirror2.MirrorSession
 import app.util3.ImageLoader
+import unnamed.setClickListener
 
 class MirrorAdapter : LoadMoreAdapter<MirrorSession>() {
 
@@ -72,15 +73,15 @@ class MirrorAdapter : LoadMoreAdapter<MirrorSession>() {
 
             // SVG thumbnails use their own loader
             if (data.thumbPath.endsWith("svg")) {
-                ImageLoader.loadSvg(context, binding.image, url, width, height)
+                ImageLoader.loadPictureDrawable(context, binding.image, url, width, height)
             } else {
                 ImageLoader.loadImage(
                     context = context,
                     imageView = binding.image,
                     url = url,
-                    width = width,
-                    height = height,
-                    isAsset = true,
+                    reqWidth = width,
+                    reqHeight = height,
+                    forceUseUri = true,
                 )
             }
 

@@ -9,7 +9,7 @@ import app.binding.CollageEditorBinding3
 import app.filter.FilterSample
 import app.mirror.tabs.TemplateTabView
 import app.mirror2.InvalidateAndRedraw
-import app.mirror2.MirrorInfo
+import app.mirror2.MirrorPieces as MirrorInfo
 import app.mirror2.MirrorInvalidator
 import app.mirror2.MirrorSession
 import app.mirror2.MirrorView
@@ -59,16 +59,21 @@ import kotlin.math.min
 
 class MirrorFragment : BaseEditImageFragment<CollageEditorBinding3>() {
 
-    private var mirrorView: MirrorView? = null
+    var mirrorView: MirrorView? = null
 
-    private var pendingHeight = 0
+    var pendingHeight = 0
     private var imageSize: Size? = null
 
     private val mirrorViewModel: MirrorViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, null, MirrorViewModel::class, null)
     }
 
-    override fun readIntentData() {
+    /** The base screen's drawing view and its bar height, under the names this screen reads. */
+    private val brushView get() = drawView
+    private val containerHeight get() = dimensionValue
+
+    override fun initData() {
+        super.initData()
         // A missing extra gives an empty list, so imagePaths is never null after this.
         imagePaths = requireActivity().intent.getStringArrayListExtra(StoragePaths.extraImagesPathKey)
             ?: arrayListOf()
@@ -76,34 +81,34 @@ class MirrorFragment : BaseEditImageFragment<CollageEditorBinding3>() {
         // leaves isMirrored unchanged.
         imagePaths?.getOrNull(0)?.let { mirrorViewModel.isMirrored = it.lowercase().endsWith(".png") }
 
-        editState.background.selectItem("ID_COLOR")
-        editState.background.setBgColor(ColorPalettes.transparentModel)
+        editState.background.categoryBgId = "ID_COLOR"
+        editState.background.backgroundColor = ColorPalettes.transparentModel()
         applyBackground(editState.background)
     }
 
-    override fun onImagePicked(imagePath: Uri?, position: Int) {}
+    override fun onImagePicked(imagePath: Uri, position: Int) {}
     override fun onOptionChanged(position: Int) {}
 
-    override fun onSaveImage() {
+    override fun onEditorSetup() {
         launchIO {
             // With no mirror view, nothing is saved and no result is reported.
             mirrorView?.let { view ->
                 val model = mirrorViewModel
                 // Taken from the current view, so it is 0x0 if the view has not been laid out yet.
                 val size = Size(view.width, view.height)
-                val scale = PremiumSettings.outputScale
+                val scale = PremiumSettings.getQuality().toFloat()
                 val mirrorInfo = MirrorInfo(
-                    pieces = view.mirrorPieces,
-                    shader = view.mirrorBorderBitmap,
+                    mirrorPieces = view.mirrorPieces,
+                    bitmap = view.mirrorBorderBitmap,
                     imagePath = view.imagePath ?: "",
-                    filter = view.filter
+                    info = view.filter
                 )
                 val stickers = binding.stickerViewParent.stickers
-                val brushBitmap = brushView.bitmap
+                val brushBitmap = brushView.getBitmap()
                 val saveTime = System.currentTimeMillis()
                 // The same timestamp is stored on the view model and passed to the saver.
-                model.saveTime = saveTime
-                model.imageSaver.saveImage(
+                model.mirrorId = saveTime
+                model.mirrorState.exportBitmap(
                     saveTime,
                     model.isMirrored,
                     size,
@@ -112,7 +117,7 @@ class MirrorFragment : BaseEditImageFragment<CollageEditorBinding3>() {
                     stickers,
                     brushView,
                     mirrorInfo,
-                    SaveResultHandler(model),
+                    MirrorProgressHandler(model),
                     brushBitmap
                 )
             }
@@ -123,7 +128,7 @@ class MirrorFragment : BaseEditImageFragment<CollageEditorBinding3>() {
         get() = "INTER_MIRROR_SAVE"
 
     override fun switchOption(position: Int) {}
-    override fun getSelectedTags(): List<String>? = null
+    fun getSelectedTags(): List<String>? = null
     override val adView: FrameAds
         get() = binding.adConstrain
     override val backgroundView: ImageBackground
@@ -154,7 +159,7 @@ class MirrorFragment : BaseEditImageFragment<CollageEditorBinding3>() {
         get() = binding.viewHandleTouch
 
     // Binds the layout by hand and reports the first required view that is missing.
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CollageEditorBinding3 {
         val view = inflater.inflate(2131558685, container, false)
         var missingId = 2131361841
         // The do/while(false) is only a block that break can leave; any failed lookup skips the
@@ -227,7 +232,7 @@ class MirrorFragment : BaseEditImageFragment<CollageEditorBinding3>() {
                 // and every piece then gets the new result.
                 view.mirrorBitmapContent = view.filterProcessor.applyFilter(it, filter)
                 view.pieces.forEach { piece ->
-                    piece.setImageBitmap(view.mirrorBitmapContent, true)
+                    piece.setBitmap(view.mirrorBitmapContent!!, true)
                 }
                 view.invalidate()
                 // The direct invalidate redraws now; this posted redraw follows on the main
@@ -237,7 +242,7 @@ class MirrorFragment : BaseEditImageFragment<CollageEditorBinding3>() {
         }
     }
 
-    override fun showSubPanel(position: Int, filter: FilterSample?) {
+    override fun showSubPanel(position: Int, filter: FilterSample) {
         mirrorView?.also { view ->
             launchMain(RequestProgressUpdate(view))
             view.originalBitmap?.let {
@@ -252,7 +257,7 @@ class MirrorFragment : BaseEditImageFragment<CollageEditorBinding3>() {
 
     }
 
-    override fun setupListeners() {
+    override fun initListener() {
         binding.shareView.setTarget(7)
         binding.divider.setOnClickListener(ClickDispatcher(this, 6))
         var ad: AdBanner? = if ("admob" == "admob") AdController(getString(R.string.mirror_inter)) else null
@@ -269,12 +274,11 @@ class MirrorFragment : BaseEditImageFragment<CollageEditorBinding3>() {
         binding.viewController.apply {
             onRequestAllFilter = {
                 val filter = mirrorView?.filter
-                CollageEditorView.applyFilterBitmap(
-                    binding.viewController,
+                binding.viewController.applyFilterBitmap(
                     mirrorView?.imagePath,
                     mirrorView?.mirrorBitmap,
-                    filter?.sample,
-                    filter?.adjustments?.adjustmentMap,
+                    filter?.currentFilter,
+                    filter?.adjustment,
                     false
                 )
             }
@@ -286,8 +290,8 @@ class MirrorFragment : BaseEditImageFragment<CollageEditorBinding3>() {
                         mirrorView?.imagePath,
                         mirrorView?.mirrorBitmap,
                         -1,
-                        filter?.sample,
-                        filter?.adjustments?.adjustmentMap,
+                        filter?.currentFilter,
+                        filter?.adjustment,
                         true,
                         true,
                         false

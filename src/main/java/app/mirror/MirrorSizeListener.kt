@@ -8,10 +8,11 @@ import app.mirror2.MirrorView
 import app.util3.getTargetWidth
 import app.util3.launchIO
 import app.util3.launchMain
-import app.util3.setVisible
+import app.util3.setVisibleOr as setVisible
 import assets.assetsMirrors
 import collage.editor.menu.MenuItem
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
 
 /**
  * Sizes the square canvas to the smaller side of the available area,
@@ -25,7 +26,7 @@ class MirrorSizeListener(private val fragment: MirrorFragment) : (Size) -> Unit 
         val finalSize = size.width.coerceAtMost(size.height)
         fragment.pendingHeight = finalSize
 
-        fragment.binding.frameCapture.updateLayoutParams {
+        fragment.binding.canvasLayout.updateLayoutParams {
             width = finalSize
             height = finalSize
         }
@@ -39,8 +40,8 @@ class MirrorSizeListener(private val fragment: MirrorFragment) : (Size) -> Unit 
             addRule(RelativeLayout.CENTER_IN_PARENT)
         }
         fragment.mirrorView = MirrorView(fragment.requireContext())
-        fragment.binding.mirrorControls.configFrameInfo = fragment.editState
-        fragment.binding.mirrorControls.selectController(MenuItem.ItemType.MIRROR)
+        fragment.binding.viewController.configFrameInfo = fragment.editState
+        fragment.binding.viewController.selectController(MenuItem.ItemType.MIRROR)
         fragment.binding.frameImages.addView(fragment.mirrorView, layoutParams)
 
         // first() throws if no mirror assets exist. The first entry is the initial layout.
@@ -61,7 +62,7 @@ class MirrorSizeListener(private val fragment: MirrorFragment) : (Size) -> Unit 
                     Glide.with(context)
                         .asBitmap()
                         .override(targetWidth)
-                        .f(z.k_2.c_3)
+                        .format(DecodeFormat.PREFER_ARGB_8888)
                         .load(path)
                         .submit()
                         .get()

@@ -11,7 +11,7 @@ import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.Shader.TileMode
 import android.os.Build
-import app.layout.AppUtils
+import app.layout.mapBitmapCenter
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.max
@@ -25,12 +25,12 @@ class MirrorRenderer(context: Context,
                      val flipX: Float,
                      val flipY: Float) {
     var bitmap: Bitmap? = null
-    private var shader: ComposeShader? = null
+    var shader: ComposeShader? = null
     var clipRight = 0f
     var clipLeft = 0f
     var clipBottom = 0f
     var clipTop = 0f
-    private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { isFilterBitmap = true }
+    val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { isFilterBitmap = true }
     val matrix = Matrix()
     private val center = PointF()
 
@@ -39,7 +39,7 @@ class MirrorRenderer(context: Context,
      * Compares bitmap and mask aspect ratios, and area.scale cancels out. Returns false when no
      * bitmap is set. For example, 1920x1080 (1.78) against 300x400 (0.75) is wider.
      */
-    fun isImageWider(): Boolean {
+    val isImageWider: Boolean get() {
         var isWider = false
         val image = bitmap
         if (image != null) {
@@ -119,14 +119,14 @@ class MirrorRenderer(context: Context,
 
             // The flip pivots on the bitmap's mapped center, so mirroring keeps the image in
             // place.
-            AppUtils.mapBitmapCenter(this.bitmap, matrix, center)
+            mapBitmapCenter(this.bitmap, matrix, center)
             matrix.postScale(
                 flipX, flipY,
                 center.x, center.y
             )
 
             // Clip edges are rounded outward and widened by one pixel.
-            if (isImageWider()) {
+            if (isImageWider) {
                 // clip horizontally; the offset accounts for a horizontal flip
                 val offset = if (flipX == -1f) bitmap.run {  width * scale } else 0f
                 clipRight =

@@ -8,9 +8,9 @@ class MirrorSession(
     var mirrored: Boolean = false
 ) {
     /**
-     * Starts empty; callers add MirrorPieces entries after construction.
+     * Starts empty; MirrorView adds the mask areas it reads from the SVG.
      */
-    val pieces = ArrayList<MirrorPieces>()
+    val pieces = ArrayList<MaskArea>()
 
     companion object {
 

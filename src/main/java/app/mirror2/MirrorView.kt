@@ -16,9 +16,10 @@ import app.util3.resetTranslation
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
+import kotlin.math.min
 
 class MirrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
-    private var layout: MirrorSession? = null
+    var layout: MirrorSession? = null
 
     @JvmField
     val pieces = ArrayList<MirrorRenderer>()
@@ -29,13 +30,14 @@ class MirrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     private val lastTouch = PointF()
-    private val filter: GpuManager = GpuManager(context)
+    val filterProcessor: GpuManager = GpuManager(context)
 
     var mirrorBorderBitmap: Bitmap? = null
 
-    private var previousLayout: MirrorSession? = null
+    var previousLayout: MirrorSession? = null
 
     var mirrorBitmap: Bitmap? = null
+    val originalBitmap: Bitmap? get() = mirrorBitmap
 
     var mirrorBitmapContent: Bitmap? = null
 
@@ -43,7 +45,7 @@ class MirrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun getAllMirror(): List<Any> = ArrayList()
 
-    fun getFilter(): GpuManager = filter.b()
+    val filter: GpuManager get() = filterProcessor.b()
 
     val mirrorPieces: List<MirrorRenderer>
         get() = pieces
@@ -56,7 +58,7 @@ class MirrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val scale = width.toFloat() / border.width
         val matrix = Matrix()
         matrix.setScale(scale, scale)
-        resetTranslation(matrix)
+        matrix.resetTranslation()
         // Drawn in dispatchDraw, after onDraw, so the border sits on top of all pieces.
         canvas.drawBitmap(border, matrix, paint)
     }
@@ -156,7 +158,7 @@ class MirrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         mirrorBorderBitmap = BitmapUtils.decodeAsset(mirrorData.borderPath, null, 6)
 
         // copy bitmap
-        val firstPiece: MirrorRenderer? = j6.x_2.r(pieces)
+        val firstPiece: MirrorRenderer? = pieces.firstOrNull()
         val bitmap = firstPiece?.bitmap
         pieces.clear()
         // Read at call time; before the view is laid out both are 0.
@@ -200,7 +202,7 @@ class MirrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 val maskArea = MaskArea(
                     entry.first, flipX, flipY
                 )
-                maskArea.scale = B6.i_2.a(scaleX / mirrorData.width, scaleY / mirrorData.height)
+                maskArea.scale = min(scaleX / mirrorData.width, scaleY / mirrorData.height)
                 // The scaled path is rebuilt from the mask path with a uniform scale; with no mask
                 // path it stays empty.
                 val path = maskArea.scaledPath

@@ -1,12 +1,13 @@
 package app.progress
 
+import app.util3.NetworkError
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.freestyle.FreeStyleViewModel
 import kotlin.jvm.functions.Function1
 
-class ProgressHandler(val viewModel: FreeStyleViewModel) : Function1<ResourceData, Unit> {
+class ProgressHandler(val viewModel: FreeStyleViewModel) : Function1<ResourceData<NetworkError>, Unit> {
 
-    override fun invoke(progress: ResourceData) {
+    override fun invoke(progress: ResourceData<NetworkError>) {
         // Updates without a sessionId are dropped.
         val resource = progress.sessionId ?: return
         // Only updates matching imageCount are posted; postValue allows calls from any thread.

@@ -4,7 +4,7 @@ import ads.fragment.ImageDialog
 import ads.fragment.QualityDialog
 import app.binding.MainEditBinding
 import app.brush5.BrushToolView
-import app.layout.AppUtils
+import app.layout.buildShapeList
 import app.mirror.MirrorFragment
 import app.mirror.tabs.TemplateTabView
 import app.sticker.text.DefaultBitmapSticker
@@ -55,10 +55,10 @@ class ClickDispatcher(val target: Any, val actionType: Int) : View.OnClickListen
             }
             5 -> {
                 val fragment = target as FreeStyleFragment
-                val stickerView: StickerView = (fragment.requireBinding() as MainEditBinding).stickerViewParent
+                val stickerView: StickerView = fragment.binding.stickerViewParent
                 val stickers = stickerView.x.filterIsInstance(DefaultBitmapSticker::class.java)
                 // at most 15 stickers get a new placement
-                val placements = AppUtils.createPlacements(
+                val placements = buildShapeList(
                     Math.min(15, stickers.size),
                     stickerView.c0,
                     StickerIndexSetter(stickerView)
@@ -110,7 +110,7 @@ class ClickDispatcher(val target: Any, val actionType: Int) : View.OnClickListen
             12 -> (target as DrabeNiaView).listener?.onApply()
             13 -> (target as BrushToolView).listener?.onApply()
             14 -> (target as EraserStickerView).eraserListener?.onRedo()
-            15 -> (target as TemplateTabView).listener?.onCancel()
+            15 -> (target as TemplateTabView).onChangeMirrorTemplate?.onCancel()
             else -> (target as Function0<*>).invoke()
         }
     }

@@ -12,7 +12,7 @@ import com.valdaza.minebex.R
 import app.mirror2.MirrorData
 import app.mirror2.MirrorSession
 import app.ui.SelectionManager
-import util.EnumEntriesUtils
+import assets.assetsMirrors
 
 class TemplateTabView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +21,7 @@ class TemplateTabView @JvmOverloads constructor(
 
     interface TemplateChangeListener {
         fun onStart()
-        fun onSelected(template: MirrorSession)
+        fun onSelected(template: MirrorSession?)
         fun onCancel()
     }
 
@@ -57,7 +57,7 @@ class TemplateTabView @JvmOverloads constructor(
             binding.listView.apply {
                 this.adapter = this@TemplateTabView.adapter
             }
-        val session2D = EnumEntriesUtils.loadMirrorSessions(context)
+        val session2D = context.assetsMirrors()
         // Only the first 2D session is flagged; an empty result flags none.
         session2D.firstOrNull()?.mirrored = true
         list.addAll(session2D)
@@ -85,7 +85,7 @@ class TemplateTabView @JvmOverloads constructor(
 
         // Keeps the tab highlight on the bound item's section, then forwards the item to the
         // listener.
-        adapter.onItemBound = { position,item ->
+        adapter.onItemClickListener = { position,item ->
             if (position >= firstThreeDIndex) {
                 tabAnimator.setSelectedView(binding.ln3D, false)
             } else {

@@ -15,7 +15,7 @@ class ActivityResultHandler(private val activity: FreeStyleFragment) : (Int, Int
 
                 TimestampCache.timestamps
                 imagesPaths?.size
-                TimestampCache.record()
+                TimestampCache.trace()
                 imagesPaths?.let {
                     val viewModel = activity.freeStyleViewModel
                     viewModel.addImageToFreeStyle(

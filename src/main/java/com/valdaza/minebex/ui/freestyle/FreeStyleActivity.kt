@@ -34,7 +34,7 @@ class FreeStyleActivity : BaseBindingActivity() {
      * super.onBackPressed runs only when the fragment passes true.
      */
     override fun onBackPressed() {
-        fragment.handleBackPressed { isHandled -> if (isHandled) super.onBackPressed() }
+        fragment.showToastPlaceholder { isHandled -> if (isHandled) super.onBackPressed() }
     }
 
     companion object

@@ -15,11 +15,11 @@ class FreeStyleCallback(private val activity: FreeStyleFragment)
     }
 
     override fun onImageLoaded(insets: InsetsF?, imagePath: String, bitmap: Bitmap) {
-        activity.getBinding<MainEditBinding>().apply {
+        activity.binding.apply {
             // Each sticker gets a fresh view id and starts unlocked.
             val bitmapSticker = DefaultBitmapSticker(
-                bitmap = bitmap, imagePath = imagePath,
-                viewId = View.generateViewId(), tag = null, isLocked = false
+                bitmap = bitmap, sourcePath = imagePath,
+                iconIndex = View.generateViewId(), firebaseStickerInfo = null, useLayerAlpha = false
             )
             stickerViewParent.addSticker(bitmapSticker, insets)
         }
@@ -27,8 +27,8 @@ class FreeStyleCallback(private val activity: FreeStyleFragment)
 
     override fun onSuccess() {
         // Counted after this batch's stickers have been added.
-        activity.editState.photoCount = activity.getBinding<MainEditBinding>().stickerViewParent.getItemPhotoCount()
-        activity.getBinding<MainEditBinding>().apply {
+        activity.editState.photoCount = activity.binding.stickerViewParent.getItemPhotoCount()
+        activity.binding.apply {
             // Adding photos stays enabled only below 15 photos; at 15 or more it is turned off.
             viewController.setItemAddPhoto(stickerViewParent.getItemPhotoCount() < 15)
             stickerViewParent.updateStickers()

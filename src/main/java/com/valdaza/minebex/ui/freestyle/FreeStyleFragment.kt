@@ -12,10 +12,10 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import background.BackgroundDefaults
+import app.background3.ColorPalettes as BackgroundDefaults
 import app.background3.BackgroundInfo
-import background.ColorInfo
-import com.valdaza.minebex.AppPreferences
+import app.background3.ColorModel as ColorInfo
+import com.valdaza.minebex.SharedPrefs as AppPreferences
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
@@ -30,35 +30,39 @@ import com.valdaza.minebex.widget.backgroundpicker2.BackgroundPickerView
 import com.valdaza.minebex.widget.backgroundpicker2.BackgroundPickerViewModel
 import com.simple.libads.FrameAds
 import com.xiaopo.flying.sticker.StickerView
+import app.rating.ClickDispatcher
 import minebex.editor.ConfigOption
-import controller.ControllerEditView
+import minebex.editor.CollageEditorView as ControllerEditView
 import app.binding.MainEditBinding
 import ads.fragment.BaseActivity
-import editor.BaseEditorFragment
+import ads.fragment.BaseEditImageFragment as BaseEditorFragment
 import app.di2.ColorChangedEvent
-import filter.FilterType
+import app.filter.FilterSample as FilterType
 import app.adjust2.FilterPanelView
 import sticker.actions.AdjustAllImageJob
 import sticker.actions.AdjustSingleImageJob
 import sticker.actions.FilterAllImageJob
 import sticker.actions.FilterSingleImageJob
 import kotlin.math.roundToInt
-import layout.LayoutEditorView
+import app.collage.editor.RimEditorView as LayoutEditorView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import picker.PickerConfig
-import picker.PickerType
-import ratio.RatioInfo
-import resource.TypeResource
-import saver.SaveResultHandler
-import sticker.BaseSticker
-import store.StoreItem
-import util.PickerColors
+import app.imagepicker.ExtraPickImageTransfer as PickerConfig
+import app.imagepicker.ActivityType as PickerType
+import app.ratio.RatioInfo
+import app.editor.model.StorageSource as TypeResource
+import app.progress.ProgressHandler as SaveResultHandler
+import app.sticker.text.AbstractStickerView as BaseSticker
+import app.backgroundpicker.loadCategories
+import app.util3.ColorPrefs as PickerColors
 import util.getStoragePath
-import util.hideKeyboard
+import app.util3.hideKeyboard
 import app.util3.launchIO
-import util.openPhotoPicker
-import util.showOrHide
-import worker.launchJob
+import app.util3.ImageActivityLauncher
+import app.util3.setVisibleOr as showOrHide
+import org.greenrobot.eventbus.EventBus
+import unnamed.ViewUtils
+import unnamed.setClickListener
+import unnamed.setUniformScale
 
 class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
     companion object
@@ -66,7 +70,7 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
 
 
     // Properties
-    private val freeStyleViewModel: FreeStyleViewModel by viewModel()
+    val freeStyleViewModel: FreeStyleViewModel by viewModel()
     private val backgroundPickerViewModel: BackgroundPickerViewModel by viewModel()
     /**
      * The 1:1 aspect values are never read for FILL. Only the type matters.
@@ -75,8 +79,8 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
         nameRatioResId = R.string.fill,
         iconRatioResId = R.drawable.ic_ratio_fill,
         type = RatioInfo.RatioType.FILL,
-        aspectRatioWidth = 1f,
-        aspectRatioHeight = 1f
+        ratioW = 1f,
+        ratioH = 1f
     )
     /**
      * Starts at FILL, so choosing the fill ratio first is ignored by onRatioSelected.
@@ -92,14 +96,29 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
      * the same position.
      */
     private var scrollOffset = 0
+
+    /** The base screen's drawing view, under the name this screen reads. */
+    private val brushView get() = drawView
+
+    /**
+     * The base screen's sizes, under the names the size handler sets them: the area below the
+     * bars (used whole under FILL), the box a ratio is fitted into, and the frame's size in it.
+     */
+    var dividerWidth by this::cropLeft
+    var dividerHeight by this::cropTop
+    var toolPanelWidth by this::scaleX
+    var toolPanelHeight by this::scaleY
+    var frameWidth by this::stickerCount
+    var frameHeight by this::stickerIndex
+    val frameInfo get() = editState
     // Basic Overrides
-    override fun getTitle(): String = "INTER_FREESTYLE_SAVE"
+    override val title: String get() = "INTER_FREESTYLE_SAVE"
 
     /**
      * While the background picker is visible, its close callback runs and false is returned.
      * Otherwise true is returned.
      */
-    override fun onBackPressed(): Boolean {
+    override fun canInteract(): Boolean {
         return binding.frameBackgroundPicker.takeIf { it.isVisible }?.run {
             binding.backgroundPicker.onClose?.invoke()
             false
@@ -108,19 +127,19 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
 
     // View Getters
     override val adView: FrameAds get() = binding.adConstrain
-    override val complexImageView: ImageBackground get() = binding.ivBackgroundFrame
-    override val frameCollage: FrameLayout get() = binding.bushFrame
+    override val backgroundView: ImageBackground get() = binding.ivBackgroundFrame
+    override val overlayContainer: FrameLayout get() = binding.bushFrame
     override val frameStickerView: FrameStickerView get() = binding.frameStickerView
     override val viewModel: ImageSaverViewModel get() = freeStyleViewModel
-    override val parentCollageLayout: ParentCollageLayout get() = binding.frameImages
-    override val colorPicker: SelectColorView? get() = binding.viewColorPicker
+    override val collageLayout: ParentCollageLayout get() = binding.frameImages
+    override val colorPickerView: SelectColorView? get() = binding.viewColorPicker
     override val stickerView: StickerView get() = binding.stickerViewParent
-    override val controllerEdit: ControllerEditView get() = binding.viewController
-    override val viewConfirm: View get() = binding.tvNextProcess
+    override val editorView: ControllerEditView get() = binding.viewController
+    override val confirmView: View get() = binding.tvNextProcess
     override val shareView: ShareView get() = binding.shareView
-    override val viewHandleTouch: ViewHandleTouch get() = binding.viewHandleTouch
+    override val touchHandleView: ViewHandleTouch get() = binding.viewHandleTouch
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MainEditBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MainEditBinding {
         return MainEditBinding.inflate(inflater,container, false)
     }
     // Initialization
@@ -132,8 +151,8 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
         var background = AppPreferences.getInstance()
             .getObject(BackgroundInfo::class.java, "KEY_FREE_STYLE_IMAGE_RECENT_BACKGROUND") as BackgroundInfo?
         // A saved pattern background is only reused while its image still lies in the app storage
-        if (background?.patternPhoto != null) {
-            val patternPhoto = background.patternPhoto!!
+        if (background?.backgroundPatternModel != null) {
+            val patternPhoto = background.backgroundPatternModel!!
             // The match is case-sensitive. A pattern image outside the app storage path drops the
             // saved background and uses the default colour.
             if (!patternPhoto.originImageUrl.contains(getStoragePath(""), false)) {
@@ -144,13 +163,13 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
         // category.
         if (background == null) {
             background = BackgroundInfo()
-            background.colorInfo = ColorInfo(
+            background.backgroundColor = ColorInfo(
                 207,
-                ColorInfo.Type.NORMAL,
+                ColorInfo.ColorType.NORMAL,
                 listOf("#FFB74D"),
                 listOf(Color.parseColor("#FFB74D"))
             )
-            background.categoryId = "ID_COLOR"
+            background.categoryBgId = "ID_COLOR"
         }
         editState.complexImageBackground = background
         // -1 is the "never saved" marker. Any negative value falls back to 0.2, while a saved 0 is
@@ -164,77 +183,77 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
         imagePaths = paths ?: ArrayList()
         editState.imagePaths = imagePaths
         editState.imageCount = imagePaths.size
-        backgroundPickerViewModel.syncCategoriesWithServer()
+        launchIO { backgroundPickerViewModel.loadCategories() }
         // A resource without data clears the categories rather than keeping the old ones.
         backgroundPickerViewModel.categoriesLiveData.observe(this){ resource->
             binding.backgroundPicker.updateCategories(resource.data ?: ArrayList())
         }
     }
 
-    override fun setupListeners() {
-        super .setupListeners()
+    override fun initListener() {
+        super.initListener()
         binding.ivBack.setClickListener {
             activity?.hideKeyboard()
             activity?.finish()
         }
-        binding.viewController.setOnEnableDrawing { isEnable ->
+        binding.viewController.onEnableDrawing = { isEnable ->
             if (isEnable){
                brushView.bringToFront()
             }
             brushView.isEditable = isEnable
         }
-        binding.viewController.setOnFilterChange(object : FilterPanelView.FilterChangeListener{
-            override fun onAdjustChanged(index: Int, filterType: FilterType) {
+        binding.viewController.onFilterChange = object : FilterPanelView.FilterChangeListener{
+            override fun onAdjustChanged(index: Int, filterType: FilterType?) {
                 // An index of -1 applies the adjustment or filter to every image. Any other index
                 // applies to that one image.
                 if (index == -1) {
-                    showProgress(BaseActivity.LoadingType.PROGRESS_AND_TEXT)
-                    launchJob(AdjustAllImageJob(binding.stickerViewParent, filterType, { requestOnlyProgress(BaseActivity.LoadingType.PROGRESS_AND_TEXT) }, null))
+                    requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT)
+                    launchIO { AdjustAllImageJob(binding.stickerViewParent, filterType!!, { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }).run() }
                 } else {
-                    showProgress(BaseActivity.LoadingType.PROGRESS_AND_TEXT)
-                    launchJob(AdjustSingleImageJob(binding.stickerViewParent, index, filterType, { requestOnlyProgress(BaseActivity.LoadingType.PROGRESS_AND_TEXT) }, null))
+                    requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT)
+                    launchIO { AdjustSingleImageJob(binding.stickerViewParent, index, filterType!!, { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }).run() }
                 }
             }
 
             override fun onFilterSelected(index: Int, filterType: FilterType?) {
                 if (index == -1) {
-                    showProgress(BaseActivity.LoadingType.PROGRESS_AND_TEXT)
-                    launchJob(FilterAllImageJob(binding.stickerViewParent, filterType, { requestOnlyProgress(BaseActivity.LoadingType.PROGRESS_AND_TEXT) }, null))
+                    requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT)
+                    launchIO { FilterAllImageJob(binding.stickerViewParent, filterType!!, { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }).run() }
                 } else {
-                    showProgress(BaseActivity.LoadingType.PROGRESS_AND_TEXT)
-                    launchJob(FilterSingleImageJob(binding.stickerViewParent, index, filterType, { requestOnlyProgress(BaseActivity.LoadingType.PROGRESS_AND_TEXT) }, null))
+                    requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT)
+                    launchIO { FilterSingleImageJob(binding.stickerViewParent, index, filterType!!, { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }).run() }
                 }
             }
 
-        })
-        binding.viewController.setOnRequestAllFilter {
+        }
+        binding.viewController.onRequestAllFilter = {
             // The panel is seeded from the first photo sticker. With no photo sticker, every
             // argument is null.
             val photoSticker = binding.stickerViewParent.firstPhotoSticker
-            val filterType = photoSticker?.filterInfo?.filterType
-            val adjustValues = photoSticker?.filterInfo?.adjustInfo?.adjustValues
+            val filterType = photoSticker?.filterProcessor?.currentFilter
+            val adjustValues = photoSticker?.filterProcessor?.adjustment
             val bitmap = photoSticker?.bitmap
-            ControllerEditView.applyFilterBitmap(binding.viewController, null, bitmap, filterType, adjustValues, true)
+            binding.viewController.applyFilterBitmap(null, bitmap, filterType, adjustValues, true)
         }
         // The current photo count and 15 are passed, the same cap checked after each add and save.
-        binding.viewController.setOnRequestAddMineBex {
+        binding.viewController.onRequestAddMineBex = {
             (context as? BaseActivity)?.let { baseActivity ->
-                baseActivity.openPhotoPicker(
-                    21,
+                ImageActivityLauncher.startImagePickerActivityForResult(
+                    baseActivity, 21,
                     PickerType.ADD_PHOTO_PICKER,
                     "EXTRA_IMAGES",
                     PickerConfig(
                         binding.stickerViewParent.itemPhotoCount,
                         15
                     ),
-                    AddPhotoCallback(this)
+                    ActivityResultHandler(this@FreeStyleFragment)
                 )
             }
         }
-        binding.viewController.setOnLayoutEditorListener(object : LayoutEditorView.OnLayoutEditorListener {
-            override fun onEditorOpened() {}
+        binding.viewController.onLayoutEditorListener = object : LayoutEditorView.RimListener {
+            override fun onChanged() {}
 
-            override fun onRatioSelected(ratioInfo: RatioInfo, configOption: ConfigOption) {
+            override fun onElementAttached(ratioInfo: RatioInfo, configOption: ConfigOption) {
                 // Only a change of ratio type is handled. Picking another ratio of the same type,
                 // even with different aspect values, does nothing.
                 if (currentRatioType != ratioInfo.type) {
@@ -282,38 +301,38 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
                 }
             }
 
-            override fun onEditorClosed() {}
+            override fun onReset() {}
 
-            override fun onStrokeWidthChanged(stroke: Float) {
+            override fun onRimChanged(stroke: Float) {
                 editState.strokeSize = stroke
                 // Persisted so initData restores the stroke next time.
                 AppPreferences.getInstance().put(stroke, "KEY_FREE_STYLE_IMAGE_RECENT_STROKE")
                 binding.stickerViewParent.setStickerBorderWidth(stroke)
             }
 
-            override fun onCloseColorPicker() {
+            override fun onFinished() {
                 binding.viewColorPicker.showOrHide(View.GONE, false)
             }
 
-            override fun onBackgroundChanged(backgroundInfo: BackgroundInfo) {
+            override fun onItemUpdated(backgroundInfo: BackgroundInfo) {
                 // Persisted so initData can reuse it, subject to the storage-path check for
                 // patterns.
                 AppPreferences.getInstance().put(backgroundInfo, "KEY_FREE_STYLE_IMAGE_RECENT_BACKGROUND")
                 applyBackground(backgroundInfo)
             }
 
-            override fun onColorPicked(color: Int) {
-                binding.viewColorPicker.progressColor = color
+            override fun onIndexChanged(color: Int) {
+                binding.viewColorPicker.startPicking(color)
             }
-        })
-        binding.viewColorPicker.setOnSelectColorListener( object : SelectColorView.OnSelectColorListener{
-            override fun onColorSelected(type: Int, colorPicker: SelectColorView) {
+        }
+        binding.viewColorPicker.onSelectColorListener = object : SelectColorView.OnSelectColorListener{
+            override fun onTouchDown(type: Int, colorPicker: SelectColorView) {
                 (activity as? BaseActivity)?.dispatchProgress(type, colorPicker.lastColor)
                 // Only type 1 updates the shared selected colour and posts ColorChangedEvent.
                 // Every type is still dispatched to the activity.
                 if(type ==1){
-                    PickerColors.selectedColor = colorPicker.lastColor
-                    J6.b_2.b().e(ColorChangedEvent())
+                    PickerColors.defaultColorSync = colorPicker.lastColor
+                    EventBus.getDefault().post(ColorChangedEvent())
 
                 }
             }
@@ -321,18 +340,18 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
             override fun onColorChanged(type: Int, colorPicker: SelectColorView, color: Int) {
                 (activity as? BaseActivity)?.dispatchProgress(type, color)
                 if(type ==1){
-                    PickerColors.selectedColor = color
-                    J6.b_2.b().e(ColorChangedEvent())
+                    PickerColors.defaultColorSync = color
+                    EventBus.getDefault().post(ColorChangedEvent())
 
                 }
             }
 
-            override fun onDismiss(colorPicker: SelectColorView) {
+            override fun onTouchUp(colorPicker: SelectColorView) {
                 binding.viewColorPicker.showOrHide(View.GONE, false)
             }
 
-        })
-        binding.viewController.setOnFlipImage(object : ControllerEditView.FlipImageListener {
+        }
+        binding.viewController.onFlipImage = object : ControllerEditView.FlipImageListener {
             override fun onFlipVertical(position: Int) {
                 val view = binding.stickerViewParent.p(position)
                 binding.stickerViewParent.o(view, 2)
@@ -343,21 +362,19 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
                 binding.stickerViewParent.o(view, 1)
             }
 
-        })
-        binding.btShuffleStyle.setOnClickListener {
-            shuffleStickerPosition()
         }
+        binding.btShuffleStyle.setOnClickListener(ClickDispatcher(this, 5))
         // Controller scrolling moves the frame without animation and keeps its current width for
         // the pivot.
-        binding.viewController.setOnRequestHideActionBar{
+        binding.viewController.onRequestHideActionBar = {
             isHidden, scrollY, view->
             updateFramePosition(scrollY,false, null)
         }
-        binding.backgroundPicker.setOnBackgroundItemListener( object : BackgroundPickerView.OnBackgroundItemListener {
-            override fun onBackgroundSelected(categoryId: String, data: BackgroundInfo) {
+        binding.backgroundPicker.onBackgroundItemListener = object : BackgroundPickerView.OnBackgroundItemListener {
+            override fun onBackgroundItemChanged(categoryId: String, data: BackgroundInfo) {
                 // Choosing the reset item leaves the colour picker open. Any other background
                 // closes it.
-                val isReset = data.id == BackgroundDefaults.resetId.toString()
+                val isReset = data.describe() == BackgroundDefaults.resetId.toString()
                 if (!isReset) {
                     binding.viewColorPicker.showOrHide(View.GONE, false)
                 }
@@ -366,32 +383,31 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
 
             }
 
-            override fun onColorSelected(color: Int) {
-                binding.viewColorPicker.progressColor = color
+            override fun onColorPicked(color: Int) {
+                binding.viewColorPicker.startPicking(color)
                 afterOnBackground()
             }
 
-            override fun onStoreItemSelected(categoryId: String, data: StoreItem) {
+            override fun onBackgroundSelected(categoryId: String, data: Any) {
 
                 afterOnBackground()
             }
 
             // Returns the picker to its full _390sdp height over 200 ms after any selection.
             fun afterOnBackground(){
-                binding.frameBackgroundPicker.animateHeight(resources.getDimensionPixelSize(R.dimen._390sdp),
-                    duration = 200L)
+                ViewUtils.animateHeight(binding.frameBackgroundPicker, resources.getDimensionPixelSize(R.dimen._390sdp))
 
             }
 
-        })
-        binding.viewController.setOnRequestBackground {
+        }
+        binding.viewController.onRequestBackground = {
             // Fits the frame as if scrolled by the full picker height, so it sits above the
             // picker.
             updateFramePosition(resources.getDimensionPixelSize(R.dimen._390sdp), false, null)
 
             // A second argument of true shows the view, the reverse of the hide calls elsewhere.
             binding.frameBackgroundPicker.showOrHide(View.GONE, true)
-            binding.backgroundPicker.loadBackground(editState)
+            binding.backgroundPicker.applyConfigFrame(editState)
             val alphaScrollView = resources.getDimensionPixelSize(R.dimen._100sdp)
             val heightPixels = requireContext().resources.displayMetrics.heightPixels
             // Two thirds of the screen minus _100sdp. Example: 2400 px with _100sdp at 200 px
@@ -399,8 +415,8 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
             val maxHeightScrollView =
                 (heightPixels / 3f * 2).toInt() - alphaScrollView
 
-            binding.backgroundPicker.setOnScrollListener(
-                ScrollListener(
+            binding.backgroundPicker.onScrollListener = (
+                PickerListener(
                     this,
                     maxHeightScrollView,
                     heightPixels,
@@ -409,10 +425,10 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
             )
         }
         // Done and close both lead to the same panel reset.
-        binding.backgroundPicker.setOnDone {
+        binding.backgroundPicker.onDone = {
             hideEditPanels()
         }
-        binding.backgroundPicker.setOnClose {
+        binding.backgroundPicker.onClose = {
             hideEditPanels()
         }
     }
@@ -449,12 +465,12 @@ binding.frameCapture.animate().scaleX(1.0f).scaleY(1.0f)
         }
     }
 
-    override fun onImagePicked(uriPath: Uri?, requestCode: Int) {}
+    override fun onImagePicked(uriPath: Uri, requestCode: Int) {}
 
-    override fun onFilterApplied(index: Int, filterType: FilterType) {
+    override fun showOptionPanel(index: Int, filterType: FilterType) {
     }
 
-    override fun onFileSelectedOption(optionId: Int, type: FilterType?) {
+    override fun showSubPanel(optionId: Int, type: FilterType) {
     }
 
     override fun switchOption(optionId: Int) {
@@ -463,10 +479,10 @@ binding.frameCapture.animate().scaleX(1.0f).scaleY(1.0f)
     override fun setPanelVisibility(visibility: Int) {
     }
 
-    override fun onTabSelected(position: Int) {
+    override fun onOptionChanged(position: Int) {
     }
 
-    override fun addImageSticker(position: BaseSticker.Position?, imagePath: String, typeResource: TypeResource) {
+    override fun addImageSticker(position: BaseSticker.FirebaseStickerInfo?, imagePath: String, typeResource: TypeResource) {
         super.addImageSticker(position, imagePath, typeResource)
         // Recounted from the sticker view rather than incremented. The add button is disabled once
         // 15 photos are present.
@@ -474,10 +490,10 @@ binding.frameCapture.animate().scaleX(1.0f).scaleY(1.0f)
         binding.viewController.setItemAddPhoto(binding.stickerViewParent.itemPhotoCount < 15)
     }
 
-    public override fun setupAdsAndConfig() {
+    public override fun setupLoadingAds() {
 
-        binding.viewController.setConfigFrameInfo(editState)
-        binding.viewController.applyConfig()
+        binding.viewController.configFrameInfo = editState
+        binding.viewController.refreshAllViewController()
         val adKey = getString(R.string.key_native_new_editor)
         val adController: NativeAdController? =
             if ("admob" == "admob") AdmobNativeController(adKey) else null
@@ -491,28 +507,28 @@ binding.frameCapture.animate().scaleX(1.0f).scaleY(1.0f)
                 frameAds = binding.adConstrain,
                 onSizeLoaded = { size ->
                     imageSize = size
-                    binding.framePinImages.onLayoutReady(FreeStyleSizeHandler(this), true)
+                    ViewUtils.onLayoutReady(binding.framePinImages, FreeStyleSizeHandler(this), true)
                 }
             )
         }
     }
 
-    override fun onAllStickersRemoved() {
+    override fun onAllViewUnselected() {
         binding.stickerViewParent.k()
     }
-    override fun onImageSaved() {
+    override fun onFrameStickerRemoved() {
         editState.imageCount = binding.stickerViewParent.itemPhotoCount
         binding.viewController.setItemAddPhoto(binding.stickerViewParent.itemPhotoCount < 15)
     }
 
-    override fun onEditorSetup(sticker: BaseSticker?) {
-        super.onEditorSetup(sticker)
+    override fun onStickerAdded(sticker: BaseSticker) {
+        super.onStickerAdded(sticker)
         binding.btShuffleStyle.showOrHide(
             View.GONE,
             binding.stickerViewParent.itemPhotoCount > 0
         )    }
 
-    override fun onSaveImage() {
+    override fun onEditorSetup() {
         launchIO {
             val saveViewModel = freeStyleViewModel
             // The sticker view's current pixel size is the output size.
@@ -520,15 +536,15 @@ binding.frameCapture.animate().scaleX(1.0f).scaleY(1.0f)
                 binding.stickerViewParent.width,
                 binding.stickerViewParent.height
             )
-            val quality = PremiumSettings.getQuality()
+            val quality = PremiumSettings.getQuality().toFloat()
             val state = editState
             val listSticker = binding.stickerViewParent.getStickers()
             val brush = brushView
-            val brushBitmap = brushView.bitmap
+            val brushBitmap = brushView.getBitmap()
             val startTime = System.currentTimeMillis()
             // The same timestamp is stored on the view model and passed to saveImage.
-            saveViewModel.lastSaveTime = startTime
-            saveViewModel.imageSaver.saveImage(
+            saveViewModel.imageCount = startTime
+            saveViewModel.imagesPaths.export(
                 startTime,
                 size,
                 quality,
@@ -543,14 +559,14 @@ binding.frameCapture.animate().scaleX(1.0f).scaleY(1.0f)
     /**
      * The shuffle button shows only when drawing is allowed and at least one photo exists.
      */
-    override fun onAllStickersUnselected(allowDraw: Boolean) {
+    override fun onEditModeChanged(allowDraw: Boolean) {
         binding.btShuffleStyle.showOrHide(
             View.GONE,
             allowDraw && binding.stickerViewParent.itemPhotoCount > 0
         )    }
 
-    override fun onStickerSelected(stickerInfo: BaseSticker) {
-        super.onStickerSelected(stickerInfo)
+    override fun onStickerViewAdded(stickerInfo: View) {
+        super.onStickerViewAdded(stickerInfo)
         binding.btShuffleStyle.showOrHide(
             View.GONE,
             binding.stickerViewParent.itemPhotoCount > 0
@@ -560,8 +576,8 @@ binding.frameCapture.animate().scaleX(1.0f).scaleY(1.0f)
     /**
      * Paths follow the order of the photo stickers in the sticker view.
      */
-    override fun getPhotoPaths(): List<String> {
-        return binding.stickerViewParent.photoStickers.map { it.photoPath }
+    override fun getCollageImagePaths(): List<String> {
+        return binding.stickerViewParent.photoStickers.mapNotNull { it.sourcePath }
     }
 
      /**

@@ -4,7 +4,7 @@ import android.util.Size
 import android.view.View
 import app.binding.MainEditBinding
 import app.ratio.RatioInfo
-import app.util.MathUtils
+import kotlin.math.roundToInt
 import app.util3.setVisibleOr
 
 /**
@@ -16,8 +16,8 @@ class FreeStyleSizeHandler(private val owner: FreeStyleFragment) : (Size) -> Uni
         val binding = owner.binding as MainEditBinding
         owner.dividerHeight = binding.divider.height
         owner.dividerWidth = binding.divider.width
-        owner.toolPanelWidth = binding.framePinImages.width
-        owner.toolPanelHeight = binding.framePinImages.height
+        owner.toolPanelWidth = binding.framePinImages.width.toFloat()
+        owner.toolPanelHeight = binding.framePinImages.height.toFloat()
         // The frame defaults to the tool panel size. Only the non-fill branch overwrites it, so
         // under FILL it keeps the panel size while the views take the divider size.
         owner.frameWidth = binding.framePinImages.width
@@ -38,15 +38,15 @@ class FreeStyleSizeHandler(private val owner: FreeStyleFragment) : (Size) -> Uni
         } else {
             // Tính ratio size
             val ratio = minOf(
-                owner.toolPanelWidth / ratioInfo.ratioWidth,
-                owner.toolPanelHeight / ratioInfo.ratioHeight,
+                owner.toolPanelWidth / ratioInfo.ratioW,
+                owner.toolPanelHeight / ratioInfo.ratioH,
             )
-            owner.frameWidth = MathUtils.round(
-                ratio * ratioInfo.ratioWidth,
-            )
-            owner.frameHeight = MathUtils.round(
-                ratio * ratioInfo.ratioHeight,
-            )
+            owner.frameWidth = (
+                ratio * ratioInfo.ratioW
+            ).roundToInt()
+            owner.frameHeight = (
+                ratio * ratioInfo.ratioH
+            ).roundToInt()
             val frameImages = binding.frameImages
             val imagesParams = frameImages.layoutParams
             imagesParams.width = owner.frameWidth
@@ -62,7 +62,7 @@ class FreeStyleSizeHandler(private val owner: FreeStyleFragment) : (Size) -> Uni
         val imagePaths = owner.imagePaths
         binding.viewLoading.setVisibleOr(View.GONE, true)
         binding.viewTouch.setVisibleOr(View.GONE, true)
-        owner.freeStyleViewModel.value.addImageToFreeStyle(
+        owner.freeStyleViewModel.addImageToFreeStyle(
             imagePaths,
             LoadingCallback(owner),
         )

@@ -1,6 +1,8 @@
 package com.valdaza.minebex.ui.freestyle
 
-import P.h_2
+import com.bumptech.glide.request.RequestOptions as h_2
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.graphics.Bitmap
 import androidx.annotation.MainThread
 import com.bumptech.glide.Glide
@@ -9,20 +11,20 @@ import com.valdaza.minebex.ui.base.ImageSaverViewModel
 import unnamed.getMemoryInfo
 import app.export.CollageExporter2
 import geometry.InsetsF
-import app.layout.AppUtils
+import app.layout.buildShapeList
 import app.util3.launchIO
-import util.launchMain
+import app.util3.launchMain
 
 class FreeStyleViewModel : ImageSaverViewModel() {
-    private val imagesPaths = CollageExporter2()
-    private var imageCount = 0L
+    val imagesPaths = CollageExporter2()
+    var imageCount = 0L
 
     fun addImageToFreeStyle(imagesPaths: ArrayList<String>, listener: ImageLoadListener) {
         // Called on the caller's thread before any decoding starts.
         listener.onLoadStart()
         // Shapes are built for all paths, but failed decodes are dropped, so shapes follow
         // position among decoded images, not among paths.
-        val shapeList = AppUtils.buildShapeList(imagesPaths.size, -1, null)
+        val shapeList = buildShapeList(imagesPaths.size, -1, null)
         launchIO {
             val imageList = arrayListOf<LoadedImage>()
             // Decode size from total memory in MB: up to 512 gives 300, up to 2000 gives 512, up
@@ -41,10 +43,10 @@ class FreeStyleViewModel : ImageSaverViewModel() {
                         .load(imagePath)
                         .apply(
                             h_2()
-                                .g(G.k_2.b)
-                                .z()
-                                .f(z.k_2.a)
-                                .q(maxSize)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
+                                .format(DecodeFormat.PREFER_ARGB_8888)
+                                .override(maxSize)
                         )
                         .submit().get()
                 } catch (e: Exception) {

@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import android.view.View
 import app.sticker.text.DefaultBitmapSticker
 import geometry.InsetsF
-import util.updateVisibility
+import app.util3.setVisibleOr as updateVisibility
 import app.binding.MainEditBinding
 
 class LoadingCallback(private val activity: FreeStyleFragment)
     : FreeStyleViewModel.ImageLoadListener {
 
     override fun onLoadStart() {
-        activity.getBinding<MainEditBinding>().apply {
+        activity.binding.apply {
             // Called with true here and false in onSuccess, bracketing the load.
             viewLoading.updateVisibility(View.GONE, true)
             viewTouch.updateVisibility(View.GONE, true)
@@ -19,11 +19,11 @@ class LoadingCallback(private val activity: FreeStyleFragment)
     }
 
     override fun onImageLoaded(insets: InsetsF?, imagePath: String, bitmap: Bitmap) {
-        activity.getBinding<MainEditBinding>().apply {
+        activity.binding.apply {
             val bitmapSticker =
                 DefaultBitmapSticker(
-                    bitmap = bitmap, imagePath = imagePath,
-                    viewId = View.generateViewId(), tag = null, isLocked = false
+                    bitmap = bitmap, sourcePath = imagePath,
+                    iconIndex = View.generateViewId(), firebaseStickerInfo = null, useLayerAlpha = false
                 )
             stickerViewParent.addSticker(bitmapSticker, insets)
         }
@@ -33,8 +33,8 @@ class LoadingCallback(private val activity: FreeStyleFragment)
      * Unlike FreeStyleCallback, this listener shows no progress indicator.
      */
     override fun onSuccess() {
-        activity.editState.photoCount = activity.getBinding<MainEditBinding>().stickerViewParent.getItemPhotoCount()
-        activity.getBinding<MainEditBinding>().apply {
+        activity.editState.photoCount = activity.binding.stickerViewParent.getItemPhotoCount()
+        activity.binding.apply {
             // Adding photos stays enabled only below 15 photos.
             viewController.setItemAddPhoto(stickerViewParent.getItemPhotoCount() < 15)
             stickerViewParent.updateStickers()

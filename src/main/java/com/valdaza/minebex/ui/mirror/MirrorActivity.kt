@@ -33,7 +33,7 @@ class MirrorActivity : BaseBindingActivity() {
     override fun onBackPressed() {
         // Back navigation goes ahead only when the fragment reports the press as handled;
         // otherwise the activity stays open.
-        fragment.handleBackPressed { handled ->
+        fragment.showToastPlaceholder { handled ->
             if (handled) {
                 super.onBackPressed()
             }
