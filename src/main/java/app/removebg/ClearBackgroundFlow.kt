@@ -3,6 +3,8 @@ package app.removebg
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import org.pytorch.IValue
 import org.pytorch.torchvision.TensorImageUtils
@@ -62,5 +64,10 @@ class ClearBackgroundFlow(
             // Emits exactly once; the value is null only when the scaled mask is null.
             emit(outputBitmap)
         }
+
+    /**
+     * Runs the removal inside another flow's builder, emitting its one result there.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Bitmap?>) = collector.emitAll(clearBackground())
 
 }
