@@ -22,11 +22,13 @@ static int similar(jint a, jint b, int tolerance) {
 }
 
 /*
- * Erases the 4-connected area around (x, y) of pixels that are not erased yet and whose colour
- * in ref is within tolerance of ref's colour at (x, y). Returns whether any pixel was erased.
+ * Erases the 4-connected area around (x, y) of pixels whose colour in ref is within tolerance of
+ * ref's colour at (x, y). With through_erased the area also runs through pixels erased already
+ * (ref is then the photo); without it, it stops at them. Returns whether any pixel was erased.
  */
-static jboolean flood_erase(jint *data, const jint *ref, int width, int height, int x, int y, int tolerance) {
-    if (x < 0 || y < 0 || x >= width || y >= height || ALPHA(data[y * width + x]) == 0) return JNI_FALSE;
+static jboolean flood_erase(jint *data, const jint *ref, int width, int height, int x, int y, int tolerance, int through_erased) {
+    if (x < 0 || y < 0 || x >= width || y >= height) return JNI_FALSE;
+    if (!through_erased && ALPHA(data[y * width + x]) == 0) return JNI_FALSE;
     int count = width * height;
     int *stack = malloc(sizeof(int) * (size_t) count);
     unsigned char *seen = calloc((size_t) count, 1);
@@ -37,17 +39,19 @@ static jboolean flood_erase(jint *data, const jint *ref, int width, int height, 
     }
     jint seed = ref[y * width + x];
     int top = 0;
+    jboolean changed = JNI_FALSE;
     stack[top++] = y * width + x;
     seen[y * width + x] = 1;
     while (top > 0) {
         int i = stack[--top];
+        if (ALPHA(data[i]) != 0) changed = JNI_TRUE;
         data[i] = 0;
         int px = i % width, py = i / width;
         int next[4] = { px > 0 ? i - 1 : -1, px < width - 1 ? i + 1 : -1,
                         py > 0 ? i - width : -1, py < height - 1 ? i + width : -1 };
         for (int k = 0; k < 4; k++) {
             int n = next[k];
-            if (n >= 0 && !seen[n] && ALPHA(data[n]) != 0 && similar(ref[n], seed, tolerance)) {
+            if (n >= 0 && !seen[n] && (through_erased || ALPHA(data[n]) != 0) && similar(ref[n], seed, tolerance)) {
                 seen[n] = 1;
                 stack[top++] = n;
             }
@@ -55,7 +59,7 @@ static jboolean flood_erase(jint *data, const jint *ref, int width, int height, 
     }
     free(stack);
     free(seen);
-    return JNI_TRUE;
+    return changed;
 }
 
 /*
@@ -83,19 +87,22 @@ JNIEXPORT jboolean JNICALL Java_com_valdaza_minebex_r_ImageToolsEras_nativeAuto(
         JNIEnv *env, jobject thiz, jintArray data, jint width, jint height, jint x, jint y, jint tolerance) {
     if (data == NULL || width <= 0 || height <= 0 || (*env)->GetArrayLength(env, data) < width * height) return JNI_FALSE;
     jint *pixels = (*env)->GetIntArrayElements(env, data, NULL);
-    jboolean changed = flood_erase(pixels, pixels, width, height, x, y, tolerance);
+    jboolean changed = flood_erase(pixels, pixels, width, height, x, y, tolerance, 0);
     (*env)->ReleaseIntArrayElements(env, data, pixels, changed ? 0 : JNI_ABORT);
     return changed;
 }
 
-/* Magic: within the area passed (the brush), erases the connected area of the photo's colour at (x, y). */
+/*
+ * Magic: within the area passed (the brush), erases the connected area of the photo's colour at
+ * (x, y), also where the cut-out is erased already.
+ */
 JNIEXPORT jboolean JNICALL Java_com_valdaza_minebex_r_ImageToolsEras_nativeMagic(
         JNIEnv *env, jobject thiz, jintArray data, jintArray mData, jint width, jint height, jint x, jint y, jint tolerance) {
     if (data == NULL || mData == NULL || width <= 0 || height <= 0
         || (*env)->GetArrayLength(env, data) < width * height || (*env)->GetArrayLength(env, mData) < width * height) return JNI_FALSE;
     jint *pixels = (*env)->GetIntArrayElements(env, data, NULL);
     jint *origin = (*env)->GetIntArrayElements(env, mData, NULL);
-    jboolean changed = flood_erase(pixels, origin, width, height, x, y, tolerance);
+    jboolean changed = flood_erase(pixels, origin, width, height, x, y, tolerance, 1);
     (*env)->ReleaseIntArrayElements(env, mData, origin, JNI_ABORT);
     (*env)->ReleaseIntArrayElements(env, data, pixels, changed ? 0 : JNI_ABORT);
     return changed;

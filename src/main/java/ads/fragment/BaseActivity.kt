@@ -478,6 +478,10 @@ abstract class BaseActivity : AdHost(), AdCallbacks {
     final override fun launchForResult(intent: Intent, requestCode: Int, callback: ((requestCode: Int, data: Intent?) -> Unit)?, errorCallback: ((requestCode: Int) -> Unit)?) =
         startActivityWithCallback(intent, requestCode, callback, errorCallback)
 
+    /** launchForResult under the name the crop and settings screens call. */
+    fun launchActivityForResult(intent: Intent, requestCode: Int, callback: ((requestCode: Int, data: Intent?) -> Unit)?, errorCallback: ((requestCode: Int) -> Unit)?) =
+        launchForResult(intent, requestCode, callback, errorCallback)
+
     final override fun getActivityContext(): Context = this
 
     /* ---------- ADS ---------- */

@@ -174,8 +174,14 @@ abstract class BindingAdFragment<Binding : ViewBinding> : BaseFragment(), Bindin
             requestProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
         }
 
+        @JvmStatic
         fun BindingAdFragment<*>.showOnlyProgress() {
             requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
         }
     }
 }
+
+/** The progress spinner of the hosting screen, for callers outside the fragment's class. */
+fun BindingAdFragment<*>.showProgress() = requestProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+
+fun BindingAdFragment<*>.hideProgress() = requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)

@@ -17,6 +17,7 @@ abstract class LoadMoreAdapter<D> : RecyclerView.Adapter<RecyclerView.ViewHolder
     /** The item-click listener again, under the names that some adapters and screens use. */
     var onItemClickListener: ((Int, D) -> Unit)? by this::onItemAddedListener
     var onItemTapped: ((Int, D) -> Unit)? by this::onItemAddedListener
+    var onItemSelectedListener: ((Int, D) -> Unit)? by this::onItemAddedListener
     var onItemLongClickListener: ((Int, D) -> Unit)? = null
     var onItemChildClickListener: ((Boolean, View, Int, D) -> Unit)? = null
 

@@ -30,6 +30,16 @@ public final class BackgroundRemoveBinding implements ViewBinding {
   @NonNull
   public final View overlay;
 
+  /** The background list, the close icon and the save label, under the names the chooser reads. */
+  @NonNull
+  public final BackgroundRemoveController listBackground;
+
+  @NonNull
+  public final AppCompatImageView close;
+
+  @NonNull
+  public final TextView save;
+
   /**
    * Positional arguments: rootLayout, which getRoot returns, must be first, contentFrame second
    * and addBackground sixth. Each field is assigned once and never changes.
@@ -42,6 +52,9 @@ public final class BackgroundRemoveBinding implements ViewBinding {
     this.contentFrame = contentFrame;
     this.addBackground = addBackground;
     this.overlay = overlay;
+    this.listBackground = styleView;
+    this.close = iconView;
+    this.save = textView;
   }
 
   @Override

@@ -29,6 +29,16 @@ public final class CropControllerBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    /** The ad container, the back button and the next label under the names the crop screen reads. */
+    @NonNull
+    public final FrameAds adConstrain;
+
+    @NonNull
+    public final View ivBack;
+
+    @NonNull
+    public final TextView tvNextProcess;
+
     /**
      * Each argument has a distinct declared type, except that divider is a plain View. Any view
      * could therefore be passed as divider.
@@ -41,6 +51,9 @@ public final class CropControllerBinding implements ViewBinding {
         this.cropController = cropController;
         this.divider = divider;
         this.titleText = titleText;
+        this.adConstrain = adContainer;
+        this.ivBack = divider;
+        this.tvNextProcess = titleText;
     }
 
     @Override

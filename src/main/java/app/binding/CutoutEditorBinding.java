@@ -1,14 +1,20 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valdaza.minebex.R;
 
 import com.valdaza.minebex.ui.cutoutimage.CutoutImageView;
 import com.valdaza.minebex.ui.share.ShareView;
@@ -200,6 +206,19 @@ public final class CutoutEditorBinding implements ViewBinding {
   public final View divider;
 
   /**
+   * The names that the compare listener (c, the cut-out view) and the undo/redo icon toggler
+   * (h, undo: toolIcon3; g, redo: toolIcon4) read.
+   */
+  @NonNull
+  public final CutoutImageView c;
+
+  @NonNull
+  public final AppCompatImageView g;
+
+  @NonNull
+  public final AppCompatImageView h;
+
+  /**
    * Argument order is the only thing tying each view to its field. Long runs of same-typed
    * parameters (toolIcon1–14, rowLayout1–12, seekBar1–3, label1–21) mean a shifted argument still
    * compiles but binds every later view in the run to the wrong field. Since roundedPhoto and
@@ -292,6 +311,9 @@ public final class CutoutEditorBinding implements ViewBinding {
     this.label20 = label20;
     this.label21 = label21;
     this.divider = divider;
+    this.c = cutoutView;
+    this.g = toolIcon4;
+    this.h = toolIcon3;
   }
 
   /**
@@ -301,5 +323,54 @@ public final class CutoutEditorBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static CutoutEditorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cutout_editor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CutoutEditorBinding bind(@NonNull View rootView) {
+    return new CutoutEditorBinding((ConstraintLayout) rootView, find(rootView, R.id.ad_container),
+        find(rootView, R.id.cutout_view), find(rootView, R.id.tool_icon1),
+        find(rootView, R.id.tool_icon2), find(rootView, R.id.tool_icon3),
+        find(rootView, R.id.tool_icon4), find(rootView, R.id.rounded_photo),
+        find(rootView, R.id.tool_icon5), find(rootView, R.id.tool_icon6),
+        find(rootView, R.id.tool_icon7), find(rootView, R.id.tool_icon8),
+        find(rootView, R.id.tool_icon9), find(rootView, R.id.tool_icon10),
+        find(rootView, R.id.tool_icon11), find(rootView, R.id.tool_icon12),
+        find(rootView, R.id.tool_icon13), find(rootView, R.id.tool_icon14),
+        find(rootView, R.id.row_layout1), find(rootView, R.id.row_layout2),
+        find(rootView, R.id.row_layout3), find(rootView, R.id.row_layout4),
+        find(rootView, R.id.row_layout5), find(rootView, R.id.row_layout6),
+        find(rootView, R.id.row_layout7), find(rootView, R.id.row_layout8),
+        find(rootView, R.id.row_layout9), find(rootView, R.id.row_layout10),
+        find(rootView, R.id.bottom_layout), find(rootView, R.id.row_layout11),
+        find(rootView, R.id.row_layout12), find(rootView, R.id.seek_bar1),
+        find(rootView, R.id.seek_bar2), find(rootView, R.id.seek_bar3),
+        find(rootView, R.id.share_view), find(rootView, R.id.label1), find(rootView, R.id.label2),
+        find(rootView, R.id.label3), find(rootView, R.id.label4), find(rootView, R.id.label5),
+        find(rootView, R.id.label6), find(rootView, R.id.label7), find(rootView, R.id.label8),
+        find(rootView, R.id.label9), find(rootView, R.id.label10), find(rootView, R.id.label11),
+        find(rootView, R.id.label12), find(rootView, R.id.label13), find(rootView, R.id.label14),
+        find(rootView, R.id.label15), find(rootView, R.id.label16), find(rootView, R.id.label17),
+        find(rootView, R.id.label18), find(rootView, R.id.label19), find(rootView, R.id.label20),
+        find(rootView, R.id.label21), find(rootView, R.id.divider));
+  }
+
+  /** A required child view that is absent is reported by its resource name. */
+  private static <T extends View> T find(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return view;
   }
 }

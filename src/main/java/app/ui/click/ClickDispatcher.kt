@@ -21,6 +21,7 @@ import com.valdaza.minebex.ui.setting.SettingActivity
 import com.valdaza.minebex.widget.imagepicker.ViewImagePicker
 import frame.FrameModel
 import J6.b_2
+import kotlinx.coroutines.CoroutineScope
 
 class ClickDispatcher(
     @JvmField
@@ -72,8 +73,8 @@ class ClickDispatcher(
                     if (bitmap == null) {
                         // On a cache miss the bitmap is loaded through RedoBitmapCoroutine while
                         // progress is shown. Button refresh is left out of this path here.
-                        BindingAdFragment.showProgress(cutoutFragment)
-                        val coroutine = RedoBitmapCoroutine(uri, callback, cutoutFragment, null)
+                        cutoutFragment.showProgress()
+                        val coroutine: suspend CoroutineScope.() -> Unit = { cutoutFragment.RedoBitmapCoroutine(uri, callback) }
                         launchIO(coroutine)
                     } else {
                         callback(bitmap)

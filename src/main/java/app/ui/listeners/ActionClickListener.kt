@@ -69,7 +69,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 onDone?.invoke()
             }
             else -> with(target as TextStickerEditorView) {
-                this.binding.b.text = ""
+                this.binding.edtInputText.setText("")
             }
         }
     }

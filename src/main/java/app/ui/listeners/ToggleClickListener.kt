@@ -45,7 +45,7 @@ class ToggleClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 }
             }
             4 -> with(target as BrushToolView) {
-                brushChangeListener?.onDone()
+                onBrushChangeListener?.onDone()
             }
             5 -> with(target as TemplateTabView) {
                 // selectedId is set before the callbacks run, so they read the current choice. It

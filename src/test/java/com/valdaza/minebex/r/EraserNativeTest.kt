@@ -48,8 +48,9 @@ class EraserNativeTest {
 
     @Test
     fun magicComparesThePhotoNotTheEditedPixels() {
-        // The cut-out was painted red over the photo's white: magic still follows the photo.
-        val data = pixels("RRR", "RRR")
+        // The cut-out was painted red over the photo's white and its corner erased: magic still
+        // follows the photo, through the erased corner.
+        val data = pixels(".RR", "RRR")
         val photo = pixels("WWR", "WRR")
 
         assertTrue(ImageToolsEras.instance.nativeMagic(data, photo, 3, 2, 0, 0, 10))

@@ -9,9 +9,9 @@ import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
-import geometry.mapBitmapCenter
+import app.layout.mapBitmapCenter
 import app.gesture.MultiTouchDetector
-import util.getMatrixScaleX
+import app.util3.matrixScaleX
 import kotlin.math.roundToInt
 
 /**
@@ -24,8 +24,8 @@ class AddBackgroundView @JvmOverloads constructor(context: Context, attributeSet
     private val mMultiTouchGestureDetector by lazy { MultiTouchDetector(context, GestureListener()) }
     private var minScale = 0.5f
     private val maxScale = 4.0f
-    private val paint = Paint(1).apply { isFilterBitmap = true }
-    private var contentMatrix = Matrix()
+    val paint = Paint(1).apply { isFilterBitmap = true }
+    var contentMatrix = Matrix()
     private var backgroundMatrix = Matrix()
     private val scratchMatrix = Matrix()
     var contentBitmap: Bitmap? = null
@@ -43,7 +43,7 @@ class AddBackgroundView @JvmOverloads constructor(context: Context, attributeSet
             scratchMatrix.set(contentMatrix)
             scratchMatrix.postScale(scaleFactor, scaleFactor, pointF.x, pointF.y)
             // Apply the scale only if the resulting scale stays within the allowed range
-            if ((minScale <= scratchMatrix.getMatrixScaleX() && scratchMatrix.getMatrixScaleX() <= maxScale)) {
+            if ((minScale <= scratchMatrix.matrixScaleX && scratchMatrix.matrixScaleX <= maxScale)) {
                 contentMatrix.postScale(scaleFactor, scaleFactor, pointF.x, pointF.y)
             }
             invalidate()

@@ -4,9 +4,11 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.fragment.app.Fragment
 import ads.fragment.BaseBindingActivity
+import app.binding.AdBannerBinding
 import session.AppSession
 
 class CutoutActivity : BaseBindingActivity() {
+    override val binding get() = super.binding as AdBannerBinding
 
     private val isEdgeToEdge: Boolean = true
 

@@ -1,7 +1,7 @@
 package com.valdaza.minebex.ui.cutoutimage
 
 import app.gesture.MultiTouchDetector
-import app.layout.AppUtils
+import app.layout.mapBitmapCenter
 import app.util3.matrixScaleX
 import app.util3.translateX
 import app.util3.translateY
@@ -385,7 +385,7 @@ class CutoutImageView @JvmOverloads constructor(
             touchMoved = true
             val scale = detector.scaleFactor
             val pivot = PointF()
-            AppUtils.mapBitmapCenter(contentBitmap, imageMatrix, pivot)
+            mapBitmapCenter(contentBitmap, imageMatrix, pivot)
             val testMat = tempMatrix.apply { set(imageMatrix) }
             testMat.postScale(scale, scale, pivot.x, pivot.y)
             val newScale = testMat.matrixScaleX

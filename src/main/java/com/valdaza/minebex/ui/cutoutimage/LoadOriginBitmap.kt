@@ -24,7 +24,7 @@ class LoadOriginBitmap(
      */
     suspend fun load() {
         val binding = fragment.binding as CutoutEditorBinding
-        val originBitmap = binding.cutoutView.getOriginBitmap()!!
+        val originBitmap = binding.cutoutView.originBitmap!!
         val flow = flow<Bitmap?> {
             ClearBackgroundFlow(originBitmap, viewModel).invoke(this)
         }.flowOn(Dispatchers.IO)
@@ -40,9 +40,9 @@ class LoadOriginBitmap(
                     // bitmap is applied.
                     CoroutineScope(Dispatchers.Main).launch {
                         CutoutBitmapApplier(
-                            bitmap = it,
-                            fragment = fragment
-                        ).invoke()
+                            it,
+                            fragment, null
+                        ).invoke(this, null)
                     }
                 }
             }

@@ -155,4 +155,19 @@ public final class UndoBitmapStore {
             e.printStackTrace();
         }
     }
+
+    /** load, under the name the undo and redo coroutines call. */
+    public static Bitmap loadBitmap(String fileName) {
+        return load(fileName);
+    }
+
+    /** save, under the name the cut-out's loader calls. */
+    public static void saveBitmap(Bitmap bitmap, String fileName) {
+        save(bitmap, fileName);
+    }
+
+    /** cleanAllUndoRedo, under the name the cut-out screen calls when it closes. */
+    public static void clearUndoFiles() {
+        cleanAllUndoRedo();
+    }
 }

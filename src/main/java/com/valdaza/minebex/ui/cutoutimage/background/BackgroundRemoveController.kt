@@ -37,7 +37,7 @@ class BackgroundRemoveController @JvmOverloads constructor(context: Context, att
             if (layoutManager is LinearLayoutManager) {
                 val currentIndex = layoutManager.findFirstVisibleItemPosition()
                 // Iterate over a copy so selection changes don't disturb the loop
-                val list = thumbnailAdapter.items.toList()
+                val list = thumbnailAdapter.items.filterNotNull()
                 for (item in list) {
                     val startIndex = item.value
                     val endIndex = item.level

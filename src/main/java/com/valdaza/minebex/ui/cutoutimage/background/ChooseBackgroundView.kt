@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import app.binding.BackgroundRemoveBinding
-import request.LoadOptions
-import sampling.SampleStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import target.BitmapTarget
 import unnamed.setClickListener
 import app.util3.realScaleX
@@ -41,7 +41,7 @@ class ChooseBackgroundView @JvmOverloads constructor(context: Context, attrs: At
                 val builder = Glide.with(context)
                     .asBitmap()
                     .load(path)
-                    .apply(LoadOptions().sampleStrategy(SampleStrategy.STANDARD))
+                    .apply(RequestOptions().downsample(DownsampleStrategy.DEFAULT))
                 builder.into(targetBg)
             } else {
                 binding.addBackground.resetView()

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import banner.AdBanner
+import banner.loadBanner
 import ads.fragment.BaseActivity
 import ads.fragment.BaseActivity.ProgressMode
 import com.valdaza.minebex.PremiumSettings
@@ -21,13 +22,13 @@ import crop.CropImageTask
 import crop.CropSaveCallback
 import app.binding.CropControllerBinding
 import app.collage.crop.CropFinishAction
-import setOnClickAction
+import unnamed.setClickListener as setOnClickAction
 import app.util3.StoragePaths
 import app.util3.TimestampCache
 import app.util3.launchIO
 class CropActivity : BaseActivity() {
     override val binding get() = super.binding as CropControllerBinding
-    override val adEnabled = true
+    val adEnabled = true
     private var selectedPath: String = ""
 
     companion object {
@@ -63,15 +64,15 @@ class CropActivity : BaseActivity() {
         binding.tvNextProcess.setOnClickAction {
             // Full style skips cropping and passes the original file path on unchanged. Any other
             // style crops and saves first, and onApply then forwards the saved file's path.
-            if (binding.cropController.isFullStyleSelected) {
+            if (binding.cropController.isFullStyleSelected()) {
                 startCutoutWithPath(selectedPath)
             } else {
                 val controller = binding.cropController
                 val context = controller.context
-                val format = if (controller.isPngFormat) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+                val format = if (controller.usePng) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
                 // Shows loading before the save starts; onShowDialog below turns this into the
                 // progress dialog.
-                controller.onLoadingChanged?.invoke(true)
+                controller.onShowDialog?.invoke(true)
                 controller.cropImageView.cropAndSaveImage(format, 100, CropSaveCallback(controller, context))
             }
         }
