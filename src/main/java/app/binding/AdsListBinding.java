@@ -36,6 +36,22 @@ public final class AdsListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  /** The language screen's names: the list, the banner, Back, Done and the ad-loading progress. */
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final FrameAds frameAds;
+
+  @NonNull
+  public final AppCompatImageView ivBack;
+
+  @NonNull
+  public final AppCompatButton ivDone;
+
+  @NonNull
+  public final ProgressBar progressLoadAds;
+
   /**
    * Parameter names differ from field names: iconView is stored as imageView and rateButton as
    * button. Search by either name when tracing where a view comes from.
@@ -49,6 +65,11 @@ public final class AdsListBinding implements ViewBinding {
     this.button = rateButton;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
+    this.list = recyclerView;
+    this.frameAds = adsView;
+    this.ivBack = iconView;
+    this.ivDone = rateButton;
+    this.progressLoadAds = progressBar;
   }
 
   @Override

@@ -25,12 +25,17 @@ public final class WebPageBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
+  /** The icon under the name the policy screen reads. */
+  @NonNull
+  public final AppCompatImageView backButton;
+
   public WebPageBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatImageView icon,
       @NonNull View placeholder, @NonNull WebView webView) {
     this.rootView = rootView;
     this.icon = icon;
     this.placeholder = placeholder;
     this.webView = webView;
+    this.backButton = icon;
   }
 
   @Override

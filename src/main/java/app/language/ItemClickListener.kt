@@ -13,7 +13,7 @@ import ads.fragment.LoadMoreAdapter
  */
 class ItemClickListener(
 
-    private val adapter: LoadMoreAdapter,
+    private val adapter: LoadMoreAdapter<*>,
     private val position: Int,
     private val data: Any,
     private val kind: Int

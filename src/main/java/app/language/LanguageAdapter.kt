@@ -10,8 +10,9 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.makeramen.roundedimageview.RoundedImageView
+import com.valdaza.minebex.R
 
-class LanguageAdapter : LoadMoreAdapter() {
+class LanguageAdapter : LoadMoreAdapter<LanguageItem>() {
 
     /**
      * Single selection by code: a matching item is marked and a previously selected non-matching

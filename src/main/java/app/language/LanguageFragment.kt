@@ -27,9 +27,9 @@ class LanguageFragment : BindingAdFragment<AdsListBinding>() {
 
     private val viewModel by viewModel<LanguageViewModel>()
 
-    private var selectedLanguage: String = ""
+    var selectedLanguage: String = ""
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AdsListBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AdsListBinding =
         AdsListBinding.inflate(inflater, container, false)
 
     override fun initData() {
@@ -38,7 +38,7 @@ class LanguageFragment : BindingAdFragment<AdsListBinding>() {
     override fun initListener() {
     }
 
-    override fun onViewCreated2() {
+    override fun initViews() {
         // Fallback timer: the Done button is revealed after 5 s even if the banner callback never
         // runs; whichever post arrives first wins. postValue is used because this runs off the
         // main thread.
@@ -77,8 +77,8 @@ class LanguageFragment : BindingAdFragment<AdsListBinding>() {
         val savedLanguage = SharedPrefs.getInstance().getValueOrDefault("", String::class.java, "KEY_LANGUAGE")
         adapter.updateSelection(savedLanguage)
 
-        adapter.onItemClick = { _, item ->
-            selectedLanguage = item.lang
+        adapter.onItemClickListener = { _, item ->
+            selectedLanguage = item.langCode
         }
 
         binding.ivDone.setOnClickListener {
@@ -88,13 +88,13 @@ class LanguageFragment : BindingAdFragment<AdsListBinding>() {
             // Navigate to HomeFragment and replace the current fragment
             activity?.supportFragmentManager?.commit(allowStateLoss = true) {
                 // Animations are set only when the splash container already holds a fragment.
-                if (findFragmentById(R.id.splash) != null) setCustomAnimations(
+                if (findFragmentById(R.id.content_frame) != null) setCustomAnimations(
                     R.anim.enter_from_right,
                     R.anim.exit_to_right,
                     android.R.anim.fade_in,
                     androidx.appcompat.R.anim.abc_fade_out
                 )
-                replace(R.id.splash, HomeFragment(), HomeFragment::class.simpleName)
+                replace(R.id.content_frame, HomeFragment(), HomeFragment::class.simpleName)
                 // Kept on the back stack so popBackStack can return here.
                 addToBackStack(HomeFragment::class.simpleName)
             }

@@ -92,4 +92,15 @@ object TextSpanUtils {
         setText(spannable, TextView.BufferType.SPANNABLE)
     }
 
+    /** highlightText for callers that pass the text view first. */
+    @JvmStatic
+    @JvmName("highlightTextOf")
+    fun highlightText(
+        textView: TextView,
+        textToHighlight: String,
+        color: Int? = null,
+        highlightFirstOnly: Boolean = false,
+        style: CharacterStyle? = null,
+        onClickListener: View.OnClickListener? = null
+    ) = textView.highlightText(textToHighlight, color, highlightFirstOnly, style, onClickListener)
 }

@@ -18,6 +18,7 @@ import com.core.rate.feedback.FeedbackActivity
 import com.valdaza.minebex.ui.cutoutimage.CutoutFragment
 import com.valdaza.minebex.ui.cutoutimage.UndoBitmapStore
 import com.valdaza.minebex.ui.setting.SettingActivity
+import com.valdaza.minebex.ui.setting.RefreshQualityLabel
 import com.valdaza.minebex.widget.imagepicker.ViewImagePicker
 import frame.FrameModel
 import J6.b_2
@@ -86,7 +87,7 @@ class ClickDispatcher(
             4 -> {
                 val activity = target as SettingActivity
                 val settingActivity = activity
-                val qualityDialog = QualityDialog(settingActivity, SettingActivity.RefreshQualityLabel(settingActivity))
+                val qualityDialog = QualityDialog(settingActivity, RefreshQualityLabel(settingActivity))
                 qualityDialog.show()
             }
 

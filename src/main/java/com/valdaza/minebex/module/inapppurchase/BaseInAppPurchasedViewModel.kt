@@ -9,6 +9,7 @@ import app.billing.ChangeObserver
 import app.billing.CheckVipContinuation
 import app.billing.PriceOneTimeFlow
 import app.billing.refreshCoroutine
+import app.billing.RestorePurchasedContinuation
 import app.billing.SubscriptionPriceFlow
 import com.valdaza.minebex.SharedPrefs
 import kotlinx.coroutines.CoroutineScope
@@ -45,6 +46,10 @@ open class BaseInAppPurchasedViewModel(application: Application) : ViewModel() {
     val purchaseStatus = MutableLiveData<Pair<Boolean, Boolean>>()
 
     val inAppManager: BillingDataSourceV5
+
+    /** The shared billing instance under the name the premium screen reads. */
+    val billingDataSourceV5: BillingDataSourceV5
+        get() = inAppManager
     init {
 
         val scope = CoroutineScope(Dispatchers.IO)
@@ -113,6 +118,9 @@ open class BaseInAppPurchasedViewModel(application: Application) : ViewModel() {
 
         }
     }
+
+    /** Asks Play for the purchases owned and stores the premium flags they give. */
+    suspend fun restorePurchased(isShowDialog: Boolean) = RestorePurchasedContinuation(this, isShowDialog).restore()
 
     public final override fun onCleared() {
         super.onCleared()

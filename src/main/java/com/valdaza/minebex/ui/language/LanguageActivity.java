@@ -17,7 +17,7 @@ public final class LanguageActivity extends BaseBindingActivity {
      */
     @Override
     public final void initData() {
-        ((AdBannerBinding) getBinding()).container.setFitsSystemWindows(true);
+        ((AdBannerBinding) getBinding()).contentLayout.setFitsSystemWindows(true);
     }
 
     @Override

@@ -9,4 +9,9 @@ public final class LanguageViewModel extends BaseViewModel {
      * The event is created once per view model and carries whether the language changed.
      */
     public final SingleLiveEvent<Boolean> languageChanged = new SingleLiveEvent<>();
+
+    /** The event under the name the language screen reads: it shows the Done button. */
+    public final SingleLiveEvent<Boolean> getM_liveData() {
+        return languageChanged;
+    }
 }

@@ -24,6 +24,7 @@ import app.ui.ToastHelper
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.ToggleClickListener
 import app.util3.TextSpanUtils
+import unnamed.setClickListener as click
 import com.android.billingclient.api.BillingFlowParams
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
@@ -216,5 +217,9 @@ class PremiumActivity : BaseActivity() {
         // Reached only when some lookup returned null.
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    companion object {
+        const val CLASS_INIT = 0
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.ToolbarBinding
-import callback.BooleanCallbackNoOp
+import com.valdaza.minebex.ui.setting.BooleanCallbackNoOp
 import com.valdaza.minebex.R
 import com.valdaza.minebex.ui.qa.QaElementView.QaElement
 
@@ -18,7 +18,7 @@ import com.valdaza.minebex.ui.qa.QaElementView.QaElement
  */
 class QAactivity : BaseActivity() {
     private val backAllowed = true
-    private val invokables by lazy { BooleanCallbackNoOp() }
+    private val invokables by lazy { BooleanCallbackNoOp }
     /**
      * Numbering starts at 1 and advances on each nextNumberPrefix call, so the order items are
      * built decides their numbers.

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 import app.binding.LinearOptionBinding
 import app.transition.MultiClickListener
-import app.util.setVisibleOr
+import app.util3.setVisibleOr
 import com.valdaza.minebex.R
 
 /**
@@ -24,9 +24,9 @@ class QaElementView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayoutCompat(context, attrs) {
-    private val binding: LinearOptionBinding
+    val binding: LinearOptionBinding
 
-    private var currentElement: QaElement? = null
+    var currentElement: QaElement? = null
 
     init {
         // attachToRoot is false and the view is added on the next line, so view is the item's own

@@ -27,6 +27,8 @@ import app.ui.listeners.ToggleClickListener
 import app.util3.StoragePaths
 import app.util3.TimestampCache
 import app.util3.setVisibleOr
+import unnamed.getMemoryInfo
+import unnamed.setClickListener as click
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
@@ -49,8 +51,8 @@ class SettingActivity : BaseActivity() {
         ViewModelResolver.resolve(this, null, SettingViewModel::class, null)
     }
 
-    private val binding: SettingBinding
-        get() = getBinding() as SettingBinding
+    override val binding: SettingBinding
+        get() = super.binding as SettingBinding
 
     override fun initData() {
         // registerForActivityResult must run before the activity reaches STARTED, so this
@@ -241,7 +243,7 @@ class SettingActivity : BaseActivity() {
         updatePurchaseState()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ViewBinding {
         // The lookups below run in a fixed order, and each one sets missingId first. The first
         // null exits the run block, so the exception below names the first view that is missing.
         val view = inflater.inflate(2131558629, null, false)

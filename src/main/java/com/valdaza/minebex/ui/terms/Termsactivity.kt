@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import ads.fragment.BaseBindingActivity
+import ads.fragment.BaseActivity
 import app.binding.InfoItemBinding
 import com.valdaza.minebex.R
 import com.valdaza.minebex.SharedPrefs
-import com.valdaza.minebex.module.inapppurchase.PriceInfo
+import com.valdaza.minebex.module.inapppurchase.BillingDataSourceV5.PriceInfo
 import app.rating.ClickDispatcher
 
-class Termsactivity : BaseBindingActivity() {
+class Termsactivity : BaseActivity() {
 
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.info_item, null, false)
@@ -78,7 +78,7 @@ class Termsactivity : BaseBindingActivity() {
 
         with(binding as InfoItemBinding) {
                 // Shared click listener; 8 selects the case used by this screen.
-                rootLayout.setOnClickListener(
+                iconImage.setOnClickListener(
                 ClickDispatcher(this@Termsactivity, 8))
         }
         // Either stored price may be missing. In that case the fixed fallback text below is shown
@@ -97,9 +97,9 @@ class Termsactivity : BaseBindingActivity() {
             // The check is strictly greater than N, so API 24 itself still takes the
             // single-argument fromHtml branch.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-                subtitleText.text =
+                titleText.text =
                     Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
-                iconImage.text = Html.fromHtml(
+                subtitleText.text = Html.fromHtml(
                     getString(R.string.get_all_feature) +
                             "<b> ${getString(R.string.app_name)}</b> " +
                             getString(R.string.with), Html.FROM_HTML_MODE_COMPACT
@@ -109,8 +109,8 @@ class Termsactivity : BaseBindingActivity() {
                     Html.FROM_HTML_MODE_COMPACT
                 )
             } else {
-                subtitleText.text = Html.fromHtml(html)
-                iconImage.text = Html.fromHtml(
+                titleText.text = Html.fromHtml(html)
+                subtitleText.text = Html.fromHtml(
                     getString(R.string.get_all_feature) +
                             "<b> ${getString(R.string.app_name)}</b> " +
                             getString(R.string.with)
