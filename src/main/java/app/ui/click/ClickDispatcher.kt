@@ -18,9 +18,11 @@ import com.core.rate.feedback.FeedbackActivity
 import com.valdaza.minebex.ui.cutoutimage.CutoutFragment
 import com.valdaza.minebex.ui.cutoutimage.UndoBitmapStore
 import com.valdaza.minebex.ui.setting.SettingActivity
+import com.valdaza.minebex.ui.setting.RefreshQualityLabel
 import com.valdaza.minebex.widget.imagepicker.ViewImagePicker
 import frame.FrameModel
 import J6.b_2
+import kotlinx.coroutines.CoroutineScope
 
 class ClickDispatcher(
     @JvmField
@@ -72,8 +74,8 @@ class ClickDispatcher(
                     if (bitmap == null) {
                         // On a cache miss the bitmap is loaded through RedoBitmapCoroutine while
                         // progress is shown. Button refresh is left out of this path here.
-                        BindingAdFragment.showProgress(cutoutFragment)
-                        val coroutine = RedoBitmapCoroutine(uri, callback, cutoutFragment, null)
+                        cutoutFragment.showProgress()
+                        val coroutine: suspend CoroutineScope.() -> Unit = { cutoutFragment.RedoBitmapCoroutine(uri, callback) }
                         launchIO(coroutine)
                     } else {
                         callback(bitmap)
@@ -85,7 +87,7 @@ class ClickDispatcher(
             4 -> {
                 val activity = target as SettingActivity
                 val settingActivity = activity
-                val qualityDialog = QualityDialog(settingActivity, SettingActivity.RefreshQualityLabel(settingActivity))
+                val qualityDialog = QualityDialog(settingActivity, RefreshQualityLabel(settingActivity))
                 qualityDialog.show()
             }
 
