@@ -66,7 +66,7 @@ import utils.getScreenWidth
 import app.util3.hideKeyboard
 import app.util3.launchIO
 import app.util3.launchMain
-import utils.openImagePicker
+import util.openImagePicker
 
 class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
     companion object {

@@ -25,7 +25,7 @@ class CanvasSizeAction(val editor: CollageImageFragment) : (Size) -> Unit {
             }
         }
         editor.activity?.intent?.getStringExtra("EXTRA_BACKGROUND_ID")?.let {
-            binding.backgroundPicker.targetCategoryId = it
+            binding.backgroundPicker.setTargetCategoryId(it)
             editor.showBackgroundPicker()
         }
 

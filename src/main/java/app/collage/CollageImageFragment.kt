@@ -20,7 +20,7 @@ import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import androidx.viewbinding.ViewBindings
-import background.BackgroundDefaults
+import app.background3.ColorPalettes as BackgroundDefaults
 import app.background3.BackgroundInfo
 import banner.loadBanner
 import ads.fragment.BaseActivity
@@ -56,14 +56,15 @@ import com.valdaza.minebex.widget.controlleredit.ViewControllerEditCollage
 import com.valdaza.minebex.widget.imagepicker.ViewImagePicker
 import com.simple.libads.FrameAds
 import com.xiaopo.flying.sticker.StickerView
-import controller.BaseControllerEdit
-import controller.CropActiveAction
-import controller.CropShowAction
+import minebex.editor.CollageEditorView as BaseControllerEdit
+import minebex.editor.CollageToAllViewFirst as CropActiveAction
+import minebex.editor.CollageToAllViewSecond as CropShowAction
 import minebex.editor.EditorTab
-import controller.FlipRotateActiveAction
-import controller.FlipRotateShowAction
-import controller.HandleOffset
-import data.BackgroundData
+import minebex.editor.CollageToAllViewThird as FlipRotateActiveAction
+import minebex.editor.CollageToAllViewFourth as FlipRotateShowAction
+import minebex.editor.ConfigOption as HandleOffset
+import app.collage.LayoutSizeAction as BannerAdCallback
+import app.backgroundpicker.loadCategories
 import app.binding.CollageEditorBinding
 import app.di2.ColorChangedEvent
 import unnamed.ViewUtils
@@ -75,20 +76,20 @@ import app.gesture.MultiTouchDetector.MultiTouchListener
 import app.image.BitmapCache
 import app.image.BitmapUtils
 import app.image.TemplateFrame
-import layouteditor.LayoutEditorView
+import app.collage.editor.RecentRatioEditorView as LayoutEditorView
 import collage.editor.menu.EditorMenuView
-import picker.PickerArgs
-import picker.PickerType
+import app.imagepicker.ExtraPickImageTransfer as PickerArgs
+import app.imagepicker.ActivityType as PickerType
 import app.ratio.RatioInfo
 import app.ratio.RatioOptions
 import saver.CollageSaveListener
 import app.editor.model.BitmapSource
-import swap.ImageSwapView
+import app.collage2.CollageToolbar as ImageSwapView
 import app.collage.template.TemplateCache
 import app.gesture.MultiTouchDetector
 import app.background3.ColorPalettes
 import app.util3.TimestampCache
-import util.getStorageDir
+import util.getStoragePath as getStorageDir
 import app.util3.hideKeyboard
 import app.util3.launchIO
 import util.openImagePicker
@@ -121,9 +122,9 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         if (binding.frameImagePicker.visibility == View.VISIBLE) {
             binding.frameImagePicker.showOrHide(View.GONE, false)
             val imagePicker = binding.viewImagePicker
-            imagePicker.onCancel?.invoke()
-            imagePicker.isShowing = false
-            imagePicker.albumAdapter.onSelectListener = null
+            imagePicker.onDone?.invoke()
+            imagePicker.pickingImage = false
+            imagePicker.imageAdapter.listener = null
             return false
         }
         return true
@@ -265,16 +266,16 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             activity?.finish()
         }
 
-        binding.viewController.setOnLayoutEditorListener(object : LayoutEditorView.LayoutEditorListener {
+        binding.viewController.onLayoutEditorListener = object : LayoutEditorView.RecentRatioListener {
 
-            override fun onHideColorPicker() {
+            override fun onFinished() {
                 binding.viewColorPicker.showOrHide(View.GONE, false)
             }
 
             // Remembers the chosen template per image count; three images store under
             // "KEY_SAVE_COLLAGE_TEMPLATE3". onViewCreated reads it back with imagePaths.size. A
             // template without an id is stored as an empty string.
-            override fun onTemplateSelected(templateFrame: TemplateFrame) {
+            override fun onTemplateFrameSelected(templateFrame: TemplateFrame) {
                 // save current selected config
                 SharedPrefs.getInstance().putValue(templateFrame.id ?: "", "KEY_SAVE_COLLAGE_TEMPLATE" + templateFrame.items.size)
 
@@ -304,7 +305,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 }
             }
 
-            override fun onBorderChanged(corner: Float, margin: Float, padding: Float) {
+            override fun onColorChanged(corner: Float, margin: Float, padding: Float) {
                 // Corner and padding are applied together and margin separately, so a change to
                 // one group does not re-layout the other.
                 if (corner != configFrameInfo.corner || configFrameInfo.padding != padding) {
@@ -337,13 +338,13 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 }
             }
 
-            override fun onColorSelected(color: Int) {
-                binding.viewColorPicker.selectColor(color)
+            override fun onIndexChanged(color: Int) {
+                binding.viewColorPicker.startPicking(color)
             }
 
             // Copies every frame's bitmap matrix before a ratio change starts so that a cancel can
             // put the images back. The copies keep the order of collageViews.
-            override fun onStartChangeRatio() {
+            override fun onChanged() {
                 collageView?.let {
                     it.bitmapMatrices.clear()
                     for (imageView in it.collageViews) {
@@ -352,7 +353,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 }
             }
 
-            override fun onBackgroundSelected(backgroundInfo: BackgroundInfo) {
+            override fun onItemUpdated(backgroundInfo: BackgroundInfo) {
                 if (configFrameInfo.isEditImage) {
                     SharedPrefs.getInstance().putValue(backgroundInfo, "KEY_EDIT_IMAGE_RECENT_BACKGROUND")
                 } else {
@@ -361,15 +362,15 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 applyBackground(backgroundInfo)
             }
 
-            override fun onDismiss() {}
+            override fun onReset() {}
 
-            override fun onRatioChanged(ratio: RatioInfo, configOption: HandleOffset) {
+            override fun onElementAttached(ratio: RatioInfo, configOption: HandleOffset) {
                 applyRatioChange(ratio, configOption, true)
             }
-        })
+        }
 
-        binding.viewColorPicker.setOnSelectColorListener(object : SelectColorView.OnSelectColorListener {
-            override fun onColorPicked(id: Int, selectColorView: SelectColorView) {
+        binding.viewColorPicker.onSelectColorListener = object : SelectColorView.OnSelectColorListener {
+            override fun onTouchDown(id: Int, selectColorView: SelectColorView) {
                 (activity as? BaseActivity)?.dispatchProgress(id, selectColorView.lastColor)
                 // Only picker id 1 updates the shared current color and broadcasts
                 // ColorChangedEvent. Other ids go only to the activity.
@@ -387,15 +388,15 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 }
             }
 
-            override fun onClose(selectColorView: SelectColorView) {
+            override fun onTouchUp(selectColorView: SelectColorView) {
                 binding.viewColorPicker.showOrHide(View.GONE, false)
             }
-        })
+        }
 
         binding.viewController.apply {
             // While drawing, framePinImages is shrunk toward the space above the panel and never
             // enlarged, and the action bar is hidden. Scales return to 1 when drawing ends.
-            setOnEnableDrawing { enable ->
+            onEnableDrawing = { enable ->
                 val collageWidth = binding.frameImages.height
                 val collageHeight = requireContext().resources.displayMetrics.heightPixels - panelHeight
                 val collageScale = collageHeight / collageWidth
@@ -413,13 +414,13 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 if (enable) {
                     drawView.bringToFront()
                 }
-                drawView.setEditable(enable)
+                drawView.isEditable = enable
                 setHideActionBar(!enable, panelHeight.toInt())
             }
         }
 
         stateHolder.onUnselectedAll = {
-            binding.viewController.resetSelection()
+            binding.viewController.dismissChildPanels()
             binding.viewController.onUnselectedAllView?.invoke()
             selectedViewId = -1
         }
@@ -427,7 +428,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         // Undoes setOnRequestAddMineBex. A height of 0 hands framePinImages back to its
         // constraints between viewLine and the ad view. The scale and picker height are restored
         // as well.
-        binding.viewImagePicker.setOnDone {
+        binding.viewImagePicker.onDone = {
             val pinParams = binding.framePinImages.layoutParams
             pinParams.height = 0
             binding.framePinImages.layoutParams = pinParams
@@ -450,15 +451,15 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         }
 
         // The picker's limit of 15 matches the cap used by addImages and removeImageItem.
-        binding.viewImagePicker.minItemSelected = 1
-        binding.viewImagePicker.maxItemSelected = 15
+        binding.viewImagePicker.setMinItemSelected(1)
+        binding.viewImagePicker.setMaxItemSelected(15)
 
         binding.viewImagePicker.setTutorialClick {
             binding.tutorial.setVisible(true)
         }
         // The pin area shrinks to the space above the image picker, and the capture frame is
         // scaled to fit but never enlarged.
-        binding.viewController.setOnRequestAddMineBex {
+        binding.viewController.onRequestAddMineBex = {
             binding.tutorial.setVisible(false)
             val heightCapture = binding.frameCapture.height
             val heightPixels = requireContext().resources.displayMetrics.heightPixels
@@ -492,16 +493,16 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             binding.viewImagePicker.setImageOldSelected(oldImages)
             binding.viewImagePicker.setOnChangeImageSelected(ImagePickerListener(this))
             val imagePicker = binding.viewImagePicker
-            imagePicker.loadAlbum(1L, imagePicker.binding.rcvAlbum)
-            imagePicker.isExpanded = false
+            imagePicker.slideOutPicker(1L, imagePicker.binding.rcvAlbum)
+            imagePicker.albumMode = false
             binding.frameImagePicker.showOrHide(View.GONE, true)
             binding.stickerViewParent.k()
             binding.viewTouchScrollImagePicker.setOnTouchListener(ImagePickerTouchListener(this))
-            binding.viewImagePicker.setOnScrollListener(ImagePickerScrollListener(this, heightPixels))
+            binding.viewImagePicker.onScrollListener = ImagePickerScrollListener(this, heightPixels)
         }
         // The frame is removed from both collageViews and the view hierarchy. Then the layout is
         // rebuilt with the template for the new frame count.
-        binding.viewController.setOnRequestDeleteMineBex { targetOnIndex ->
+        binding.viewController.onRequestDeleteMineBex = { targetOnIndex ->
             val collage = collageView
             val collageImage: CollageFrameView?
             if (collage != null) {
@@ -536,7 +537,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         })
 
         // swapViewId marks the frame to swap from, and onStickerViewAdded completes the swap.
-        binding.viewController.setOnSwapImage(object : ImageSwapView.SwapListener {
+        binding.viewController.onSwapImage = object : ImageSwapView.SwapListener {
             override fun onSwapCancel() {
                 collageView?.swapViewId = null
             }
@@ -544,10 +545,10 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             override fun onSwapStart(id: Int) {
                 collageView?.swapViewId = id
             }
-        })
+        }
 
         // Skipped while the background picker is open, since that picker sets its own layout.
-        binding.viewController.setOnRequestHideActionBar { _, panelHeight, _ ->
+        binding.viewController.onRequestHideActionBar = { _, panelHeight, _ ->
             if (binding.frameBackgroundPicker.visibility != View.VISIBLE) {
                 // The action bar stays visible only while the panel is no taller than that
                 // dimension.
@@ -570,18 +571,18 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             }
         }
 
-        binding.viewController.setOnRequestAllFilter {
+        binding.viewController.onRequestAllFilter = {
             val filter = this.collageView?.firstCollageImage
-            val filterEnum = filter?.getGPUManager()?.filterType
-            val adjustValues = filter?.getGPUManager()?.filterInfo?.adjustValues
+            val filterEnum = filter?.getGPUManager()?.currentFilter
+            val adjustValues = filter?.getGPUManager()?.adjustment
             // Only edit mode passes the image path. A collage passes null and relies on the
             // bitmap.
             val filterImage = if (configFrameInfo.isEditImage && filter != null) filter.imagePath else null
             val bitmapOrigin = filter?.bitmapOrigin
-            binding.viewController.showAllFilter(filterImage, bitmapOrigin, filterEnum, adjustValues, false)
+            binding.viewController.applyFilterBitmap(filterImage, bitmapOrigin, filterEnum, adjustValues, false)
         }
 
-        binding.viewController.setOnRequestCrop {
+        binding.viewController.onRequestCrop = {
             val filter = this.collageView?.firstCollageImage
             if (filter != null) {
                 val bitmapWidthHeight = filter.bitmapWidthHeight
@@ -590,14 +591,14 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 if (bitmapWidthHeight.first > 20 && bitmapWidthHeight.second > 20) {
                     val pictureId = filter.id
                     val controller = binding.viewController
-                    controller.showCrop(filter, pictureId, CropActiveAction(controller), CropShowAction(controller))
+                    controller.showCropImage(filter, pictureId, CropActiveAction(controller), CropShowAction(controller))
                 } else {
                     showToastMessage(getString(R.string.not_support_crop_image))
                 }
             }
         }
 
-        binding.viewController.setOnRequestFlipRotate {
+        binding.viewController.onRequestFlipRotate = {
             val filter = this.collageView?.firstCollageImage
             if (filter != null) {
                 val controller = binding.viewController
@@ -605,22 +606,22 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             }
         }
 
-        binding.viewController.setOnRequestAdjust {
+        binding.viewController.onRequestAdjust = {
             val filter = this.collageView?.firstCollageImage
-            val filterEnum = filter?.getGPUManager()?.filterType
-            val adjustValues = filter?.getGPUManager()?.filterInfo?.adjustValues
+            val filterEnum = filter?.getGPUManager()?.currentFilter
+            val adjustValues = filter?.getGPUManager()?.adjustment
             val imagePath = filter?.imagePath
             val bitmapOrigin = filter?.bitmapOrigin
-            binding.viewController.hideCurrentPanel()
-            binding.viewController.showAdjust(imagePath, bitmapOrigin, -1, filterEnum, adjustValues, true, true, false)
+            binding.viewController.removeAllViewController()
+            binding.viewController.showFilterAndAdjust(imagePath, bitmapOrigin, -1, filterEnum, adjustValues, true, true, false)
         }
 
-        binding.viewController.setFlipRotateChange(object : FlipRotateView.FlipRotateListener {
-            override fun onFlipRotateApply(id: Int) {
+        binding.viewController.flipRotateChange = object : FlipRotateView.FlipRotateListener {
+            override fun onFirstAction(id: Int) {
                 collageView?.firstCollageImage?.matrixFlipRotateChange = null
             }
 
-            override fun onFlipRotateCancel(id: Int) {
+            override fun onSecondAction(id: Int) {
                 collageView?.firstCollageImage?.let {
                     val matrix = it.matrixFlipRotateChange
                     if (matrix != null) {
@@ -630,13 +631,13 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 }
             }
 
-            override fun onFlipRotateChange(id: Int, flipRotateType: FlipRotateType) {
+            override fun onTransform(id: Int, flipRotateType: FlipRotateType) {
                 collageView?.firstCollageImage?.applyFlipRotate(flipRotateType)
             }
 
             // Start snapshots drawMatrix and reuses the stored Matrix if one exists. Cancel
             // restores it, and apply discards it, so a cancel after apply changes nothing.
-            override fun onFlipRotateStart(id: Int) {
+            override fun onThirdAction(id: Int) {
                 collageView?.firstCollageImage?.let {
                     if (it.matrixFlipRotateChange == null) {
                         it.matrixFlipRotateChange = Matrix()
@@ -644,13 +645,13 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                     it.matrixFlipRotateChange?.set(it.drawMatrix)
                 }
             }
-        })
+        }
 
-        binding.backgroundPicker.setOnBackgroundItemListener(object : BackgroundPickerView.OnBackgroundItemListener {
-            override fun onBackgroundSelected(categoryId: String, data: BackgroundInfo) {
+        binding.backgroundPicker.onBackgroundItemListener = object : BackgroundPickerView.OnBackgroundItemListener {
+            override fun onBackgroundItemChanged(categoryId: String, data: BackgroundInfo) {
                 // Picking a non-color background closes the color picker. The recent background
                 // goes under separate keys for edit and collage, which initConfig reads back.
-                val isCurrentColor = data.typeName() == BackgroundDefaults.colorType.toString()
+                val isCurrentColor = data.describe() == BackgroundDefaults.resetId.toString()
                 if (!isCurrentColor) {
                     binding.viewColorPicker.showOrHide(View.GONE, false)
                 }
@@ -665,12 +666,12 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 slideBackgroundPicker()
             }
 
-            override fun onColorSelected(color: Int) {
-                binding.viewColorPicker.selectColor(color)
+            override fun onColorPicked(color: Int) {
+                binding.viewColorPicker.startPicking(color)
                 slideBackgroundPicker()
             }
 
-            override fun onDataSelected(categoryId: String, data: BackgroundData) {
+            override fun onBackgroundSelected(categoryId: String, data: Any) {
                 slideBackgroundPicker()
             }
 
@@ -679,30 +680,30 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             fun slideBackgroundPicker() {
                 ViewUtils.animateHeight(binding.frameBackgroundPicker, resources.getDimensionPixelSize(2131167190))
             }
-        })
+        }
 
-        binding.viewController.setOnRequestBackground {
+        binding.viewController.onRequestBackground = {
             showBackgroundPicker()
         }
 
         // Done and Close do the same thing: clear the selection, close the picker and restore the
         // menu.
-        binding.backgroundPicker.setOnDone {
-            binding.viewController.resetSelection()
+        binding.backgroundPicker.onDone = {
+            binding.viewController.dismissChildPanels()
             binding.viewController.onUnselectedAllView?.invoke()
             selectedViewId = -1
             collageView?.clearHandles()
             hideBackgroundPicker()
-            binding.viewController.restoreMenu()
+            binding.viewController.resetToAllView()
         }
 
-        binding.backgroundPicker.setOnClose {
-            binding.viewController.resetSelection()
+        binding.backgroundPicker.onClose = {
+            binding.viewController.dismissChildPanels()
             binding.viewController.onUnselectedAllView?.invoke()
             selectedViewId = -1
             collageView?.clearHandles()
             hideBackgroundPicker()
-            binding.viewController.restoreMenu()
+            binding.viewController.resetToAllView()
         }
     }
 
@@ -728,7 +729,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
      * background or font extras.
      */
     fun loadData() {
-        binding.viewController.setConfigFrameInfo(configFrameInfo)
+        binding.viewController.configFrameInfo = configFrameInfo
         val showTutorial = !configFrameInfo.isEditImage
                 && activity?.intent?.getStringExtra("EXTRA_STICKER_ID") == null
                 && activity?.intent?.getStringExtra("EXTRA_BACKGROUND_ID") == null
@@ -738,10 +739,10 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             && activity?.intent?.getStringExtra("EXTRA_TEXT_FONT_NAME") == null
             && !configFrameInfo.isEditImage
         ) {
-            binding.viewController.selectTab(EditorTab.GRID)
+            binding.viewController.showLayoutEditor(EditorTab.GRID)
         }
         if (configFrameInfo.isEditImage) {
-            binding.viewController.setMTypeController(EditorMenuView.MenuType.EDIT_IMAGE)
+            binding.viewController.mTypeController = EditorMenuView.MenuType.EDIT_IMAGE
         }
 
         if (showTutorial) {
@@ -848,7 +849,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             // frame again does not reopen its panel.
             if (view.id != selectedViewId) {
                 selectedViewId = view.id
-                binding.viewController.selectCollageImage(
+                binding.viewController.ralsaLor(
                     view.id,
                     view as BitmapSource,
                     collageView?.collageSize ?: 0,
@@ -860,7 +861,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         }
         // Tapping anything other than a frame clears the selection, and -1 marks that none is
         // selected.
-        stateHolder.reset()
+        stateHolder.clearSelection()
         selectedViewId = -1
     }
 
@@ -916,7 +917,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             val scaleY = collage.scaleY
             val stickers = binding.stickerViewParent.stickers
             val drawingView = drawView
-            val drawingBitmap = drawView.bitmap
+            val drawingBitmap = drawView.getBitmap()
             val saveTime = System.currentTimeMillis()
             // The timestamp stored as elapsedTime is the same one passed to exportCollage.
             viewModel.elapsedTime = saveTime
@@ -974,38 +975,38 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         if (configFrameInfo.isEditImage) {
             if (removeBackground) {
                 val backgroundInfo = BackgroundInfo()
-                backgroundInfo.updateColor(BackgroundDefaults.transparentColor())
-                backgroundInfo.updateCategoryId("ID_COLOR")
+                backgroundInfo.backgroundColor = BackgroundDefaults.transparentModel()
+                backgroundInfo.categoryBgId = "ID_COLOR"
                 applyBackground(backgroundInfo)
             } else {
                 var backgroundInfo = SharedPrefs.getInstance().getValue(BackgroundInfo::class.java, "KEY_EDIT_IMAGE_RECENT_BACKGROUND")
                 // In edit mode a remembered background backed by an image file is never reused.
                 // Only color-type backgrounds carry over.
-                if (backgroundInfo?.imageFile() != null) {
+                if (backgroundInfo?.backgroundPatternModel != null) {
                     backgroundInfo = null
                 }
-                if (backgroundInfo == null || !backgroundInfo.isValid()) {
+                if (backgroundInfo == null || !backgroundInfo.hasAnyBackground()) {
                     backgroundInfo = BackgroundInfo()
-                    backgroundInfo.updateColor(BackgroundDefaults.defaultColor())
-                    backgroundInfo.updateCategoryId("ID_COLOR")
+                    backgroundInfo.backgroundColor = BackgroundDefaults.defaultModel()
+                    backgroundInfo.categoryBgId = "ID_COLOR"
                 }
                 applyBackground(backgroundInfo)
             }
         } else {
             var backgroundInfo = SharedPrefs.getInstance().getValue(BackgroundInfo::class.java, "KEY_COLLAGE_RECENT_BACKGROUND")
-            if (backgroundInfo?.imageFile() != null) {
-                val imageFile = backgroundInfo.imageFile()!!
+            if (backgroundInfo?.backgroundPatternModel != null) {
+                val imageFile = backgroundInfo.backgroundPatternModel!!
                 // A remembered collage image background is kept only if its file lies under the
                 // app storage directory. A missing or invalid background falls back to the default
                 // color.
-                if (!imageFile.path().startsWith(getStorageDir(""), false)) {
+                if (!imageFile.originImageUrl.startsWith(getStorageDir(""), false)) {
                     backgroundInfo = null
                 }
             }
-            if (backgroundInfo == null || !backgroundInfo.isValid()) {
+            if (backgroundInfo == null || !backgroundInfo.hasAnyBackground()) {
                 backgroundInfo = BackgroundInfo()
-                backgroundInfo.updateColor(BackgroundDefaults.defaultColor())
-                backgroundInfo.updateCategoryId("ID_COLOR")
+                backgroundInfo.backgroundColor = BackgroundDefaults.defaultModel()
+                backgroundInfo.categoryBgId = "ID_COLOR"
             }
             applyBackground(backgroundInfo)
         }
@@ -1015,9 +1016,9 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         imageItems = ArrayList(imagePaths.map { ImageItem(View.generateViewId(), it, it) })
         configFrameInfo.imagePaths = imagePaths
         configFrameInfo.imageCount = imageItems.size
-        pickerViewModel.loadBackgrounds()
-        pickerViewModel.backgroundData.observe(this) { data ->
-            binding.backgroundPicker.updateBackgrounds(data.data ?: ArrayList())
+        launchIO { pickerViewModel.loadCategories() }
+        pickerViewModel.categoriesLiveData.observe(this) { data ->
+            binding.backgroundPicker.updateCategories(data.data ?: ArrayList())
         }
     }
 
@@ -1238,7 +1239,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         }
         // Any rebuild drops the selection, so the next tap on a frame counts as a new selection in
         // onStickerViewAdded.
-        stateHolder.reset()
+        stateHolder.clearSelection()
         selectedViewId = -1
     }
 
@@ -1439,11 +1440,11 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         constraintSet.setMargin(binding.framePinImages.id, ConstraintSet.BOTTOM, pickerHeight)
         constraintSet.applyTo(binding.layoutRoot)
         binding.frameBackgroundPicker.showOrHide(View.GONE, true)
-        binding.backgroundPicker.bindConfig(configFrameInfo)
+        binding.backgroundPicker.applyConfigFrame(configFrameInfo)
         val minPickerHeight = resources.getDimensionPixelSize(2131167132)
         // The picker can be dragged up to two thirds of the screen minus its minimum height.
         // Example: 2400 px gives 1600 minus the minimum.
-        binding.backgroundPicker.setOnScrollListener(
+        binding.backgroundPicker.onScrollListener = (
             BackgroundPickerListener(this, (heightPixels / 3f * 2).toInt() - minPickerHeight, heightPixels, minPickerHeight)
         )
     }
@@ -1473,6 +1474,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
     class ImageItem(val position: Int, var imagePath: String, val originImagePath: String)
 
     var removeBackground = false
+    var isCollageScreen = false
     var adController: AdController? = null
     /**
      * The order of this list decides which image a fresh template slot gets.

@@ -164,6 +164,7 @@ abstract class CollageEditorView : ConstraintLayout {
     var mViewControllerLayoutEditor: EditorPanelView? = null
 
     abstract fun getViewControllerLayoutEditor(): EditorPanelView?
+    val panelHeight get() = getBrushViewControllerHeight()
     private fun getBrushViewControllerHeight(): Float {
         return resources.getDimension(R.dimen.brush_controller_height)
     }

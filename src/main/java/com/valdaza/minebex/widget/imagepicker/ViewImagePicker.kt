@@ -52,7 +52,7 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
     /**
      * Defaults to 15 picks; setMaxItemSelected replaces this limit later.
      */
-    private val imageAdapter = PhotoGridAdapter(
+    val imageAdapter = PhotoGridAdapter(
         maxSelection = 15,
         showCamera = true,
     )
