@@ -3,6 +3,7 @@ package mimevio
 import ads.fragment.BaseActivity
 import ads.fragment.BaseAdFragment
 import ads.fragment.ImageDialog
+import ads.fragment.setPremiumMode
 import ads.fragment.NetworkMonitor
 import android.content.Intent
 import android.view.LayoutInflater

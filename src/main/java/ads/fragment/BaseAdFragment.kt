@@ -12,6 +12,8 @@ abstract class BaseAdFragment<Binding : ViewBinding> : BindingAdFragment<Binding
      */
     protected var loadingFactory: LoadingAdFactory? = null
     protected val adapter: ShopAdapter = ShopAdapter()
+    /** The native ad loader, as the list screens name it. */
+    protected val toolbarController get() = loadingFactory
     /**
      * Khởi tạo quảng cáo, làm mới ô quảng cáo trong danh sách khi trạng thái tải thay đổi
      */

@@ -19,7 +19,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
-import app.background3.BackgroundDefaults
+import app.background3.ColorPalettes as BackgroundDefaults
 import app.background3.BackgroundInfo
 import app.background3.ColorModel
 import app.brush.BrushType
@@ -43,7 +43,12 @@ import app.image.BitmapUtils
 import app.model.TextLabelModel
 import app.picture.ResourceType
 import app.picture.model.PictureUi
-import app.result.ActivityResultHelper
+import app.rating.RateManager as ActivityResultHelper
+import app.rating.RateManager
+import app.share.DisableAutoRateCallback
+import app.share.IgnoreRateCountAction
+import app.share.ResetSaveCountAction
+import ads.interstitial.BaseFragment.Companion.showInterstitial
 import app.sharepreview.PreviewLoadListener
 import sticker.actions.EditMode
 import sticker.eraser.EraserStickerView.EraserStickerListener
@@ -54,7 +59,7 @@ import app.sticker.text.DefaultBitmapSticker
 import app.sticker.text.TextStickerView
 import app.ui.ToastHelper
 import app.util3.RateHelper
-import app.util3.SaveResult
+import app.util3.NetworkError as SaveResult
 import app.util3.StoragePaths
 import app.util3.StoragePaths2
 import app.util3.TimestampCache
@@ -66,7 +71,7 @@ import app.util3.launchMain
 import app.util3.loadImage
 import app.util3.postOnMainDelayed
 import app.util3.setVisibleOr
-import app.util3.setVisibleOrGone
+import app.util3.TextSpanUtils.setVisibleOrGone
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
@@ -569,9 +574,31 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
 
     }
 
+    /** This screen as its helpers take it. */
+    @Suppress("UNCHECKED_CAST")
+    private val self get() = this as BaseEditImageFragment<ViewBinding>
+
+    /** A save is due to start: the share overlay shows its progress. */
+    fun showInterstitialAd() {
+        shareView.setVisibleOr(View.GONE, true)
+        shareView.binding.progress.progress = 0
+        shareView.binding.progress.setVisibleOr(View.GONE, true)
+    }
+
+    /** After a save, when a rating is due: the rating dialog. */
+    fun showRateDialog() {
+        val activity = activity as? BaseActivity ?: return
+        RateManager.instance.showRateDialog(activity, ResetSaveCountAction, DisableAutoRateCallback, IgnoreRateCountAction, false)
+    }
+
+    /** After a save, when no rating is due: the screen's save interstitial. */
+    fun onSaveCompleted() {
+        showInterstitial(this, title) {}
+    }
+
     @CallSuper
     override fun initViews() {
-        viewModel.saveState.observe(viewLifecycleOwner) { progress: ResourceData ->
+        viewModel.resourceLiveData.observe(viewLifecycleOwner) { progress ->
             if (progress.status == LoadingState.STATE_SUCCESS) {
                 // The counter starts at 0 and grows by one on every successful save. The rate
                 // check then runs on the IO thread and either shows the rate dialog or calls
@@ -815,11 +842,14 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
             }
         }
 
-        editorView.onOptionTextStickerChange = { option: Int -> onOptionChanged(option) }
-        editorView.onCropImageResult = { uri: Uri, requestCode: Int -> onImagePicked(uri, requestCode) }
-        editorView.onFilterChange = { option: Int, sample: FilterSample -> showOptionPanel(option, sample) }
-        editorView.onFlipImage = { option: Int -> switchOption(option) }
-        editorView.onReplaceCollageImage = { visibility: Int -> setPanelVisibility(visibility) }
+        editorView.onOptionTextStickerChange = TextStickerController(self)
+        editorView.onCropImageResult = ReplaceImageHandler(self)
+        editorView.onFilterChange = FilterSelectListener(self)
+        editorView.onFlipImage = object : CollageEditorView.FlipImageListener {
+            override fun onFlipHorizontal(id: Int) = switchOption(id)
+            override fun onFlipVertical(id: Int) = setPanelVisibility(id)
+        }
+        editorView.onReplaceCollageImage = PickImageAction(self)
 
         editorView.onAddImageSticker = { stickerInfo, imagePath, resource ->
             addImageSticker(stickerInfo, imagePath, resource)
@@ -829,7 +859,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
             onStickerViewAdded(view)
         }
 
-        editorView.onAddOrRemoveView = object : CollageEditorView.OnAddOrRemoveViewListener {
+        editorView.onAddOrRemoveView = object : OnAddOrRemoveViewListener {
             override fun onViewAddedOrRemoved(isAdded: Boolean) {
                 onEditModeChanged(isAdded)
             }
@@ -1016,7 +1046,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
                     path,
                     path,
                     StorageSource.EXTERNAL_STORAGE,
-                    PictureUi.State.NORMAL,
+                    PictureUi.PickerType.NORMAL,
                     true,
                     ResourceType.BACKGROUND
                 )

@@ -3,6 +3,7 @@ package ads.fragment
 import android.net.Uri
 import androidx.viewbinding.ViewBinding
 import app.image.BitmapUtils
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun changeImageSticker(
     uri: Uri?,
@@ -16,3 +17,11 @@ suspend fun changeImageSticker(
     val bitmapSticker = fragment.getStickerAt(stickerIndex) ?: return
     bitmapSticker.cropBitmap(path, bitmap)
 }
+
+/** changeImageSticker as the block that ReplaceImageHandler launches. */
+internal fun ChangeImageStickerCoroutine(
+    uri: Uri?,
+    imageWidth: Int,
+    fragment: BaseEditImageFragment<ViewBinding>,
+    stickerIndex: Int
+): suspend CoroutineScope.() -> Unit = { changeImageSticker(uri, imageWidth, fragment, stickerIndex) }

@@ -54,7 +54,7 @@ class ClickHandler(private val action: KeyEvent.Callback?, private val event: In
                 val pickerView = action as BackgroundPickerView
                 // The current info is copied as the new original before the listener is told and
                 // onDone closes the picker.
-                pickerView.originalBackgroundInfo = BackgroundInfo.copy(pickerView.backgroundInfo)
+                pickerView.originalBackgroundInfo = pickerView.backgroundInfo.copy()
                 val listener = pickerView.onBackgroundItemListener
                 listener?.onBackgroundItemChanged(pickerView.backgroundInfo.categoryBgId, pickerView.backgroundInfo)
                 pickerView.onDone?.invoke()

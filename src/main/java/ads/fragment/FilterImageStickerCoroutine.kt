@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBinding
 import app.filter.FilterSample
 import app.sticker.text.DefaultBitmapSticker
 import app.util3.launchMain
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun BaseEditImageFragment<ViewBinding>.filterImageSticker(
     stickerId: Int,
@@ -15,3 +16,10 @@ suspend fun BaseEditImageFragment<ViewBinding>.filterImageSticker(
     bitmapSticker?.applyFilterAndRefresh(filter)
     launchMain { bitmapSticker?.invalidateView() }
 }
+
+/** filterImageSticker as the block that FilterSelectListener launches. */
+internal fun FilterImageStickerCoroutine(
+    fragment: BaseEditImageFragment<ViewBinding>,
+    stickerId: Int,
+    filter: FilterSample
+): suspend CoroutineScope.() -> Unit = { fragment.filterImageSticker(stickerId, filter) }

@@ -10,7 +10,8 @@ import app.util3.launchIO
  */
 internal class FilterSelectListener(val fragment: BaseEditImageFragment<ViewBinding>) : FilterPanelView.FilterChangeListener {
 
-    override fun onFilterSelected(index: Int, filterType: FilterSample) {
+    override fun onFilterSelected(index: Int, filterType: FilterSample?) {
+        filterType ?: return
         val imageStickerView = fragment.getStickerAt(index)
         if (imageStickerView != null) {
             launchIO(
@@ -23,7 +24,8 @@ internal class FilterSelectListener(val fragment: BaseEditImageFragment<ViewBind
         }
     }
 
-    override fun onAdjustChanged(index: Int, filterType: FilterSample) {
+    override fun onAdjustChanged(index: Int, filterType: FilterSample?) {
+        filterType ?: return
         val imageStickerView = fragment.getStickerAt(index)
         if (imageStickerView != null) {
             launchIO(

@@ -11,7 +11,7 @@ internal class ImagePickResultHandler(val fragment: BaseEditImageFragment<ViewBi
         // 20 is the same value PickImageAction passes as request code; any other result, a null
         // intent or a missing "EXTRA_IMAGES" list does nothing.
         if (resultCode == 20) {
-            intent?.getStringArrayListExtra("EXTRA_IMAGES")?.let { j6.x_2.r(it) }?.let { path ->
+            intent?.getStringArrayListExtra("EXTRA_IMAGES")?.let { it.firstOrNull() }?.let { path ->
                 launchIO { loadReplacementBitmap(path, fragment, sticker) }
             }
         }

@@ -40,12 +40,12 @@ class BrushView @JvmOverloads constructor(
      */
     var isResetPending = false
     var isClearPending = false
-    private val brushStack = BrushStack()
+    val brushStack = BrushStack()
     private var currentBrush: BrushPattern = SmoothBrush()
     private val canvas: Canvas = Canvas()
 
-    private var baseBitmap: Bitmap
-    private var drawBitmap: Bitmap
+    var baseBitmap: Bitmap
+    var drawBitmap: Bitmap
     private var brushConfig: BrushConfig? = null
     var isEditable = false
     private val paint = Paint().apply {
@@ -168,6 +168,15 @@ class BrushView @JvmOverloads constructor(
     fun getBitmap(): Bitmap {
         return drawBitmap
     }
+
+    /** The canvas that strokes are drawn on, into drawBitmap. */
+    val drawCanvas: Canvas get() = canvas
+
+    /** The brush that draws the strokes now. */
+    val patternDrawer: BrushPattern get() = currentBrush
+
+    /** The brush settings last applied. */
+    val lastConfig: BrushConfig? get() = brushConfig
 
     /**
      * The live brush overlay draws on top of the committed bitmap. Both are skipped once the

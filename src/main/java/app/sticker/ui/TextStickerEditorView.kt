@@ -272,7 +272,7 @@ class TextStickerEditorView @JvmOverloads constructor(
         setEditMode(true)
     }
 
-    private fun hideTextInput(context: Context) {
+    fun hideTextInput(context: Context) {
         (context as? Activity)?.hideKeyboard()
         binding.edtInputText.apply {
             // Turning focusability off drops focus from the field. Turning it back on lets the

@@ -16,13 +16,13 @@ import kotlin.math.max
 
 class ImageBackground : AppCompatImageView {
     private val clipPath = Path()
-    private var cachedBitmap: Bitmap? = null
+    var cachedBitmap: Bitmap? = null
     private val paint = Paint().apply {
         isAntiAlias = true
         color = Color.WHITE
         style = Paint.Style.FILL
     }
-    private var shader : BitmapShader? = null
+    var shader : BitmapShader? = null
 
     lateinit var mBackgroundInfo : BackgroundInfo
 

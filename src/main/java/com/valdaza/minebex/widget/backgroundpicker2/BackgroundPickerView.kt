@@ -56,9 +56,9 @@ class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: Att
   private lateinit var configFrameInfo: ConfigFrameInfo
   private val pagerAdapter: CategoryPagerAdapter?
   val binding: ShimmerPagerBinding
-  private var backgroundInfo = BackgroundInfo()
+  var backgroundInfo = BackgroundInfo()
   private var targetCategoryId = ""
-  private lateinit var saveBackgroundInfo: BackgroundInfo
+  lateinit var saveBackgroundInfo: BackgroundInfo
 
   private val mBgCategoriesAdapter: ColorAdapter by lazy { ColorAdapter() }
 
