@@ -32,6 +32,8 @@ import app.brush.UndoBrushJob
 import app.brush2.BrushPattern
 import app.brush2.StrokeInfo
 import app.editor.model.BitmapSource
+import app.gradient.PathInfo
+import app.sticker.text.BitmapSticker
 import app.model.BaseItemModel
 import app.model.TextLabelModel
 import app.model.TextStickerModel
@@ -202,3 +204,8 @@ fun ToolbarController.start(context: Context) = load(context)
 
 /** Ads are shown only while enabled (to users who are not premium). */
 fun ToolbarController.setPremiumMode(enabled: Boolean) = setAdsEnabled(enabled)
+
+/** A bitmap sticker's id in the sticker view, its edits that undo steps back through, and redo's. */
+val BitmapSticker.stickerId: Int get() = iconIndex
+val BitmapSticker.pathInfos: List<PathInfo> get() = undoActions
+val BitmapSticker.historyList: List<PathInfo> get() = redoActions

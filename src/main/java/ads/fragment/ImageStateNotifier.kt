@@ -1,6 +1,6 @@
 package ads.fragment
 
-import J6.b_2
+import org.greenrobot.eventbus.EventBus
 import app.di2.StickerStateChanged
 import app.sticker.text.BitmapSticker
 
@@ -9,8 +9,8 @@ import app.sticker.text.BitmapSticker
  */
 object ImageStateNotifier : (BitmapSticker) -> Unit {
     override fun invoke(stickerView: BitmapSticker) {
-        b_2.b()
-            .e(
+        EventBus.getDefault()
+            .post(
                 StickerStateChanged(
                     stickerView.stickerId,
                     stickerView.pathInfos.isNotEmpty() ,

@@ -1,13 +1,13 @@
 package ads.fragment
 
-import J6.b_2
+import org.greenrobot.eventbus.EventBus
 import app.di2.StickerStateChanged
 import app.sticker.text.BitmapSticker
 
 object ImageStateNotifierAlt : (BitmapSticker) -> Unit {
     override fun invoke(stickerView: BitmapSticker) {
-        b_2.b()
-            .e(
+        EventBus.getDefault()
+            .post(
                 StickerStateChanged(
                     stickerView.stickerId,
                     stickerView.pathInfos.isNotEmpty() != false,

@@ -16,8 +16,11 @@ class BrushStack {
 
     fun isDoneHas() = done.filter { it.strokes.isNotEmpty() }.count() > 0
 
-    /** True once a stroke has been drawn, so a save has a brush layer to draw. */
-    fun hasActions() = isDoneHas()
+    /**
+     * True once a stroke has been drawn or committed (the editors' confirm moves the brushes into
+     * snapshots), so a save has a brush layer to draw.
+     */
+    fun hasActions() = isDoneHas() || isSnapshotsHas()
 
     fun pushBrush(brushPattern: BrushPattern) {
         // Drops entries without cached strokes, leaving the top two untouched

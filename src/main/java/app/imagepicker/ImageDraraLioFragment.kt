@@ -79,7 +79,7 @@ class ImageDraraLioFragment : ImagePickerFragment2<PhotoDetailListBinding>() {
     private val previewView by lazy {
         FrameCollageView(requireContext()).apply {
             mEditable = false
-            showButtonEdit = false
+            setShowButtonEdit(false)
             setBackgroundColor(Color.parseColor("#BCBCBC"))
         }
     }

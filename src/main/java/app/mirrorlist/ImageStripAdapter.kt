@@ -18,6 +18,11 @@ import app.ixmefen.IxmeFenModel
 import app.image.BitmapUtils
 import app.image.GlideLoadListener
 import app.util3.ImageLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.R
 import unnamed.setClickListener
@@ -87,7 +92,7 @@ class ImageStripAdapter(private val context: Context) : LoadMoreAdapter<FilterSa
                     // in pixels.
                     val maxSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60f, MyApplication.appContext.resources.displayMetrics).toInt()
                     object : BitmapUtils.LoadCallback {
-                        override fun onSuccess(bitmap: Bitmap, resultPath: String?) {
+                        override fun onSuccess(bitmap: Bitmap, resultPath: String) {
                             // Only the result for the latest requested path is kept; slower, older
                             // loads are ignored.
                             if (requestedPath == resultPath) {
@@ -104,7 +109,7 @@ class ImageStripAdapter(private val context: Context) : LoadMoreAdapter<FilterSa
                             }
                         }
                     }.apply {
-                        com.bumptech.glide.c.d(activity.applicationContext).k().Q(path).H_3(P.h_2().g(G.k_2.b).z().f(z.k_2.a).q(maxSize)).G(GlideLoadListener(activity, this, path)).T()
+                        Glide.with(activity.applicationContext).asBitmap().load(path).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().format(DecodeFormat.PREFER_ARGB_8888).override(maxSize)).listener(GlideLoadListener(activity, this, path) as RequestListener<Bitmap>).submit()
                     }
                 }
             } else {
@@ -152,13 +157,13 @@ class ImageStripAdapter(private val context: Context) : LoadMoreAdapter<FilterSa
             val imgView = binding.imageView
 
             url?.let { path ->
-                com.bumptech.glide.c.d(this@ImageStripAdapter.context).n(IxmeFenModel(thumbnail, path, item)).L(imgView)
+                Glide.with(this@ImageStripAdapter.context).load(IxmeFenModel(thumbnail, path, item)).into(imgView)
             } ?: run {
                 if (item.sampleRes != -1) {
                     imgView.setImageResource(item.sampleRes)
                 } else {
                     item.sampleAsset?.let { path ->
-                        ImageLoader.loadImage(this@ImageStripAdapter.context, null, imgView, "file:///android_asset/$path", 0, 0, 0, false, true, false, null, null, false, null, 16114)
+                        ImageLoader.loadImage(this@ImageStripAdapter.context, imageView = imgView, url = "file:///android_asset/$path", forceUseUri = true)
                     }
                 }
             }

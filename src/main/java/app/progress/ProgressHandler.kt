@@ -3,7 +3,6 @@ package app.progress
 import app.util3.NetworkError
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.freestyle.FreeStyleViewModel
-import kotlin.jvm.functions.Function1
 
 class ProgressHandler(val viewModel: FreeStyleViewModel) : Function1<ResourceData<NetworkError>, Unit> {
 

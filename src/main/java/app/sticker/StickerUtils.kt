@@ -6,7 +6,11 @@ import android.graphics.PointF
 import android.text.TextPaint
 import android.util.Log
 import android.util.Size
+import app.adjust.AdjustStyle
 import app.editor.model.QuadPoints
+import app.filter.AdjustmentType
+import app.filter.FilterSample
+import com.valdaza.minebex.R
 import app.util3.TextBounds
 import app.util3.measureTextBounds
 import java.io.ByteArrayInputStream
@@ -16,6 +20,26 @@ import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 
 object StickerUtils {
+
+    fun createAdjustmentList(): ArrayList<AdjustStyle> {
+        // Entries come back in insertion order, and each call builds a fresh list.
+        val arrayList = ArrayList<AdjustStyle>()
+        arrayList.add(AdjustStyle(R.string.label_brightness, R.drawable.ic_brightness
+            , FilterSample(filterType = AdjustmentType.BRIGHTNESS)))
+        arrayList.add(AdjustStyle(R.string.label_contrast, R.drawable.ic_contrast
+            , FilterSample(filterType = AdjustmentType.CONTRAST)))
+        arrayList.add(AdjustStyle(R.string.label_sharpen, R.drawable.ic_sharpen
+            , FilterSample(filterType = AdjustmentType.SHARPEN)))
+        arrayList.add(AdjustStyle(R.string.label_saturation, R.drawable.ic_saturation
+            , FilterSample(filterType = AdjustmentType.SATURATION)))
+        arrayList.add(AdjustStyle(R.string.label_tint, R.drawable.ic_tint
+            , FilterSample(filterType = AdjustmentType.TINT)))
+        arrayList.add(AdjustStyle(R.string.label_warmth, R.drawable.ic_wamth
+            , FilterSample(filterType = AdjustmentType.WARMTH)))
+        arrayList.add(AdjustStyle(R.string.label_vignette, R.drawable.ic_adj_vignette_24dp
+            , FilterSample(filterType = AdjustmentType.NONE)))
+        return arrayList
+    }
 
     // Deep copy through Java serialization; I/O and class lookup failures give null
     fun deepCopy(source: Any?): Any? {

@@ -3,7 +3,7 @@ package app.sticker
 /*
  * The parts of StickerUtils that nothing in the app calls: copies of library internals (a script
  * interpreter's call, protobuf field and escaping helpers, Okio sinks and sources, the ad SDK's
- * debug logging, a Gson factory) and two uncalled filter-list builders. Kept out of the build
+ * debug logging, a Gson factory) and an uncalled filter builder. Kept out of the build
  * (README); StickerUtils keeps the geometry and text-measure helpers that the app calls.
  */
 
@@ -124,26 +124,6 @@ object StickerUtilsUncalled : Factory, r_2<Any> {
             e.printStackTrace()
         }
         return filter
-    }
-
-    fun createAdjustmentList(): ArrayList<AdjustStyle> {
-        // Entries come back in insertion order, and each call builds a fresh list.
-        val arrayList = ArrayList<AdjustStyle>()
-        arrayList.add(AdjustStyle(R.string.label_brightness, R.drawable.ic_brightness
-            , FilterSample(filterType = AdjustmentType.BRIGHTNESS)))
-        arrayList.add(AdjustStyle(R.string.label_contrast, R.drawable.ic_contrast
-            , FilterSample(filterType = AdjustmentType.CONTRAST)))
-        arrayList.add(AdjustStyle(R.string.label_sharpen, R.drawable.ic_sharpen
-            , FilterSample(filterType = AdjustmentType.SHARPEN)))
-        arrayList.add(AdjustStyle(R.string.label_saturation, R.drawable.ic_saturation
-            , FilterSample(filterType = AdjustmentType.SATURATION)))
-        arrayList.add(AdjustStyle(R.string.label_tint, R.drawable.ic_tint
-            , FilterSample(filterType = AdjustmentType.TINT)))
-        arrayList.add(AdjustStyle(R.string.label_warmth, R.drawable.ic_wamth
-            , FilterSample(filterType = AdjustmentType.WARMTH)))
-        arrayList.add(AdjustStyle(R.string.label_vignette, R.drawable.ic_adj_vignette_24dp
-            , FilterSample(filterType = AdjustmentType.NONE)))
-        return arrayList
     }
 
     // C-style escaping; bytes outside printable ASCII become three octal digits

@@ -2,6 +2,7 @@ package app.textstyle
 
 import android.view.View
 import app.background3.ColorModel
+import app.collage.picker.ColorAdapter2
 import app.colorpicker.ColorPickerDialog
 import app.util3.toHexColor
 
@@ -48,3 +49,6 @@ class CustomColorListener(val textBackgroundPanel: TextBackgroundPanel) : ColorP
     }
 
 }
+
+/** The swatch list opens with the none and picker entries; a picked colour goes after them. */
+private val ColorAdapter2.insertPosition: Int get() = 2

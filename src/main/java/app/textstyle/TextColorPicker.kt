@@ -30,7 +30,7 @@ class TextColorPicker @JvmOverloads constructor(
     var selectedColor: ColorModel? = null
     private val mStickerId get() = TextStickerEditorView.currentViewId
 
-    val colorAdapter = PaletteAdapter(type = 1)
+    val colorAdapter = PaletteAdapter(maxSelectable = 1)
     val binding: SeekListBinding
     val visibilityAnimator = SelectionManager()
     /**

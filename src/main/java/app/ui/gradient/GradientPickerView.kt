@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.binding.RecyclerListBinding
 import app.collage.picker.FrameListAdapter
 import app.background3.GradientModel
-import app.background3.GradientRepository
+import colors.gradientColorModels
 import com.valdaza.minebex.R
 
 class GradientPickerView : LinearLayoutCompat {
@@ -28,7 +28,7 @@ class GradientPickerView : LinearLayoutCompat {
         adapter = FrameListAdapter()
         binding.recyclerView.adapter = adapter
 
-        adapter.setItems(GradientRepository.getGradients())
+        adapter.setItems(gradientColorModels())
 
         adapter.onItemClickListener = { position: Int, item: GradientModel ->
             onChangeGradient?.onItemSelected(item)
@@ -78,3 +78,10 @@ class GradientPickerView : LinearLayoutCompat {
         const val DEFAULT_VALUE = 0
     }
 }
+
+/** Whether the gradient is marked as the picked one. */
+private var GradientModel.selectedState: Boolean
+    get() = isChecked
+    set(value) = setSelectedState(value)
+
+private val GradientModel.gradientId: String get() = id
