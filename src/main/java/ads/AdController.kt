@@ -25,6 +25,8 @@ open class AdController(val adUnitId: String) {
     var isEnabled: Boolean by this::enabled
     var canShowAds: Boolean by this::enabled
     var isTestMode: Boolean by this::enabled
+    /** The photo count of the collage screen, set by its image picker. */
+    var passNumber: Int = 0
 
     private var container: ViewGroup? = null
     private var loaded = false

@@ -25,8 +25,8 @@ class CustomPhotoView @JvmOverloads constructor(
 ) : LinearLayoutCompat(context, attrs) {
 
     private val binding = CustomPhotoBinding.inflate(LayoutInflater.from(context), this, true)
-    private val adapter = MediaAdapter()
-    private val selectedPhotos = mutableListOf<PictureUi>()
+    val adapter = MediaAdapter()
+    val selectedPhotos = mutableListOf<PictureUi>()
     var onOnChangeCustomPhoto: CustomPhotoListener? = null
 
     init {

@@ -58,6 +58,18 @@ public final class ImageFrameBinding implements ViewBinding {
     this.titleText = titleText;
   }
 
+  /** The single-photo toolbar's actions and their rows (CollageToolbar), found by bind(). */
+  public View replaceItem, flipItem, translateItem, filterItem, cropItem, swapItem, enhanceItem,
+      rotateItem, eraseItem;
+
+  public LinearLayoutCompat lnContainerSwap, lnContainerEraser, lnDeleteImage;
+
+  /** The toolbar's strip scrolls as one view, under both names. */
+  @NonNull
+  public HorizontalScrollView getScrollParentView() {
+    return scrollView;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {
@@ -146,9 +158,33 @@ public final class ImageFrameBinding implements ViewBinding {
       if (titleText == null) {
         break missingId;
       }
-      return new ImageFrameBinding((FrameLayout) rootView, extraImage, image, extraRowA, firstRow,
+      ImageFrameBinding binding = new ImageFrameBinding((FrameLayout) rootView, extraImage, image, extraRowA, firstRow,
           extraRowB, secondRow, extraRowC, thirdRow, extraRowD, extraRowE, extraRowF, scrollView,
           titleText);
+      int[] actionIds = {R.id.replace_item, R.id.flip_item, R.id.translate_item, R.id.filter_item,
+          R.id.crop_item, R.id.swap_item, R.id.enhance_item, R.id.rotate_item, R.id.erase_item,
+          R.id.ln_container_swap, R.id.ln_container_eraser, R.id.ln_delete_image};
+      View[] actions = new View[actionIds.length];
+      for (int i = 0; i < actionIds.length; i++) {
+        id = actionIds[i];
+        actions[i] = ViewBindings.findChildViewById(rootView, id);
+        if (actions[i] == null) {
+          break missingId;
+        }
+      }
+      binding.replaceItem = actions[0];
+      binding.flipItem = actions[1];
+      binding.translateItem = actions[2];
+      binding.filterItem = actions[3];
+      binding.cropItem = actions[4];
+      binding.swapItem = actions[5];
+      binding.enhanceItem = actions[6];
+      binding.rotateItem = actions[7];
+      binding.eraseItem = actions[8];
+      binding.lnContainerSwap = (LinearLayoutCompat) actions[9];
+      binding.lnContainerEraser = (LinearLayoutCompat) actions[10];
+      binding.lnDeleteImage = (LinearLayoutCompat) actions[11];
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -88,6 +88,7 @@ import app.collage2.CollageToolbar as ImageSwapView
 import app.collage.template.TemplateCache
 import app.gesture.MultiTouchDetector
 import app.background3.ColorPalettes
+import app.util3.ColorPrefs
 import app.util3.TimestampCache
 import util.getStoragePath as getStorageDir
 import app.util3.hideKeyboard
@@ -116,7 +117,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             return false
         }
         if (binding.frameBackgroundPicker.visibility == View.VISIBLE) {
-            binding.backgroundPicker.dismiss()
+            binding.backgroundPicker.rollBack()
             return false
         }
         if (binding.frameImagePicker.visibility == View.VISIBLE) {
@@ -375,7 +376,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 // Only picker id 1 updates the shared current color and broadcasts
                 // ColorChangedEvent. Other ids go only to the activity.
                 if (id == 1) {
-                    ColorPalettes.currentColor = selectColorView.lastColor
+                    ColorPrefs.defaultColorSync = selectColorView.lastColor
                     EventBus.getDefault().post(ColorChangedEvent())
                 }
             }
@@ -383,7 +384,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             override fun onColorChanged(id: Int, selectColorView: SelectColorView, color: Int) {
                 (activity as? BaseActivity)?.dispatchProgress(id, color)
                 if (id == 1) {
-                    ColorPalettes.currentColor = color
+                    ColorPrefs.defaultColorSync = color
                     EventBus.getDefault().post(ColorChangedEvent())
                 }
             }
@@ -538,11 +539,11 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
 
         // swapViewId marks the frame to swap from, and onStickerViewAdded completes the swap.
         binding.viewController.onSwapImage = object : ImageSwapView.SwapListener {
-            override fun onSwapCancel() {
+            override fun onSwapReady() {
                 collageView?.swapViewId = null
             }
 
-            override fun onSwapStart(id: Int) {
+            override fun onSwapWith(id: Int) {
                 collageView?.swapViewId = id
             }
         }

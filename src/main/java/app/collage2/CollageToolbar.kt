@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.valdaza.minebex.R
 import app.binding.ImageFrameBinding
 import minebex.editor.DrabeNiaContract
-import extensions.visibleOr
+import app.util3.setVisibleOr as visibleOr
 import app.transition.MultiClickListener
 import app.ui.ToastHelper
 import unnamed.ScrollAnimatorListener
@@ -38,12 +38,15 @@ class CollageToolbar @JvmOverloads constructor(
         fun onClose()
     }
 
+    /** The toolbar's actions as the editor host handles them. */
+    enum class RalsaLorAction { FILTER }
+
     interface SwapListener {
         fun onSwapReady()
         fun onSwapWith(position: Int)
     }
 
-    private val binding: ImageFrameBinding
+    val binding: ImageFrameBinding
     private var viewCollageId: Int = -1
     private var collageSize = 0
 
@@ -217,7 +220,7 @@ class CollageToolbar @JvmOverloads constructor(
         this.showSwapImage = showSwapImage
     }
 
-    override fun setPendingAction(pendingAction: Boolean) {
+    fun setPendingAction(pendingAction: Boolean) {
         this.pendingApply = pendingAction
     }
 
@@ -230,11 +233,11 @@ class CollageToolbar @JvmOverloads constructor(
         }
     }
 
-    override fun getOnApplyPendingAction(): ((Any?) -> Unit)? {
+    fun getOnApplyPendingAction(): ((Any?) -> Unit)? {
         return this.pendingRevertAction
     }
 
-    override fun setOnApplyPendingAction(click: ((Any?) -> Unit)?) {
+    fun setOnApplyPendingAction(click: ((Any?) -> Unit)?) {
         this.pendingRevertAction = click
     }
 

@@ -20,6 +20,8 @@ class StickerSelectionManager {
     
     var onStickerSelected: ((View, Int?) -> Unit)? = null
     var onStickerTapped: ((View) -> Unit)? = null
+    /** The collage screen's handler for a selection that ends with nothing selected. */
+    var onUnselectedAll: (() -> Unit)? = null
 
     val touchListener = object : TouchCallback {
         override fun onTouch(

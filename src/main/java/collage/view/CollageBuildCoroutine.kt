@@ -24,7 +24,7 @@ fun CollageView.buildCollage(widths: Float, heights: Float, deltaX: Float, delta
                     bitmaps += it
                 }
             } catch (e: OutOfMemoryError) {
-                ToastHelper.showMessage(context, R.string.msg_collage_out_of_memory, null)
+                ToastHelper.show(context, R.string.msg_collage_out_of_memory)
             } catch (e: FileNotFoundException) {
                 // Images whose files are gone are skipped
             }

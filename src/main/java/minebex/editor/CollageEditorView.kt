@@ -33,6 +33,7 @@ import app.frame4.FrameItem
 import app.frame3.FrameSelectorView
 import app.image.TemplateFrame
 import app.mirror.tabs.TemplateTabView
+import app.mirror2.MirrorSession
 import app.model.TextStickerModel
 import app.ratio.RatioInfo
 import app.sticker.ui.StickerChangeListener
@@ -47,7 +48,7 @@ import com.valdaza.minebex.widget.controlleredit.controllerstep2.editimagecontro
 import frame.FrameModel
 import sticker.StickerControllerView
 import sticker.eraser.EraserStickerView
-import stickerdata.StickerResponse
+import app.sticker.text.AbstractStickerView as StickerResponse
 import ui.fliprotate.FlipRotateType
 import ui.fliprotate.FlipRotateView
 import unnamed.areAllChildrenAttached
@@ -293,7 +294,7 @@ abstract class CollageEditorView : ConstraintLayout {
     }
 
     fun showStickerCategory(categoryId: String?) {
-        stickerViewController.categoryId = categoryId
+        stickerViewController.setCategoryId(categoryId.orEmpty())
         onAddOrRemoveView?.onLayoutEditorClosed()
         this.addLayoutView(
             stickerViewController,
@@ -566,7 +567,7 @@ abstract class CollageEditorView : ConstraintLayout {
                 refreshAllViewController()
             }
             // The tool strip scrolls back to the start only when switching to a different image.
-            if (viewCollageId != ralsaLorViewController.viewCollageId) {
+            if (viewCollageId != ralsaLorViewController.getViewCollageId()) {
                 ralsaLorViewController.binding.scrollView.fullScroll(View.FOCUS_LEFT)
             }
             this@CollageEditorView.addLayoutView(
@@ -771,7 +772,7 @@ abstract class CollageEditorView : ConstraintLayout {
             containsView(mEraserStickerViewController) -> {
                 // Back does not remove the eraser panel; it passes the sticker id to the eraser
                 // listener.
-                mEraserStickerViewController.getEraserListener()?.onAlphaChanged(mEraserStickerViewController.getStickerId())
+                mEraserStickerViewController.eraserListener?.onClose(mEraserStickerViewController.stickerId)
                 false
             }
 
@@ -846,7 +847,7 @@ abstract class CollageEditorView : ConstraintLayout {
 
     var onOptionTextStickerChange: StickerChangeListener? = null
     var onAddImageSticker: ((
-        sticker: StickerResponse.FirebaseStickerInfo, categoryId: String, type: StorageSource
+        sticker: StickerResponse.FirebaseStickerInfo?, categoryId: String, type: StorageSource
     ) -> Unit)? = null
         set(value) {
             // Reading stickerViewController here creates it on first use, and its constructor
@@ -1019,10 +1020,14 @@ abstract class CollageEditorView : ConstraintLayout {
             editor.removeView(editor.mMirrorTemplateController)
         }
 
-        override fun onTemplateSelected(frames: ArrayList<TemplateFrame>) {
+        override fun onSelected(template: MirrorSession?) {
             // The layout is reset to the menu before the selection is forwarded.
             editor.resetToAllView()
-            editor.onChangeMirrorTemplate?.onTemplateSelected(frames)
+            editor.onChangeMirrorTemplate?.onSelected(template)
+        }
+
+        override fun onStart() {
+            editor.onChangeMirrorTemplate?.onStart()
         }
     }
 }

@@ -18,7 +18,7 @@ import app.ui.gradient.GradientPickerView
 import background.BackgroundPickerView2
 import background.CustomPhotoView
 import background.ItemIdPredicate
-import backgrounditem.BackgroundItemView
+import app.background.picker.BackgroundPickerView2 as BackgroundItemView
 import com.google.android.material.tabs.TabLayout
 import app.util3.setVisibleOr
 import grid.TemplateViewController
@@ -106,6 +106,7 @@ abstract class EditorPanelView @JvmOverloads constructor(
     }
 
     val mViewBinding: PanelViewBinding
+    val binding: PanelViewBinding get() = mViewBinding
 
     open var onlyRim = false
 
@@ -148,7 +149,7 @@ abstract class EditorPanelView @JvmOverloads constructor(
 
         backgroundViewController.setOnBackgroundSelected { mediaItem: MediaItem ->
             // Reset cached info from the latest configuration.
-            backgroundInfo = BackgroundInfo.copy(configFrameInfo.backgroundInfo)
+            backgroundInfo = configFrameInfo.backgroundInfo.copy()
             saveBackgroundInfo = configFrameInfo.backgroundInfo
 
             val categoryId = mediaItem.folderName
@@ -598,7 +599,7 @@ abstract class EditorPanelView @JvmOverloads constructor(
             panel.configFrameInfo.backgroundInfo
             // The saved state becomes a copy of the committed background, so a later handleBack
             // restores this category.
-            panel.saveBackgroundInfo = BackgroundInfo.copy(panel.backgroundInfo)
+            panel.saveBackgroundInfo = panel.backgroundInfo.copy()
             panel.backgroundViewController.setCategorySelected(category)
             // After a commit from the full controller, the panel returns to the sub row and tabs.
             if (panel.mViewBinding.fullController.visibility == View.VISIBLE) {
