@@ -44,4 +44,9 @@ data class BackgroundInfo(
             ?: backgroundPhoto?.pictureId
             ?: backgroundGradient?.id
             ?: backgroundPatternModel?.pictureId
+
+    companion object {
+        /** A copy that the editor panels keep apart from the info they edit. */
+        fun copy(info: BackgroundInfo): BackgroundInfo = info.copy()
+    }
 }

@@ -149,7 +149,7 @@ abstract class EditorPanelView @JvmOverloads constructor(
 
         backgroundViewController.setOnBackgroundSelected { mediaItem: MediaItem ->
             // Reset cached info from the latest configuration.
-            backgroundInfo = configFrameInfo.backgroundInfo.copy()
+            backgroundInfo = BackgroundInfo.copy(configFrameInfo.backgroundInfo)
             saveBackgroundInfo = configFrameInfo.backgroundInfo
 
             val categoryId = mediaItem.folderName
@@ -599,7 +599,7 @@ abstract class EditorPanelView @JvmOverloads constructor(
             panel.configFrameInfo.backgroundInfo
             // The saved state becomes a copy of the committed background, so a later handleBack
             // restores this category.
-            panel.saveBackgroundInfo = panel.backgroundInfo.copy()
+            panel.saveBackgroundInfo = BackgroundInfo.copy(panel.backgroundInfo)
             panel.backgroundViewController.setCategorySelected(category)
             // After a commit from the full controller, the panel returns to the sub row and tabs.
             if (panel.mViewBinding.fullController.visibility == View.VISIBLE) {

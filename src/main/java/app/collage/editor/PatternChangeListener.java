@@ -14,7 +14,7 @@ public final class PatternChangeListener implements FrameItemView.OnBgPatternCha
     }
 
     @Override
-    public final void onPatternSelected(PictureUi pattern) {
+    public final void onItemChosen(PictureUi pattern) {
         // Cleared first so that the pattern replaces any other background kind.
         this.editor.backgroundInfo.clear();
         this.editor.backgroundInfo.setBackgroundPatternModel(pattern);

@@ -14,7 +14,7 @@ public final class StyleChangeListener implements CustomPhotoView.CustomPhotoLis
     }
 
     @Override
-    public final void onApply() {
+    public final void onAddClicked() {
         // Confirming re-selects the item's category and sends the current background again
         // unchanged.
         EditorPanelView.selectCategory(this.editor, this.model.folderName);
