@@ -18,7 +18,7 @@ import app.ui.gradient.GradientPickerView
 import background.BackgroundPickerView2
 import background.CustomPhotoView
 import background.ItemIdPredicate
-import backgrounditem.BackgroundItemView
+import app.background.picker.BackgroundPickerView2 as BackgroundItemView
 import com.google.android.material.tabs.TabLayout
 import app.util3.setVisibleOr
 import grid.TemplateViewController
@@ -106,6 +106,7 @@ abstract class EditorPanelView @JvmOverloads constructor(
     }
 
     val mViewBinding: PanelViewBinding
+    val binding: PanelViewBinding get() = mViewBinding
 
     open var onlyRim = false
 
