@@ -67,12 +67,13 @@ import kotlin.math.roundToInt
 import app.editor.model.ScanResult as BitmapInfo
 import app.editor.model.StorageSource
 import utils.getScreenWidth
-import unnamed.ViewUtils
 import app.util3.hideKeyboard
 import app.util3.StoragePaths2
 import app.util3.launchIO
 import app.util3.postOnMainDelayed
 import app.util3.TextSpanUtils.setVisibleOr
+import app.brush.bitmap
+import app.brush.setEditable
 
 class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
     ResultCallback {
@@ -315,7 +316,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                 // passes its own path.
                 if (configItem != null && configItem.numberFrame > 1) {
                     val filter = frame.getGPUManager().currentFilter
-                    val values = frame.getGPUManager().adjustment.values
+                    val values = frame.getGPUManager().adjustment
                     binding.viewController.applyFilterBitmap(
                         null,
                         frame.bitmapContent,
@@ -325,7 +326,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
                     )
                 } else {
                     val filter = frame.getGPUManager().currentFilter
-                    val values = frame.getGPUManager().adjustment.values
+                    val values = frame.getGPUManager().adjustment
                     binding.viewController.applyFilterBitmap(
                         frame.imagePath,
                         frame.bitmapContent,
@@ -472,11 +473,6 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         val configFrameInfo = editState
         binding.viewController.configFrameInfo = configFrameInfo
         binding.viewController.refreshAllViewController()
-        // Once the editor panel is laid out, its size (in dp) lets the frame be laid out above it.
-        ViewUtils.onLayoutReady(binding.viewController, { size ->
-            val density = resources.displayMetrics.density
-            PinImagesSizeAction(this).invoke(Size((size.width / density).toInt(), (size.height / density).toInt()))
-        }, true)
         val transaction = childFragmentManager.beginTransaction()
         val containerId = binding.layoutPickFrame.id
         val item = mFrameItem
@@ -503,7 +499,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
 
         }
         val adUnitId = getString(2131886108)
-        val adHost: AdHost? =
+        val adHost: AdController? =
             if ("admob" == "admob") AdController(adUnitId) else null
         if (adHost != null) {
             // Premium users get canShowAds false, but load is still called.
@@ -617,7 +613,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
         frameHeight = mFrameItem.frameExtensionInfo?.size?.height ?: defaultFrameHeight
         super.initViews()
         editState.apply {
-            mPaths = imagePaths
+            imagePaths = this@FrameImageFragment.imagePaths
         }
         // The count is taken from imagePaths as it stands at this moment.
         editState.mCountImages = imagePaths.size

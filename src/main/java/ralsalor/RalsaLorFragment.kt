@@ -1,6 +1,6 @@
 package ralsalor
 
-import X5.f_2
+import app.sticker.text.DefaultBitmapSticker as f_2
 import admob.AdmobLoader
 import ads.AdLoader
 import android.graphics.Matrix
@@ -43,16 +43,16 @@ import minebex.editor.ConfigOption
 import app.filter.FilterSample
 import ui.fliprotate.FlipRotateType
 import ui.fliprotate.FlipRotateView
-import app.framedrag.MultiTouchListener
+import app.gesture.MultiTouchDetector.MultiTouchListener
 import app.image.BitmapUtils
 import app.editor.model.ScanResult
 import kotlin.math.min
 import kotlin.math.roundToInt
-import layoutedit.LayoutEditorListener
+import app.collage.editor.LayoutEditorListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.sticker2.PhotoStickerView
 import app.imagepicker.ActivityType
-import picker.PickerConfig
+import app.imagepicker.ExtraPickImageTransfer as PickerConfig
 import app.ratio.RatioInfo
 import app.ratio.RatioInfo.RatioType
 import app.stickerlayout.PhotoStickerLayout
@@ -67,6 +67,8 @@ import app.util3.hideKeyboard
 import app.util3.launchIO
 import app.util3.launchMain
 import util.openImagePicker
+import app.brush.bitmap
+import app.brush.setEditable
 
 class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
     companion object {
@@ -219,7 +221,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
             updateButtonLayout(getEditBarHeight().toInt(), !enabled)
         }
         binding.viewController.setFlipRotateChange(object : FlipRotateView.FlipRotateListener {
-            override fun onApply(id: Int) {
+            override fun onFirstAction(id: Int) {
                 val photoStickerView = stickerContainer?.getPhotoStickerView()
                 if (photoStickerView != null) {
                     // Dropping the snapshot on apply commits the change. The next onStart takes a
@@ -228,16 +230,16 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
                 }
             }
 
-            override fun onCancel(id: Int) {
+            override fun onSecondAction(id: Int) {
                 // Restores the flip flags and matrix captured in onStart.
                 stickerContainer?.getPhotoStickerView()?.restoreState()
             }
 
-            override fun onFlipRotate(id: Int, flipRotateType: FlipRotateType) {
+            override fun onTransform(id: Int, flipRotateType: FlipRotateType) {
                 stickerContainer?.getPhotoStickerView()?.flipRotate(flipRotateType)
             }
 
-            override fun onStart(id: Int) {
+            override fun onThirdAction(id: Int) {
                 val photoStickerView = stickerContainer?.getPhotoStickerView()
                 if (photoStickerView != null) {
                     // Remember the current flip state and matrix so a cancel can restore them
@@ -253,40 +255,40 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
             }
         })
         binding.viewController.setOnLayoutEditorListener(object : LayoutEditorListener {
-            override fun onOpen() {
+            override fun onChanged() {
             }
 
-            override fun onRatioChanged(ratio: RatioInfo, configOption: ConfigOption) {
+            override fun onElementAttached(ratio: RatioInfo, configOption: ConfigOption) {
                 onChangeRatio(ratio)
             }
 
-            override fun onClose() {
+            override fun onReset() {
             }
 
-            override fun onHideColorPicker() {
+            override fun onFinished() {
                 TimestampCache.timestamps
                 binding.viewColorPicker.setVisibleOr(View.GONE, false)
             }
 
-            override fun onBackgroundChanged(backgroundInfo: BackgroundInfo) {
+            override fun onItemUpdated(backgroundInfo: BackgroundInfo) {
                 applyBackground(backgroundInfo)
             }
 
-            override fun onShowColorPicker(color: Int) {
+            override fun onIndexChanged(color: Int) {
                 TimestampCache.timestamps
                 binding.viewColorPicker.startPicking(color)
             }
         })
         binding.viewColorPicker.setOnSelectColorListener(object : SelectColorView.OnSelectColorListener {
-            override fun onPickLastColor(type: Int, selectColorView: SelectColorView) {
+            override fun onTouchDown(type: Int, selectColorView: SelectColorView) {
                 (activity as? BaseActivity)?.openColorPicker(type, selectColorView.getLastColor())
             }
 
-            override fun onPickColor(type: Int, selectColorView: SelectColorView, color: Int) {
+            override fun onColorChanged(type: Int, selectColorView: SelectColorView, color: Int) {
                 (activity as? BaseActivity)?.openColorPicker(type, color)
             }
 
-            override fun onClose(selectColorView: SelectColorView) {
+            override fun onTouchUp(selectColorView: SelectColorView) {
                 binding.viewColorPicker.setVisibleOr(View.GONE, false)
             }
         })
@@ -346,13 +348,13 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
             )
         }
         binding.touchHandler.setMultiTouchGestureListener(object : MultiTouchListener {
-            override fun onGestureBegin(detector: MultiTouchDetector) {
+            override fun onScaleBegin(detector: MultiTouchDetector) {
             }
 
-            override fun onGesture(detector: MultiTouchDetector) {
+            override fun onScale(detector: MultiTouchDetector) {
             }
 
-            override fun onTouchEnd() {
+            override fun onScaleEnd() {
                 val stickerHolder = binding.parentStickerLayout.stickerHolder
                 // The text editor opens only when a touch ends on a description sticker. A null
                 // holder never matches.
@@ -361,7 +363,10 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
                 }
             }
 
-            override fun onGestureEnd(detector: MultiTouchDetector) {
+            override fun onTranslate(detector: MultiTouchDetector) {
+            }
+
+            override fun onRotate(detector: MultiTouchDetector) {
             }
         })
         binding.viewController.setOnRequestHideActionBar { _, height, view ->
@@ -476,7 +481,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
                         val path = pickedPaths.firstOrNull()
                         if (path != null) {
                             val sticker = binding.stickerViewParent.p(stickerIndex)
-                            launchIO(ReplaceStickerImageTask(path, this@RalsaLorFragment, sticker as? f_2))
+                            launchIO { ReplaceImageCoroutine(path, this@RalsaLorFragment, sticker as? f_2).replaceImage() }
                         }
                     }
                 }

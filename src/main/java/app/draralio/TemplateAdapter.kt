@@ -15,7 +15,7 @@ import app.util3.setVisibleOr
 import com.valdaza.minebex.R
 import java.io.File
 
-class TemplateAdapter : LoadMoreAdapter<PictureUi, TemplateAdapter.TemplateViewHolder>() {
+class TemplateAdapter : LoadMoreAdapter<PictureUi>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return TemplateViewHolder(DoubleImageBinding.inflate(LayoutInflater.from(parent.context), parent, false))

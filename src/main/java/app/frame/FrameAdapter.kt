@@ -25,7 +25,7 @@ import com.valdaza.minebex.R
 import java.io.File
 import unnamed.setClickListener
 
-class FrameAdapter : LoadMoreAdapter<FrameItem, ItemViewHolder<FrameItem>>() {
+class FrameAdapter : LoadMoreAdapter<FrameItem>() {
     private var showAds = false
     private val adViewType = 1
 

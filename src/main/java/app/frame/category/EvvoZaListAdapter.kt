@@ -14,7 +14,7 @@ import app.binding.LabelBinding
 import unnamed.setClickListener
 import app.view.ViewInflater
 
-class EvvoZaListAdapter() : LoadMoreAdapter<DownloadItem, EvvoZaListAdapter.CategoryViewHolder>() {
+class EvvoZaListAdapter() : LoadMoreAdapter<DownloadItem>() {
     /**
      * Marks the given item selected, clears every other selected row, and redraws only the rows
      * that changed.
