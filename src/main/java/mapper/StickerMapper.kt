@@ -79,4 +79,14 @@ object StickerMapper {
             vipLevel = response.level_vip ?: 0
         )
     }
+
+    /** The sticker panel's names: a stored category as the panel shows it, a response as a row. */
+    fun toModel(entity: StickerCategoryEntity): StickerCategoryUI = stickerCategoryModelToEntity(entity)
+
+    fun stickerCategoryToEntity(response: StickerCategoryResponse?, typeResource: StorageSource): StickerCategoryEntity =
+        stickerCategoryToModel(response!!, typeResource)
+
+    @JvmName("nullableStickerCategoryResponseToEntity")
+    fun stickerCategoryResponseToEntity(response: StickerCategoryResponse?): StickerCategoryUI =
+        stickerCategoryResponseToEntity(response!!)
 }

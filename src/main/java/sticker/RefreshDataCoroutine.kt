@@ -6,14 +6,14 @@ import app.sticker7.StickerCategoriesUI
 import app.sticker7.StickerCategoryUI
 import app.sticker4.StickerTimeDownloadedEntity
 import mapper.StickerMapper
-import source.Source
+import app.editor.model.StorageSource as Source
 import app.util3.launchMain
 import kotlinx.coroutines.CoroutineScope
 
 class RefreshDataCoroutine(
     private val viewModel: StickerControllerViewModel
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.apply {
             // Reloaded first because loadAssetStickers reads downloadRecords to fill
             // timeDownloaded.

@@ -10,12 +10,12 @@ import kotlinx.coroutines.CoroutineScope
 
 class ReloadWhenDownloadedCoroutine(
     private val viewModel: StickerControllerViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Re-reads download records so newly downloaded categories move to the front. It reuses the
      * current items, makes no network request and leaves refreshing untouched.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.apply {
             downloadRecords = arrayListOf<StickerTimeDownloadedEntity>().apply {
                 addAll(getDatabase().stickerCategoryDao().getAllDownloaded())

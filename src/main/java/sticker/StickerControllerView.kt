@@ -30,6 +30,7 @@ import com.valdaza.minebex.SharedPrefs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.ViewUtils
 
 class StickerControllerView @JvmOverloads constructor(
     var canSelectFromGallery: Boolean,
@@ -64,12 +65,12 @@ class StickerControllerView @JvmOverloads constructor(
         }
     }
 
-    private var categoryOffset = 1
+    internal var categoryOffset = 1
 
     private var connectivityMonitor: NetworkMonitor? = null
 
 
-    private val binding: ViewPagerBinding2
+    internal val binding: ViewPagerBinding2
 
     init {
         val contentView = LayoutInflater.from(context).inflate(R.layout.view_pager, this, false)
@@ -99,14 +100,14 @@ class StickerControllerView @JvmOverloads constructor(
             binding.listView.adapter = stickerCategoriesAdapter
             stickerCategoriesAdapter.onItemClick = { index, item ->
                 when (item.typePicker) {
-                    StickerCategoryUI.TypePicker.NORMAL -> {
+                    StickerCategoryUI.PickerType.NORMAL -> {
                         SharedPrefs.getInstance().putValue(item.id, "KEY_SAVE_STICKER_CATEGORY")
 
                         // Converts list index to pager page; with the picker shown, list item 3
                         // opens page 2.
                         binding.pager.setCurrentItem(index - categoryOffset, false)
                     }
-                    StickerCategoryUI.TypePicker.PICKER -> {
+                    StickerCategoryUI.PickerType.PICKER -> {
                         (context as? BaseActivity)?.also {
                             ImageActivityLauncher.startImagePickerActivityForResult(
                                 it,
@@ -173,7 +174,7 @@ class StickerControllerView @JvmOverloads constructor(
     }
 
     override fun observe(owner: LifecycleOwner) {
-        viewModel.state.observe(owner) { data ->
+        viewModel.stateLiveData.observe(owner) { data ->
             data.data?.categories?.also { captureCategories ->
                 var selectedCategory = captureCategories.firstOrNull { it.selected || it.id == categoryId }
                 selectedCategory = selectedCategory ?: captureCategories.firstOrNull()
@@ -188,7 +189,7 @@ class StickerControllerView @JvmOverloads constructor(
                     if (canSelectFromGallery) {
                         stickers.add(
                             0,
-                            StickerCategoryUI("Picker", "Picker", "", false, StorageSource.EXTERNAL_STORAGE, StickerCategoryUI.TypePicker.PICKER, "", "", 0, false, null, 0, 0)
+                            StickerCategoryUI("Picker", "Picker", "", false, StorageSource.EXTERNAL_STORAGE, StickerCategoryUI.PickerType.PICKER, "", "", 0, false, null, 0, 0)
                         )
                     }
                     stickers

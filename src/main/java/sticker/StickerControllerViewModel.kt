@@ -8,7 +8,7 @@ import com.valdaza.minebex.module.dataprovider.network.model.stickercategories.S
 import app.sticker4.StickerTimeDownloadedEntity
 import app.sticker7.StickerCategoriesUI
 import app.sticker7.StickerCategoryUI
-import source.Source
+import app.editor.model.StorageSource as Source
 import app.customview.StateHolder
 import app.customview.ResourceDataParcelable
 import app.util3.AppUtils

@@ -50,6 +50,22 @@ public final class LottieListBinding implements ViewBinding {
     public final TextView titleText;
 
     /**
+     * The sticker page's names: the download button (emptyFrame) holding the download label
+     * (buttonLayout) and the progress (footerFrame), and the loading animation (animationView).
+     */
+    @NonNull
+    public final FrameLayout containerDownload;
+
+    @NonNull
+    public final LinearLayoutCompat lnDownload;
+
+    @NonNull
+    public final FrameLayout frameProgressDownload;
+
+    @NonNull
+    public final LottieAnimationView ivLoading;
+
+    /**
      * Argument order differs from field order. rootView, emptyFrame, footerFrame and headerFrame
      * are all FrameLayout, so a misordered call compiles and binds the wrong frame.
      */
@@ -73,6 +89,10 @@ public final class LottieListBinding implements ViewBinding {
         this.iconImage = iconImage;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
+        this.containerDownload = emptyFrame;
+        this.lnDownload = buttonLayout;
+        this.frameProgressDownload = footerFrame;
+        this.ivLoading = animationView;
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class ViewPagerBinding implements ViewBinding {
   @NonNull
   public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_pager, parent, false);
+    View root = inflater.inflate(R.layout.view_frame_selector, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,8 +14,7 @@ public final class ViewPagerBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**
-   * containerMain is a RecyclerView here, not a layout container. The image view argument has no
-   * field.
+   * containerMain is a RecyclerView here, not a layout container.
    */
   @NonNull
   public final RecyclerView containerMain;
@@ -23,13 +22,25 @@ public final class ViewPagerBinding2 implements ViewBinding {
   @NonNull
   public final ViewPager2 imgPhotoAll;
 
-  // The image view is passed in but not kept.
+  /** The sticker panel's names: its back button, the category list (containerMain) and the pager (imgPhotoAll). */
+  @NonNull
+  public final AppCompatImageView backImageView;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final ViewPager2 pager;
+
   public ViewPagerBinding2(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView imageView, @NonNull RecyclerView containerMain,
       @NonNull ViewPager2 imgPhotoAll) {
     this.rootView = rootView;
     this.containerMain = containerMain;
     this.imgPhotoAll = imgPhotoAll;
+    this.backImageView = imageView;
+    this.listView = containerMain;
+    this.pager = imgPhotoAll;
   }
 
   @Override

@@ -27,6 +27,9 @@ import java.io.File
  */
 class FileAdapter : LoadMoreAdapter<BaseItemModel>() {
 
+    /** The tap listener under the text template list's name. */
+    var onItemSelectListener: ((Int, BaseItemModel) -> Unit)? by this::onItemAddedListener
+
     /**
      * Selects items whose itemId equals item's and clears all others. A null item clears every
      * selection. Only rows whose flag changes are notified.

@@ -26,6 +26,14 @@ import java.io.File
  */
 class StickerCategoriesAdapter : LoadMoreAdapter<StickerCategoryUI>() {
 
+    /** The tap listener under the sticker panel's name; rows report taps through it. */
+    var onItemClick: ((Int, StickerCategoryUI) -> Unit)? by this::onItemLongClickListener
+
+    /** The categories the list shows, under the sticker panel's name; setting one replaces them. */
+    var captureCategories: List<StickerCategoryUI>
+        get() = items.filterNotNull()
+        set(value) = setItems(value)
+
     /**
      * A NORMAL item becomes the only selected one. Any other type clears every selection and
      * leaves the tapped item unselected.
@@ -78,7 +86,7 @@ class StickerCategoriesAdapter : LoadMoreAdapter<StickerCategoryUI>() {
         viewType: Int
     ): RecyclerView.ViewHolder =
         when (viewType) {
-            loadingViewType -> createLoadingViewHolder(parent, R.layout.item_loading_category)
+            loadingViewType -> createLoadingViewHolder<StickerCategoryUI>(parent, R.layout.item_loading_category)
             pickerViewType -> PickerViewHolder(
                 ItemPickerStickerCategoryBinding.inflate(
                     LayoutInflater.from(parent.context),

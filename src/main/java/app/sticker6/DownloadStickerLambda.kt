@@ -1,6 +1,7 @@
 package app.sticker6
 
-import app.util.ContentsJsonAdapter
+import com.downloader.request.DownloadRequestBuilder
+import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import app.util3.StoragePaths
 
 internal class DownloadStickerLambda(
@@ -12,15 +13,16 @@ internal class DownloadStickerLambda(
   override fun invoke() {
     // The archive is saved as "<stickerId>.zip" in the sticker zip folder, the path the callback
     // unzips.
-    g0.d(
+    DownloadRequestBuilder(
         url,
         StoragePaths.getStickerZipPath(stickerId),
         "${stickerId}.zip"
-    ).a().apply {
-      n = ContentsJsonAdapter()
-      o = androidx.constraintlayout.core.state.b_2(8)
-      l = androidx.privacysandbox.ads.adservices.java.internal.a_2(5, manager, stickerId)
-      c(StickerDownloadCallback(stickerId, onComplete, manager))
+    ).build().apply {
+      setOnStartOrResumeListener { }
+      setOnPauseListener { }
+      // The percentage goes to the sticker's live data as a loading state.
+      setOnProgressListener { manager.resourceLiveData[stickerId]?.postValue(ResourceData.loading(progress = ((it.currentBytes.toFloat() / it.totalBytes) * 100).toInt())) }
+      start(StickerDownloadCallback(stickerId, onComplete, manager))
     }
   }
 }

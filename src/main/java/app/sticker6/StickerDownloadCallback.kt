@@ -11,23 +11,26 @@ import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.shop.DownloadShopRepository
 import java.io.File
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import org.greenrobot.eventbus.EventBus
 
 internal class StickerDownloadCallback(
   private val stickerId: String,
   private val onComplete: () -> Unit,
   private val manager: ResourceLiveDataMap
-) : Z.b_2 {
+) : OnDownloadListener {
   // Download failed: publish the error message for this sticker.
-  override fun a(error: Z.a_2?) {
+  override fun onError(error: Error) {
     // Nothing happens if no live data is registered for this sticker. A null error gives an empty
     // message.
     manager.resourceLiveData[stickerId]?.let { result ->
-      result.postValue(ResourceData.error(message = error?.a ?: ""))
+      result.postValue(ResourceData.error(message = error.message ?: ""))
     }
   }
 
   // Download finished: unzip, record the time and announce the sticker.
-  override fun b() {
+  override fun onDownloadComplete() {
     // Unzipping finishes before success is posted, so observers find the extracted files in place.
     launchIO {
       ZipUtils.unzip(
@@ -43,14 +46,14 @@ internal class StickerDownloadCallback(
           .stickerCategoryDao()
           .insert(StickerTimeDownloadedEntity(stickerId, System.currentTimeMillis()))
       // The banner gets the success state at progress 100.
-      J6.b_2.b().e(DownloadBannerEvent(
+      EventBus.getDefault().post(DownloadBannerEvent(
           DownloadShopRepository.ShopItemState(
               stickerId,
               LoadingState.STATE_SUCCESS,
               100
           )
       ))
-      J6.b_2.b().e(StickerDownloadedEvent(stickerId))
+      EventBus.getDefault().post(StickerDownloadedEvent(stickerId))
     }
   }
 }

@@ -189,7 +189,7 @@ class StickerFragment : BindingAdFragment<LottieListBinding>() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupRecyclerView() {
+    override fun initViews() {
         // Paired with the unregister in onDestroy; EventBus rejects a second register of the same
         // object, so this must run once per instance.
         EventBus.getDefault().register(this)
@@ -216,7 +216,7 @@ class StickerFragment : BindingAdFragment<LottieListBinding>() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun loadArguments() {
+    override fun initListener() {
         // Must be read before fetchCategoryList, which takes its id and zip link; a missing
         // category gives empty strings.
         category = arguments?.getParcelable("ARG_CATEGORY")
@@ -242,7 +242,7 @@ class StickerFragment : BindingAdFragment<LottieListBinding>() {
         viewModel.also { model ->
             model.query = categoryId
             launchIO {
-                model.repository.fetchCategoryList(categoryId, categoryLink)
+                stickerInitCoroutine(categoryId, categoryLink, model)
             }
         }
     }

@@ -19,7 +19,7 @@ import java.io.File
 class StickerRepository(
     private val mAppDatabase: AppDatabase,
     private val mAPIService: APIService,
-    val mDownloadStickerManager: DownloadStickerManager
+    val mDownloadStickerManager: ResourceLiveDataMap
 ) : BaseMediaPagerAdapter() {
 
     private var dataLoaded = false
@@ -77,6 +77,14 @@ class StickerRepository(
             loading = false
         }
     }
+
+    /** The sticker page's names: the download-state map, a retry and a reload of one category. */
+    val downloadFirebase: ResourceLiveDataMap
+        get() = mDownloadStickerManager
+
+    fun reload() = retryLoadData()
+
+    fun loadCategory(categoryId: String) = refreshStickerItems(categoryId)
 
     fun retryLoadData() {
         CoroutineScope(Dispatchers.IO).launch {
@@ -160,7 +168,7 @@ class StickerRepository(
                         imageUrl = file.path,
                         categoryId = stickerCategoryId,
                         typeResource = StorageSource.EXTERNAL_STORAGE,
-                        isLoading = false
+                        isDownloading = false
                     )
                 )
             }

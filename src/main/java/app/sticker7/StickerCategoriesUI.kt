@@ -6,6 +6,10 @@ import android.os.Parcelable
 data class StickerCategoriesUI(
     val stickerCategories: List<StickerCategoryUI>
 ) : Parcelable {
+    /** The sticker panel's name for the list. */
+    val categories: List<StickerCategoryUI>
+        get() = stickerCategories
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

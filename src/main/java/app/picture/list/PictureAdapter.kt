@@ -10,8 +10,10 @@ import app.editor.model.StorageSource
 import app.sticker7.StickerItemUI
 import app.util3.ImageLoader
 import java.io.File
+import com.valdaza.minebex.R
+import unnamed.setClickListener
 
-internal class PictureAdapter : LoadMoreAdapter() {
+internal class PictureAdapter : LoadMoreAdapter<StickerItemUI>() {
 
     var clickEnabled: Boolean = true
 
@@ -19,7 +21,7 @@ internal class PictureAdapter : LoadMoreAdapter() {
         return when (viewType) {
             // Only loadingViewType gets the loading row; every other view type is inflated as a
             // picture item.
-            loadingViewType -> LoadMoreAdapter.createViewHolder(parent, R.layout.item_loading_view)
+            loadingViewType -> createLoadingViewHolder<StickerItemUI>(parent, R.layout.item_loading_view)
 
             else -> {
                 val itemView =
@@ -31,9 +33,9 @@ internal class PictureAdapter : LoadMoreAdapter() {
 
     internal inner class PictureViewHolder(
         val binding: ItemPictureBinding,
-    ) : ItemViewHolder(binding.root) {
+    ) : ItemViewHolder<StickerItemUI>(binding.root) {
 
-        override fun bind(position: Int, item: Any) {
+        override fun bind(position: Int, item: StickerItemUI) {
             // Items bound here must be StickerItemUI; any other type throws ClassCastException.
             val url = item as StickerItemUI
             // A new handler is built on each bind, so the captured position and item always match

@@ -4,6 +4,8 @@ import com.google.gson.GsonBuilder
 import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.network.FrameItemJsonDeserializer
 import com.valdaza.minebex.module.dataprovider.network.model.frameitem.FrameItemResponse
+import com.valdaza.minebex.module.dataprovider.network.model.presenttext.items.PresentTextJsonDeserializer
+import com.valdaza.minebex.module.dataprovider.network.model.presenttext.items.PresentTextResponse
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -19,6 +21,7 @@ class APIClient {
     private val retrofit: Retrofit by lazy {
         val gson = GsonBuilder()
             .registerTypeAdapter(FrameItemResponse::class.java, FrameItemJsonDeserializer())
+            .registerTypeAdapter(PresentTextResponse::class.java, PresentTextJsonDeserializer())
             .create()
         val client = OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)

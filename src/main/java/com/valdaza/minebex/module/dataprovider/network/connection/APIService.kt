@@ -10,6 +10,7 @@ import com.valdaza.minebex.module.dataprovider.network.model.home.HomeResponse
 import com.valdaza.minebex.module.dataprovider.network.model.picture.category.PictureCategoriesResponse
 import com.valdaza.minebex.module.dataprovider.network.model.picture.item.PictureItemsResponse
 import com.valdaza.minebex.module.dataprovider.network.model.presenttext.category.PresentTextCategoryResponse
+import com.valdaza.minebex.module.dataprovider.network.model.presenttext.items.PresentTextResponse
 import com.valdaza.minebex.module.dataprovider.network.model.stickercategories.StickerCategoriesResponse
 import com.valdaza.minebex.module.dataprovider.network.model.stickeritems.StickerItemsResponse
 import retrofit2.http.GET
@@ -75,6 +76,10 @@ interface APIService {
 
     @GET("text/categories/")
     suspend fun getPresentTextCategory(@Query("language") language: String): PresentTextCategoryResponse
+
+    /** The text templates of one category. */
+    @GET("text/items/")
+    suspend fun getPresentTextItems(@Query("category_id") categoryId: String): PresentTextResponse
 
     @GET("frame-sticker/categories/")
     suspend fun getFrameStickerCategory(

@@ -17,7 +17,16 @@ class StickerViewModel(val repository: StickerRepository) : BaseViewModel() {
 
     var resultLiveData = MutableLiveData<ResourceData<Boolean>>()
 
-    fun downloadSticker(stickerId: String, imageUrl: String) {
+    /** The names stickerInitCoroutine uses: the repository, whether the pack is on disk, a running download's state. */
+    val stickerRepository: StickerRepository
+        get() = repository
+    val isDownloaded: SingleLiveEvent<Boolean>
+        get() = successFlow
+    var downloadState: MutableLiveData<ResourceData<Boolean>> by this::resultLiveData
+
+    fun downloadSticker(idCategory: String, homeUrl: String) {
+        val stickerId = idCategory
+        val imageUrl = homeUrl
         val liveData = resultLiveData
         val loadCategoryAction = LoadCategoryAction(
             repository,

@@ -64,8 +64,8 @@ internal class PresentTextJsonDeserializer : JsonDeserializer<PresentTextRespons
                     if (coordinates != null) {
                         // Margins become fractions of the frame size. For example, width 1000,
                         // topLeft.x 100 and topRight.x 900 give left 0.1 and right 0.1.
-                        result.spaceInfo = TextLabelModel.LabelSpaceInfo(top = coordinates.rectF.topLeft.y / height, bottom = (height - coordinates.rectF.bottomRight.y) / height
-                                , right = (width - coordinates.rectF.topRight.x) / width, left = coordinates.rectF.topLeft.x / width)
+                        result.spaceInfo = TextLabelModel.LabelSpaceInfo(spacePercentTop = coordinates.rectF.pointTopLeft.y / height, spacePercentBottom = (height - coordinates.rectF.pointBottomRight.y) / height
+                                , spacePercentRight = (width - coordinates.rectF.pointTopRight.x) / width, spacePercentLeft = coordinates.rectF.pointTopLeft.x / width)
                     } else {
                         // Without coordinates, any spaceInfo parsed from the response is cleared.
                         result.spaceInfo = null

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A page of present-text items. next and previous are kept untyped.
  */
-internal data class PresentTextResponse(
+data class PresentTextResponse(
         @SerializedName("count")
         var count: Int?,
         @SerializedName("next")
