@@ -7,6 +7,9 @@ data class FrameModel(
     val framePatternModel: PictureUi? = null,
     val colorModel: ColorModel? = null,
 ) {
+    /** The frame pattern under the frame layers' name. */
+    val framePattern: PictureUi?
+        get() = framePatternModel
 
     /**
      * Color takes priority when both are set; with neither set, "Not used" is returned.

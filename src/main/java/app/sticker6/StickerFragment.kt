@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.setClickListener
 
 /**
  * Hosts one sticker category in a grid and handles downloading that category's sticker pack.

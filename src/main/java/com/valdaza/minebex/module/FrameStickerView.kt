@@ -15,6 +15,11 @@ import app.image.BitmapUtils
 import app.editor.model.StorageSource
 import unnamed.getMemoryInfo
 import app.util3.TimestampCache
+import app.picture.model.imageUrl
+import app.picture.model.parentHeight
+import app.picture.model.parentWidth
+import app.picture.model.partImages
+import app.picture.model.position
 
 /**
  * Draws the current frame over the view, either as a colored border or as pattern part images

@@ -21,6 +21,11 @@ import app.editor.model.StorageSource
 import sticker.text.EditableSticker
 import app.util3.TimestampCache
 import kotlin.math.min
+import app.picture.model.imageUrl
+import app.picture.model.parentHeight
+import app.picture.model.parentWidth
+import app.picture.model.partImages
+import app.picture.model.position
 
 /**
  * Frame layout whose children are stickers. The chosen frame decoration is drawn over them after
