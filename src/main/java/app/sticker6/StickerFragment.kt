@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.setClickListener
 
 /**
  * Hosts one sticker category in a grid and handles downloading that category's sticker pack.
@@ -189,7 +190,7 @@ class StickerFragment : BindingAdFragment<LottieListBinding>() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupRecyclerView() {
+    override fun initViews() {
         // Paired with the unregister in onDestroy; EventBus rejects a second register of the same
         // object, so this must run once per instance.
         EventBus.getDefault().register(this)
@@ -216,7 +217,7 @@ class StickerFragment : BindingAdFragment<LottieListBinding>() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun loadArguments() {
+    override fun initListener() {
         // Must be read before fetchCategoryList, which takes its id and zip link; a missing
         // category gives empty strings.
         category = arguments?.getParcelable("ARG_CATEGORY")
@@ -242,7 +243,7 @@ class StickerFragment : BindingAdFragment<LottieListBinding>() {
         viewModel.also { model ->
             model.query = categoryId
             launchIO {
-                model.repository.fetchCategoryList(categoryId, categoryLink)
+                stickerInitCoroutine(categoryId, categoryLink, model)
             }
         }
     }
