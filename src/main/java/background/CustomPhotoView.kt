@@ -28,6 +28,7 @@ class CustomPhotoView @JvmOverloads constructor(
     private val adapter = MediaAdapter()
     private val selectedPhotos = mutableListOf<PictureUi>()
     var onOnChangeCustomPhoto: CustomPhotoListener? = null
+    val photoChangeListener get() = onOnChangeCustomPhoto
 
     init {
         binding.layoutList.adapter = adapter

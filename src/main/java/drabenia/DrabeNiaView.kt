@@ -46,6 +46,7 @@ class DrabeNiaView @JvmOverloads constructor(
 
     var onApplyPendingAction: ((Any) -> Unit)? = null
     var onBrushChangeListener: BrushChangeListener? = null
+    val listener get() = onBrushChangeListener
 
     companion object {
         const val DEFAULT_STATE = 0

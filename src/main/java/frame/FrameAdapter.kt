@@ -13,7 +13,7 @@ import app.util3.ImageLoader
  * The frame-category strip of the frame panel; one entry is selected at a time, and a tap on an
  * unselected entry is reported through onItemAddedListener.
  */
-class FrameAdapter : LoadMoreAdapter<FrameItem, FrameAdapter.FrameViewHolder>() {
+class FrameAdapter : LoadMoreAdapter<FrameItem>() {
 
     /** Replaces the entries. */
     fun update(newItems: List<FrameItem>) = setItems(newItems)

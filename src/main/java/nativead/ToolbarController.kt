@@ -120,6 +120,12 @@ open class ToolbarController(val adUnitId: String?, val position: Int) {
         fill(root, createShimmerView(context).also { it.startShimmer() })
     }
 
+    /** Drops the loaded ad once its screen no longer shows it. */
+    fun dismiss(context: Context) {
+        nativeAd?.destroy()
+        nativeAd = null
+    }
+
     fun clearAd(root: View) = hideAd(root)
 
     fun hideView(root: View) = hideAd(root)

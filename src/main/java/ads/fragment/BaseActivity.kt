@@ -564,5 +564,6 @@ abstract class BaseActivity : AdHost(), AdCallbacks {
 
     companion object {
         const val DEFAULT_CODE = 0
+        const val REQUEST_CODE = DEFAULT_CODE
     }
 }

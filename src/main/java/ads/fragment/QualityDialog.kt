@@ -17,6 +17,9 @@ import unnamed.ViewUtils
  * Offers the 1920 and 4020 quality options, both stored under KEY_QUALITY_SETTING.
  */
 class QualityDialog(context: Context, val onChangeQuality: () -> Unit) : AlertDialog(context) {
+    /** The quality callback under the name that the 4020 row's click calls. */
+    val onConfirm get() = onChangeQuality
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val window = window

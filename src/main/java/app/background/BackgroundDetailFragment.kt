@@ -22,6 +22,7 @@ import com.valdaza.minebex.R
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
 import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.ui.shop.DownloadShopRepository
+import com.valdaza.minebex.ui.shop.id
 import com.valdaza.minebex.utils.NoInternetException
 import com.valdaza.minebex.widget.backgroundpicker2.bgfragment.BackgroundDetailViewModel
 import kotlinx.parcelize.Parcelize

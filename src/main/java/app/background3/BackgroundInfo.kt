@@ -45,3 +45,6 @@ data class BackgroundInfo(
             ?: backgroundGradient?.id
             ?: backgroundPatternModel?.pictureId
 }
+
+/** The gradient under the getter form that the views call. */
+fun BackgroundInfo.getBackgroundGradient(): GradientModel? = backgroundGradient

@@ -66,3 +66,10 @@ data class GradientModel(
         NORMAL
     }
 }
+
+/** The colours under the getter forms that the views call. */
+fun GradientModel.getStartColor(): Int = startColor
+
+fun GradientModel.getEndColor(): Int = endColor
+
+fun GradientModel.isChecked(): Boolean = isChecked

@@ -25,6 +25,10 @@ public final class FrameImageButtonBinding implements ViewBinding {
     @NonNull
     public final ImageButton closeButton;
 
+    /** The thumbnail button that zooms into the image; the layout's close button. */
+    @NonNull
+    public final ImageButton thumbButton1;
+
     public FrameImageButtonBinding(@NonNull FrameLayout root,
             @NonNull FrameLayout container,
             @NonNull ImageView image,
@@ -33,6 +37,7 @@ public final class FrameImageButtonBinding implements ViewBinding {
         this.container = container;
         this.image = image;
         this.closeButton = closeButton;
+        this.thumbButton1 = closeButton;
     }
 
     @Override

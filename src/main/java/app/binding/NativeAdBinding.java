@@ -19,6 +19,9 @@ public final class NativeAdBinding implements ViewBinding {
   @NonNull
   public final NativeAdMediumView nativeAd;
 
+  @NonNull
+  public final AppCompatImageView icClose;
+
   /**
    * nativeAd is held directly as a NativeAdMediumView. rootLayout, the first argument, is what
    * getRoot returns and what a host attaches.
@@ -28,6 +31,7 @@ public final class NativeAdBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.divider = divider;
     this.nativeAd = nativeAd;
+    this.icClose = icClose;
   }
 
   @Override

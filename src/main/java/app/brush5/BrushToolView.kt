@@ -29,6 +29,8 @@ class BrushToolView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     var onBrushChangeListener: BrushChangeListener? = null
+    val brushChangeListener get() = onBrushChangeListener
+    val listener get() = onBrushChangeListener
 
     private lateinit var colorAdapter: ColorAdapter
 

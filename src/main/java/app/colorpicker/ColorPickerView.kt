@@ -13,6 +13,8 @@ class ColorPickerView : LinearLayoutCompat {
     private val binding: ColorPickerBinding
 
     private val adapter = ColorAdapter()
+    /** The colour list under the name that the shared click listener reads. */
+    val bgDarkColorAdapter get() = adapter
 
     constructor(context: Context) : this(context, null)
 

@@ -22,7 +22,7 @@ import com.valdaza.minebex.widget.SquareRelativeLayout
 import java.io.File
 import unnamed.setClickListener
 
-class FrameAdapter() : LoadMoreAdapter<FrameItem, ItemViewHolder<FrameItem>>() {
+class FrameAdapter() : LoadMoreAdapter<FrameItem>() {
     companion object {
         const val frameMoreId = "FRAME_MORE_ID"
     }

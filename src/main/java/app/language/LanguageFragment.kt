@@ -88,7 +88,7 @@ class LanguageFragment : BindingAdFragment<AdsListBinding>() {
             // Navigate to HomeFragment and replace the current fragment
             activity?.supportFragmentManager?.commit(allowStateLoss = true) {
                 // Animations are set only when the splash container already holds a fragment.
-                if (findFragmentById(R.id.content_frame) != null) setCustomAnimations(
+                if (activity?.supportFragmentManager?.findFragmentById(R.id.content_frame) != null) setCustomAnimations(
                     R.anim.enter_from_right,
                     R.anim.exit_to_right,
                     android.R.anim.fade_in,

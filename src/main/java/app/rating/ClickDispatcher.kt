@@ -10,6 +10,7 @@ import app.mirror.tabs.TemplateTabView
 import app.sticker.text.DefaultBitmapSticker
 import app.collage.editor.EditorPanelView
 import app.ui.gradient.GradientPickerView
+import app.background3.isChecked
 import app.util3.TextSpanUtils
 import app.util3.hideKeyboard
 import drabenia.DrabeNiaView

@@ -59,7 +59,7 @@ class MultiClickListener(
                 // bounds, since that's the origin for the positioning animation
                 // properties (X, Y).
                 thumbView.getGlobalVisibleRect(startBounds)
-                activity.findViewById<View>(R.id.container)
+                activity.findViewById<View>(R.id.container)!!
                     .getGlobalVisibleRect(finalBounds, globalOffset)
                 // Both rects are moved into the container's coordinates, the same origin the X and
                 // Y animations use.
@@ -237,7 +237,7 @@ class MultiClickListener(
             }
             4 -> {
                 val view = target as ShareView
-                view.deliverPendingPath(com.valdaza.minebex.ui.share.ShowImageHandler())
+                view.deliverPendingPath(ShareView.ShowImageHandler(view))
             }
             5 -> {
                 val element = target as NativeAdCardView

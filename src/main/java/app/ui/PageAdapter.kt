@@ -18,7 +18,7 @@ class PageAdapter(val onItemClick: (Int, Boolean) -> Unit) :
     LoadMoreAdapter<Any>() {
 
     inner class PageViewHolder(private val binding: LottieButtonBinding) :
-        ItemViewHolder<Any>(binding.root) {
+        ItemViewHolder<Any?>(binding.root) {
         override fun bind(position: Int, item: Any?) {
             // Every item must be a DialogContent; any other type throws ClassCastException here.
             val content = item as DialogContent

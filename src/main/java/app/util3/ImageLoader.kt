@@ -108,6 +108,11 @@ object ImageLoader {
         onSuccess2: (Bitmap?, Boolean, String) -> Unit = { _, _, _ -> },
         handled: Boolean = false,
         errorPlaceHolder: Int? = null,
+        // The file behind a path may change under the same name (a re-downloaded thumbnail): no
+        // cached copy is used then. The size is always the override size, so useOverrideScale
+        // only states it.
+        ignoreCache: Boolean = false,
+        useOverrideScale: Boolean = true,
     ) {
         // A null context does nothing. The progress bar stays hidden and no callback fires.
         context?.let { ctx ->
@@ -136,6 +141,7 @@ object ImageLoader {
                 }
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .apply { if (ignoreCache) skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE) }
                 .listener(
                     GlideRequestListener(
                         view = progressBar,

@@ -12,6 +12,9 @@ class RateHelper {
         @JvmField
         val instance = RateHelper()
 
+        /** The holder of the shared instance, as callers write `RateHelper.Companion.getInstance().instance`. */
+        fun getInstance() = this
+
         @JvmStatic
         fun shouldShowRate(): Boolean {
             val check1 =

@@ -24,6 +24,10 @@ object TextSpanUtils {
         visibility = if (visible) View.VISIBLE else elseVisibility
     }
 
+    /** setVisibleOr in the static form that the click dispatchers call. */
+    @JvmStatic
+    fun changeVisibility(view: View, elseVisibility: Int, visible: Boolean) = view.setVisibleOr(elseVisibility, visible)
+
     @JvmStatic
     fun View.setVisibleOrGone(visible: Boolean) {
         setVisibleOr(View.GONE, visible)

@@ -35,6 +35,9 @@ class BackgroundPickerView2 @JvmOverloads constructor(context: Context, attribut
 
     // Listener for item selection, apply and cancel events
     var onChangeBackgroundItem: BackgroundSelectionListener? = null
+    /** The list and the listener under the names that the shared click listener reads. */
+    val pickTileAdapter get() = adapter
+    val backgroundItemListener get() = onChangeBackgroundItem
 
     // Currently selected item ID
     private var selectedItemId: String? = null

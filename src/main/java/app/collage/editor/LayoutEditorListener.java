@@ -19,4 +19,13 @@ public interface LayoutEditorListener {
     void onIndexChanged(int index);
 
     void onReset();
+
+    /** The panel's done click: the same end of editing as onFinished. */
+    default void onDone() {
+        onFinished();
+    }
+
+    /** The panel's close click, after onDone; nothing more by default. */
+    default void onClose() {
+    }
 }

@@ -37,6 +37,8 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
     var onLimitReached: (() -> Unit)? = null
     var onItemSelected: ((Int, ImageItem) -> Unit)? = null
     var listener: SelectionListener? = null
+    /** The selection listener under the name that the picker's done click clears. */
+    var callback: SelectionListener? by this::listener
     var selectionLocked = false
 
     var pendingUrl: String? = null

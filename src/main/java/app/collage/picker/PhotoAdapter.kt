@@ -33,6 +33,8 @@ class PhotoAdapter(val itemHeight: Int = -1) : LoadMoreAdapter<PictureUi>() {
     return items.firstOrNull { it?.selected == true }
   }
 
+  fun getSelectedItem(): PictureUi? = findSelectedItem()
+
   override fun getItemViewType(position: Int): Int {
     return if (items[position]?.typePicker == PictureUi.PickerType.NONE) {
       viewTypeNone

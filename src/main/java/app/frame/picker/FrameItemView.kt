@@ -32,6 +32,8 @@ class FrameItemView @JvmOverloads constructor(context: Context, attrs: Attribute
     override val viewModel = FrameSelectorViewModel()
     private val binding = ListHeaderBinding.inflate(LayoutInflater.from(context), this)
     private val adapter = PhotoAdapter()
+    /** The pattern list under the name that the shared click listener reads. */
+    val picTileAdapter get() = adapter
     var onChangeBgPattern: OnBgPatternChangeListener? = null
 
     interface OnBgPatternChangeListener {

@@ -23,6 +23,8 @@ class TemplateTabView @JvmOverloads constructor(
         fun onStart()
         fun onSelected(template: MirrorSession?)
         fun onCancel()
+        /** Apply is the first icon's action, the start of the chosen template. */
+        fun onApply() = onStart()
     }
 
     companion object {
@@ -31,7 +33,7 @@ class TemplateTabView @JvmOverloads constructor(
     // View Binding instance
     private val binding: ListPanelBinding
 
-    private val adapter = MirrorAdapter()
+    internal val adapter = MirrorAdapter()
 
     private val tabAnimator = SelectionManager()
 
@@ -41,9 +43,11 @@ class TemplateTabView @JvmOverloads constructor(
      */
     private val firstThreeDIndex = 20
 
-    private var selectedId:String?=null
+    internal var selectedId:String?=null
 
     var onChangeMirrorTemplate:TemplateChangeListener?=null
+    /** The template listener under the name that the shared click listener reads. */
+    val onChangeListener get() = onChangeMirrorTemplate
 
     init {
         // Inflate the layout

@@ -21,7 +21,7 @@ import com.valdaza.minebex.ui.setting.SettingActivity
 import com.valdaza.minebex.ui.setting.RefreshQualityLabel
 import com.valdaza.minebex.widget.imagepicker.ViewImagePicker
 import frame.FrameModel
-import J6.b_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 
 class ClickDispatcher(
@@ -119,7 +119,7 @@ class ClickDispatcher(
                 // Clears the foreground with an empty FrameModel, then sends a FrameNameEvent
                 // carrying null.
                 callback?.invoke(FrameModel())
-                b_2.b().e(FrameSelectorView.FrameNameEvent(null))
+                EventBus.getDefault().post(FrameSelectorView.FrameNameEvent(null))
             }
 
             else -> {

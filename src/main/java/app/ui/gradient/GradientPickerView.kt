@@ -16,6 +16,9 @@ class GradientPickerView : LinearLayoutCompat {
     private lateinit var adapter: FrameListAdapter
 
     var onChangeGradient: GradientSelectionListener? = null
+    /** The list and the listener under the names that the shared click listener reads. */
+    val gradientAdapter get() = adapter
+    val listener get() = onChangeGradient
 
     constructor(context: Context) : this(context, null)
 
@@ -70,6 +73,8 @@ class GradientPickerView : LinearLayoutCompat {
         fun onItemSelected(frame: GradientModel)
 
         fun onConfirm()
+
+        fun onApply() = onConfirm()
 
         fun onCancel()
     }

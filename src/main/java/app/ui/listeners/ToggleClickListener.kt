@@ -50,7 +50,7 @@ class ToggleClickListener(val target: Any, val kind: Int) : View.OnClickListener
             5 -> with(target as TemplateTabView) {
                 // selectedId is set before the callbacks run, so they read the current choice. It
                 // becomes null when nothing is selected.
-                selectedId = adapter.getSelectedItem()?.data?.id
+                selectedId = adapter.getSelectedItem()?.mirrorData?.name
                 if (adapter.getSelectedItem() != null) {
                     onChangeListener?.onApply()
                 } else {

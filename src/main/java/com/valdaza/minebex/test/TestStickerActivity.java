@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 public final class TestStickerActivity extends BaseActivity {
     public static final int INITIAL_STATE = 0;
     public Animator transitionAnimator;
-    public int shortAnimTime;
+    public long shortAnimTime;
 
     @Override // ads.fragment.BaseActivity
     public FrameImageButtonBinding createBinding(LayoutInflater inflater) {
@@ -41,6 +41,11 @@ public final class TestStickerActivity extends BaseActivity {
         // that names its resource.
         String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override // ads.fragment.BaseActivity
+    public FrameImageButtonBinding getBinding() {
+        return (FrameImageButtonBinding) super.getBinding();
     }
 
     @Override // ads.fragment.BaseActivity

@@ -12,6 +12,9 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import app.background3.BackgroundInfo
+import app.background3.getBackgroundGradient
+import app.background3.getEndColor
+import app.background3.getStartColor
 import kotlin.math.max
 
 class ImageBackground : AppCompatImageView {

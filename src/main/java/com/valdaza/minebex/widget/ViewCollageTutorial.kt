@@ -16,7 +16,7 @@ import app.util3.TextSpanUtils.setVisibleOrGone
 class ViewCollageTutorial @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) :
   LinearLayout(context, attr) {
 
-  private val binding: CollageTutorialBinding
+  internal val binding: CollageTutorialBinding
 
   init {
     // Inflated with attachToRoot false so the returned view is the layout's own root, which is

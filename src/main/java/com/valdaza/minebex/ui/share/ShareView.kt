@@ -175,7 +175,7 @@ class ShareView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
     /** Hides the overlay, as the editors call it once the saved picture is dealt with. */
     fun hide() = dismissShareMenu()
 
-    private class ShowImageHandler(private val shareView: ShareView) : (String) -> Unit {
+    class ShowImageHandler(private val shareView: ShareView) : (String) -> Unit {
         override fun invoke(imagePath: String) {
             val request = shareView.binding
             // Zooms from the parentPreview thumbnail into ivExpandImage, laid out within

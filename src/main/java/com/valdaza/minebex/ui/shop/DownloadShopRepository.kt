@@ -27,3 +27,6 @@ class DownloadShopRepository : BaseMediaPagerAdapter() {
      */
     class ShopItemState(val itemId: String, val status: LoadingState, val progress: Int)
 }
+
+/** The item's id under the name that the background pages read. */
+val DownloadShopRepository.ShopItemState.id: String get() = itemId

@@ -268,7 +268,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
         // from assets.
         if (stickerCategoriesDefault == null || stickerCategoriesDefault.stickerCategoryResponses == null) return
 
-        val stickerCatergories = stickerCategoriesDefault.stickerCategoryResponses
+        val stickerCatergories = stickerCategoriesDefault.stickerCategoryResponses?.filterNotNull() ?: return
 
         for (stickerCategory in stickerCatergories) {
             val stickerCategoryEntity: StickerCategoryEntity?
@@ -361,7 +361,7 @@ class SplashViewModel(mAPIService: APIService) : BaseViewModel() {
      * fetchStickerCategories keeps treating the asset set as empty.
      */
     private suspend fun saveStickerCategories(stickerCategoriesResponse: StickerCategoriesResponse) {
-        val stickerCatergories = stickerCategoriesResponse.stickerCategoryResponses ?: return
+        val stickerCatergories = stickerCategoriesResponse.stickerCategoryResponses?.filterNotNull() ?: return
 
         for (stickerCategory in stickerCatergories) {
             appDatabase.stickerCategoryDao().insert(

@@ -176,6 +176,12 @@ class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: Att
     })
   }
 
+  /** The done button's action: the same restore as close, then onDone. */
+  fun commitBackground() {
+    rollBack()
+    onDone?.invoke()
+  }
+
   fun rollBack() {
     backgroundInfo = saveBackgroundInfo.copy()
 
