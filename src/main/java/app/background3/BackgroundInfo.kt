@@ -50,3 +50,6 @@ data class BackgroundInfo(
         fun copy(info: BackgroundInfo): BackgroundInfo = info.copy()
     }
 }
+
+/** The gradient under the getter form that the views call. */
+fun BackgroundInfo.getBackgroundGradient(): GradientModel? = backgroundGradient
