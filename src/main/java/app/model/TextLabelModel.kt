@@ -41,6 +41,11 @@ data class TextLabelModel(
     var isDownloading: Boolean = false
 ):BaseItemModel(selected, id), Parcelable {
 
+    /** A bundled label image: its file name, asset Uri and path, spaces and text alignment. */
+    constructor(labelId: String, labelPath: String, thumbnailPath: String, labelSpaceInfo: LabelSpaceInfo, alignment: Alignment) :
+        this(id = labelId, imageUri = labelPath, thumbnail = thumbnailPath, spaceInfo = labelSpaceInfo, textAlign = alignment,
+            defaultText = null, shadowColor = null, colors = null, strokeColors = null)
+
     // Multi-color lists are only returned when they hold more than one entry
     fun getColors() = this.colors?.takeIf { this.colors.size > 1 }
 
@@ -122,7 +127,7 @@ data class TextLabelModel(
 
     class LabelSpaceInfo(
         @SerializedName("name")
-        private val name: String = "",
+        val name: String = "",
         @SerializedName("space_percent_top")
         override val spacePercentTop: Float = 0f,
         @SerializedName("space_percent_bottom")

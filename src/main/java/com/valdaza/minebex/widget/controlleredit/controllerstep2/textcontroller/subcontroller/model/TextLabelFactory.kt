@@ -7,7 +7,7 @@ import app.model.Alignment
 import app.model.TextLabelModel
 import util.CommonUtils
 import app.util3.TimestampCache
-import util.getGson
+import app.util3.AppUtils.getGson
 import java.util.Locale
 
 object TextLabelFactory {
