@@ -127,7 +127,7 @@ data class TextLabelModel(
 
     class LabelSpaceInfo(
         @SerializedName("name")
-        val name: String = "",
+        private val name: String = "",
         @SerializedName("space_percent_top")
         override val spacePercentTop: Float = 0f,
         @SerializedName("space_percent_bottom")

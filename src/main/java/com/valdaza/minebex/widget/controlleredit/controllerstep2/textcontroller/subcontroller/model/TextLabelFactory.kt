@@ -38,7 +38,7 @@ object TextLabelFactory {
                         if (n.lowercase(Locale.getDefault()).endsWith(extension)) {
                             // Metadata is matched by exact file name; a file with no entry gets a
                             // default LabelSpaceInfo.
-                            val labelSpaceInfo = labelSpaceInfoList.find { it.name == n } ?: TextLabelModel.LabelSpaceInfo()
+                            val labelSpaceInfo = labelSpaceInfoList.find { it.getName() == n } ?: TextLabelModel.LabelSpaceInfo()
                             models.add(
                                 TextLabelModel(
                                     labelId = n,
