@@ -781,6 +781,9 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
                 colorPickerView?.selectColor(color)
             }
 
+            /** A brush panel asks for the picker under its view id. */
+            override fun onColorPicked(id: Int) = onColorSelected(id)
+
             override fun onHideColorPicker() {
                 colorPickerView?.setVisibleOr(View.GONE, false)
             }

@@ -47,7 +47,7 @@ import com.valdaza.minebex.widget.controlleredit.controllerstep2.editimagecontro
 import frame.FrameModel
 import sticker.StickerControllerView
 import sticker.eraser.EraserStickerView
-import stickerdata.StickerResponse
+import app.sticker.text.AbstractStickerView as StickerResponse
 import ui.fliprotate.FlipRotateType
 import ui.fliprotate.FlipRotateView
 import unnamed.areAllChildrenAttached
@@ -846,7 +846,7 @@ abstract class CollageEditorView : ConstraintLayout {
 
     var onOptionTextStickerChange: StickerChangeListener? = null
     var onAddImageSticker: ((
-        sticker: StickerResponse.FirebaseStickerInfo, categoryId: String, type: StorageSource
+        sticker: StickerResponse.FirebaseStickerInfo?, categoryId: String, type: StorageSource
     ) -> Unit)? = null
         set(value) {
             // Reading stickerViewController here creates it on first use, and its constructor
