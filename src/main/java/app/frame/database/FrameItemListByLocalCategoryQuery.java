@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
  * Maps every row returned by findByLocalCategoryAndType to a FrameItem, including
  * category_id_local.
  */
-public final class FrameItemListByLocalCategoryQuery implements Callable<List<? extends FrameItem>> {
+public final class FrameItemListByLocalCategoryQuery implements Callable<List<FrameItem>> {
     public final RoomSQLiteQuery query;
     public final FrameItemDaoImpl2 dao;
 

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
  * Runs a frame_item SELECT and maps every row to a FrameItemV2. The category_id_local column is
  * never read, so these results carry no local category.
  */
-public final class LegacyFrameItemListQuery implements Callable<List<? extends FrameItemV2>> {
+public final class LegacyFrameItemListQuery implements Callable<List<FrameItemV2>> {
     public final RoomSQLiteQuery query;
     public final FrameItemDaoImpl dao;
 
