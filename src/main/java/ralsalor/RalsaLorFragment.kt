@@ -221,7 +221,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
             updateButtonLayout(getEditBarHeight().toInt(), !enabled)
         }
         binding.viewController.setFlipRotateChange(object : FlipRotateView.FlipRotateListener {
-            override fun onFirstAction(id: Int) {
+            override fun onSecondAction(id: Int) {
                 val photoStickerView = stickerContainer?.getPhotoStickerView()
                 if (photoStickerView != null) {
                     // Dropping the snapshot on apply commits the change. The next onStart takes a
@@ -230,7 +230,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
                 }
             }
 
-            override fun onSecondAction(id: Int) {
+            override fun onFirstAction(id: Int) {
                 // Restores the flip flags and matrix captured in onStart.
                 stickerContainer?.getPhotoStickerView()?.restoreState()
             }
