@@ -862,7 +862,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         }
         // Tapping anything other than a frame clears the selection, and -1 marks that none is
         // selected.
-        stateHolder.clearSelection()
+        stateHolder.unselectAll()
         selectedViewId = -1
     }
 
@@ -1240,7 +1240,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         }
         // Any rebuild drops the selection, so the next tap on a frame counts as a new selection in
         // onStickerViewAdded.
-        stateHolder.clearSelection()
+        stateHolder.unselectAll()
         selectedViewId = -1
     }
 

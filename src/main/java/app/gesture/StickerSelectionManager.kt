@@ -20,7 +20,7 @@ class StickerSelectionManager {
     
     var onStickerSelected: ((View, Int?) -> Unit)? = null
     var onStickerTapped: ((View) -> Unit)? = null
-    /** The collage screen's handler for a selection that ends with nothing selected. */
+    /** Told when unselectAll leaves nothing selected (the collage screen closes its panels). */
     var onUnselectedAll: (() -> Unit)? = null
 
     val touchListener = object : TouchCallback {
@@ -121,6 +121,12 @@ class StickerSelectionManager {
     fun clearSelection() {
         selectedView = null
         selectSticker(selectedView)
+    }
+
+    /** Clears the selection and tells onUnselectedAll, whose handler may call clearSelection. */
+    fun unselectAll() {
+        clearSelection()
+        onUnselectedAll?.invoke()
     }
     
     companion object {
