@@ -76,7 +76,7 @@ class ImageDraraLioFragment : ImagePickerFragment2<PhotoDetailListBinding>() {
      * The preview is read-only, with no edit button, and is first created when a selection change
      * loads images into it.
      */
-    private val previewView by lazy {
+    val previewView by lazy {
         FrameCollageView(requireContext()).apply {
             mEditable = false
             setShowButtonEdit(false)
