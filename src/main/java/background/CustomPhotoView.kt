@@ -25,7 +25,7 @@ class CustomPhotoView @JvmOverloads constructor(
 ) : LinearLayoutCompat(context, attrs) {
 
     private val binding = CustomPhotoBinding.inflate(LayoutInflater.from(context), this, true)
-    private val adapter = MediaAdapter()
+    internal val adapter = MediaAdapter()
     private val selectedPhotos = mutableListOf<PictureUi>()
     var onOnChangeCustomPhoto: CustomPhotoListener? = null
     val photoChangeListener get() = onOnChangeCustomPhoto

@@ -32,6 +32,7 @@ open class ToolbarController(val adUnitId: String?, val position: Int) {
     val adState: LiveData<ImageEditState> get() = state
     val adsLiveData: LiveData<ImageEditState> get() = state
     val adLiveData: LiveData<ImageEditState> get() = state
+    val loadState: LiveData<ImageEditState> get() = state
 
     /** Whether this screen shows ads at all (false for premium users). */
     var showAds: Boolean
@@ -78,6 +79,8 @@ open class ToolbarController(val adUnitId: String?, val position: Int) {
     fun preload(context: Context) = load(context)
 
     fun startWith(context: Context) = load(context)
+
+    fun start(context: Context) = load(context)
 
     /** The ad row is to be hidden: ads are off, or the request brought no ad. */
     fun isDisabled(): Boolean = !enabled || !AdsSettings.adsEnabled || failed

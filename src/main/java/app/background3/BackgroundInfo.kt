@@ -44,6 +44,12 @@ data class BackgroundInfo(
             ?: backgroundPhoto?.pictureId
             ?: backgroundGradient?.id
             ?: backgroundPatternModel?.pictureId
+
+    companion object {
+        /** A copy of the given info, as the pickers and panels call it. */
+        @JvmStatic
+        fun copy(info: BackgroundInfo): BackgroundInfo = info.copy()
+    }
 }
 
 /** The gradient under the getter form that the views call. */

@@ -73,3 +73,10 @@ fun GradientModel.getStartColor(): Int = startColor
 fun GradientModel.getEndColor(): Int = endColor
 
 fun GradientModel.isChecked(): Boolean = isChecked
+
+/** The selection and the id under the property names that the gradient picker reads. */
+var GradientModel.selectedState: Boolean
+    get() = isChecked
+    set(value) = setSelectedState(value)
+
+val GradientModel.gradientId: String get() = id

@@ -24,6 +24,10 @@ object TextSpanUtils {
         visibility = if (visible) View.VISIBLE else elseVisibility
     }
 
+    /** setVisibleOr with the view as its first argument, as the dialogs call it. */
+    @JvmName("setVisibleOrOf")
+    fun setVisibleOr(view: View, elseVisibility: Int, visible: Boolean) = view.setVisibleOr(elseVisibility, visible)
+
     /** setVisibleOr in the static form that the click dispatchers call. */
     @JvmStatic
     fun changeVisibility(view: View, elseVisibility: Int, visible: Boolean) = view.setVisibleOr(elseVisibility, visible)

@@ -69,6 +69,8 @@ class MediaAdapter(
     /**
      * Returns the first selected entry, or null when nothing is selected.
      */
+    val selection: PictureUi? get() = findSelected()
+
     fun findSelected(): PictureUi? {
         items.forEach { wrapper ->
             if (wrapper?.selected == true) return wrapper

@@ -8,6 +8,8 @@ import app.binding.RecyclerListBinding
 import app.collage.picker.FrameListAdapter
 import app.background3.GradientModel
 import app.background3.GradientRepository
+import app.background3.gradientId
+import app.background3.selectedState
 import com.valdaza.minebex.R
 
 class GradientPickerView : LinearLayoutCompat {

@@ -56,9 +56,11 @@ class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: Att
   private lateinit var configFrameInfo: ConfigFrameInfo
   private val pagerAdapter: CategoryPagerAdapter?
   val binding: ShimmerPagerBinding
-  private var backgroundInfo = BackgroundInfo()
+  internal var backgroundInfo = BackgroundInfo()
   private var targetCategoryId = ""
   private lateinit var saveBackgroundInfo: BackgroundInfo
+  /** The info that close restores, under the name the done click sets. */
+  var originalBackgroundInfo: BackgroundInfo by this::saveBackgroundInfo
 
   private val mBgCategoriesAdapter: ColorAdapter by lazy { ColorAdapter() }
 
