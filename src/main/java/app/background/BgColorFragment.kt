@@ -46,7 +46,7 @@ class BgColorFragment : BindingAdFragment<ViewBinding>() {
     private val spanCount = 1
     private val edgeListener = EdgeScrollTouchListener()
 
-    companion object
+    companion object {}
 
     /**
      * missingId follows each lookup, so the exception names the first required view that was not

@@ -40,7 +40,7 @@ class BlurFragment : BindingAdFragment<ViewBinding>() {
     private val photoAdapter: MediaAdapter = MediaAdapter()
     val photos: ArrayList<PictureUi> = arrayListOf()
 
-    companion object
+    companion object {}
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(2131558615, container, false)

@@ -32,7 +32,7 @@ import app.util3.FilePathResolver;
  * the paths as a GOOGLE_PHOTO album.
  */
 @DebugMetadata(c = "com.valdaza.minebex.ui.imagepicker.viewmodel.BaseImageViewModel$processResultGooglePhoto$1", f = "BaseImageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ProcessGooglePhotoResultCoroutine extends SuspendLambda implements Function2 {
+public final class ProcessGooglePhotoResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int totalCount;
     public final int localCount;
     public final List<Uri> uris;
