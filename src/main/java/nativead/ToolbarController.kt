@@ -53,6 +53,10 @@ open class ToolbarController(val adUnitId: String?, val position: Int) {
         showAds = enabled
     }
 
+    fun setPremiumMode(enabled: Boolean) {
+        showAds = enabled
+    }
+
     /** Requests the ad once, unless ads are off or one is loaded or on its way. */
     fun load(context: Context) {
         if (!enabled || !AdsSettings.adsEnabled || loading || nativeAd != null || adUnitId.isNullOrEmpty()) return

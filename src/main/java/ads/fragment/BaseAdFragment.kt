@@ -11,6 +11,8 @@ abstract class BaseAdFragment<Binding : ViewBinding> : BindingAdFragment<Binding
      * Bộ tải quảng cáo native
      */
     protected var loadingFactory: LoadingAdFactory? = null
+    /** The native ad loader under the name that the shop pages read. */
+    protected val toolbarController get() = loadingFactory
     protected val adapter: ShopAdapter = ShopAdapter()
     /**
      * Khởi tạo quảng cáo, làm mới ô quảng cáo trong danh sách khi trạng thái tải thay đổi

@@ -69,7 +69,7 @@ constructor(
         style = Paint.Style.STROKE
     }
     private val borderPath = Path()
-    private var showButtonEdit = true
+    internal var showButtonEdit = true
     var mEditable = true
 
     private val mViewBackground by lazy {
