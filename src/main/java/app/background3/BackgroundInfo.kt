@@ -47,6 +47,7 @@ data class BackgroundInfo(
 
     companion object {
         /** A copy that the editor panels keep apart from the info they edit. */
+        @JvmStatic
         fun copy(info: BackgroundInfo): BackgroundInfo = info.copy()
     }
 }
