@@ -14,8 +14,6 @@ abstract class BaseAdFragment<Binding : ViewBinding> : BindingAdFragment<Binding
     /** The native ad loader under the name that the shop pages read. */
     protected val toolbarController get() = loadingFactory
     protected val adapter: ShopAdapter = ShopAdapter()
-    /** The native ad loader, as the list screens name it. */
-    protected val toolbarController get() = loadingFactory
     /**
      * Khởi tạo quảng cáo, làm mới ô quảng cáo trong danh sách khi trạng thái tải thay đổi
      */

@@ -53,7 +53,6 @@ class CollageToolbar @JvmOverloads constructor(
     // The delete option is shown only when the collage holds more images than this
     var MIN_IMAGE = 15
     private var onEditActionListener: EditActionListener? = null
-    val onRalsaLor get() = onEditActionListener
     private var swapListenerImpl: SwapListener? = null
     private var showSwapImage: Boolean = true
     private var pendingApply: Boolean = true

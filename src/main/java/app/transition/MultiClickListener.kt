@@ -263,7 +263,7 @@ class MultiClickListener(
             }
             10 -> {
                 val element = target as CollageToolbar
-                element.onRalsaLor?.onClose()
+                element.getOnRalsaLor()?.onClose()
             }
             else -> {
                 // Every type not listed above, negatives included, lands here and must target an
