@@ -1,6 +1,9 @@
 package app.collage
 
 import android.util.Size
+import app.sticker.ui.TextStickerEditorView
+import collage.editor.menu.MenuItem
+import minebex.editor.CollageEditorView
 
 class CanvasSizeAction(val editor: CollageImageFragment) : (Size) -> Unit {
     override fun invoke(size: Size) {
@@ -47,4 +50,10 @@ class CanvasSizeAction(val editor: CollageImageFragment) : (Size) -> Unit {
             }
         }
     }
+}
+
+/** The text editor; when it is not shown yet, it is opened with a new text as the Text menu item does. */
+fun CollageEditorView.findStickerView(): TextStickerEditorView? {
+    if (indexOfChild(mTextEditorParentController) == -1) selectController(MenuItem.ItemType.TEXT)
+    return mTextEditorParentController
 }

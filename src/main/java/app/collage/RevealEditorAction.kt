@@ -3,6 +3,8 @@ package app.collage
 import app.ratio.RatioInfo
 import app.util3.postOnMainDelayed
 import ads.fragment.BaseActivity
+import app.binding.CollageEditorBinding
+import collage.view.CollageView
 
 class RevealEditorAction(val editor: CollageImageFragment) : () -> Unit {
     override fun invoke() {
@@ -24,3 +26,6 @@ class RevealEditorAction(val editor: CollageImageFragment) : () -> Unit {
         }
     }
 }
+
+/** The collage that the screen builds into frameImages, its only child. */
+val CollageEditorBinding.collageView get() = frameImages.getChildAt(0) as CollageView

@@ -468,6 +468,28 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
     }
 
 
+    /**
+     * Fits every photo to its cell again, then hands on the first photo's bounds in this view
+     * (nothing when it has no photo).
+     */
+    fun scaleImages(onScaled: (RectF) -> Unit) {
+        mCollageFrameView.forEach { it.resetImage() }
+        val frame = firstCollageImage ?: return
+        val bitmap = frame.bitmap ?: return
+        val bounds = RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+        frame.drawMatrix.mapRect(bounds)
+        bounds.offset(frame.left.toFloat(), frame.top.toFloat())
+        onScaled(bounds)
+    }
+
+    /** Where this view is drawn in its parent, left to top. */
+    var position: Pair<Float, Float>
+        get() = x to y
+        set(value) {
+            x = value.first
+            y = value.second
+        }
+
     val firstCollageImage: CollageFrameView?
         get() = mCollageFrameView.firstOrNull()
 

@@ -422,6 +422,19 @@ class TextStickerEditorView @JvmOverloads constructor(
         binding.edtInputText.addTextChangedListener(inputWatcher)
     }
 
+    /**
+     * Picks the named font for the text being edited, as a tap on it in the font list would: at
+     * once when the list holds it, else when the list has loaded.
+     */
+    fun updateFont(fontName: String) {
+        SharedPrefs.getInstance().putValue(fontName, "KEY_SAVE_FONT")
+        textFontView.applyFont(stickerInfo?.label, null, fontName, optionChangeListener)
+        textFontView.getFontSelected()?.let { optionChangeListener?.onFontChanged(currentViewId, it) }
+    }
+
+    /** Opens the text input with the keyboard, as a tap on the keyboard tab does. */
+    fun clickInToEdit() = binding.lnKeyboard.performClick()
+
     fun updateTextSticker(textStickerInfo: TextStickerModel, textColor: Int, gravity: Int) {
         textStyleView.updateTextAlign(textStickerInfo, textColor, gravity)
     }

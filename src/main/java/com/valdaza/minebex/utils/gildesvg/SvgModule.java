@@ -1,8 +1,9 @@
 package com.valdaza.minebex.utils.gildesvg;
 
-import N.a_2;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
-import V.g_2;
+import com.caverock.androidsvg.SVG;
 
 import android.content.Context;
 import android.graphics.drawable.PictureDrawable;
@@ -20,15 +21,16 @@ import app.ixmefen.SvgDecoder;
 import svg.StreamSvgDecoder;
 import svg.SvgDrawableTranscoder;
 
-public class SvgModule extends a_2 {
+@GlideModule
+public class SvgModule extends AppGlideModule {
     /**
-     * The three registrations chain IxmeFenModel to InputStream, InputStream to g_2, and g_2
+     * The three registrations chain IxmeFenModel to InputStream, InputStream to SVG, and SVG
      * to PictureDrawable.
      */
     @Override
-    public final void a(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        registry.i(g_2.class, PictureDrawable.class, new SvgDrawableTranscoder());
-        registry.d(new StreamSvgDecoder(), InputStream.class, g_2.class, "legacy_append");
-        registry.a(IxmeFenModel.class, InputStream.class, new SvgDecoder.SvgDecoderFactory());
+    public final void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
+        registry.append(InputStream.class, SVG.class, new StreamSvgDecoder());
+        registry.append(IxmeFenModel.class, InputStream.class, new SvgDecoder.SvgDecoderFactory());
     }
 }
