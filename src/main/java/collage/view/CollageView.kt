@@ -469,8 +469,9 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
 
 
     /**
-     * Fits every photo to its cell again, then hands on the first photo's bounds in this view
-     * (nothing when it has no photo).
+     * Fits every photo to its cell again, then hands on the first photo's bounds in the parent, so
+     * a photo that covers its cell at the collage's corner gives this view's own place (nothing
+     * when it has no photo).
      */
     fun scaleImages(onScaled: (RectF) -> Unit) {
         mCollageFrameView.forEach { it.resetImage() }
@@ -478,7 +479,7 @@ class CollageView : FrameLayout, ImageTouchListener, (CollageFrameView, Boolean)
         val bitmap = frame.bitmap ?: return
         val bounds = RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat())
         frame.drawMatrix.mapRect(bounds)
-        bounds.offset(frame.left.toFloat(), frame.top.toFloat())
+        bounds.offset((left + frame.left).toFloat(), (top + frame.top).toFloat())
         onScaled(bounds)
     }
 
