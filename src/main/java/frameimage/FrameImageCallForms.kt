@@ -38,6 +38,7 @@ val ViewImagePicker.onClose: (() -> Unit)? get() = onDone
 /** True while the picker fills the frame slots with the photos picked. */
 var ViewImagePicker.isPickingImage: Boolean
     get() = pickingImage
+    @JvmName("changePickingImage")
     set(value) {
         pickingImage = value
     }

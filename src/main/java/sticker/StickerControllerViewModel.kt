@@ -43,6 +43,7 @@ class StickerControllerViewModel : StateHolder {
     /**
      * Both are created on first use through the provider objects above.
      */
+    @get:JvmName("databaseInstance")
     private val database by lazy(DatabaseProvider)
     private val apiService by lazy(ApiServiceProvider)
     // endregion
