@@ -5,6 +5,7 @@ import background.BackgroundData
 import java.io.File
 
 class MediaItem constructor(
+    @JvmField
     val folderName: String,
     val title: String?,
     val description: String?,
