@@ -43,8 +43,9 @@ class AppStartTest {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             shoot(splash, "SplashActivity")
             val language = follow(splash)
+            // Done: the language list binding's ivDone, the layout's rate_button.
+            val done = waitFor { language.findViewById<View>(R.id.rate_button)?.takeIf { it.isShown } }
             shoot(language, language.javaClass.simpleName)
-            val done = waitFor { language.findViewById<View>(R.id.ivDone)?.takeIf { it.isShown } }
             done.performClick()
             val main = waitFor {
                 (language as FragmentActivity).supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "MainFragment" && it.isResumed }
