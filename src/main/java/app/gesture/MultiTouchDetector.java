@@ -140,7 +140,7 @@ public final class MultiTouchDetector {
         // Starts when the span has moved more than spanSlop, or the focus more than touch slop,
         // from the initial values. Current and previous values are aligned so the first deltas
         // start at zero.
-        if (!this.inProgress && (wasInProgress || Math.abs(currSpan - this.initialSpan) > (float) this.spanSlop || (Math.pow(this.currentFocusX - this.initialFocusX, 2.0) + Math.pow(this.currentFocusY - this.initialFocusY, 2.0)) > this.touchSlopSquare)) {
+        if (!this.inProgress && (wasInProgress || Math.abs(currSpan - this.initialSpan) > (float) this.spanSlop || (Math.pow(focusX - this.initialFocusX, 2.0) + Math.pow(focusY - this.initialFocusY, 2.0)) > this.touchSlopSquare)) {
             this.currentSpan = currSpan;
             this.previousSpan = currSpan;
             this.currentFocusX = focusX;

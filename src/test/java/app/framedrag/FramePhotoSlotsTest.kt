@@ -1,5 +1,3 @@
-// Waits on: app.gpu.GpuManager and app.image.BitmapUtils (editor core), app.frame4.FrameItem (data
-// layer), app.sticker.StickerType (read by StickerSelectionManager); move to src/test/java then.
 package app.framedrag
 
 import android.app.Application
@@ -25,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * A frame lays the picked photos into its slots: one slot view per slot, placed and sized on
@@ -32,6 +31,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FramePhotoSlotsTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat)
 

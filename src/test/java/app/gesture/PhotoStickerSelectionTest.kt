@@ -1,8 +1,5 @@
-// Pending: StickerView2 needs app.util3.StoragePaths (which waits on MyApplication) and
-// PhotoStickerView needs the editor's app.gpu.GpuManager.
 package app.gesture
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
@@ -15,15 +12,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PhotoStickerSelectionTest {
+    @After fun stopKoin() = org.koin.core.context.stopKoin()
+
     private val context = RuntimeEnvironment.getApplication()
     private val time = SystemClock.uptimeMillis()
 

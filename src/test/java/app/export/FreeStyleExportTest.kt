@@ -1,5 +1,3 @@
-// Waits on: com.valdaza.minebex.MyApplication (the start's hub) and app.image.BitmapUtils, which the
-// exporters read; move to src/test/java then.
 package app.export
 
 import android.graphics.BitmapFactory
@@ -15,14 +13,19 @@ import kotlinx.coroutines.runBlocking
 import minebex.editor.ConfigFrameInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FreeStyleExportTest {
+    @After fun stopKoin() = org.koin.core.context.stopKoin()
+
     private fun export(background: ColorModel): Pair<File, List<ResourceData<NetworkError>>> {
         val context = RuntimeEnvironment.getApplication()
         val config = ConfigFrameInfo().apply { backgroundInfo.backgroundColor = background }
@@ -47,7 +50,9 @@ class FreeStyleExportTest {
         assertTrue(file.name.endsWith(".jpg"))
         val saved = BitmapFactory.decodeFile(file.path)
         assertEquals(200 to 300, saved.width to saved.height)
-        assertEquals(Color.RED, saved.getPixel(100, 150))
+        // JPEG is lossy: red within a few steps.
+        val pixel = saved.getPixel(100, 150)
+        assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16)
     }
 
     @Test

@@ -1,18 +1,15 @@
-// Waits on: com.valdaza.minebex.MyApplication (read by Tile and TemplateCache), app.gpu.GpuManager
-// and the editor model's layer interfaces (CollageFrameView's supertypes); move to src/test/java then.
 package collage.view
 
-import android.app.Application
 import android.graphics.RectF
 import app.collage.template.TemplateCache
 import app.image.ShapeCache
 import app.image.TemplateFrame
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * A collage lays its template's cells over the collage's size: the cells of the bundled layouts
@@ -20,8 +17,9 @@ import org.robolectric.annotation.Config
  * both cells that share it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CollageCellsTest {
+    @After fun stopKoin() = org.koin.core.context.stopKoin()
+
     private val context = RuntimeEnvironment.getApplication()
 
     private fun layout(photos: Int, name: String): TemplateFrame {

@@ -1,5 +1,3 @@
-// Waits on: app.picture.model.PictureUi (data layer) and app.util3.StoragePaths (read by
-// FrameDownloadListener; kept out until MyApplication builds); move to src/test/java then.
 package app.draralio
 
 import android.app.Application
