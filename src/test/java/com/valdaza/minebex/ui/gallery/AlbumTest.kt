@@ -1,6 +1,3 @@
-// Waits on: com.valdaza.minebex.MyApplication and its Koin graph (the start), ViewModelResolver and
-// the native ad loader (ads), app.util3's AppExtensionsKt and StoragePaths (utilities); move to
-// src/test/java then.
 package com.valdaza.minebex.ui.gallery
 
 import android.content.ContentProvider
@@ -20,6 +17,7 @@ import gallery.ImageItem
 import gallery.TitleItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +32,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AlbumTest {
+    @After fun stopKoin() = org.koin.core.context.stopKoin()
+
     /** The device's media store: one images table in memory. */
     class MediaProvider : ContentProvider() {
         private val db = SQLiteDatabase.create(null).apply {
@@ -75,7 +75,7 @@ class AlbumTest {
         val album = Robolectric.buildActivity(GalleryActivity::class.java).setup().get()
         Thread.sleep(300)
         ShadowLooper.idleMainLooper()
-        val items = (album.supportFragmentManager.fragments.single() as GalleryFragment).adapter.items
+        val items = album.supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single().adapter.items
         // One day: its title, the album's ad row, then the pictures newest first.
         assertTrue(items[0] is TitleItem)
         assertTrue(items[1] is AdsItem)
@@ -84,7 +84,7 @@ class AlbumTest {
         val viewer = Robolectric.buildActivity(ViewImageActivity::class.java, Intent().putExtra("", newer)).setup().get()
         Thread.sleep(300)
         ShadowLooper.idleMainLooper()
-        (viewer.supportFragmentManager.fragments.single() as ViewImageFragment).binding.lnDeleteImage.performClick()
+        viewer.supportFragmentManager.fragments.filterIsInstance<ViewImageFragment>().single().binding.lnDeleteImage.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
 

@@ -1,6 +1,3 @@
-// Waits on: com.valdaza.minebex.MyApplication and app.util3.StoragePaths (pack folders),
-// PremiumSettings and ImageLoader (the shop rows), the ad list loader nativead.ToolbarController
-// (ads), and the API classes; move to src/test/java then.
 package com.valdaza.minebex.ui.shop
 
 import android.os.Looper
@@ -18,6 +15,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ShopPackTest {
+    @After fun stopKoin() = org.koin.core.context.stopKoin()
 
     private fun pack(id: String, isPro: Boolean, zipUrl: String = "http://127.0.0.1:1/$id.zip") =
         MineBexTemplate(id, "", "", id, 6, zipUrl, 2, isPro = isPro, vipLevel = if (isPro) 1 else 0)
