@@ -7,6 +7,6 @@ import android.view.View
  */
 class SimpleDebouncedClickListener(oneMills: Long, private val onClick: (View)->Unit): app.ui.click.DebouncedClickListener(delayMillis = oneMills) {
     override fun onDebouncedClick(view: View) {
-      onClick(view)
+      onClick.invoke(view)
     }
 }

@@ -1,11 +1,10 @@
-// Waits on: RateManager, kept out until ads.fragment.BaseActivity (base screens) and MyApplication
-// build; move to src/test/java then.
 package app.rating
 
 import android.content.Intent
 import com.core.rate.feedback.FeedbackActivity
 import com.valdaza.minebex.ui.setting.SettingActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +14,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RateManagerTest {
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
     private fun rate(stars: Int): Intent? {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         RateManager.instance.showRateDialog(activity, {}, {}, {}, false)

@@ -1,5 +1,3 @@
-// Waits on: PremiumSettings and the billing view model, kept out until MyApplication builds (it also
-// starts under the manifest's MyApplication); move to src/test/java then.
 package com.valdaza.minebex.module.inapppurchase
 
 import ads.interstitial.AdsSettings
@@ -10,6 +8,7 @@ import com.android.billingclient.api.Purchase
 import com.valdaza.minebex.PremiumSettings
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +17,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumPurchaseTest {
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
     @Test
     fun aTestPurchaseTurnsPremiumOnAndAdsOff() {
         assertFalse(PremiumSettings.isPremium())
