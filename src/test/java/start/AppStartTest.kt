@@ -8,9 +8,11 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.valdaza.minebex.R
+import com.valdaza.minebex.module.dataprovider.database.AppDatabase
 import com.valdaza.minebex.module.dataprovider.network.connection.APIClient
 import com.valdaza.minebex.ui.splash.SplashActivity
 import contentserver.ContentServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,12 @@ import java.time.Duration
 class AppStartTest {
 
     private val reached = mutableListOf<String>()
+
+    @After
+    fun stopKoin() {
+        org.koin.core.context.stopKoin()
+        AppDatabase.instance = null
+    }
 
     @Test
     fun aFirstRunGoesFromTheSplashThroughTheLanguageScreenToTheMainScreen() {

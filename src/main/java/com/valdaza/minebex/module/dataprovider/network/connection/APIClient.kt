@@ -41,9 +41,12 @@ class APIClient {
         @JvmStatic
         var baseUrl: String? = null
 
-        private val sharedClient by lazy { APIClient() }
+        private var sharedClient: APIClient? = null
+        private var sharedUrl: String? = null
 
+        /** One client while the address stays; a new baseUrl gets a new one. */
         @JvmStatic
-        fun getInstance(): APIClient = sharedClient
+        fun getInstance(): APIClient = sharedClient?.takeIf { sharedUrl == baseUrl }
+            ?: APIClient().also { sharedClient = it; sharedUrl = baseUrl }
     }
 }

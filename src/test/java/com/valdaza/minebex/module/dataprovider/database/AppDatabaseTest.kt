@@ -1,5 +1,3 @@
-// Waits on: com.valdaza.minebex.MyApplication (start chain), which builds AppDatabase.instance, and
-// app.util3.StoragePaths2 (read by the frame item model); move to src/test/java then.
 package com.valdaza.minebex.module.dataprovider.database
 
 import app.editor.model.StorageSource
@@ -16,6 +14,7 @@ import data.frame.FrameItem
 import data.frame.FrameItemV2
 import font.data.FontEntry
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +26,12 @@ import textdb.TextTemplateItemDb
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseTest {
     private val db get() = AppDatabase.getInstance()
+
+    @After
+    fun stopKoin() {
+        org.koin.core.context.stopKoin()
+        AppDatabase.instance = null
+    }
 
     @Test
     fun frameCategoriesAndItemsComeBackAsStored() = runBlocking {

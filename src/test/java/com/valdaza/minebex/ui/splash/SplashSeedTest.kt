@@ -1,32 +1,39 @@
-// Waits on: com.valdaza.minebex.MyApplication (start chain: the database, SharedPrefs and the asset
-// reads of SplashViewModel) and the API classes that wait on app.util3.StoragePaths2; move to
-// src/test/java then.
 package com.valdaza.minebex.ui.splash
 
 import app.editor.model.StorageSource
 import app.picture.ResourceType
 import com.valdaza.minebex.module.dataprovider.database.AppDatabase
 import com.valdaza.minebex.module.dataprovider.network.connection.APIClient
-import com.valdaza.minebex.module.dataprovider.network.connection.APIService
+import app.splash.splashInit
+import contentserver.ContentServer
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The splash fills the database from the bundled files under src/main/assets. */
 @RunWith(RobolectricTestRunner::class)
 class SplashSeedTest {
+    @After
+    fun stopKoin() {
+        org.koin.core.context.stopKoin()
+        AppDatabase.instance = null
+    }
 
     @Test
     fun theSplashSeedsFramesPicturesAndStickersFromTheBundledFiles() = runBlocking {
-        val viewModel = SplashViewModel(APIClient().createService(APIService::class.java))
-        viewModel.initFavorite()
-        viewModel.initFrameCollage()
-        viewModel.loadFrameItems()
-        viewModel.loadPatternItems()
-        viewModel.loadPhotoBackgrounds()
-        viewModel.initSticker()
+        val server = ContentServer.start()
+        APIClient.baseUrl = server.url
+        try {
+            // The view model as the splash gets it from the app's graph, and the splash's start.
+            GlobalContext.get().get<SplashViewModel>().splashInit()
+        } finally {
+            APIClient.baseUrl = null
+            server.stop()
+        }
         val db = AppDatabase.getInstance()
 
         assertEquals(listOf("favorite_1", "favorite_2"), db.frameItemDao().findByCategory("Favorite_new").map { it.itemId }.sorted())
