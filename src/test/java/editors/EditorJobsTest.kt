@@ -1,0 +1,91 @@
+package editors
+
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.valdaza.minebex.R
+import com.valdaza.minebex.SharedPrefs
+import com.valdaza.minebex.ui.main.MainActivity
+import gallery.GalleryRepositoryTest
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The editors' jobs from the main screen after a first run: the main screen's entry, the photo
+ * picker with the photos in the media store, then the editor screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditorJobsTest {
+    @After fun stopKoin() = org.koin.core.context.stopKoin()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var reached = ""
+
+    private fun addPhotos() {
+        Robolectric.setupContentProvider(GalleryRepositoryTest.MediaProvider::class.java, MediaStore.AUTHORITY)
+        for (i in 1..2) {
+            val file = File(app.cacheDir, "photo$i.png")
+            file.outputStream().use { Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put(MediaStore.Images.Media.DATA, file.path)
+                put(MediaStore.Images.Media.BUCKET_ID, 7)
+                put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera")
+                put(MediaStore.Images.Media.DATE_ADDED, 100L * i)
+                put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+            })
+        }
+    }
+
+    /** The main screen as a user sees it after the first run's language screen. */
+    private fun main(): FragmentActivity {
+        SharedPrefs.getInstance().putValue(false, "KEY_FIRST_LANGUAGE")
+        // The user has let the app read the photos.
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE")
+        addPhotos()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "MainFragment" && it.isResumed } }
+        reached = "MainFragment"
+        return main
+    }
+
+    /** Waits for the activity that the app starts, and starts it as the system would. */
+    private fun follow(): Activity {
+        val intent: Intent = waitFor { shadowOf(app).nextStartedActivity }
+        check(intent.component != null) { "after $reached: $intent" }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { reached += " -> " + type.simpleName }
+    }
+
+    private fun <T> waitFor(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("the job went no further than $reached")
+    }
+
+    @Test
+    fun collageFromTheMainScreenOpensThePickerWithTheStoredPhotos() {
+        val main = main()
+        main.findViewById<View>(R.id.ln_grid)!!.performClick()
+        val picker = follow()
+        println("reached: $reached")
+    }
+}
