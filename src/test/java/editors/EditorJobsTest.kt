@@ -86,6 +86,8 @@ class EditorJobsTest {
         val main = main()
         main.findViewById<View>(R.id.ln_grid)!!.performClick()
         val picker = follow()
-        println("reached: $reached")
+        val grid = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcv_image_from_gallery)!!
+        // The camera tile, then the two photos.
+        waitFor { grid.takeIf { it.childCount == 3 } }
     }
 }
