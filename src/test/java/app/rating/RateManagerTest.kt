@@ -1,9 +1,15 @@
 package app.rating
 
 import android.content.Intent
+import android.os.Looper
+import app.util3.RateHelper
+import com.valdaza.minebex.SharedPrefs
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import com.core.rate.feedback.FeedbackActivity
 import com.valdaza.minebex.ui.setting.SettingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +37,21 @@ class RateManagerTest {
     fun fiveStarsOpenTheStorePageAndFewerTheFeedbackScreen() {
         assertEquals(Intent.ACTION_VIEW, rate(5)?.action)
         assertEquals(FeedbackActivity::class.java.name, rate(3)?.component?.className)
+    }
+
+    @Test
+    fun thePromptWaitsForTheSaveCountThatRateHelperNames() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val shown = ArrayList<Int>()
+        for (saves in 1..2) {
+            // As an editor does after each save: count it, then ask RateHelper.
+            SharedPrefs.getInstance().put(saves, "KEY_COUNT_SAVE_FILE")
+            MainScope().launch {
+                RateHelper.checkShowRate({ RateManager.instance.showRateDialog(activity, { shown += saves }, {}, {}, false) }, {})
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf(2), shown)
+        assertTrue(ShadowDialog.getLatestDialog() is RatingDialog)
     }
 }
