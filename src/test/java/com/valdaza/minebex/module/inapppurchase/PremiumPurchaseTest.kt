@@ -22,6 +22,8 @@ class PremiumPurchaseTest {
 
     @Test
     fun aTestPurchaseTurnsPremiumOnAndAdsOff() {
+        // The billing instance is one per process: drop one left by an earlier test's app.
+        BillingDataSourceV5.instance = null
         assertFalse(PremiumSettings.isPremium())
         val model = BaseInAppPurchasedViewModel(RuntimeEnvironment.getApplication())
         val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
