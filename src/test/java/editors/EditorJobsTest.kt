@@ -30,7 +30,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorJobsTest {
-    @After fun stopKoin() = org.koin.core.context.stopKoin()
+    @After fun stopKoin() { org.koin.core.context.stopKoin(); com.valdaza.minebex.module.dataprovider.database.AppDatabase.instance = null }
 
     private val app get() = RuntimeEnvironment.getApplication()
     private var reached = ""

@@ -24,7 +24,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FreeStyleExportTest {
-    @After fun stopKoin() = org.koin.core.context.stopKoin()
+    @After fun stopKoin() { org.koin.core.context.stopKoin(); com.valdaza.minebex.module.dataprovider.database.AppDatabase.instance = null }
 
     private fun export(background: ColorModel): Pair<File, List<ResourceData<NetworkError>>> {
         val context = RuntimeEnvironment.getApplication()

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class PhotoStickerSelectionTest {
-    @After fun stopKoin() = org.koin.core.context.stopKoin()
+    @After fun stopKoin() { org.koin.core.context.stopKoin(); com.valdaza.minebex.module.dataprovider.database.AppDatabase.instance = null }
 
     private val context = RuntimeEnvironment.getApplication()
     private val time = SystemClock.uptimeMillis()

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class RateManagerTest {
     @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun stopKoin() { org.koin.core.context.stopKoin(); com.valdaza.minebex.module.dataprovider.database.AppDatabase.instance = null }
 
     private fun rate(stars: Int): Intent? {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()

@@ -13,7 +13,7 @@ import java.io.File
 class StoragePathsTest {
 
     @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun stopKoin() { org.koin.core.context.stopKoin(); com.valdaza.minebex.module.dataprovider.database.AppDatabase.instance = null }
 
     @Test
     fun frameImagesAreFoundInTheirCategoryThenTheSharedFolderThenTheRoot() {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class CollageCellsTest {
-    @After fun stopKoin() = org.koin.core.context.stopKoin()
+    @After fun stopKoin() { org.koin.core.context.stopKoin(); com.valdaza.minebex.module.dataprovider.database.AppDatabase.instance = null }
 
     private val context = RuntimeEnvironment.getApplication()
 

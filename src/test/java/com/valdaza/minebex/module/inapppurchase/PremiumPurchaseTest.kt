@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PremiumPurchaseTest {
     @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun stopKoin() { org.koin.core.context.stopKoin(); com.valdaza.minebex.module.dataprovider.database.AppDatabase.instance = null }
 
     @Test
     fun aTestPurchaseTurnsPremiumOnAndAdsOff() {

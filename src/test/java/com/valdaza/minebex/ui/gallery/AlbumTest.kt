@@ -32,7 +32,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AlbumTest {
-    @After fun stopKoin() = org.koin.core.context.stopKoin()
+    @After fun stopKoin() { org.koin.core.context.stopKoin(); com.valdaza.minebex.module.dataprovider.database.AppDatabase.instance = null }
 
     /** The device's media store: one images table in memory. */
     class MediaProvider : ContentProvider() {

@@ -20,7 +20,7 @@ class SettingScreenTest {
     private val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
     @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun stopKoin() { org.koin.core.context.stopKoin(); com.valdaza.minebex.module.dataprovider.database.AppDatabase.instance = null }
 
     @Test
     fun theFreeTrialEntryOpensThePremiumScreenWithEveryPlanOpen() {

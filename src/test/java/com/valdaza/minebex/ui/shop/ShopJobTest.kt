@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /** The shop as the main screen opens it (first tab): the sticker tab lists the content server's packs. */
 @RunWith(RobolectricTestRunner::class)
 class ShopJobTest {
-    @After fun stopKoin() = org.koin.core.context.stopKoin()
+    @After fun stopKoin() { org.koin.core.context.stopKoin(); com.valdaza.minebex.module.dataprovider.database.AppDatabase.instance = null }
 
     private fun <T> waitFor(get: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000

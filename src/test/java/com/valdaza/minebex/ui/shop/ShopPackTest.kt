@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ShopPackTest {
-    @After fun stopKoin() = org.koin.core.context.stopKoin()
+    @After fun stopKoin() { org.koin.core.context.stopKoin(); com.valdaza.minebex.module.dataprovider.database.AppDatabase.instance = null }
 
     private fun pack(id: String, isPro: Boolean, zipUrl: String = "http://127.0.0.1:1/$id.zip") =
         MineBexTemplate(id, "", "", id, 6, zipUrl, 2, isPro = isPro, vipLevel = if (isPro) 1 else 0)
