@@ -9,7 +9,8 @@ package contentserver
  * snake_case keys.
  *
  * Run alone: ContentServer.main(arrayOf("8080")); from a test: ContentServer.start() and
- * APIClient.baseUrl = server.url.
+ * APIClient.baseUrl = server.url (and InternetCheckTask.address = server.url for the check that
+ * precedes each download).
  */
 
 import com.google.gson.Gson
@@ -47,6 +48,8 @@ class ContentServer private constructor(private val server: HttpServer) {
             }
             val catalogue = Catalogue(base)
             val json: Any = when (path) {
+                // The app's reachability check (InternetCheckTask.address) asks the root for a 200.
+                "" -> emptyMap<String, Any>()
                 "home" -> mapOf(
                     "background_categories" to catalogue.backgroundCategories,
                     "sticker_categories" to catalogue.stickerCategories

@@ -47,6 +47,7 @@ class AppStartTest {
     fun aFirstRunGoesFromTheSplashThroughTheLanguageScreenToTheMainScreen() {
         val server = ContentServer.start()
         APIClient.baseUrl = server.url
+        app.util3.InternetCheckTask.address = server.url
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             shoot(splash, "SplashActivity")

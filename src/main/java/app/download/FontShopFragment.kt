@@ -178,8 +178,10 @@ class FontShopFragment : BindingAdFragment<ViewBinding>() {
     }
 
     override fun initData() {
+        // Resolved here on the main thread: the resolver adds a lifecycle observer.
+        val model = viewModel
         launchIO {
-            viewModel.reloadData()
+            model.reloadData()
         }
     }
 

@@ -18,7 +18,7 @@ class InternetCheckTask(private val type: Int) : Callable<Boolean> {
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
 
-            val url = URL("https://www.google.com")
+            val url = URL(address)
             val urlc = url.openConnection() as HttpURLConnection
             urlc.setRequestProperty("User-Agent", "Android")
             urlc.setRequestProperty("Connection", "close")
@@ -33,7 +33,7 @@ class InternetCheckTask(private val type: Int) : Callable<Boolean> {
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
 
-            val url = URL("https://www.google.com")
+            val url = URL(address)
             val urlc = url.openConnection() as HttpURLConnection
             urlc.setRequestProperty("User-Agent", "Android")
             urlc.setRequestProperty("Connection", "close")
@@ -44,5 +44,11 @@ class InternetCheckTask(private val type: Int) : Callable<Boolean> {
 
             return (urlc.responseCode == 200)
         }
+    }
+
+    companion object {
+        /** The address the check asks; the start and the tests point it at the content server they run. */
+        @JvmStatic
+        var address = "https://www.google.com"
     }
 }
