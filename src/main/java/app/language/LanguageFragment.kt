@@ -5,14 +5,14 @@ import ads.fragment.BindingAdFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.commit
 import androidx.lifecycle.viewModelScope
 import app.binding.AdsListBinding
+import app.transition.MultiClickListener
+import app.ui.listeners.ActionClickListener
 import banner.setupBannerAd
 import com.valdaza.minebex.PremiumSettings
 import com.valdaza.minebex.R
 import com.valdaza.minebex.SharedPrefs
-import com.valdaza.minebex.ui.main.MainFragment as HomeFragment
 import com.valdaza.minebex.ui.language.LanguageViewModel
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -81,24 +81,7 @@ class LanguageFragment : BindingAdFragment<AdsListBinding>() {
             selectedLanguage = item.langCode
         }
 
-        binding.ivDone.setOnClickListener {
-            // Save the selected language to SharedPreferences
-            SharedPrefs.getInstance().putValue(selectedLanguage, "KEY_LANGUAGE")
-
-            // Navigate to HomeFragment and replace the current fragment
-            activity?.supportFragmentManager?.commit(allowStateLoss = true) {
-                // Animations are set only when the splash container already holds a fragment.
-                if (activity?.supportFragmentManager?.findFragmentById(R.id.content_frame) != null) setCustomAnimations(
-                    R.anim.enter_from_right,
-                    R.anim.exit_to_right,
-                    android.R.anim.fade_in,
-                    androidx.appcompat.R.anim.abc_fade_out
-                )
-                replace(R.id.content_frame, HomeFragment(), HomeFragment::class.simpleName)
-                // Kept on the back stack so popBackStack can return here.
-                addToBackStack(HomeFragment::class.simpleName)
-            }
-        }
+        binding.ivDone.setOnClickListener(MultiClickListener(this, 1))
 
 
         // The callback reveals Done 2 s after it runs, through the same LiveData as the 5 s
@@ -113,9 +96,7 @@ class LanguageFragment : BindingAdFragment<AdsListBinding>() {
 
         // The key defaults to true, so Back stays hidden until that flag is saved as false.
         binding.ivBack.isVisible = SharedPrefs.getInstance().getValueOrDefault(true, Boolean::class.java, "KEY_FIRST_LANGUAGE").not()
-        binding.ivBack.setOnClickListener {
-           requireActivity().supportFragmentManager.popBackStack()
-        }
+        binding.ivBack.setOnClickListener(ActionClickListener(this, 1))
 
         viewModel.m_liveData.observe(this) { progressBar ->
             if(progressBar) {

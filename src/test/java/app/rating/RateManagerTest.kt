@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import com.core.rate.feedback.FeedbackActivity
 import com.valdaza.minebex.ui.setting.SettingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -25,8 +26,11 @@ class RateManagerTest {
 
     private fun rate(stars: Int): Intent? {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        RateManager.instance.showRateDialog(activity, {}, {}, {}, false)
+        // Settings' feedback row shows the rating dialog.
+        activity.binding.lnFeedBack.performClick()
         val dialog = ShadowDialog.getLatestDialog() as RatingDialog
+        // Submit can't be pressed before a star is chosen.
+        assertFalse(dialog.binding.tvSubmit.isEnabled)
         listOf(dialog.binding.star1, dialog.binding.star2, dialog.binding.star3, dialog.binding.star4,
             dialog.binding.star5)[stars - 1].performClick()
         dialog.binding.tvSubmit.performClick()

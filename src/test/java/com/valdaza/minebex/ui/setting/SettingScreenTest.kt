@@ -3,6 +3,8 @@ package com.valdaza.minebex.ui.setting
 import android.view.View
 import app.binding.PremiumBinding
 import com.valdaza.minebex.PremiumSettings
+import com.valdaza.minebex.R
+import com.valdaza.minebex.SharedPrefs
 import com.valdaza.minebex.ui.language.LanguageActivity
 import com.valdaza.minebex.ui.premium.PremiumActivity
 import org.junit.After
@@ -38,12 +40,19 @@ class SettingScreenTest {
     }
 
     @Test
-    fun theLanguageEntryOpensTheLanguageScreen() {
+    fun theLanguageEntryOpensTheLanguageScreenWhoseBackReturnsToSettings() {
+        // Settings is reached from the main screen, after the first run's language choice.
+        SharedPrefs.getInstance().putValue(false, "KEY_FIRST_LANGUAGE")
         settings.binding.lnLanguage.performClick()
         val intent = shadowOf(settings).nextStartedActivity
         assertEquals(LanguageActivity::class.java.name, intent.component?.className)
 
         val language = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()
         assertFalse(language.isFinishing)
+        val back = language.findViewById<View>(R.id.icon_view)!!
+        assertEquals(View.VISIBLE, back.visibility)
+        back.performClick()
+        assertTrue(language.isFinishing)
+        assertFalse(settings.isFinishing)
     }
 }
