@@ -10,7 +10,10 @@ import androidx.activity.result.ActivityResultLauncher
  * the feedback screen for fewer, and the thanks sheet once feedback was sent.
  */
 class RateManager {
-    /** Launches the feedback screen; the settings screen registers it. */
+    /**
+     * Launches the feedback screen; the settings screen and each editor
+     * (BaseEditImageFragment.onCreateView) register it.
+     */
     var launcher: ActivityResultLauncher<Intent>? = null
 
     /** Gets the feedback screen's result through the launcher's callback. */
