@@ -53,7 +53,7 @@ class GalleryItemClick(
 
                 adapter.items2.add(image)
                 adapter.onItemSelected?.invoke(position, image)
-                adapter.listener?.onPhotoRemoved(image.imageUri)
+                adapter.listener?.onPhotoPicked(image.imageUri)
                 adapter.notifyItemChanged(position, Unit)
             }
 
@@ -69,7 +69,7 @@ class GalleryItemClick(
 
                     adapter.items2.add(image)
                     adapter.onItemSelected?.invoke(position, image)
-                    adapter.listener?.onPhotoRemoved(image.imageUri)
+                    adapter.listener?.onPhotoPicked(image.imageUri)
                     adapter.notifyItemChanged(position, Unit)
                 } else {
                     // The message is the string followed by a space and the limit, e.g. "... 9".
@@ -83,7 +83,7 @@ class GalleryItemClick(
             else -> {
                 adapter.items2.add(image)
                 adapter.onItemSelected?.invoke(position, image)
-                adapter.listener?.onPhotoRemoved(image.imageUri)
+                adapter.listener?.onPhotoPicked(image.imageUri)
                 adapter.notifyItemChanged(position, Unit)
             }
         }

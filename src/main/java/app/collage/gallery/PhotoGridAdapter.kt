@@ -35,7 +35,8 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
     var showCamera = showCamera
     var showRemove = showRemove
     var onLimitReached: (() -> Unit)? = null
-    var onItemSelected: ((Int, ImageItem) -> Unit)? = null
+    /** The tap listener under the name that the pickers' base registers. */
+    var onItemSelected: ((Int, ImageItem) -> Unit)? by this::onItemLongClickListener
     var listener: SelectionListener? = null
     /** The selection listener under the name that the picker's done click clears. */
     var callback: SelectionListener? by this::listener
@@ -233,7 +234,7 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
                 // Removal is allowed only while items2 holds more than selectedCount. Otherwise
                 // the literal "2" in the limit_min text is replaced by selectedCount.
                 if (selectedCount < items2.size) {
-                    listener?.onPhotoPicked(item.imageUri)
+                    listener?.onPhotoRemoved(item.imageUri)
                     deselectItems(arrayListOf(item))
                 } else {
                     val text1 = binding.root.resources.getString(R.string.limit_min)
