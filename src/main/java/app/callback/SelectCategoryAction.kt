@@ -1,15 +1,14 @@
 package app.callback
 
 /**
- * Removes the matching category from the adapter, then moves the pager to any entry that still has
- * that ID.
+ * Selects the matching category in the adapter, then moves the pager to it.
  */
 internal class SelectCategoryAction(private val frameCategoriesFragment: FrameCategoriesFragment) :
     Function1<String, Unit> {
     override fun invoke(categoryId: String) {
         frameCategoriesFragment.categoryAdapter.items
             .firstOrNull { it?.itemId == categoryId }
-            ?.let { item -> frameCategoriesFragment.categoryAdapter.run { items.remove(item); notifyDataSetChanged() } }
+            ?.let { item -> frameCategoriesFragment.categoryAdapter.selectItem(item) }
 
         frameCategoriesFragment.categoryAdapter.items
             .indexOfFirst { it?.itemId == categoryId }
