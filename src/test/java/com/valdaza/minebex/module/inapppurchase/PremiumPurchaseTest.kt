@@ -30,9 +30,10 @@ class PremiumPurchaseTest {
 
         model.inAppManager.onPurchasesUpdated(ok, mutableListOf(Purchase(
             """{"productId": "pro_by_year", "purchaseState": 0, "purchaseToken": "t", "acknowledged": true}""", "s")))
-        // The VIP check collects the purchased products on an IO thread.
+        // The VIP check collects the purchased products on an IO thread, which stores the plan and
+        // then turns the ads off.
         repeat(100) {
-            if (!PremiumSettings.isPremium()) Thread.sleep(20)
+            if (!PremiumSettings.isPremium() || AdsSettings.adsEnabled) Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
 
