@@ -245,7 +245,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                         imageItems[0].imagePath = path
                         val collageImage = imageItems.getOrNull(0)
                         val imagePath = collageImage?.imagePath ?: ""
-                        val size = BitmapUtils.readAssetSize(imagePath)
+                        val size = BitmapUtils.readFileSize(imagePath)
                         val ratioInfo = configFrameInfo.ratioInfo
                         ratioInfo.width = size.width.toFloat()
                         ratioInfo.height = size.height.toFloat()
@@ -618,11 +618,11 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         }
 
         binding.viewController.flipRotateChange = object : FlipRotateView.FlipRotateListener {
-            override fun onFirstAction(id: Int) {
+            override fun onSecondAction(id: Int) {
                 collageView?.firstCollageImage?.matrixFlipRotateChange = null
             }
 
-            override fun onSecondAction(id: Int) {
+            override fun onFirstAction(id: Int) {
                 collageView?.firstCollageImage?.let {
                     val matrix = it.matrixFlipRotateChange
                     if (matrix != null) {
@@ -1017,7 +1017,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         imageItems = ArrayList(imagePaths.map { ImageItem(View.generateViewId(), it, it) })
         configFrameInfo.imagePaths = imagePaths
         configFrameInfo.imageCount = imageItems.size
-        launchIO { pickerViewModel.loadCategories() }
+        pickerViewModel.let { launchIO { it.loadCategories() } }
         pickerViewModel.categoriesLiveData.observe(this) { data ->
             binding.backgroundPicker.updateCategories(data.data ?: ArrayList())
         }
@@ -1288,7 +1288,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             val size = if (bitmap != null) {
                 Size(bitmap.width, bitmap.height)
             } else {
-                BitmapUtils.readAssetSize(imageItems.getOrNull(0)?.imagePath ?: "")
+                BitmapUtils.readFileSize(imageItems.getOrNull(0)?.imagePath ?: "")
             }
             ratioInfo.width = size.width.toFloat()
             ratioInfo.height = size.height.toFloat()

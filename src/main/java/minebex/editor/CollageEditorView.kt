@@ -148,9 +148,9 @@ abstract class CollageEditorView : ConstraintLayout {
         // Views fade in and out over 500 ms when they are added or removed. showCropImage switches
         // this off for its own swap.
         val mHideAnimator =
-            ObjectAnimator.ofPropertyValuesHolder(null, PropertyValuesHolder.ofFloat(
+            ObjectAnimator.ofPropertyValuesHolder(null as Any?, PropertyValuesHolder.ofFloat(
                 View.ALPHA, 1f, 0f))
-        val mShowAnimator = ObjectAnimator.ofPropertyValuesHolder(null, PropertyValuesHolder.ofFloat(
+        val mShowAnimator = ObjectAnimator.ofPropertyValuesHolder(null as Any?, PropertyValuesHolder.ofFloat(
             View.ALPHA, 0f, 1f))
         itemLayoutTransition.setAnimator(LayoutTransition.APPEARING, mShowAnimator)
         itemLayoutTransition.setAnimator(LayoutTransition.DISAPPEARING,

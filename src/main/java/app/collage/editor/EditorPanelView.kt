@@ -1,6 +1,7 @@
 package app.collage.editor
 
 import ads.fragment.BaseActivity
+import app.rating.ClickDispatcher
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.background3.BackgroundInfo
@@ -132,9 +133,7 @@ abstract class EditorPanelView @JvmOverloads constructor(
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
-        mViewBinding.ivDone.setOnClickListener {
-            onLayoutEditorListener?.onFinished()
-        }
+        mViewBinding.ivDone.setOnClickListener(ClickDispatcher(this, 10))
     }
 
     // ── Background panel ──────────────────────────────────────────────────────

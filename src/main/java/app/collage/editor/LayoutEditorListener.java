@@ -25,7 +25,8 @@ public interface LayoutEditorListener {
         onFinished();
     }
 
-    /** The panel's close click, after onDone; nothing more by default. */
+    /** The panel's close click, after onDone: the panel closes as on reset. */
     default void onClose() {
+        onReset();
     }
 }

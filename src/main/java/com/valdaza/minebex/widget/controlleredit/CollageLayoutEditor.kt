@@ -11,6 +11,6 @@ class CollageLayoutEditor(private val collage: ViewControllerEditCollage, contex
      * because of the !!.
      */
     public override fun hasSpecialGrid(): Boolean {
-        return collage.mTypeController == EditorMenuView.MenuType.EDIT_IMAGE
+        return collage?.mTypeController == EditorMenuView.MenuType.EDIT_IMAGE
     }
 }

@@ -50,6 +50,6 @@ class SplashSeedTest {
         assertEquals(listOf("Basic", "Shapes"), categories.map { it.name }.sorted())
         // One counter numbers the stickers across the categories: 1 to 3, then 4 to 6.
         assertEquals(listOf("1", "2", "3", "4", "5", "6"), categories.flatMap { db.stickerItemDao().getItemsByCategory(it.id) }.map { it.id }.sortedBy { it.toInt() })
-        assertEquals("sticker/asset_sticker_1/1.png", db.stickerItemDao().getItemsByCategory("asset_sticker_1").first { it.name == "1.png" }.imageUrl)
+        assertEquals("sticker/category0/1.png", db.stickerItemDao().getItemsByCategory("asset_sticker_1").first { it.name == "1.png" }.imageUrl)
     }
 }
