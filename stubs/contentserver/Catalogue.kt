@@ -11,6 +11,8 @@ import com.google.gson.Gson
 internal class Catalogue(private val base: String) {
 
     private fun png(name: String) = base + "files/" + name + ".png"
+    /** A frame's picture, named without the extension that the app adds to the file it keeps. */
+    private fun frame(name: String) = base + "files/" + name
     private fun zip(name: String, count: Int) = base + "files/" + name + "_" + count + ".zip"
 
     val frameCategories = listOf("Love_love" to "Love", "Birthday" to "Birthday", "Travel" to "Travel")
@@ -28,13 +30,13 @@ internal class Catalogue(private val base: String) {
             val id = "${categoryId}_frame_$i"
             val description = mapOf(
                 "size" to mapOf("width" to 256, "height" to 256), "is_background" to false,
-                "thumb_image_url" to png("frame_thumb_$id"), "image_url" to png("frame_$id"),
+                "thumb_image_url" to frame("frame_thumb_$id"), "image_url" to frame("frame_$id"),
                 "category_id" to categoryId, "new_frame" to (i == 1)
             )
             mapOf(
                 "id" to id, "name" to "$categoryId $i", "category_id" to categoryId,
-                "image_url" to png("frame_$id"), "image_thumbnail_url" to png("frame_thumb_$id"),
-                "raw_image_thumbnail_url" to png("frame_thumb_$id"),
+                "image_url" to frame("frame_$id"), "image_thumbnail_url" to frame("frame_thumb_$id"),
+                "raw_image_thumbnail_url" to frame("frame_thumb_$id"),
                 "number_frame" to 1, "number_index" to i, "applications" to emptyList<String>(),
                 "description" to Gson().toJson(description),
                 "data_coordinates" to listOf(mapOf("center" to "128,128", "data" to "32,32|224,32|224,224|32,224")),

@@ -134,10 +134,13 @@ class ContentServer private constructor(private val server: HttpServer) {
         /**
          * The bytes of a file the catalogue names: "<name>.png" is a solid PNG whose colour comes
          * from the name, "<name>_<n>.zip" holds n such PNGs named 1.png to n.png, and a ".ttf"
-         * is a copy of a font this machine has. Anything else is null.
+         * is a copy of a font this machine has. A name with no extension is a frame's picture (the
+         * app adds ".png" to the file it keeps): solid, with a clear window over the frame's slot,
+         * the middle three quarters. Anything else is null.
          */
         fun file(name: String): ByteArray? = when {
             name.endsWith(".png") -> png(name.removeSuffix(".png"), 128)
+            !name.contains('.') -> png(name, 128, 16)
             name.endsWith(".zip") -> {
                 val stem = name.removeSuffix(".zip")
                 val count = stem.substringAfterLast('_').toIntOrNull() ?: 1
@@ -156,11 +159,12 @@ class ContentServer private constructor(private val server: HttpServer) {
             else -> null
         }
 
-        private fun png(seed: String, size: Int): ByteArray {
+        private fun png(seed: String, size: Int, border: Int = size): ByteArray {
             val hue = (seed.hashCode() and 0xffff) / 65535f
             val rgb = java.awt.Color.HSBtoRGB(hue, 0.55f, 0.85f)
             val image = BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB)
-            for (y in 0 until size) for (x in 0 until size) image.setRGB(x, y, rgb)
+            val window = border until size - border
+            for (y in 0 until size) for (x in 0 until size) image.setRGB(x, y, if (x in window && y in window) 0 else rgb)
             return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
         }
     }

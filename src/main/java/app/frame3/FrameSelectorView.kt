@@ -72,8 +72,8 @@ class FrameSelectorView @JvmOverloads constructor(context: Context, attrs: Attri
                 }
             })
 
-            btnPre.setOnClickListener(ClickDispatcher(this@FrameSelectorView, 7))
-            btnNext.setOnClickListener(ActionClickListener(this@FrameSelectorView, 8))
+            btnPre.setOnClickListener(ClickDispatcher(this@FrameSelectorView, 8))
+            btnNext.setOnClickListener(ActionClickListener(this@FrameSelectorView, 7))
 
             setOnTouchListener(PickFrameTouchListener())
 

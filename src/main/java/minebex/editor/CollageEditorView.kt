@@ -1014,10 +1014,10 @@ abstract class CollageEditorView : ConstraintLayout {
     private class MirrorChangeListener(private val editor: CollageEditorView) :
         TemplateTabView.TemplateChangeListener {
         /**
-         * Cancel only removes the mirror panel and does not restore the menu.
+         * Cancel closes the mirror panel and brings the menu back, as a selection does.
          */
         override fun onCancel() {
-            editor.removeView(editor.mMirrorTemplateController)
+            editor.resetToAllView()
         }
 
         override fun onSelected(template: MirrorSession?) {

@@ -183,7 +183,9 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
         imagePaths = paths ?: ArrayList()
         editState.imagePaths = imagePaths
         editState.imageCount = imagePaths.size
-        launchIO { backgroundPickerViewModel.loadCategories() }
+        // Resolved here on the main thread: the resolver adds a lifecycle observer.
+        val pickerModel = backgroundPickerViewModel
+        launchIO { pickerModel.loadCategories() }
         // A resource without data clears the categories rather than keeping the old ones.
         backgroundPickerViewModel.categoriesLiveData.observe(this){ resource->
             binding.backgroundPicker.updateCategories(resource.data ?: ArrayList())
