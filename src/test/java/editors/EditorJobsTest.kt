@@ -4,6 +4,24 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.SeekBar
+import app.sticker.text.TextStickerView
+import com.valdaza.minebex.module.dataprovider.network.connection.APIClient
+import com.valdaza.minebex.ui.share.ShareView
+import com.valdaza.minebex.ui.splash.SplashActivity
+import com.xiaopo.flying.sticker.StickerView
+import contentserver.ContentServer
+import org.robolectric.annotation.Config
+import kotlin.math.abs
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -27,8 +45,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.nio.ByteBuffer
 import java.time.Duration
 
 /**
@@ -37,6 +57,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// Wide enough for every item of the editors' menus.
+@Config(qualifiers = "w720dp-h1280dp")
 class EditorJobsTest {
     @After fun stopKoin() { org.koin.core.context.stopKoin(); com.valdaza.minebex.module.dataprovider.database.AppDatabase.instance = null }
 
@@ -47,7 +69,15 @@ class EditorJobsTest {
         Robolectric.setupContentProvider(GalleryRepositoryTest.MediaProvider::class.java, MediaStore.AUTHORITY)
         for (i in 1..3) {
             val file = File(app.cacheDir, "photo$i.png")
-            file.outputStream().use { Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            // A red, green or blue photo with a yellow top-left quarter and black side strips (a
+            // centred square crop drops the strips).
+            val photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(colours[i - 1]) }
+            Canvas(photo).apply {
+                drawRect(0f, 0f, 60f, 45f, Paint().apply { color = Color.YELLOW })
+                drawRect(0f, 0f, 10f, 90f, Paint())
+                drawRect(110f, 0f, 120f, 90f, Paint())
+            }
+            file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
             app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
                 put(MediaStore.Images.Media.DATA, file.path)
                 put(MediaStore.Images.Media.BUCKET_ID, 7)
@@ -58,15 +88,26 @@ class EditorJobsTest {
         }
     }
 
-    /** The main screen as a user sees it after the first run's language screen. */
+    private val colours = listOf(Color.RED, Color.GREEN, Color.BLUE)
+    private val server = ContentServer.start().also { APIClient.baseUrl = it.url }
+    @After fun stopServer() { APIClient.baseUrl = null; server.stop() }
+
+    /** The main screen as a user sees it on a later run: the splash (which seeds the bundled packs), then the main screen. */
     private fun main(): FragmentActivity {
+        // Robolectric's native graphics look up their NIO buffer classes on first use; that is done
+        // here on the main thread (looked up first in a worker, it once aborted the test process).
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         SharedPrefs.getInstance().putValue(false, "KEY_FIRST_LANGUAGE")
         // The user has let the app read the photos.
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE")
         addPhotos()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        reached = "SplashActivity"
+        val main = follow() as FragmentActivity
+        // The splash finished itself; the system stops it once the main screen is up.
+        splash.pause().stop().destroy()
         waitFor { main.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "MainFragment" && it.isResumed } }
-        reached = "MainFragment"
+        reached += " -> MainFragment"
         return main
     }
 
@@ -103,8 +144,47 @@ class EditorJobsTest {
 
     private fun RecyclerView.tap(n: Int) { for (i in 1..n) getChildAt(i).performClick() }
 
+    private fun idle(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    private fun all(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(all(v.getChildAt(i))) }
+
+    /** Taps the shown control that carries the text, as a finger on its label would. */
+    private fun tap(root: View, text: String) {
+        var v: View = all(root).first { it is TextView && it.text.toString() == text && it.isShown }
+        while (!v.hasOnClickListeners() && !v.isClickable) v = v.parent as View
+        v.performClick()
+        idle()
+    }
+
+    /** The first shown list in the view. */
+    private fun list(root: View) = all(root).filterIsInstance<RecyclerView>().first { it.isShown }
+
+    private fun click(a: Activity, id: Int) { a.findViewById<View>(id)!!.performClick(); idle() }
+
+    /** A finger dragged over the view from one point to another (in the view's pixels). */
+    private fun drag(a: Activity, v: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        fun send(action: Int, f: Float, dt: Long) = a.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(t, t + dt, action, at[0] + x0 + (x1 - x0) * f, at[1] + y0 + (y1 - y0) * f, 0))
+        send(MotionEvent.ACTION_DOWN, 0f, 0)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, i / 10f, 20L * i)
+        send(MotionEvent.ACTION_UP, 1f, 220)
+        idle()
+    }
+
+    private fun shot(v: View) = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+
+    private fun near(a: Int, b: Int) = abs(Color.red(a) - Color.red(b)) + abs(Color.green(a) - Color.green(b)) + abs(Color.blue(a) - Color.blue(b)) < 90
+
+    private fun shows(b: Bitmap, c: Int) = (0 until b.height step 8).any { y -> (0 until b.width step 8).any { x -> near(b.getPixel(x, y), c) } }
+
+    /** The pixels (every other one) in which a change shows on the editor's picture. */
+    private fun changed(before: Bitmap, after: Bitmap) = (0 until after.height step 2).flatMap { y ->
+        (0 until after.width step 2).filter { x -> before.width != after.width || before.height != after.height || !near(before.getPixel(x, y), after.getPixel(x, y)) }.map { x -> x to y }
+    }
+
     @Test
-    fun collageFromTheMainScreenHandsThreePickedPhotosToTheEditor() {
+    fun collageFromTheMainScreenIsLaidOutDecoratedSavedAndShared() {
         val (picker, grid) = picker(R.id.ln_grid)
         // Next with nothing picked asks for the photos that are missing.
         picker.findViewById<View>(R.id.iv_next_process)!!.performClick()
@@ -116,10 +196,123 @@ class EditorJobsTest {
         val count = picker.findViewById<TextView>(R.id.tv_count_images_selected)!!.text.toString()
         check(count.startsWith("3 ")) { count }
         picker.findViewById<View>(R.id.iv_next_process)!!.performClick()
-        // The collage editor is started with the three photos (it opens once it no longer crashes).
-        val editor: Intent = waitFor { shadowOf(app).nextStartedActivity }
-        check(editor.component!!.className == CollageImageActivity::class.java.name) { editor }
-        check(editor.getStringArrayListExtra(StoragePaths.extraImagesPathKey)!!.toSet() == photos)
+        val editor = follow()
+        check(editor is CollageImageActivity) { reached }
+        check(editor.intent.getStringArrayListExtra(StoragePaths.extraImagesPathKey)!!.toSet() == photos)
+
+        // The three photos show in the three cells of the first layout.
+        val picture = editor.findViewById<View>(R.id.frame_capture)!!
+        val panel = editor.findViewById<View>(R.id.view_controller)!!
+        waitFor { (editor.findViewById<ViewGroup>(R.id.frame_images)!!.getChildAt(0) as? ViewGroup)?.takeIf { it.childCount == 3 } }
+        waitFor { shot(picture).takeIf { s -> colours.all { shows(s, it) } } }
+        // Each change is drawn on the picture; what it changed is looked for in the saved one.
+        val changes = LinkedHashMap<String, Pair<Bitmap, List<Pair<Int, Int>>>>()
+        fun change(name: String, act: () -> Unit) {
+            val before = shot(picture)
+            act()
+            val after = shot(picture)
+            changes[name] = after to changed(before, after).also { check(it.isNotEmpty()) { "$name changed nothing" } }
+        }
+        // The layout panel is open: a ratio, another layout (three columns), a wider border.
+        tap(panel, "Ratio")
+        change("ratio") { tap(panel, "Instagram 4:5") }
+        tap(panel, "Grid")
+        change("layout") { list(panel).getChildAt(1).findViewById<View>(R.id.viewClick)!!.performClick(); idle() }
+        tap(panel, "Border")
+        change("border") { all(panel).filterIsInstance<SeekBar>().first { it.isShown }.progress = 80; idle() }
+        // Done brings the menu back (with its Background item).
+        panel.findViewById<View>(R.id.iv_done)!!.performClick()
+        idle()
+        tap(panel, "Background")
+        val backgrounds = editor.findViewById<View>(R.id.background_picker)!!
+        change("background") { list(backgrounds.findViewById(R.id.rcv_color)!!).getChildAt(3).performClick(); idle() }
+        backgrounds.findViewById<View>(R.id.iv_done)!!.performClick()
+        idle()
+        // A text left empty is removed when its editor closes; "HELLO" stays.
+        val stickers = editor.findViewById<StickerView>(R.id.sticker_view_parent)!!
+        tap(panel, "Text")
+        check(stickers.stickers.single() is TextStickerView)
+        click(editor, R.id.ivDown)
+        click(editor, R.id.ivDone)
+        check(stickers.stickers.isEmpty())
+        change("text") {
+            tap(panel, "Text")
+            all(panel).filterIsInstance<EditText>().first().setText("HELLO")
+            click(editor, R.id.ivDown)
+            click(editor, R.id.ivDone)
+        }
+        check((stickers.stickers.single() as TextStickerView).data.text == "HELLO")
+        // A sticker of the first bundled pack, dragged to the upper left.
+        tap(panel, "Sticker")
+        change("sticker") {
+            waitFor { all(panel).firstOrNull { it.id == R.id.img_picture && it.isShown } }.let { it.parent as View }.performClick()
+            idle()
+            click(editor, R.id.backImageView)
+            drag(editor, stickers, picture.width / 2f, picture.height / 2f, picture.width / 4f, picture.height / 4f)
+        }
+        tap(panel, "Brush")
+        change("brush") { drag(editor, stickers, picture.width * 0.1f, picture.height * 0.8f, picture.width * 0.9f, picture.height * 0.8f) }
+        click(editor, R.id.extra_icon)
+
+        // Save: the picture goes to the album folder at the ratio's size, with every change.
+        click(editor, R.id.tv_next_process)
+        val preview = shot(picture)
+        val share = editor.findViewById<ShareView>(R.id.share_view)!!
+        val path = waitFor { share.savedImagePath }
+        check(File(path).parent == StoragePaths.photoGridDir) { path }
+        val saved = BitmapFactory.decodeFile(path)
+        check(saved.width * 5 == saved.height * 4) { "${saved.width}x${saved.height}" }
+        check(colours.all { shows(saved, it) })
+        val k = saved.width.toFloat() / preview.width
+        for ((name, change) in changes) {
+            // What the later changes left of this one.
+            val shown = change.second.filter { (x, y) -> change.first.getPixel(x, y) == preview.getPixel(x, y) }
+            val kept = shown.count { (x, y) -> near(saved.getPixel((x * k).toInt(), (y * k).toInt()), preview.getPixel(x, y)) }
+            check(kept > shown.size / 2) { "$name: $kept of ${shown.size} in the saved picture" }
+        }
+        // The share view shows it; Share starts the chooser with a content URI that opens the file.
+        // (StoragePaths keeps the external storage folder of the process's first test; a device's stays put.)
+        ShadowEnvironment.setExternalStorageDirectory(File(StoragePaths.photoGridDir).parentFile!!.parentFile!!.toPath())
+        waitFor { share.binding.parentPreview.drawable.takeIf { share.isShown } }
+        tap(share, "Share")
+        val chooser = waitFor { shadowOf(app).nextStartedActivity }
+        check(chooser.action == Intent.ACTION_CHOOSER)
+        val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        check(uri.scheme == "content")
+        check(app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.contentEquals(File(path).readBytes()))
+        // Home returns to the main screen.
+        click(editor, R.id.image_view)
+        check(follow() is MainActivity) { reached }
+    }
+
+    @Test
+    fun editFromTheMainScreenSavesThePhotoCroppedFlippedAndTurned() {
+        picker(R.id.ln_edit).second.tap(1)
+        val editor = follow()
+        check(editor is CollageImageActivity && editor.intent.getBooleanExtra("EXTRA_EDIT_IMAGE", false)) { reached }
+        val photo = editor.intent.getStringArrayListExtra(StoragePaths.extraImagesPathKey)!!.single()
+        val colour = colours[File(photo).name.filter { it.isDigit() }.toInt() - 1]
+        val panel = editor.findViewById<View>(R.id.view_controller)!!
+        val picture = editor.findViewById<View>(R.id.frame_capture)!!
+        // The picture takes the photo's 4:3 shape.
+        waitFor { picture.takeIf { it.width * 3 == it.height * 4 } }
+        // A square from the middle, then mirrored and turned right.
+        tap(panel, "Crop")
+        tap(editor.findViewById(R.id.cropStyleList)!!, "1:1")
+        click(editor, R.id.ivApply)
+        waitFor { picture.takeIf { it.width == it.height } }
+        tap(panel, "Flip & rotate")
+        click(editor, R.id.btnFlipHorizontal)
+        click(editor, R.id.btnRotateRight)
+        click(editor, R.id.btnApplyFlipRotate)
+        click(editor, R.id.tv_next_process)
+        val saved = BitmapFactory.decodeFile(waitFor { editor.findViewById<ShareView>(R.id.share_view)!!.savedImagePath })
+        check(saved.width == saved.height) { "${saved.width}x${saved.height}" }
+        fun at(fx: Float, fy: Float) = saved.getPixel((saved.width * fx).toInt(), (saved.height * fy).toInt())
+        // The photo's yellow top-left quarter ends bottom right; its black side strips are cut away.
+        check(near(at(0.75f, 0.75f), Color.YELLOW))
+        for ((fx, fy) in listOf(0.25f to 0.25f, 0.75f to 0.25f, 0.25f to 0.75f)) check(near(at(fx, fy), colour)) { "$fx,$fy" }
+        check((1..9).none { f -> listOf(0.02f, 0.98f).any { near(at(it, f / 10f), Color.BLACK) || near(at(f / 10f, it), Color.BLACK) } })
     }
 
     @Test

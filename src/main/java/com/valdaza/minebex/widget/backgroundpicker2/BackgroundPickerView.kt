@@ -94,8 +94,10 @@ class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: Att
     saveBackgroundInfo = backgroundInfo.copy()
 
     btnClose.setOnClickListener { rollBack() }
-    // Done runs the same restore sequence as close, so onClose fires before onDone.
+    // Done keeps the chosen background as the one to restore, then runs the close sequence, so
+    // onClose fires before onDone.
     btnDone.setOnClickListener {
+      saveBackgroundInfo = backgroundInfo.copy()
       rollBack()
       onDone?.invoke()
     }
@@ -176,8 +178,9 @@ class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: Att
     })
   }
 
-  /** The done button's action: the same restore as close, then onDone. */
+  /** The done button's action: the chosen background is kept, then close's sequence and onDone. */
   fun commitBackground() {
+    saveBackgroundInfo = backgroundInfo.copy()
     rollBack()
     onDone?.invoke()
   }
