@@ -35,6 +35,16 @@ import com.valdaza.minebex.SharedPrefs
 import com.valdaza.minebex.ui.collageimage.CollageImageActivity
 import com.valdaza.minebex.ui.cutoutimage.cropimage.CropActivity
 import com.valdaza.minebex.ui.freestyle.FreeStyleActivity
+import com.valdaza.minebex.ui.frameimage.FrameImageActivity
+import com.valdaza.minebex.ui.mirror.MirrorActivity
+import com.core.rate.feedback.FeedbackActivity
+import app.rating.RatingDialog
+import app.binding.RefreshableListBinding
+import app.frame.task.FrameItemFragment
+import app.frame4.FrameItem
+import app.framedrag.ImageFrameView
+import app.util3.InternetCheckTask
+import org.robolectric.shadows.ShadowDialog
 import com.valdaza.minebex.ui.main.MainActivity
 import gallery.GalleryRepositoryTest
 import org.junit.After
@@ -70,12 +80,15 @@ class EditorJobsTest {
         for (i in 1..3) {
             val file = File(app.cacheDir, "photo$i.png")
             // A red, green or blue photo with a yellow top-left quarter and black side strips (a
-            // centred square crop drops the strips).
+            // centred square crop drops the strips); the red one is a yellow square on plain red.
             val photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(colours[i - 1]) }
             Canvas(photo).apply {
-                drawRect(0f, 0f, 60f, 45f, Paint().apply { color = Color.YELLOW })
-                drawRect(0f, 0f, 10f, 90f, Paint())
-                drawRect(110f, 0f, 120f, 90f, Paint())
+                if (i == 1) drawRect(20f, 15f, 60f, 45f, Paint().apply { color = Color.YELLOW })
+                else {
+                    drawRect(0f, 0f, 60f, 45f, Paint().apply { color = Color.YELLOW })
+                    drawRect(0f, 0f, 10f, 90f, Paint())
+                    drawRect(110f, 0f, 120f, 90f, Paint())
+                }
             }
             file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
             app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
@@ -89,7 +102,7 @@ class EditorJobsTest {
     }
 
     private val colours = listOf(Color.RED, Color.GREEN, Color.BLUE)
-    private val server = ContentServer.start().also { APIClient.baseUrl = it.url }
+    private val server = ContentServer.start().also { APIClient.baseUrl = it.url; InternetCheckTask.address = it.url }
     @After fun stopServer() { APIClient.baseUrl = null; server.stop() }
 
     /** The main screen as a user sees it on a later run: the splash (which seeds the bundled packs), then the main screen. */
@@ -172,7 +185,7 @@ class EditorJobsTest {
         idle()
     }
 
-    private fun shot(v: View) = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+    private fun shot(v: View, under: Int = Color.TRANSPARENT) = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { it.eraseColor(under); v.draw(Canvas(it)) }
 
     private fun near(a: Int, b: Int) = abs(Color.red(a) - Color.red(b)) + abs(Color.green(a) - Color.green(b)) + abs(Color.blue(a) - Color.blue(b)) < 90
 
@@ -315,23 +328,158 @@ class EditorJobsTest {
         check((1..9).none { f -> listOf(0.02f, 0.98f).any { near(at(it, f / 10f), Color.BLACK) || near(at(f / 10f, it), Color.BLACK) } })
     }
 
+    /** Saves and returns the picture written to the album folder. */
+    private fun save(editor: Activity): Bitmap {
+        click(editor, R.id.tv_next_process)
+        val path = waitFor { editor.findViewById<ShareView>(R.id.share_view)!!.savedImagePath }
+        check(File(path).parent == StoragePaths.photoGridDir) { path }
+        return BitmapFactory.decodeFile(path)
+    }
+
+    private fun Bitmap.at(fx: Float, fy: Float) = getPixel((width * fx).toInt(), (height * fy).toInt())
+
+    private fun colourOf(photo: String?) = colours[File(photo!!).name.filter { it.isDigit() }.toInt() - 1]
+
     @Test
-    fun freeStyleFromTheMainScreenHandsThreePickedPhotosToItsScreen() {
-        val (picker, grid) = picker(R.id.ln_free_style)
-        grid.tap(3)
-        picker.findViewById<View>(R.id.iv_next_process)!!.performClick()
-        // The free-style screen is started with the three photos (it opens once its background
-        // panel inflates).
-        val screen: Intent = waitFor { shadowOf(app).nextStartedActivity }
-        check(screen.component!!.className == FreeStyleActivity::class.java.name) { screen }
-        check(screen.getStringArrayListExtra("extra_images_path")!!.toSet() == photos)
+    fun frameFromTheMainScreenTakesAPhotoIntoADownloadedFrameAndSavesBoth() {
+        main().findViewById<View>(R.id.ln_frame)!!.performClick()
+        val catalogue = follow() as FragmentActivity
+        val page = waitFor { catalogue.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FrameItemFragment>().firstOrNull { it.adapter.items.isNotEmpty() } }
+        val index = page.adapter.items.indexOfFirst { (it as? FrameItem)?.isPro == false }
+        val frames = (page.binding as RefreshableListBinding).listView
+        // A tap downloads the frame (as a file under the name the app gives it), the next opens it.
+        waitFor { frames.findViewHolderForAdapterPosition(index) }.itemView.performClick()
+        val folder = app.getExternalFilesDir(StoragePaths.frameDir)!!
+        waitFor { folder.list()!!.sorted().takeIf { it.size == 2 && (page.adapter.items[index] as FrameItem).isDownloading != true } }
+            .let { check(it == listOf("frame_Love_love_frame_1.png", "frame_thumb_Love_love_frame_1.png")) { it } }
+        val file = File(folder, "frame_Love_love_frame_1.png")
+        frames.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        val editor = follow()
+        check(editor is FrameImageActivity) { reached }
+        // The photo panel opens on the empty slot; closed, a tap on the slot opens it again, and a
+        // tap on a photo puts that photo in the slot.
+        val photoPanel = editor.findViewById<View>(R.id.frame_image_picker)!!
+        waitFor { photoPanel.takeIf { it.isShown } }
+        click(editor, R.id.done_image)
+        val slot = all(editor.findViewById(R.id.frame_images)!!).filterIsInstance<ImageFrameView>().single()
+        drag(editor, slot, slot.width / 2f, slot.height / 2f, slot.width / 2f, slot.height / 2f)
+        check(photoPanel.isShown)
+        editor.findViewById<RecyclerView>(R.id.bottom_picker)!!.getChildAt(1).performClick()
+        idle()
+        check(slot.imagePath in photos)
+        click(editor, R.id.done_image)
+        // Each button of the menu opens its own panel, which Back closes (the brush's own button).
+        val panel = editor.findViewById<ViewGroup>(R.id.view_controller)!!
+        val opened = listOf("Frame", "Filter", "Sticker", "Text", "Change photo", "Brush").map { label ->
+            tap(panel, label)
+            val shown = all(panel).drop(1).filter { it.isShown && it.parent == panel }.map { it.javaClass }.toList() +
+                listOf(R.id.layout_pick_frame, R.id.frame_image_picker).filter { editor.findViewById<View>(it)!!.isShown }
+            if (label == "Brush") click(editor, R.id.extra_icon) else editor.onBackPressed()
+            idle()
+            shown
+        }
+        check(opened.distinct().size == 6) { opened.toString() }
+        // Saved: the frame around the slot, the photo's yellow quarter and colour in it.
+        val saved = save(editor)
+        val frameColour = BitmapFactory.decodeFile(file.path).getPixel(0, 0)
+        check(near(saved.at(0.05f, 0.05f), frameColour) && near(saved.at(0.95f, 0.95f), frameColour))
+        check(near(saved.at(0.3f, 0.3f), Color.YELLOW) && near(saved.at(0.7f, 0.7f), colourOf(slot.imagePath)))
     }
 
     @Test
-    fun removeBackgroundFromTheMainScreenCropsTheTappedPhoto() {
-        picker(R.id.ln_remove_background).second.tap(1)
+    fun freeStyleFromTheMainScreenShowsThePhotosMovesOneAndSavesThemWithABackgroundAndAText() {
+        val (picker, grid) = picker(R.id.ln_free_style)
+        grid.tap(3)
+        picker.findViewById<View>(R.id.iv_next_process)!!.performClick()
+        val editor = follow()
+        check(editor is FreeStyleActivity && editor.intent.getStringArrayListExtra("extra_images_path")!!.toSet() == photos) { reached }
+        val stickers = editor.findViewById<StickerView>(R.id.sticker_view_parent)!!
+        val picture = editor.findViewById<View>(R.id.frame_capture)!!
+        waitFor { stickers.photoStickers.takeIf { it.size == 3 } }
+        check(colours.all { shows(shot(picture), it) })
+        // A drag moves the photo on top.
+        val photo = stickers.photoStickers.last()
+        val from = photo.getCenter()
+        drag(editor, stickers, from.x, from.y, from.x + 60, from.y - 40)
+        check(abs(photo.getCenter().x - from.x - 60) < 1 && abs(photo.getCenter().y - from.y + 40) < 1)
+        // A text, then a background colour, which Done keeps.
+        val panel = editor.findViewById<View>(R.id.view_controller)!!
+        val before = shot(picture)
+        tap(panel, "Text")
+        all(panel).filterIsInstance<EditText>().first().setText("HELLO")
+        click(editor, R.id.ivDown)
+        click(editor, R.id.ivDone)
+        val text = changed(before, shot(picture))
+        tap(panel, "Background")
+        val backgrounds = editor.findViewById<View>(R.id.background_picker)!!
+        list(backgrounds.findViewById(R.id.rcv_color)!!).getChildAt(3).performClick()
+        idle()
+        backgrounds.findViewById<View>(R.id.iv_done)!!.performClick()
+        idle()
+        val preview = shot(picture)
+        check(!near(preview.getPixel(2, 2), before.getPixel(2, 2)))
+        // Saved: the photos, the background and the text's pixels.
+        val saved = save(editor)
+        check(colours.all { shows(saved, it) } && near(saved.getPixel(4, 4), preview.getPixel(2, 2)))
+        val k = saved.width.toFloat() / preview.width
+        val shown = text.filter { (x, y) -> !near(preview.getPixel(x, y), preview.getPixel(2, 2)) }
+        check(shown.isNotEmpty() && shown.count { (x, y) -> near(saved.getPixel((x * k).toInt(), (y * k).toInt()), preview.getPixel(x, y)) } > shown.size / 2)
+    }
+
+    @Test
+    fun mirrorFromTheMainScreenSavesThePhotoInTheModePickedAndAsksForARatingOnTheSecondSave() {
+        picker(R.id.ln_mirror).second.tap(1)
+        val editor = follow()
+        check(editor is MirrorActivity) { reached }
+        val colour = colourOf(editor.intent.getStringArrayListExtra(StoragePaths.extraImagesPathKey)!!.single())
+        // The menu's Mirror lists the modes; the second folds the picture top to bottom.
+        val panel = editor.findViewById<View>(R.id.view_controller)!!
+        waitFor { all(panel).firstOrNull { it is TextView && it.text == "Mirror" && it.isShown } }
+        tap(panel, "Mirror")
+        list(panel).getChildAt(1).performClick()
+        idle()
+        val saved = save(editor)
+        check(saved.width == saved.height) { "${saved.width}x${saved.height}" }
+        // The photo's yellow top-left quarter at the top left and, folded, at the bottom left.
+        check(near(saved.at(0.25f, 0.1f), Color.YELLOW) && near(saved.at(0.25f, 0.9f), Color.YELLOW))
+        check(near(saved.at(0.75f, 0.1f), colour) && near(saved.at(0.75f, 0.9f), colour))
+        // Back from the share view and saved again: the rating prompt; three stars open the feedback screen.
+        click(editor, R.id.image_main)
+        save(editor)
+        val rating = waitFor { ShadowDialog.getLatestDialog() as? RatingDialog }
+        rating.binding.star3.performClick()
+        rating.binding.tvSubmit.performClick()
+        check(follow() is FeedbackActivity) { reached }
+    }
+
+    @Test
+    fun removeBackgroundFromTheMainScreenPutsTheCutOutOverAColour() {
+        // The red photo: a yellow square on plain red.
+        picker(R.id.ln_remove_background).second.getChildAt(3).performClick()
         val crop = follow()
         check(crop is CropActivity) { reached }
-        check(crop.intent.getStringArrayListExtra(StoragePaths.extraImagesPathKey)!!.single() in photos)
+        // The crop styles show side by side.
+        val styles = crop.findViewById<RecyclerView>(R.id.cropStyleList)!!
+        check(styles.childCount >= 3 && styles.getChildAt(2).right <= styles.width)
+        click(crop, R.id.tv_next_process)
+        val cutout = follow()
+        // Auto removes the red around the yellow square.
+        click(cutout, R.id.row_layout2)
+        waitFor { shot(cutout.findViewById(R.id.cutout_view)!!, Color.WHITE).takeIf { !shows(it, Color.RED) && shows(it, Color.YELLOW) } }
+        click(cutout, R.id.tool_icon5)
+        val editor = follow()
+        check(editor is CollageImageActivity && editor.intent.getBooleanExtra("EXTRA_REMOVE_BACKGROUND", false)) { reached }
+        // The picker the editor opens for a cut-out is closed again by the screen's check 100 ms
+        // after it resumes when the banner answers at once; the menu's Background opens it.
+        val panel = editor.findViewById<View>(R.id.view_controller)!!
+        tap(panel, "Background")
+        list(editor.findViewById<View>(R.id.background_picker)!!.findViewById(R.id.rcv_color)!!).getChildAt(3).performClick()
+        idle()
+        val colour = shot(editor.findViewById(R.id.frame_capture)!!).getPixel(2, 2)
+        check(!near(colour, Color.RED) && !near(colour, Color.YELLOW))
+        // Saved in the photo's shape: the yellow square, and that colour where the red was.
+        val saved = save(editor)
+        check(saved.width * 3 == saved.height * 4) { "${saved.width}x${saved.height}" }
+        check(near(saved.at(0.33f, 0.33f), Color.YELLOW) && listOf(0.05f, 0.75f).all { near(saved.at(it, 0.75f), colour) && near(saved.at(0.75f, it), colour) })
     }
 }
