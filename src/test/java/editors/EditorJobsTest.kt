@@ -364,9 +364,14 @@ class EditorJobsTest {
         val slot = all(editor.findViewById(R.id.frame_images)!!).filterIsInstance<ImageFrameView>().single()
         drag(editor, slot, slot.width / 2f, slot.height / 2f, slot.width / 2f, slot.height / 2f)
         check(photoPanel.isShown)
-        editor.findViewById<RecyclerView>(R.id.bottom_picker)!!.getChildAt(1).performClick()
+        val grid = editor.findViewById<RecyclerView>(R.id.bottom_picker)!!
+        grid.getChildAt(1).performClick()
         idle()
-        check(slot.imagePath in photos)
+        val first = slot.imagePath
+        // Another photo takes its place.
+        grid.getChildAt(2).performClick()
+        idle()
+        check(slot.imagePath in photos && slot.imagePath != first) { "${slot.imagePath} after $first" }
         click(editor, R.id.done_image)
         // Each button of the menu opens its own panel, which Back closes (the brush's own button).
         val panel = editor.findViewById<ViewGroup>(R.id.view_controller)!!

@@ -47,7 +47,7 @@ class GalleryItemClick(
         when {
             adapter.showCamera -> {
                 // Deselect the current selection before adding the new image
-                adapter.items2.forEach {
+                adapter.items2.toList().forEach {
                     adapter.deselectItems(ArrayList(adapter.items2))
                 }
 
