@@ -1017,7 +1017,9 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         imageItems = ArrayList(imagePaths.map { ImageItem(View.generateViewId(), it, it) })
         configFrameInfo.imagePaths = imagePaths
         configFrameInfo.imageCount = imageItems.size
-        pickerViewModel.let { launchIO { it.loadCategories() } }
+        // Resolved here on the main thread: the resolver adds a lifecycle observer.
+        val pickerModel = pickerViewModel
+        launchIO { pickerModel.loadCategories() }
         pickerViewModel.categoriesLiveData.observe(this) { data ->
             binding.backgroundPicker.updateCategories(data.data ?: ArrayList())
         }
