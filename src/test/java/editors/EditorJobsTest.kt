@@ -448,9 +448,16 @@ class EditorJobsTest {
         // The photo's yellow top-left quarter at the top left and, folded, at the bottom left.
         check(near(saved.at(0.25f, 0.1f), Color.YELLOW) && near(saved.at(0.25f, 0.9f), Color.YELLOW))
         check(near(saved.at(0.75f, 0.1f), colour) && near(saved.at(0.75f, 0.9f), colour))
-        // Back from the share view and saved again: the rating prompt; three stars open the feedback screen.
+        // Back from the share view, the first 3D mode, saved again: its border lies over the
+        // mirrored photo, and the rating prompt comes; three stars open the feedback screen.
         click(editor, R.id.image_main)
-        save(editor)
+        tap(panel, "Mirror")
+        tap(panel, "3D")
+        list(panel).getChildAt(0).performClick()
+        idle()
+        val border = editor.assets.open("mirror/border/1.webp").use { BitmapFactory.decodeStream(it) }.getPixel(0, 10)
+        val bordered = save(editor)
+        check(near(bordered.at(0.01f, 0.5f), border) && near(bordered.at(0.5f, 0.99f), border) && !near(bordered.at(0.25f, 0.5f), border))
         val rating = waitFor { ShadowDialog.getLatestDialog() as? RatingDialog }
         rating.binding.star3.performClick()
         rating.binding.tvSubmit.performClick()

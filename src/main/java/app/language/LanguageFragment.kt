@@ -76,6 +76,7 @@ class LanguageFragment : BindingAdFragment<AdsListBinding>() {
         // Get the saved language from SharedPreferences and set it
         val savedLanguage = SharedPrefs.getInstance().getValueOrDefault("", String::class.java, "KEY_LANGUAGE")
         adapter.updateSelection(savedLanguage)
+        selectedLanguage = savedLanguage
 
         adapter.onItemClickListener = { _, item ->
             selectedLanguage = item.langCode

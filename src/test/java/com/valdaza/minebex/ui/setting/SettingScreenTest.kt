@@ -1,5 +1,6 @@
 package com.valdaza.minebex.ui.setting
 
+import android.os.Looper
 import android.view.View
 import app.binding.PremiumBinding
 import com.valdaza.minebex.PremiumSettings
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingScreenTest {
@@ -37,12 +39,14 @@ class SettingScreenTest {
         assertFalse(PremiumSettings.isPremium())
         assertFalse(premium.isFinishing)
         assertTrue(binding.btnOneMonth.isEnabled && binding.btnOneYear.isEnabled && binding.btnLifetime.isEnabled)
+        assertTrue(binding.tvDescription.text.toString(), binding.tvDescription.text.endsWith("to our privacy policy"))
     }
 
     @Test
-    fun theLanguageEntryOpensTheLanguageScreenWhoseBackReturnsToSettings() {
+    fun theLanguageEntryOpensTheLanguageScreenWhoseBackReturnsToSettingsAndWhoseDoneKeepsTheStoredLanguage() {
         // Settings is reached from the main screen, after the first run's language choice.
         SharedPrefs.getInstance().putValue(false, "KEY_FIRST_LANGUAGE")
+        SharedPrefs.getInstance().putValue("fr", "KEY_LANGUAGE")
         settings.binding.lnLanguage.performClick()
         val intent = shadowOf(settings).nextStartedActivity
         assertEquals(LanguageActivity::class.java.name, intent.component?.className)
@@ -54,5 +58,15 @@ class SettingScreenTest {
         back.performClick()
         assertTrue(language.isFinishing)
         assertFalse(settings.isFinishing)
+
+        // Done without a new pick keeps the stored language.
+        settings.binding.lnLanguage.performClick()
+        val again = Robolectric.buildActivity(LanguageActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val done = again.findViewById<View>(R.id.rate_button)!!
+        val end = System.currentTimeMillis() + 20_000
+        while (!done.isShown && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        done.performClick()
+        assertTrue(again.isFinishing)
+        assertEquals("fr", SharedPrefs.getInstance().getValueOrDefault("", String::class.java, "KEY_LANGUAGE"))
     }
 }
