@@ -218,6 +218,8 @@ class EditorJobsTest {
         val panel = editor.findViewById<View>(R.id.view_controller)!!
         waitFor { (editor.findViewById<ViewGroup>(R.id.frame_images)!!.getChildAt(0) as? ViewGroup)?.takeIf { it.childCount == 3 } }
         waitFor { shot(picture).takeIf { s -> colours.all { shows(s, it) } } }
+        // The first collage shows its tutorial over the screen; Back closes it.
+        editor.onBackPressed()
         // Each change is drawn on the picture; what it changed is looked for in the saved one.
         val changes = LinkedHashMap<String, Pair<Bitmap, List<Pair<Int, Int>>>>()
         fun change(name: String, act: () -> Unit) {
@@ -309,6 +311,10 @@ class EditorJobsTest {
         val picture = editor.findViewById<View>(R.id.frame_capture)!!
         // The picture takes the photo's 4:3 shape.
         waitFor { picture.takeIf { it.width * 3 == it.height * 4 } }
+        // The edit opens a text's input at start; Back closes it, and the empty text goes.
+        waitFor { all(panel).firstOrNull { it is EditText && it.isShown } }
+        editor.onBackPressed()
+        idle()
         // A square from the middle, then mirrored and turned right.
         tap(panel, "Crop")
         tap(editor.findViewById(R.id.cropStyleList)!!, "1:1")
@@ -360,6 +366,8 @@ class EditorJobsTest {
         // tap on a photo puts that photo in the slot.
         val photoPanel = editor.findViewById<View>(R.id.frame_image_picker)!!
         waitFor { photoPanel.takeIf { it.isShown } }
+        // The first time, the pick tutorial shows over it until its Close.
+        tap(editor.window.decorView, "Close")
         click(editor, R.id.done_image)
         val slot = all(editor.findViewById(R.id.frame_images)!!).filterIsInstance<ImageFrameView>().single()
         drag(editor, slot, slot.width / 2f, slot.height / 2f, slot.width / 2f, slot.height / 2f)
@@ -437,10 +445,9 @@ class EditorJobsTest {
         val editor = follow()
         check(editor is MirrorActivity) { reached }
         val colour = colourOf(editor.intent.getStringArrayListExtra(StoragePaths.extraImagesPathKey)!!.single())
-        // The menu's Mirror lists the modes; the second folds the picture top to bottom.
+        // The modes are open at start; the second folds the picture top to bottom.
         val panel = editor.findViewById<View>(R.id.view_controller)!!
-        waitFor { all(panel).firstOrNull { it is TextView && it.text == "Mirror" && it.isShown } }
-        tap(panel, "Mirror")
+        waitFor { all(panel).firstOrNull { it is RecyclerView && it.isShown && it.childCount > 1 } }
         list(panel).getChildAt(1).performClick()
         idle()
         val saved = save(editor)
@@ -474,11 +481,12 @@ class EditorJobsTest {
         click(cutout, R.id.tool_icon5)
         val editor = follow()
         check(editor is CollageImageActivity && editor.intent.getBooleanExtra("EXTRA_REMOVE_BACKGROUND", false)) { reached }
-        // The picker the editor opens for a cut-out is closed again by the screen's check 100 ms
-        // after it resumes when the banner answers at once; the menu's Background opens it.
-        val panel = editor.findViewById<View>(R.id.view_controller)!!
-        tap(panel, "Background")
-        list(editor.findViewById<View>(R.id.background_picker)!!.findViewById(R.id.rcv_color)!!).getChildAt(3).performClick()
+        // The editor opens its background picker for a cut-out; leaving the screen and coming back keeps it and saves nothing.
+        val backgrounds = waitFor { editor.findViewById<View>(R.id.background_picker)!!.takeIf { it.isShown } }
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(editor); callActivityOnResume(editor) }
+        idle()
+        check(backgrounds.isShown && editor.findViewById<ShareView>(R.id.share_view)!!.savedImagePath == null)
+        list(backgrounds.findViewById(R.id.rcv_color)!!).getChildAt(3).performClick()
         idle()
         val colour = shot(editor.findViewById(R.id.frame_capture)!!).getPixel(2, 2)
         check(!near(colour, Color.RED) && !near(colour, Color.YELLOW))

@@ -1151,15 +1151,6 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
 
     final override fun onResume() {
         super.onResume()
-        // The check runs 100 ms after every resume. A true result triggers the confirm button's
-        // click handler.
-        postOnMainDelayed(100) {
-            showToastPlaceholder {
-                if(it) {
-                    confirmView.performClick()
-                }
-            }
-        }
         // Without read-media permission, the host activity is finished.
         hasReadMediaPermission(requireContext()) { hasPermission: Boolean, isStorageDenied: Boolean ->
             if (!hasPermission) {
