@@ -83,7 +83,7 @@ internal class Catalogue(private val base: String) {
             listOf("4911822226325504", "5258316699664384", "6400317566484480")).flatMap { categoryId ->
         (1..5).map { i ->
             mapOf(
-                "id" to "${categoryId}_picture_$i", "name" to "$i", "category_id" to categoryId,
+                "id" to "${categoryId}_picture_$i", "name" to "$i.png", "category_id" to categoryId,
                 "image_url" to png("picture_${categoryId}_$i"), "image_thumbnail_url" to png("picture_thumb_${categoryId}_$i"),
                 "number_frame" to 1, "number_index" to i, "status" to true
             )
