@@ -27,7 +27,10 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.children
 import app.collage.gallery.PhotoGridAdapter
+import app.collage.picker.MediaAdapter
+import collage.view.CollageFrameView
 import app.util3.StoragePaths
 import androidx.fragment.app.FragmentActivity
 import com.valdaza.minebex.R
@@ -299,6 +302,67 @@ class EditorJobsTest {
     }
 
     @Test
+    fun collagePanelsShowTheirChoicesAndAPhotoPickedInBlurIsTheSavedBackground() {
+        val (picker, grid) = picker(R.id.ln_grid)
+        grid.tap(3)
+        idle(500)
+        picker.findViewById<View>(R.id.iv_next_process)!!.performClick()
+        val editor = follow()
+        val panel = editor.findViewById<ViewGroup>(R.id.view_controller)!!
+        val cells = waitFor { (editor.findViewById<ViewGroup>(R.id.frame_images)!!.getChildAt(0) as? ViewGroup)?.takeIf { it.childCount == 3 } }
+        panel.findViewById<View>(R.id.iv_done)!!.performClick()
+        idle()
+        fun shown(v: View) = v.isShown && v.width > 0 && v.height > 0
+        fun showsAll(strip: RecyclerView) = shown(strip) && strip.childCount > 1 && strip.childCount == strip.adapter!!.itemCount && strip.children.all(::shown)
+        // Filter: its Filter, Glitter and Adjust tabs, the filter strip and done show.
+        tap(panel, "Filter")
+        check(listOf("Filter", "Glitter", "Adjust").all { t -> all(panel).any { it is TextView && it.text == t && shown(it) } } && shown(panel.findViewById(R.id.extra_icon)!!))
+        val filters = list(panel)
+        check(shown(filters) && filters.childCount > 3 && shown(filters.getChildAt(3)))
+        // A tap hands the filter to each cell's GPU state, from which GPUImage renders through
+        // OpenGL ES 2.0; Robolectric has none (GPUImage's constructor refuses), so pixels stay as they were.
+        val filter = all(filters.getChildAt(2)).filterIsInstance<TextView>().first().text.toString()
+        filters.getChildAt(2).performClick()
+        waitFor { (0 until 3).all { (cells.getChildAt(it) as CollageFrameView).getGPUManager().filterSample?.name == filter }.takeIf { it } }
+        // Adjust: a slider above the adjustments; done closes the panel and brings the menu back.
+        tap(panel, "Adjust")
+        val slider = all(panel).first { it is SeekBar && shown(it) }
+        val adjustments = list(panel)
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        check(shown(adjustments.getChildAt(3)) && top(slider) + slider.height <= top(adjustments))
+        click(editor, R.id.extra_icon)
+        check(all(panel).none { it.id == R.id.ln_adjust } && all(panel).any { it is TextView && it.text == "Background" && shown(it) })
+        // Text's Template tab shows its categories.
+        tap(panel, "Text")
+        click(editor, R.id.ivDown)
+        tap(panel, "Template")
+        waitFor { list(panel).takeIf(::showsAll) }
+        click(editor, R.id.ivDone)
+        // Background's first category, Blur, shows the add tile and the three photos; a tap on one
+        // makes it the background, blurred as far as the slider says (0 at first): its colour fills the border.
+        tap(panel, "Background")
+        val backgrounds = editor.findViewById<View>(R.id.background_picker)!!
+        list(backgrounds).getChildAt(0).performClick()
+        idle()
+        val row = backgrounds.findViewById<RecyclerView>(R.id.rcv_blur_photos)!!
+        val paths = (row.adapter as MediaAdapter).items.map { it!!.originImageUrl }
+        check(paths.drop(1).toSet() == photos)
+        waitFor { row.takeIf { showsAll(it) && (1..3).all { i -> shows(shot(it.getChildAt(i)), colourOf(paths[i])) } } }
+        row.getChildAt(2).performClick()
+        idle()
+        val picture = editor.findViewById<View>(R.id.frame_capture)!!
+        val colour = colourOf(paths[2])
+        check(near(shot(picture).let { it.getPixel(it.width - 3, 2) }, colour))
+        backgrounds.findViewById<View>(R.id.iv_done)!!.performClick()
+        idle()
+        // Frame shows its categories.
+        tap(panel, "Frame")
+        waitFor { list(panel).takeIf(::showsAll) }
+        // Saved with the photo in the border.
+        check(near(save(editor).at(1 - 3f / picture.width, 2f / picture.height), colour))
+    }
+
+    @Test
     fun editFromTheMainScreenSavesThePhotoCroppedFlippedAndTurned() {
         picker(R.id.ln_edit).second.tap(1)
         val editor = follow()
@@ -373,22 +437,34 @@ class EditorJobsTest {
         idle()
         check(slot.imagePath in photos && slot.imagePath != first) { "${slot.imagePath} after $first" }
         click(editor, R.id.done_image)
-        // Each button of the menu opens its own panel, which Back closes (the brush's own button).
+        // Each button of the menu opens its own panel, which Back closes (the brush's own button);
+        // a brush stroke across the picture shows.
         val panel = editor.findViewById<ViewGroup>(R.id.view_controller)!!
+        val picture = editor.findViewById<View>(R.id.frame_capture)!!
+        lateinit var preview: Bitmap
+        var stroke = emptyList<Pair<Int, Int>>()
         val opened = listOf("Frame", "Filter", "Sticker", "Text", "Change photo", "Brush").map { label ->
             tap(panel, label)
             val shown = all(panel).drop(1).filter { it.isShown && it.parent == panel }.map { it.javaClass }.toList() +
                 listOf(R.id.layout_pick_frame, R.id.frame_image_picker).filter { editor.findViewById<View>(it)!!.isShown }
-            if (label == "Brush") click(editor, R.id.extra_icon) else editor.onBackPressed()
+            if (label == "Brush") {
+                val before = shot(picture)
+                drag(editor, picture, picture.width * 0.1f, picture.height * 0.5f, picture.width * 0.9f, picture.height * 0.5f)
+                preview = shot(picture)
+                stroke = changed(before, preview)
+                click(editor, R.id.extra_icon)
+            } else editor.onBackPressed()
             idle()
             shown
         }
-        check(opened.distinct().size == 6) { opened.toString() }
-        // Saved: the frame around the slot, the photo's yellow quarter and colour in it.
+        check(opened.distinct().size == 6 && stroke.isNotEmpty()) { opened.toString() }
+        // Saved: the frame around the slot, the photo's yellow quarter and colour in it, the stroke.
         val saved = save(editor)
         val frameColour = BitmapFactory.decodeFile(file.path).getPixel(0, 0)
         check(near(saved.at(0.05f, 0.05f), frameColour) && near(saved.at(0.95f, 0.95f), frameColour))
         check(near(saved.at(0.3f, 0.3f), Color.YELLOW) && near(saved.at(0.7f, 0.7f), colourOf(slot.imagePath)))
+        val k = saved.width.toFloat() / preview.width
+        check(stroke.count { (x, y) -> near(saved.getPixel((x * k).toInt(), (y * k).toInt()), preview.getPixel(x, y)) } > stroke.size / 2)
     }
 
     @Test
