@@ -19,9 +19,9 @@ class ConfigFrameInfo {
         fun getCollageImagePaths(): List<String>? = null
     }
 
-    /** The picture laid over the whole canvas, drawn by the exporters when set. */
-    class PictureHolder {
-        var picture: PictureUi? = null
+    /** The picture laid over the whole canvas, drawn by the exporters when set: the chosen frame's pattern. */
+    inner class PictureHolder {
+        val picture: PictureUi? get() = frameModel.framePatternModel
         val data: PictureUi? get() = picture
         val texture: PictureUi? get() = picture
     }
