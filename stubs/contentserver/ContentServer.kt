@@ -133,7 +133,8 @@ class ContentServer private constructor(private val server: HttpServer) {
 
         /**
          * The bytes of a file the catalogue names: "<name>.png" is a solid PNG whose colour comes
-         * from the name, "<name>_<n>.zip" holds n such PNGs named 1.png to n.png, and a ".ttf"
+         * from the name, "<name>_<n>.zip" holds n such PNGs named 1.png to n.png (a text
+         * template's, "text_…", also its font), and a ".ttf"
          * is a copy of a font this machine has. A name with no extension is a frame's picture (the
          * app adds ".png" to the file it keeps): solid, with a clear window over the frame's slot,
          * the middle three quarters. Anything else is null.
@@ -151,6 +152,8 @@ class ContentServer private constructor(private val server: HttpServer) {
                         zip.write(png("$stem/$i", 128))
                         zip.closeEntry()
                     }
+                    // A text template's zip holds its label and the font that its text is set in.
+                    if (stem.startsWith("text_")) { zip.putNextEntry(ZipEntry("font.ttf")); zip.write(file("font.ttf")!!); zip.closeEntry() }
                 }
                 out.toByteArray()
             }

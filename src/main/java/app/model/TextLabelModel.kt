@@ -43,7 +43,7 @@ data class TextLabelModel(
 
     /** A bundled label image: its file name, asset Uri and path, spaces and text alignment. */
     constructor(labelId: String, labelPath: String, thumbnailPath: String, labelSpaceInfo: LabelSpaceInfo, alignment: Alignment) :
-        this(id = labelId, imageUri = labelPath, thumbnail = thumbnailPath, spaceInfo = labelSpaceInfo, textAlign = alignment,
+        this(id = labelId, imageUri = labelPath, imagePath = thumbnailPath, thumbnail = thumbnailPath, spaceInfo = labelSpaceInfo, textAlign = alignment,
             defaultText = null, shadowColor = null, colors = null, strokeColors = null)
 
     // Multi-color lists are only returned when they hold more than one entry
