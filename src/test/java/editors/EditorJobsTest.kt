@@ -15,6 +15,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
 import app.sticker.text.TextStickerView
+import app.model.TextLabelModel
+import android.graphics.Rect
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewpager2.widget.ViewPager2
+import com.valdaza.minebex.module.FrameStickerView
 import com.valdaza.minebex.module.dataprovider.network.connection.APIClient
 import com.valdaza.minebex.ui.share.ShareView
 import com.valdaza.minebex.ui.splash.SplashActivity
@@ -255,6 +260,36 @@ class EditorJobsTest {
             click(editor, R.id.ivDone)
         }
         check((stickers.stickers.single() as TextStickerView).data.text == "HELLO")
+        // A frame of the Frame panel's first page, drawn over the picture.
+        tap(panel, "Frame")
+        change("frame") {
+            waitFor { all(panel).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && it.layoutManager is GridLayoutManager && it.childCount > 1 } }.getChildAt(1).performClick()
+            waitFor { editor.findViewById<FrameStickerView>(R.id.frame_sticker_view)!!.frame }
+            idle()
+        }
+        editor.onBackPressed()
+        idle()
+        // A bundled label (the templates' first page), then a server template (the next page, swiped
+        // to; a tap downloads its label and font), each with its typed text and moved aside.
+        val labels = listOf(0.75f to 0.2f, 0.75f to 0.5f).mapIndexed { page, (fx, fy) ->
+            var colour = 0
+            change("label $page") {
+                tap(panel, "Text")
+                all(panel).filterIsInstance<EditText>().first().setText("HI")
+                click(editor, R.id.lnTemplate)
+                val pager = all(panel).filterIsInstance<ViewPager2>().first { it.isShown }
+                if (page == 1) drag(editor, pager, pager.width * 0.9f, pager.height / 2f, pager.width * 0.1f, pager.height / 2f)
+                waitFor { all(pager).firstOrNull { it.id == R.id.iv_thumb && it.getGlobalVisibleRect(Rect()) } }.let { it.parent as View }.performClick()
+                val label = stickers.stickers.last() as TextStickerView
+                val image = waitFor { (label.data.template as? TextLabelModel)?.imagePath }
+                colour = (if (File(image).exists()) BitmapFactory.decodeFile(image) else BitmapFactory.decodeStream(app.assets.open(image))).getPixel(2, 2)
+                click(editor, R.id.ivDown)
+                val at = label.getCenter()
+                drag(editor, stickers, at.x, at.y, picture.width * fx, picture.height * fy)
+                click(editor, R.id.ivDone)
+            }
+            Triple(fx, fy, colour)
+        }
         // A sticker of the first bundled pack, dragged to the upper left.
         tap(panel, "Sticker")
         change("sticker") {
@@ -282,6 +317,11 @@ class EditorJobsTest {
             val shown = change.second.filter { (x, y) -> change.first.getPixel(x, y) == preview.getPixel(x, y) }
             val kept = shown.count { (x, y) -> near(saved.getPixel((x * k).toInt(), (y * k).toInt()), preview.getPixel(x, y)) }
             check(kept > shown.size / 2) { "$name: $kept of ${shown.size} in the saved picture" }
+        }
+        // Each label is in the saved picture with the white text on it.
+        for ((fx, fy, colour) in labels) {
+            val around = (-8..8).flatMap { dx -> (-8..8).map { dy -> saved.getPixel(((fx * preview.width + dx * 2) * k).toInt(), ((fy * preview.height + dy * 2) * k).toInt()) } }
+            check(around.any { near(it, colour) } && around.any { near(it, Color.WHITE) }) { "label at $fx,$fy" }
         }
         // The share view shows it; Share starts the chooser with a content URI that opens the file.
         // (StoragePaths keeps the external storage folder of the process's first test; a device's stays put.)
