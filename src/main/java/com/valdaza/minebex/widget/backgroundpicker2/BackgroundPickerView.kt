@@ -94,13 +94,8 @@ class BackgroundPickerView @JvmOverloads constructor(context: Context, attr: Att
     saveBackgroundInfo = backgroundInfo.copy()
 
     btnClose.setOnClickListener { rollBack() }
-    // Done keeps the chosen background as the one to restore, then runs the close sequence, so
-    // onClose fires before onDone.
-    btnDone.setOnClickListener {
-      saveBackgroundInfo = backgroundInfo.copy()
-      rollBack()
-      onDone?.invoke()
-    }
+    // Done keeps the chosen background, then runs the close sequence, so onClose fires before onDone.
+    btnDone.setOnClickListener { commitBackground() }
     onScrollListener?.onHeightChanged(maxHeightRecycler)
 
     // The pager adapter needs a FragmentActivity's fragment manager and lifecycle; with any other
