@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.children
 import app.collage.gallery.PhotoGridAdapter
 import app.collage.picker.MediaAdapter
+import minebex.photopicker.PhotoPickerAdapter
 import collage.view.CollageFrameView
 import app.util3.StoragePaths
 import androidx.fragment.app.FragmentActivity
@@ -282,6 +283,8 @@ class EditorJobsTest {
                 tap(panel, "Text")
                 all(panel).filterIsInstance<EditText>().first().setText("HI")
                 click(editor, R.id.lnTemplate)
+                // The bundled category is named.
+                check(all(panel).any { it is TextView && it.isShown && it.text == "Label" })
                 val pager = all(panel).filterIsInstance<ViewPager2>().first { it.isShown }
                 if (page == 1) drag(editor, pager, pager.width * 0.9f, pager.height / 2f, pager.width * 0.1f, pager.height / 2f)
                 waitFor { all(pager).firstOrNull { it.id == R.id.iv_thumb && it.getGlobalVisibleRect(Rect()) } }.let { it.parent as View }.performClick()
@@ -436,6 +439,80 @@ class EditorJobsTest {
         check(near(at(0.75f, 0.75f), Color.YELLOW))
         for ((fx, fy) in listOf(0.25f to 0.25f, 0.75f to 0.25f, 0.25f to 0.75f)) check(near(at(fx, fy), colour)) { "$fx,$fy" }
         check((1..9).none { f -> listOf(0.02f, 0.98f).any { near(at(it, f / 10f), Color.BLACK) || near(at(f / 10f, it), Color.BLACK) } })
+    }
+
+    @Test
+    fun brushInTheCollageEditorDrawsTheChosenColourErasesUndoesAndClosesOnApplyCancelAndBack() {
+        val (picker, grid) = picker(R.id.ln_grid)
+        grid.tap(3)
+        idle(500)
+        picker.findViewById<View>(R.id.iv_next_process)!!.performClick()
+        val editor = follow()
+        val picture = editor.findViewById<View>(R.id.frame_capture)!!
+        val panel = editor.findViewById<ViewGroup>(R.id.view_controller)!!
+        waitFor { shot(picture).takeIf { s -> colours.all { shows(s, it) } } }
+        // The tutorial, then the layout panel, close.
+        editor.onBackPressed()
+        click(editor, R.id.iv_done)
+        fun icon(id: Int) { panel.findViewById<View>(id)!!.performClick(); idle() }
+        fun palette() = all(panel).filterIsInstance<RecyclerView>().first { it.isShown && it.adapter is PhotoPickerAdapter }
+        fun stroke(fy: Float) = drag(editor, picture, picture.width * 0.1f, picture.height * fy, picture.width * 0.9f, picture.height * fy)
+        val blue = Color.parseColor("#2196F3")
+        fun blueShows() = shows(shot(picture), blue)
+        fun closed() = panel.findViewById<View>(R.id.extra_icon) == null && all(panel).any { it is TextView && it.text == "Brush" && it.isShown } &&
+            editor.findViewById<View>(R.id.tv_next_process)!!.isShown
+        // The normal pen in the palette's blue draws blue; the eraser clears it; undo brings it back,
+        // redo clears it again, undo brings it back once more.
+        tap(panel, "Brush")
+        icon(R.id.fourth_icon)
+        val at = (palette().adapter as PhotoPickerAdapter).items.indexOfFirst { it?.primaryColor == blue }
+        palette().scrollToPosition(at)
+        idle()
+        palette().findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        idle()
+        stroke(0.8f)
+        check(blueShows())
+        icon(R.id.second_icon)
+        stroke(0.8f)
+        check(!blueShows())
+        for ((id, shown) in listOf(R.id.other_icon to true, R.id.seventh_icon to false, R.id.other_icon to true)) {
+            icon(id)
+            waitFor { (blueShows() == shown).takeIf { it } }
+        }
+        // Apply keeps the stroke and brings the menu and Save back.
+        icon(R.id.extra_icon)
+        check(closed() && blueShows())
+        // The pen's picker tile: a touch on the picture picks the colour under the finger, which the
+        // next stroke draws; cancel drops that stroke and closes the panel.
+        tap(panel, "Brush")
+        icon(R.id.fourth_icon)
+        palette().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val colourPicker = editor.findViewById<View>(R.id.view_color_picker)!!
+        check(colourPicker.isShown)
+        val screen = colourPicker.parent as View
+        val seen = shot(screen)
+        // A point of a photo's colour a few pixels above where that colour ends.
+        val (x, y) = (seen.height / 4 until seen.height * 3 / 4).asSequence().flatMap { y -> (seen.width / 4 until seen.width * 3 / 4 step 8).asSequence().map { it to y } }
+            .first { (x, y) -> (colours + Color.YELLOW).any { near(seen.getPixel(x, y), it) } && !near(seen.getPixel(x, y + 12), seen.getPixel(x, y)) }
+        val loc = IntArray(2).also { screen.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, loc[0] + x.toFloat(), loc[1] + y.toFloat(), 0))
+        idle()
+        val before = shot(picture)
+        stroke(0.3f)
+        val after = shot(picture)
+        val drawn = changed(before, after)
+        check(drawn.count { (px, py) -> near(after.getPixel(px, py), seen.getPixel(x, y)) } > drawn.size / 2) { "picked ${Integer.toHexString(seen.getPixel(x, y))}" }
+        icon(R.id.sixth_icon)
+        check(closed() && changed(before, shot(picture)).isEmpty())
+        // Back closes the panel too.
+        tap(panel, "Brush")
+        editor.onBackPressed()
+        idle()
+        check(closed())
+        check(shows(save(editor), blue))
     }
 
     /** Saves and returns the picture written to the album folder. */

@@ -40,7 +40,7 @@ class TextTemplateViewModel : StateHolder {
             val defaultItems = ArrayList<MenuItem>()
             // "NONE" comes first and is the only entry created with selectItem set.
             defaultItems.add(MenuItem("NONE","none",null,checked = false,enabled = true))
-            defaultItems.add(MenuItem("LABEL","Label",R.drawable.ic_text_label_content,checked = true))
+            defaultItems.add(MenuItem("LABEL","Label",null,checked = true))
             defaultTemplates.postValue(ResourceData.success(defaultItems))
             // Runs on the same IO coroutine after the post, so defaultTemplates is posted before
             // the category request starts.

@@ -39,6 +39,7 @@ import app.ratio.RatioInfo
 import app.sticker.ui.StickerChangeListener
 import app.sticker.ui.TextStickerEditorView
 import drabenia.BrushChangeListener
+import app.brush.BrushType
 import drabenia.DrabeNiaView
 import collage.editor.menu.EditorMenuView
 import collage.editor.menu.MenuItem
@@ -665,6 +666,7 @@ abstract class CollageEditorView : ConstraintLayout {
                 simpleBrushViewController.onBrushChangeListener = BrushChangeForwarder(
                     this@CollageEditorView
                 )
+                simpleBrushViewController.onApplyPendingAction = BrushHistoryHandler(this@CollageEditorView)
                 addLayoutView(simpleBrushViewController, ControllerSize.NORMAL, true)
                 onStartPreviewBrush?.invoke()
                 onEnableDrawing?.invoke(true)
@@ -1069,9 +1071,48 @@ private class AdjustIntensityHandler(private val editor: CollageEditorView) :
 }
 
 private class BrushChangeForwarder(private val editor: CollageEditorView) : BrushChangeListener {
+    override fun onBrushChanged(isNormalPen: Boolean, brushType: BrushType, sizeBrush: Int, brushColor: Float, drawable: List<String>?) {
+        editor.onBrushChangeListener?.onBrushChanged(isNormalPen, brushType, sizeBrush, brushColor, drawable)
+    }
+
+    override fun onColorPicked(id: Int) {
+        editor.onBrushChangeListener?.onColorPicked(id)
+    }
+
+    override fun onDismiss() {
+        editor.onBrushChangeListener?.onHideColorPicker()
+    }
+
+    /** Apply commits the strokes, cancel drops those since the panel opened; both close it. */
+    override fun onApply() {
+        editor.onBrushChangeListener?.onFinish()
+        closePanel()
+    }
+
+    override fun onCancel() {
+        editor.onBrushChangeListener?.onCancel()
+        closePanel()
+    }
+
+    /** Back closes the panel as cancel does. */
     override fun onClose() {
         editor.onUnselectedStickerViews?.invoke()
         editor.onBrushChangeListener?.onClose()
+        onCancel()
+    }
+
+    private fun closePanel() {
+        editor.removeView(editor.simpleBrushViewController)
+        editor.refreshAllViewController()
+        editor.onEnableDrawing?.invoke(false)
+    }
+}
+
+/** The brush panel's history icons: seventh_icon (enabled while a redo exists) redoes, the other undoes. */
+private class BrushHistoryHandler(private val editor: CollageEditorView) : (Any) -> Unit {
+    override fun invoke(icon: Any) {
+        if ((icon as View).id == R.id.seventh_icon) editor.onBrushChangeListener?.onRedo()
+        else editor.onBrushChangeListener?.onUndo()
     }
 }
 
