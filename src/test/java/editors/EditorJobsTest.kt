@@ -166,6 +166,15 @@ class EditorJobsTest {
 
     private fun RecyclerView.tap(n: Int) { for (i in 1..n) getChildAt(i).performClick() }
 
+    /** The collage editor on the three photos, picked from the main screen. */
+    private fun collageOfThree(): Activity {
+        val (picker, grid) = picker(R.id.ln_grid)
+        grid.tap(3)
+        idle(500)
+        picker.findViewById<View>(R.id.iv_next_process)!!.performClick()
+        return follow()
+    }
+
     private fun idle(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun all(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(all(v.getChildAt(i))) }
 
@@ -348,11 +357,7 @@ class EditorJobsTest {
 
     @Test
     fun collagePanelsShowTheirChoicesAndAPhotoPickedInBlurIsTheSavedBackground() {
-        val (picker, grid) = picker(R.id.ln_grid)
-        grid.tap(3)
-        idle(500)
-        picker.findViewById<View>(R.id.iv_next_process)!!.performClick()
-        val editor = follow()
+        val editor = collageOfThree()
         val panel = editor.findViewById<ViewGroup>(R.id.view_controller)!!
         val cells = waitFor { (editor.findViewById<ViewGroup>(R.id.frame_images)!!.getChildAt(0) as? ViewGroup)?.takeIf { it.childCount == 3 } }
         panel.findViewById<View>(R.id.iv_done)!!.performClick()
@@ -443,11 +448,7 @@ class EditorJobsTest {
 
     @Test
     fun brushInTheCollageEditorDrawsTheChosenColourErasesUndoesAndClosesOnApplyCancelAndBack() {
-        val (picker, grid) = picker(R.id.ln_grid)
-        grid.tap(3)
-        idle(500)
-        picker.findViewById<View>(R.id.iv_next_process)!!.performClick()
-        val editor = follow()
+        val editor = collageOfThree()
         val picture = editor.findViewById<View>(R.id.frame_capture)!!
         val panel = editor.findViewById<ViewGroup>(R.id.view_controller)!!
         waitFor { shot(picture).takeIf { s -> colours.all { shows(s, it) } } }
