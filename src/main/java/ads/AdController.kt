@@ -30,6 +30,7 @@ open class AdController(val adUnitId: String) {
 
     private var container: ViewGroup? = null
     private var loaded = false
+    private var bannerView: AdView? = null
 
     fun load(type: Int = 0, context: Context, frameAds: ViewGroup, callback: ((Size) -> Unit)? = null) {
         container = frameAds
@@ -45,6 +46,8 @@ open class AdController(val adUnitId: String) {
             override fun onAdLoaded() {
                 loaded = true
                 frameAds.removeAllViews()
+                if (bannerView !== adView) bannerView?.destroy()
+                bannerView = adView
                 frameAds.addView(adView)
                 frameAds.visibility = View.VISIBLE
                 frameAds.post { callback?.invoke(Size(frameAds.width, frameAds.height)) }
@@ -53,6 +56,7 @@ open class AdController(val adUnitId: String) {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 loaded = false
                 frameAds.visibility = View.GONE
+                if (bannerView !== adView) adView.destroy()
                 callback?.invoke(Size(frameAds.width, 0))
             }
         }
