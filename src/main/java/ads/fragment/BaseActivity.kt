@@ -360,6 +360,7 @@ abstract class BaseActivity : AdHost(), AdCallbacks {
             }
         } else {
             ToastHelper.showMessage(this, 0, getString(R.string.permission_required))
+            requestPermissionsLauncher.launch(getPermissionsFor(3))
         }
     }
 
