@@ -706,6 +706,7 @@ abstract class BaseEditImageFragment<Binding : ViewBinding> : BindingAdFragment<
         // addView throws if the view already has a parent. drawView outlives the fragment's view,
         // so it is added only when it is missing from this container.
         if (overlayContainer.indexOfChild(drawView) == -1) {
+            (drawView.parent as? ViewGroup)?.removeView(drawView)
             overlayContainer.addView(
                 drawView,
                 FrameLayout.LayoutParams(
