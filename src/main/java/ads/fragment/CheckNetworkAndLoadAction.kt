@@ -16,9 +16,9 @@ class CheckNetworkAndLoadAction(val fragment: BaseEditImageFragment<ViewBinding>
 
         val view = fragment.shareView
 
-        // The network is checked only when a rate prompt is due; otherwise the retry dialog is
+        // The network is checked first; when offline, the retry dialog is
         // shown.
-        if (RateHelper.shouldShowRate()) {
+        run {
             val connectivityManager =
                 view.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             if (connectivityManager != null) {
@@ -31,7 +31,7 @@ class CheckNetworkAndLoadAction(val fragment: BaseEditImageFragment<ViewBinding>
                     fragment.shareView.hide()
                     val rateView = fragment.shareView
                     RateHelper.getIgnoreRateCount()
-                    // Checked again after the overlay is hidden.
+                    // Checked after the overlay is hidden.
                     if (RateHelper.shouldShowRate()) {
                         // The dialog is shown only when the view's context is itself a
                         // BaseActivity.
