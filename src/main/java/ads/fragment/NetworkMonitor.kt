@@ -51,16 +51,16 @@ class NetworkMonitor(val context: Context) {
     }
 
     /**
-     * Listeners are notified only when isAvailable differs from the last dispatched value. The
-     * value they receive is read again from isNetworkAvailable, so it can differ from the
-     * argument.
+     * Listeners are notified only when the value read again from isNetworkAvailable differs from
+     * the last dispatched value. That value is what they receive and what is stored, so it can
+     * differ from the argument.
      */
     internal fun dispatchAvailability(isAvailable: kotlin.Boolean) {
         isNetworkAvailable(context)
-        if (isAvailable != lastAvailable) {
+        val available = isNetworkAvailable(context)
+        if (available != lastAvailable) {
             isNetworkAvailable(context)
-            lastAvailable = isAvailable
-            val available = isNetworkAvailable(context)
+            lastAvailable = available
             for (listener in listeners) {
                 listener.onAvailabilityChanged(available)
             }
