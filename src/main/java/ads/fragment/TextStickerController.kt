@@ -235,7 +235,13 @@ internal class TextStickerController(
             data.neonColor = textSticker2.neonColor
             data.neonOpacityPercent = textSticker2.neonOpacityPercent
             data.neonAlphaPercent = textSticker2.neonAlphaPercent
-            data.highlightModel = textSticker2.highlightModel
+            data.highlightModel = textSticker2.highlightModel?.let { src ->
+                TextHighlightModel().also {
+                    it.colors = src.colors
+                    it.colorGroup = src.colorGroup
+                    it.colorGroupId = src.colorGroupId
+                }
+            }
             data.angle = textSticker2.angle
             data.template = textSticker2.template
         }
