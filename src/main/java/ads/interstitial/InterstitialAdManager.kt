@@ -47,13 +47,13 @@ class InterstitialAdManager(
 
         val lastLoader = adLoaders.lastOrNull()
         val currentshowed = adLoaders.firstOrNull { it.isAdShowing() }
-        // True when at least one loader reports not loaded; when every loader is loaded, the first
-        // branch skips to the next screen.
+        // True when at least one loader reports not loaded; when every loader is loaded and none has
+        // an ad ready to show, the first branch skips to the next screen.
         val loading = adLoaders.count { !it.isAdLoaded() } >0
 
         when {
-            !loading -> {
-                // Không có loader nào chưa load xong → skip
+            !loading && currentshowed == null -> {
+                // Không có loader nào chưa load xong và không có quảng cáo sẵn sàng → skip
                 onNextScreen()
             }
             lastLoader?.isAdShowing() == true -> {
