@@ -150,7 +150,7 @@ class AdjustView @JvmOverloads constructor(
         if (ViewUtils.containsView(binding.container, binding.seekBar)) {
             binding.valueText.text = binding.seekBar.progress.toString()
         } else if (ViewUtils.containsView(binding.container, binding.centerSeekBar)) {
-            binding.valueText.text = binding.centerSeekBar.progress.toString()
+            binding.valueText.text = binding.centerSeekBar.customProgress.toString()
         }
     }
 
