@@ -167,11 +167,11 @@ class BlurFragment : BindingAdFragment<ViewBinding>() {
                 typePicture = ResourceType.BACKGROUND
             )
         )
-        // The selected picture is carried over only when no path differs from its originImageUrl
-        // (every path matches it, or there are none) and it is not already in photos.
+        // The selected picture is carried over only when no path equals its originImageUrl
+        // and it is not already in photos.
         val originData = photos
         if (currentPictureSelected != null
-            && photoPaths.firstOrNull { it != currentPictureSelected.originImageUrl } == null
+            && photoPaths.firstOrNull { it == currentPictureSelected.originImageUrl } == null
             && originData.contains(currentPictureSelected).not()
         ) {
             res.add(currentPictureSelected)
