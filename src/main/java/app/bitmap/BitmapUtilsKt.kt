@@ -79,7 +79,7 @@ fun loadAssetBitmap(filePath: String, reqWidth: Int?, reqHeight: Int?): Bitmap? 
         var stream = AppContext.appContext.assets.open(filePath)
         
         // Decode at the original size
-        val originalBitmap = BitmapFactory.decodeStream(stream)
+        val originalBitmap = stream.use { BitmapFactory.decodeStream(it) }
         bitmapImage = originalBitmap
         
         // Scale the bitmap if requested
