@@ -207,7 +207,7 @@ class BrushView @JvmOverloads constructor(
         val indexOfChild = parent?.indexOfChild(this) ?: -1
         val childCount = parent?.childCount
 
-        if (indexOfChild >= 0 && childCount != null && indexOfChild == childCount) {
+        if (indexOfChild >= 0 && childCount != null && indexOfChild != childCount - 1) {
             bringToFront()
         }
 
@@ -262,6 +262,11 @@ class BrushView @JvmOverloads constructor(
 
                 invalidate()
                 EventDispatcher.getDefault().post(BrushActionEvent(brushStack.isDoneHas(), brushStack.isRedoPossible()))
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                isStrokeActive = false
+                actionState = MotionEvent.ACTION_UP
             }
 
             MotionEvent.ACTION_DOWN -> {
