@@ -49,6 +49,7 @@ class CalligraphyBrush : BrushPattern() {
             color = Color.BLUE
             isAntiAlias = true
         }
+        this.color = paint.color
     }
 
     override fun onTouchDown(x: Float, y: Float) {
@@ -179,11 +180,11 @@ class CalligraphyBrush : BrushPattern() {
             val lastX = _lastPoint!![0]
             val lastY = _lastPoint!![1]
 
-            replayPoints()
+            stampLine(x, y)
             // Nothing was stamped since the last point, so leave a single dab
             if (lastX == _lastPoint!![0] && lastY == _lastPoint!![1]) {
-                // If the replay did not move _lastPoint, no dab was stamped, so one dab marks the
-                // end point and a tap still leaves a mark.
+                // If the last segment did not move _lastPoint, no dab was stamped, so one dab marks
+                // the end point and a tap still leaves a mark.
                 canvas.drawDab(x, y)
                 strokes.last().points.add(BrushStep(PathPoint(0f, 0f), DabPhase.START, Stamp(pivot = PointF(x, y), scale = 1f, rotation = -45f, color = Color.WHITE)))
             }
