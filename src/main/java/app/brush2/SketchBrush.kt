@@ -77,7 +77,7 @@ class SketchBrush : BrushPattern() {
         canvas.drawPath(path, paint)
         path.reset()
         setProgress(progress)
-        setColor(color)
+        setColor(selectedColor)
     }
     override fun drawCachedStrokes(canvas: Canvas) {
         this.canvas = canvas
