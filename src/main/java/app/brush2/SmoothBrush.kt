@@ -46,9 +46,8 @@ open class SmoothBrush : BrushPattern() {
         // Clears anything left from a previous stroke before starting a new one.
         path.reset()
         path.moveTo(x, y)
-        // The glow colour is recorded when glowPaint is set, otherwise the main paint colour is
-        // used.
-        strokes.add(StrokeInfo(ArrayList<BrushStep>(), width, (glowPaint ?: paint).color))
+        // The picked colour is recorded, not the glow's alpha-reduced one nor neon's white core.
+        strokes.add(StrokeInfo(ArrayList<BrushStep>(), width, color))
         lastX = x
         lastY = y
     }
