@@ -137,6 +137,8 @@ class FrameCategoriesFragment : BindingAdFragment<IconPagerBinding>() {
                 val itemCategory = categoryAdapter.items.getOrNull(position)
                 if (itemCategory != null) {
                     categoryAdapter.selectItem(itemCategory)
+                    // A wanted category that is not listed yet stays wanted until its data arrives.
+                    if (categoryAdapter.items.any { it?.itemId == selectedCategoryId }) selectedCategoryId = itemCategory.itemId
                 }
                 (binding as IconPagerBinding).listView.scrollToPosition(position)
             }
