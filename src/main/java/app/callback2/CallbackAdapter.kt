@@ -31,9 +31,9 @@ class CallbackAdapter(
             1 -> {
                 val vm = source as FontShopViewModel
                 val fontWrap = param as FontWrap
-                // Percent of bytes received, e.g. 512 of 2048 gives 25. A totalBytes of 0 yields
-                // NaN or infinity, which toInt turns into 0 or Int.MAX_VALUE.
-                val progress = ((snapshot.currentBytes.toFloat() / snapshot.totalBytes) * 100).toInt()
+                // Percent of bytes received, e.g. 512 of 2048 gives 25. A totalBytes of 0 means the
+                // size is unknown, and progress stays 0.
+                val progress = if (snapshot.totalBytes > 0) ((snapshot.currentBytes.toFloat() / snapshot.totalBytes) * 100).toInt() else 0
                 fontWrap.downloadProgress = progress
                 fontWrap.isDownloading = true
                 vm.fontItemLiveData.postValue(ResourceData.loading(fontWrap))
@@ -41,7 +41,7 @@ class CallbackAdapter(
             else -> {
                 val vm = source as TextFontViewModel
                 val fontWrap = param as FontWrap
-                val progress = ((snapshot.currentBytes.toFloat() / snapshot.totalBytes) * 100).toInt()
+                val progress = if (snapshot.totalBytes > 0) ((snapshot.currentBytes.toFloat() / snapshot.totalBytes) * 100).toInt() else 0
                 fontWrap.downloadProgress = progress
                 fontWrap.isDownloading = true
                 vm.downloadResult.postValue(ResourceData.loading(fontWrap))
