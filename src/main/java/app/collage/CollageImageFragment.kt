@@ -1020,7 +1020,8 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
         // Resolved here on the main thread: the resolver adds a lifecycle observer.
         val pickerModel = pickerViewModel
         launchIO { pickerModel.loadCategories() }
-        pickerViewModel.categoriesLiveData.observe(this) { data ->
+        pickerViewModel.categoriesLiveData.removeObservers(viewLifecycleOwner)
+        pickerViewModel.categoriesLiveData.observe(viewLifecycleOwner) { data ->
             binding.backgroundPicker.updateCategories(data.data ?: ArrayList())
         }
     }
