@@ -107,7 +107,7 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
             val itemx = items.getOrNull(index)
             // Thumbnail first, then imageUri, is the key; it is marked loaded before the row
             // rebinds.
-            val thumb = itemx?.thumbnail ?: itemx?.imageUri ?: ""
+            val thumb = itemx?.thumbnail?.takeIf { it.isNotBlank() } ?: itemx?.imageUri ?: ""
             loadedThumbs[thumb] = true
             notifyItemChanged(index, Unit)
         }
@@ -276,7 +276,7 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
 
             // Reports the end of a long press once the finger is lifted or the gesture is cancelled
             itemView.setOnTouchListener { v, event ->
-                itemView.onTouchEvent(event)
+                val handled = itemView.onTouchEvent(event)
                 if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
                     if (isSpeakButtonLongPressed) {
                         isSpeakButtonLongPressed = false
@@ -286,8 +286,9 @@ class PhotoGridAdapter(maxSelection: Int = 1, showCamera: Boolean = false, showR
                         TimestampCache.trace()
                     }
                 }
-                // Returning false lets the view's own click and long-press handling still run.
-                false
+                // The view's own click and long-press handling has already run above, so its
+                // result is returned and the event is not handled again.
+                handled
             }
 
             // Clicks closer together than timeoutMillis (100 ms) are dropped.
