@@ -65,6 +65,7 @@ class BackgroundAdapter : LoadMoreAdapter<MediaItem>() {
         // Holders are recycled, and the pick-color branch sets a tint. Clearing it here keeps that
         // tint from leaking onto other rows.
         rightIcon.clearColorFilter()
+        rightIcon.setBackgroundResource(R.color.colorTransparent)
         rightIcon.run {
           // The border is hidden by default and shown only for the pick-color row.
           ivBorder.setVisibleOr(false)
