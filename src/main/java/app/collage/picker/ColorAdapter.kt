@@ -30,9 +30,14 @@ class ColorAdapter(
     inner class ColorViewHolder(private val binding: LinearImageBinding) :
         ItemViewHolder<ColorModel>(binding.root) {
         override fun bind(position: Int, item: ColorModel) {
-            // PICKER entries return before height, padding, color and click handling, so none of
-            // these are set for them here.
-            if (item.modelType == ColorModel.ColorType.PICKER) return
+            // PICKER entries return before height, padding, color and click handling; only the
+            // listener, color filter and selection mark left by a recycled swatch are cleared.
+            if (item.modelType == ColorModel.ColorType.PICKER) {
+                itemView.setOnClickListener(null)
+                binding.imageView.clearColorFilter()
+                binding.viewSelected.visibility = View.GONE
+                return
+            }
             if (imageHeight > 0) {
                 val params = binding.innerLayout.layoutParams as RecyclerView.LayoutParams
                 params.height = imageHeight
