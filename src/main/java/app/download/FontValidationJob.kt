@@ -53,8 +53,8 @@ suspend fun FontValidationJob(
             .build().apply {
                 setOnStartOrResumeListener { }
                 setOnPauseListener { }
-                // The row is reset first, then fontDownloadLiveData is posted, which opens the
-                // picker with the new font.
+                // The row is reset first, then fontDownloadLiveData is posted if the font file is
+                // on disk, which opens the picker with the new font.
                 setOnCancelListener {
                     viewModel.fontItemLiveData
                         .postValue(
@@ -64,8 +64,10 @@ suspend fun FontValidationJob(
                                     isDownloading = null
                                 })
                         )
-                    viewModel.fontDownloadLiveData
-                        .postValue(ResourceData.success(item))
+                    if (File(item.font.typefacePath).exists()) {
+                        viewModel.fontDownloadLiveData
+                            .postValue(ResourceData.success(item))
+                    }
                 }
             }.start(FontDownloadCallback(viewModel, item))
 
