@@ -13,6 +13,7 @@ internal class RefreshCategoriesContinuation(
         // Kept true for the whole run, so RetryLoadDataContinuation skips starting its own fetch
         // meanwhile.
         repository.needsRefresh = true
+        try {
         // Each post wraps a fresh ArrayList, so later emissions never share or mutate an earlier
         // one.
         repository.categories = arrayListOf(DownloadItem("DEFAULT_ALL_CATEGORY", "All", "", typeResource = StorageSource.INTERNET))
@@ -31,6 +32,8 @@ internal class RefreshCategoriesContinuation(
             repository.postResourceData(ResourceData.success(ArrayList(repository.categories).apply { addAll(fetchedCategories) }))
         }
 
-        repository.needsRefresh = false
+        } finally {
+            repository.needsRefresh = false
+        }
     }
 }
