@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.CornerPathEffect
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.Shader
 import android.os.Bundle
 import android.util.Size
@@ -261,14 +262,14 @@ class CollageExportSupport : BaseExportSupport() {
 
                 // Draw masked image at high resolution on a temporary canvas
                 val tempCanvas = Canvas(layerMask)
-                val radiusPath2 = radiusPath
+                val radiusPath2 = Path(radiusPath)
 
                 val tempMatrix = Matrix()
 
                 // Scale the mask path to match high resolution
                 tempMatrix.postScale(scaleRatio, scaleRatio)
-                // Path.transform without a destination changes the layer's own clip path in place,
-                // so it stays in output units after this call.
+                // Path.transform without a destination changes this copy in place, so the layer's
+                // own clip path stays in preview units.
                 radiusPath2.transform(tempMatrix)
 
                 val maskPaint = Paint()
