@@ -50,9 +50,9 @@ class CollageExporter : BaseExportSupport() {
 
         val progressTracker = Ref.IntRef()
         val progressThreshold = Ref.IntRef()
-        // Total steps are one per text sticker and per layer, plus one each for background,
-        // positioned images and brush actions when present.
-        progressThreshold.element = textStickers.size + strokeLayers.size +
+        // Total steps are one per text sticker and per layer with a bitmap, plus one each for
+        // background, positioned images and brush actions when present.
+        progressThreshold.element = textStickers.size + strokeLayers.count { it.bitmap != null } +
             (if (minebexActivity.backgroundInfo.hasAnyBackground()) 1 else 0) +
             (if (minebexActivity.positionedImageHolder.data != null) 1 else 0) +
             (if (brushView.actionBrushStack.hasActions()) 1 else 0)
