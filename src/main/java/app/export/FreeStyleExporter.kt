@@ -5,6 +5,7 @@ import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.Shader
 import android.os.Bundle
 import android.util.Size
@@ -95,7 +96,7 @@ class FreeStyleExporter : BaseExportSupport() {
                 val size = layer.size
                 val rect = layer.bound
                 val matrix = layer.matrixContent
-                val path = layer.clipPath
+                val path = Path(layer.clipPath)
                 val mask = Bitmap.createBitmap(
                     (size.width * ratio).toInt(),
                     (size.height * ratio).toInt(),
@@ -169,7 +170,7 @@ class FreeStyleExporter : BaseExportSupport() {
                 val mx = Canvas(mask)
                 val clipMatrix = Matrix()
                 clipMatrix.postScale(ratio, ratio)
-                // Path.transform without a destination scales `layer.clipPath` itself, not a copy.
+                // Path.transform without a destination scales `path`, a copy of `layer.clipPath`, in place.
                 path.transform(clipMatrix)
                 val paintColor = Paint()
                 paintColor.isAntiAlias = true
