@@ -98,6 +98,8 @@ class FrameItemView @JvmOverloads constructor(context: Context, attrs: Attribute
                     }
                     if (!File(filePath).exists() && originImage.isNotEmpty()) {
                         ImageLoader.downloadBitmapFromUrl(originImage, filePath, onSuccess, onError)
+                    } else if (originImage.isEmpty()) {
+                        onError(FileNotFoundException(filePath))
                     }
                 }
             }
