@@ -38,6 +38,8 @@ class FrameItemRepository(val mAPIServiceFrame: APIService, val mAppDatabase: Ap
     fun refreshFrameItems() {
         launchIO {
             loading = true
+            offset = 0
+            endReached = false
             postResourceData(ResourceData.loading())
             val entities = loadFromDatabase()
             postResourceData(ResourceData.success(entities))
