@@ -116,6 +116,7 @@ class FrameNewViewModel : StateHolder {
         } catch (e: Exception) {
             // Any failure returns null, so no error state is published and observers keep the
             // previous list.
+            fromServer = false
             return null
         }
     }
