@@ -52,7 +52,7 @@ class StickerSelectionManager {
                 }
             } else {
                 // UP, CANCEL or code 100 releases the claim, but the view stays visually selected.
-                if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL || event.actionMasked == 100) {
+                if (view == selectedView && (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL || event.actionMasked == 100)) {
                     selectedView = null
                     // simulateTap passes a null pointer id, so it never reaches onStickerTapped.
                     if (pointerId != null && view is View) {
