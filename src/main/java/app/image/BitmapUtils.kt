@@ -62,6 +62,7 @@ object BitmapUtils {
             return _src
         }
         var bitmap = _src
+        var rs: RenderScript? = null
         try {
             // Empty bitmap with the size of the scaled bitmap we want to blur
             val outBitmap: Bitmap
@@ -79,6 +80,7 @@ object BitmapUtils {
 
             // Instantiate a new Renderscript
             val br = RenderScript.create(MyApplication.appContext)
+            rs = br
 
             // Create the input/output allocations with the appropriate type
             // Create an Intrinsic Blur Script using the Renderscript
@@ -106,6 +108,7 @@ object BitmapUtils {
             bitmap = outBitmap
         } catch (e: Exception) {
             // fall back to the source bitmap
+            rs?.destroy()
         }
         return bitmap
     }
@@ -125,7 +128,7 @@ object BitmapUtils {
             if ((reqWidth == null || reqWidth <= 0) && widthDecreaseFactor > 1) {
                 options.inSampleSize = widthDecreaseFactor
             }
-            var thumbNail: Bitmap? = BitmapFactory.decodeStream(assets.open(filePath), null, options)
+            var thumbNail: Bitmap? = assets.open(filePath).use { BitmapFactory.decodeStream(it, null, options) }
 
             // Only shrinks, keeping aspect ratio: 1000x600 with reqWidth 250 gives 250x150.
             if (null != reqWidth && reqWidth > 0 && reqWidth < thumbNail!!.width) {
