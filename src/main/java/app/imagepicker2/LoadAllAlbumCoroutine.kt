@@ -34,14 +34,14 @@ fun BaseImageViewModel.loadAllAlbums() = viewModelScope.launch {
     // added.
     if (!albums.isNullOrEmpty()) {
         albums.forEach {
-            // The camera placeholder goes first. extraImagesPosition then counts positions after
-            // that insert.
+            // The camera placeholder goes first. cameraItems then go in at pageNumber, or at the
+            // end when the album is shorter.
             if (it.id == -101) {
                 val imagePlaceHolder = ImageItem(-101,
                     GalleryRepository.RECENT_ALBUM.name, "",
                     "", 0, 0, false, ImageItem.PickerType.CAMERA)
                 it.images.add(0, imagePlaceHolder)
-                it.images.addAll(pageNumber, cameraItems)
+                it.images.addAll(min(pageNumber, it.images.size), cameraItems)
             }
             // Every album is reset, so only the one matching bucketId stays selected.
             it.selected = false
