@@ -141,17 +141,24 @@ fun followRedirects(input: Connection, task: DownloadTask): HttpConnection {
     ) {
         // A redirect status without a Location header cannot be followed, so it aborts the
         // download instead of returning a redirect response.
-        if(redirectUrl == null) throw java.lang.IllegalAccessException("Location is null")
+        if(redirectUrl == null) {
+            (connection.connection as? HttpURLConnection)?.disconnect()
+            throw java.lang.IllegalAccessException("Location is null")
+        }
         task.url = redirectUrl
         // A fresh connection is opened for every hop, and connect reads the URL from the task that
         // was just updated.
+        (connection.connection as? HttpURLConnection)?.disconnect()
         connection = HttpClient.defaultClient.openConnection() as HttpConnection
         connection.connect(task)
         code = connection.responseCode2
         redirectUrl = connection.connection.getHeaderField("Location")
         // Hops are counted after each new connection, and the tenth hop throws.
         redirects++
-        if (redirects >= 10) throw java.lang.IllegalAccessException("Max redirection done")
+        if (redirects >= 10) {
+            (connection.connection as? HttpURLConnection)?.disconnect()
+            throw java.lang.IllegalAccessException("Max redirection done")
+        }
     }
     return connection
 }
