@@ -69,7 +69,7 @@ class MirrorSizeListener(private val fragment: MirrorFragment) : (Size) -> Unit 
                 } catch (e: Exception) {
                     null
                 }
-                bitmap!!
+                bitmap
             } else null
             // View changes happen on the main thread. The layout is set up before each piece
             // receives the bitmap.
