@@ -170,14 +170,15 @@ class MirrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (maskAreas.isEmpty()) {
             // On a read error no areas are created and the view ends up with no pieces.
             val fileContent: String? = try {
-                val reader = BufferedReader(InputStreamReader(layout.context.assets.open(mirrorData.svgPath)))
-                val builder = StringBuilder()
-                var line = reader.readLine()
-                while (line != null) {
-                    builder.append(line)
-                    line = reader.readLine()
+                BufferedReader(InputStreamReader(layout.context.assets.open(mirrorData.svgPath))).use { reader ->
+                    val builder = StringBuilder()
+                    var line = reader.readLine()
+                    while (line != null) {
+                        builder.append(line)
+                        line = reader.readLine()
+                    }
+                    builder.toString()
                 }
-                builder.toString()
             } catch (e: IOException) {
                 e.printStackTrace()
                 null
