@@ -93,6 +93,8 @@ class FileAdapter : LoadMoreAdapter<BaseItemModel>() {
 
         override fun bind(position: Int, anyItem: BaseItemModel) {
             val item = anyItem
+            mViewBinding.ivDownload.visibility = View.GONE
+            mViewBinding.ivProgress.visibility = View.GONE
 
             when (item) {
                 is TextLabelModel -> {
@@ -140,7 +142,7 @@ class FileAdapter : LoadMoreAdapter<BaseItemModel>() {
 
                 is DescriptionModel -> {
                     // Description items draw fileUri as a picture drawable. The download and
-                    // progress views are left as they are.
+                    // progress views stay hidden.
                     mViewBinding.root.context.let { context ->
                         ImageLoader.loadPictureDrawable(context, mViewBinding.ivThumbnail, item.fileUri,
                             mViewBinding.root.resources.getDimensionPixelSize(R.dimen.file_item_default_height),
