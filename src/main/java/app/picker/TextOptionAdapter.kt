@@ -63,6 +63,7 @@ class TextOptionAdapter : LoadMoreAdapter<MenuItem>() {
                 tvText.setVisibleOr(View.GONE, !element.enabled)
                 ivNone.setVisibleOr(View.GONE, element.enabled)
                 tvText.isSelected = element.checked
+                if (element.enabled) itemView.setOnClickListener(null)
                 // Enabled items take clicks on ivNone, disabled items on the whole row, with
                 // different codes (2 and 1).
                 if (element.enabled) ivNone.setOnClickListener(
