@@ -8,9 +8,10 @@ class BackKeyListener(private val owner: RatingDialog) : DialogInterface.OnKeyLi
         if (keyCode == KeyEvent.KEYCODE_BACK && owner.isShowing) {
             owner.dismiss()
             owner.onDismissed?.invoke()
+            return true
         }
-        // Consumes every key, so the dialog's own key handling never runs.
-        return true
+        // Other keys fall through to the dialog's own key handling.
+        return false
     }
 
 }
