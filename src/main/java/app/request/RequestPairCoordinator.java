@@ -156,9 +156,9 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
     public final boolean canSetImage(Request request) {
         boolean z;
         synchronized (this.requestLock) {
-            // Only the thumbnail may set an image, and only while neither child reports a
-            // completed result. isAnyComplete takes the same reentrant lock again.
-            z = (this.parent == null || this.parent.canSetImage(this)) && request.equals(this.thumbnailRequest) && !isAnyComplete();
+            // The thumbnail may always set an image. The full request may set one only until the
+            // thumbnail has succeeded.
+            z = (this.parent == null || this.parent.canSetImage(this)) && (request.equals(this.thumbnailRequest) || !RequestStatus.SUCCESS.equals(this.thumbnailStatus));
         }
         return z;
     }
