@@ -81,6 +81,7 @@ class RewardAdLoader(adId: String, placementId: String) :
         closeCallback: (() -> Unit)?
     ) {
         this.resultCallback = resultCallback
+        this.closeCallback = closeCallback
 
         if (rewardedAd != null) {
             rewardedAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
@@ -102,6 +103,8 @@ class RewardAdLoader(adId: String, placementId: String) :
                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                     AdsSettings.openAdActivity.value = false
                     rewardedAd = null
+                    this@RewardAdLoader.resultCallback?.invoke(false, false)
+                    show(activity)
                 }
 
                 override fun onAdImpression() {
@@ -110,6 +113,7 @@ class RewardAdLoader(adId: String, placementId: String) :
             }
 
             // The reward is only recorded here; the dismissal reports it.
+            rewardEarned = false
             rewardedAd?.show(activity) { rewardEarned = true }
 
         } else {
