@@ -63,8 +63,8 @@ class ResizeTextHelper {
                 bounds
             )
             textSize *= min(
-                width / bounds.width,
-                height / bounds.height
+                width.toFloat() / bounds.width,
+                height.toFloat() / bounds.height
             ) // textSize calculated from max width/height of the view
             // The loops below only ever decrease the size, so starting one point above the
             // estimate lets them settle on the largest size that fits.
@@ -121,7 +121,7 @@ class ResizeTextHelper {
                     var wasTooBigForView = false
                     // For example, text measuring 300 tall in a 100 high view divides the size by
                     // 3; the paint only receives it at the first decrement below.
-                    if (totalHeight > height * 1.5) {
+                    if (height > 0 && totalHeight > height * 1.5) {
                         textSize /= (totalHeight / height)
                     } else if (height < 0) {
                         wasTooBigForView = true
