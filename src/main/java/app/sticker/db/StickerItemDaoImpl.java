@@ -175,7 +175,7 @@ public final class StickerItemDaoImpl implements StickerItemDao {
       @NonNull
       public List<StickerItemEntity> call() throws Exception {
         // The false flag means the cursor is read directly without being copied into memory first.
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
           // Indexes are looked up by name once. A missing column throws rather than misreading
           // fields.
