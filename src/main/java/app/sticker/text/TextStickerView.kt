@@ -134,7 +134,7 @@ class TextStickerView(
     }
     val blurPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         textSize = this@TextStickerView.textSize
-        // BlurMaskFilter needs a radius above zero, so neonSizePercent must be positive. For
+        // BlurMaskFilter needs a radius above zero, so neonOpacityPercent must be positive. For
         // example, 0.5 gives a 15px blur.
         maskFilter = BlurMaskFilter(data.neonOpacityPercent * 30f, BlurMaskFilter.Blur.NORMAL)
     }
@@ -156,6 +156,9 @@ class TextStickerView(
     init {
         lines = data.lines
         this.iconIndex = iconIndex
+        if (data.textFont.fontType != TextFontModel.FontType.NONE) {
+            setFont(data.textFont, updateLayout = false, foreUpdate = true)
+        }
         setSource(data.template)
         updateShadowLayer()
         updateTextLayout()
@@ -440,11 +443,17 @@ class TextStickerView(
                 val assets: AssetManager = AppContext.appContext.assets
                 try {
                     val stream: InputStream = assets.open(filePath)
-                    BitmapFactory.decodeStream(stream)
+                    stream.use { BitmapFactory.decodeStream(it) }
                 } catch (e: IOException) {
                     Log.e("getBitmapFromAsset", e.toString())
                     null
                 }
+            }
+            if (bitmap == null) {
+                padding.set(40f, 40f, 40f, 40f)
+                updateTextLayout()
+                invalidateView()
+                return
             }
             // Space percentages are fractions of the image size, e.g. 0.1 of a 400px-wide image is
             // 40px.
