@@ -414,12 +414,14 @@ class TextStickerEditorView @JvmOverloads constructor(
 
     /**
      * Detaches inputWatcher so text set in code is not sent to optionChangeListener. The watcher
-     * is attached again afterwards whatever the edit mode is.
+     * is attached again afterwards only while the input frame is shown.
      */
     fun runWithoutWatcher(fn: () -> Unit) {
         binding.edtInputText.removeTextChangedListener(inputWatcher)
         fn()
-        binding.edtInputText.addTextChangedListener(inputWatcher)
+        if (binding.frameInput.isVisible) {
+            binding.edtInputText.addTextChangedListener(inputWatcher)
+        }
     }
 
     /**
@@ -496,6 +498,7 @@ class TextStickerEditorView @JvmOverloads constructor(
 
     fun onTextStickerChanged(sticker: TextStickerModel, id: Int) {
         currentViewId = id
+        stickerInfo = sticker
         runWithoutWatcher {
             binding.edtInputText.setText(sticker.text)
         }
@@ -513,7 +516,7 @@ class TextStickerEditorView @JvmOverloads constructor(
             )
         }
 
-        // These panels read the stored stickerInfo, not the sticker passed in.
+        // These panels read the stored stickerInfo, which now holds the sticker passed in.
         textStyleView.setup(stickerInfo)
         textTemplateView.setup(this@TextStickerEditorView.stickerInfo)
         textHighlightView.setup(this@TextStickerEditorView.stickerInfo)
