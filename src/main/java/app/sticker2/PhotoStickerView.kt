@@ -41,10 +41,8 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import ui.fliprotate.FlipRotateType
 import java.lang.ref.WeakReference
-import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.min
-import kotlin.math.roundToInt
 
 class PhotoStickerView @JvmOverloads constructor(
     context: Context,
@@ -290,9 +288,11 @@ class PhotoStickerView @JvmOverloads constructor(
         if (origin == null && (flippedHorizontal || flippedVertical)) {
             // Flipped copies are made before the old bitmaps are recycled. Bitmaps supplied in
             // data are used as given.
-            val oldContent = mBitmapContent
-            setBitmapContent(BitmapUtils.flipBitmap(oldContent, flippedVertical, flippedHorizontal))
-            oldContent.recycle()
+            if (data.bitmapContent == null) {
+                val oldContent = mBitmapContent
+                setBitmapContent(BitmapUtils.flipBitmap(oldContent, flippedVertical, flippedHorizontal))
+                oldContent.recycle()
+            }
             val oldOrigin = mBitmapOriginContent
             mBitmapOriginContent = BitmapUtils.flipBitmap(oldOrigin, flippedVertical, flippedHorizontal)
             oldOrigin.recycle()
@@ -446,19 +446,10 @@ class PhotoStickerView @JvmOverloads constructor(
 
         if (mIsDrawCrossRotate) {
             val bitmapBounds = bound
-            val floats = FloatArray(9)
-            this.mMatrixBg.getValues(floats)
-            // The matrix rotation is folded into 0..180 degrees, so -90 and 90 both give 90. The
-            // constant converts radians to degrees.
-            val rotation = abs((atan2(floats[1], floats[0]) * 57.295776f).roundToInt())
-            var size = bitmapBounds.height
-            var matrixSize = bitmapBounds.width
-            // Outside roughly 90 degrees the two cross lengths trade places
-            if (80 > rotation || rotation >= 101) {
-                val t = matrixSize
-                matrixSize = size
-                size = t
-            }
+            // The bounds are axis-aligned, so at any rotation the vertical line takes their height
+            // and the horizontal line their width.
+            val size = bitmapBounds.height
+            val matrixSize = bitmapBounds.width
             val center = bitmapBounds.center
             mPathCross.reset()
             mPathCross.moveTo(center.x, center.y - size / 2)
@@ -585,9 +576,9 @@ class PhotoStickerView @JvmOverloads constructor(
         val left = cx - newW / 2f
         val top = cy - newH / 2f
         mMatrixBg.setScale(scale, scale)
-        // Rotation is about the origin and happens before the translation, so left and top place
-        // the unrotated corner.
-        mMatrixBg.postRotate(location.rotation)
+        // Rotation is about the scaled image's center and happens before the translation, so left
+        // and top place the unrotated corner.
+        mMatrixBg.postRotate(location.rotation, newW / 2f, newH / 2f)
         mMatrixBg.postTranslate(left, top)
         invalidate()
     }
@@ -598,8 +589,9 @@ class PhotoStickerView @JvmOverloads constructor(
          * handed to mBitmapOriginContent on the main thread.
          */
         fun applyEffect(stickerView: PhotoStickerView, filterSample: FilterSample) {
+            val previousContent = stickerView.mBitmapContent
             launchMain {
-                stickerView.mBitmapOriginContent = stickerView.mBitmapContent
+                stickerView.mBitmapOriginContent = previousContent
             }
             stickerView.setBitmapContent(stickerView.gpuManager.applyFilter(stickerView.mBitmapOriginContent, filterSample))
             launchMain {
