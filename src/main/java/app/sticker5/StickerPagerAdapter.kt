@@ -1,6 +1,7 @@
 package app.sticker5
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -20,6 +21,22 @@ class StickerPagerAdapter(
     val items = ArrayList<StickerCategoryUI>()
 
     val fragments = HashMap<String, Fragment>()
+
+    init {
+        // Pages restored from saved state skip createFragment, so the callback is set here too.
+        fm.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(
+                manager: FragmentManager,
+                f: Fragment,
+                v: View,
+                savedInstanceState: Bundle?
+            ) {
+                if (f is StickerFragment) {
+                    f.onStickerSelected = this@StickerPagerAdapter.onStickerSelected
+                }
+            }
+        }, false)
+    }
 
     /**
      * This must agree with getItemId. FragmentStateAdapter keeps a page's fragment only while its
