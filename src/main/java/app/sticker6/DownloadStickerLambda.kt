@@ -21,7 +21,7 @@ internal class DownloadStickerLambda(
       setOnStartOrResumeListener { }
       setOnPauseListener { }
       // The percentage goes to the sticker's live data as a loading state.
-      setOnProgressListener { manager.resourceLiveData[stickerId]?.postValue(ResourceData.loading(progress = ((it.currentBytes.toFloat() / it.totalBytes) * 100).toInt())) }
+      setOnProgressListener { manager.resourceLiveData[stickerId]?.postValue(ResourceData.loading(progress = if (it.totalBytes > 0) ((it.currentBytes.toFloat() / it.totalBytes) * 100).toInt() else 0)) }
       start(StickerDownloadCallback(stickerId, onComplete, manager))
     }
   }
