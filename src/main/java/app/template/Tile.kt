@@ -44,9 +44,10 @@ data class Tile(
         // Mask vector is read from assets; stays null when absent or unreadable
         var maskStyle: ItemStyle? = null
         if (maskName != null) {
+            var open: InputStream? = null
             try {
                 // A missing mask asset throws here and is caught below, leaving no style.
-                val open: InputStream = MyApplication.appContext.assets.open("framecollage/mask/${maskName}.xml")
+                open = MyApplication.appContext.assets.open("framecollage/mask/${maskName}.xml")
                 val newPullParser: XmlPullParser = XmlPullParserFactory.newInstance().newPullParser()
                 // A null encoding lets the parser detect it from the document.
                 newPullParser.setInput(open, null)
@@ -72,6 +73,11 @@ data class Tile(
                 maskStyle = style
             } catch (e: Exception) {
                 // an unreadable mask leaves the item without a style
+            } finally {
+                try {
+                    open?.close()
+                } catch (e: Exception) {
+                }
             }
         }
         pointPath.listener = maskStyle
