@@ -198,12 +198,12 @@ class BorderColorPicker @JvmOverloads constructor(
         }
 
         // With no stroke, the selection is cleared and the listener is told there is no border
-        // colour and a size of 1.0f.
+        // colour and the size shown on the slider.
         colorAdapter.clearSelection()
         binding.seekBar.progress = 30
         binding.labelOne.text = binding.seekBar.progress.toString()
         onTextBorderChange?.onTextureChanged( mStickerId,null)
-        onTextBorderChange?.onStrokeWidthChanged(1.0f, mStickerId)
+        onTextBorderChange?.onStrokeWidthChanged(binding.seekBar.progress / 100F, mStickerId)
         binding.recyclerView.scrollToPosition(0)
         // This runs last so the slider ends up disabled at 30.
         setOldColor(null)
