@@ -214,10 +214,15 @@ class TextColorPickerView @JvmOverloads constructor(
 
             if (data?.highlightModel?.colors == null) {
                 colorIndices = mutableListOf()
-                // Without a text color, every character starts white. A parse failure here ends
-                // setup in the catch below.
+                // Without a text color, every character starts white. An unparsable color also
+                // falls back to white.
                 val colorCode = data?.textColor?.color ?: "#ffffff"
-                val c = Color.parseColor(colorCode)
+                val c = try {
+                    Color.parseColor(colorCode)
+                } catch (e: IllegalArgumentException) {
+                    println(e.message)
+                    Color.WHITE
+                }
                 text.indices.forEach { _ ->
                     colorIndices.add(c)
                 }
