@@ -7,6 +7,7 @@ import com.valdaza.minebex.module.dataprovider.network.connection.ResourceData
 import com.valdaza.minebex.widget.controlleredit.controllerstep2.textcontroller.subcontroller.model.TextLabelFactory
 import com.valdaza.minebex.widget.controlleredit.controllerstep2.textcontroller.subcontroller.textstyle.texttemplate.templatefrag.TextItemTemplateViewModel
 import textdb.TextTemplateItemDb
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Posts loading, then success. A failed fetch falls back to database rows, so a network error
@@ -44,6 +45,8 @@ internal suspend fun loadDataCoroutine(viewModel: TextItemTemplateViewModel, cat
                 )
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (unused: Exception) {
         // Fall back to the templates cached in the database
         val cachedItems = viewModel.mAppDatabase.textTemplateItemDao().getByCategory(category)
