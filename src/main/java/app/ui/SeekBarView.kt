@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.annotation.ColorInt
 import com.valdaza.minebex.MyApplication
 import com.valdaza.minebex.R
@@ -88,6 +89,7 @@ class SeekBarView @JvmOverloads constructor(
     private var thumbX = 0f
     private var thumbY = 0f
     private var listener: SeekListener? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var mTouchAction = 0
     val TOUCH_DRAG = 1
     val TOUCH_NONE = 2
@@ -264,12 +266,12 @@ class SeekBarView @JvmOverloads constructor(
             // A progress above max resets to 0 rather than clamping to max.
             if (mProgress > mMaxProgress) mProgress = 0
             a.recycle()
-            // Registered only when attrs exist and never removed, so progress is reapplied on
-            // every global layout.
+            // Registered only when attrs exist; removed on detach and added again on attach, so
+            // progress is reapplied on every global layout while attached.
             viewTreeObserver.addOnGlobalLayoutListener(
                 SeekBarLayoutListener(
                     this
-                )
+                ).also { layoutListener = it }
             )
         }
         // TOUCH_NONE is already set here because property initializers and init blocks run in
@@ -277,6 +279,19 @@ class SeekBarView @JvmOverloads constructor(
         mTouchAction = TOUCH_NONE
 
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        layoutListener?.let {
+            viewTreeObserver.removeOnGlobalLayoutListener(it)
+            viewTreeObserver.addOnGlobalLayoutListener(it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        layoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        super.onDetachedFromWindow()
     }
 
     fun setSeekBGColor(@ColorInt color: Int) {
