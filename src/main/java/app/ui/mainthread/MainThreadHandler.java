@@ -6,10 +6,10 @@ import android.os.Looper;
 public final class MainThreadHandler extends Handler {
 
     /**
-     * Handler() binds to the calling thread's Looper and throws if there is none.
+     * Binds to the main thread's Looper, whichever thread calls it.
      */
     public MainThreadHandler() {
-        Looper.getMainLooper();
+        super(Looper.getMainLooper());
     }
 
     public MainThreadHandler(Looper looper) {
