@@ -28,12 +28,12 @@ class DatabaseRunnable : r_2.a_2, y1.c {
         (helper as r_2).let { store ->
             (input as SQLiteDatabase).let { db ->
                 (createSql as String).let { s ->
-                    db.compileStatement(s).execute()
+                    db.compileStatement(s).use { it.execute() }
                 }
                 r_2.C(db.rawQuery(querySql as String, null), androidx.activity.result.a_2(store, 2))
                 // This runs after the query, so rows with 16 or more attempts are read once more
                 // before removal.
-                db.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute()
+                db.compileStatement("DELETE FROM events WHERE num_attempts >= 16").use { it.execute() }
             }
         }
         // This always returns null.
