@@ -165,7 +165,7 @@ fun TextPaint.measureTextBounds(text: String, start: Int, end: Int, result: Text
     val firstChar = part.firstOrNull()?.toString() ?: ""
     // Index part.length is never inside the string, so this is always empty
     val lastChar = part.getOrNull(part.length)?.toString() ?: ""
-    val padded = "M$firstChar" + part + lastChar + "M"
+    val padded = "M" + part + lastChar + "M"
     val textRect = Rect()
     val paddedRect = Rect()
     val mRect = Rect()
