@@ -55,7 +55,10 @@ object FilePathResolver {
         )
 
         if (cursor != null) {
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst()) {
+                cursor.close()
+                return getPathFromUri(context, uri)
+            }
 
             // Link to the image
             val imageColumnIndex = cursor.getColumnIndexOrThrow(
@@ -96,14 +99,17 @@ object FilePathResolver {
         val outputFile = File(audioPath)
         val output = FileOutputStream(outputFile)
 
-        while ((inputStream.read(buffer).also { bytesRead = it }) != -1) {
-            output.write(buffer, 0, bytesRead)
-        }
-        output.flush()
         try {
-            output.close()
-        } catch (e: IOException) {
-            e.printStackTrace()
+            while ((inputStream.read(buffer).also { bytesRead = it }) != -1) {
+                output.write(buffer, 0, bytesRead)
+            }
+            output.flush()
+        } finally {
+            try {
+                output.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
 
         return outputFile
