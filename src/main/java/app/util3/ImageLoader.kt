@@ -208,7 +208,7 @@ object ImageLoader {
         Glide.with(context)
             .`as`(PictureDrawable::class.java)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .override(height, width)
+            .override(width, height)
             .transition(
                 DrawableTransitionOptions.withCrossFade(
                     DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build(),
