@@ -25,10 +25,14 @@ class InternetCheckTask(private val type: Int) : Callable<Boolean> {
             urlc.requestMethod = "GET"
             urlc.connectTimeout = 1500
             urlc.readTimeout = 1500
-            urlc.connect()
+            try {
+                urlc.connect()
 
-            // Only an HTTP 200 response counts as online.
-            return (urlc.responseCode == 200)
+                // Only an HTTP 200 response counts as online.
+                return (urlc.responseCode == 200)
+            } finally {
+                urlc.disconnect()
+            }
         } else {
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
@@ -40,9 +44,13 @@ class InternetCheckTask(private val type: Int) : Callable<Boolean> {
             urlc.requestMethod = "GET"
             urlc.connectTimeout = 1500
             urlc.readTimeout = 1500
-            urlc.connect()
+            try {
+                urlc.connect()
 
-            return (urlc.responseCode == 200)
+                return (urlc.responseCode == 200)
+            } finally {
+                urlc.disconnect()
+            }
         }
     }
 
