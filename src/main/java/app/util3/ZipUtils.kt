@@ -13,7 +13,9 @@ object ZipUtils {
     fun File.checkZipPathTraversal(destDirectory: String) {
         val canonicalDestinationPath = File(destDirectory).canonicalPath
         val canonicalPath = canonicalPath
-        if (!canonicalPath.startsWith(canonicalDestinationPath)) {
+        if (canonicalPath != canonicalDestinationPath &&
+            !canonicalPath.startsWith(canonicalDestinationPath + File.separator)
+        ) {
             throw Exception("Found Zip Path Traversal Vulnerability with $canonicalDestinationPath")
         }
     }
@@ -21,11 +23,12 @@ object ZipUtils {
 
     @JvmStatic
     fun unzip(zipFile: String, destDirectory: String, stripFirstFolder: Boolean) {
+        var zis: ZipInputStream? = null
         try {
             val destFile = File(destDirectory)
             if (!destFile.exists()) destFile.mkdirs()
 
-            val zis = ZipInputStream(FileInputStream(zipFile))
+            zis = ZipInputStream(FileInputStream(zipFile))
             var zipEntry: ZipEntry? = zis.nextEntry
 
             var relativePath: String
@@ -76,16 +79,20 @@ object ZipUtils {
                         return
 
                     }
+                    file.parentFile?.mkdirs()
                     val fos = FileOutputStream(file)
                     val bos = BufferedOutputStream(fos)
                     var size: Int
                     val buffer = ByteArray(4096)
                     // Copies the current entry in 4096-byte chunks. read returns -1 at the end of
                     // this entry, not the archive.
-                    while (zis.read(buffer).also { size = it } != -1) {
-                        bos.write(buffer, 0, size)
+                    try {
+                        while (zis.read(buffer).also { size = it } != -1) {
+                            bos.write(buffer, 0, size)
+                        }
+                    } finally {
+                        bos.close()
                     }
-                    bos.close()
                 }
                 zis.closeEntry()
                 zipEntry = zis.nextEntry
@@ -94,6 +101,8 @@ object ZipUtils {
         } catch (ex: Exception) {
             TimestampCache.timestamps
             ex.message
+        } finally {
+            zis?.close()
         }
     }
 }
