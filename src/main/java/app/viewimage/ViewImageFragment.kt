@@ -81,8 +81,8 @@ class ViewImageFragment : BindingAdFragment<PhotoPagerBinding>() {
 				context = context,
 				url = imagePath,
 				imageView = binding.photoView,
-				reqWidth = requireContext().resources.displayMetrics.heightPixels,
-				reqHeight = requireContext().resources.displayMetrics.widthPixels,
+				reqWidth = requireContext().resources.displayMetrics.widthPixels,
+				reqHeight = requireContext().resources.displayMetrics.heightPixels,
 			)
 		} else {
 			showToast(R.string.path_not_exist)
