@@ -41,7 +41,7 @@ class EditorMenuView @JvmOverloads constructor(
         if (addPhoto) {
             if (currentIndex == -1) {
                 items += MenuItem(R.string.add_photo, R.drawable.ic_add_32dp, MenuItem.ItemType.ADD_PHOTO)
-                adapter.notifyItemInserted(items.size)
+                adapter.notifyItemInserted(items.size - 1)
             }
         } else {
             if (currentIndex != -1) {
