@@ -9,24 +9,24 @@ import com.valdaza.minebex.R
 import java.io.FileNotFoundException
 
 fun CollageView.buildCollage(widths: Float, heights: Float, deltaX: Float, deltaY: Float, stickerSize: Float, newBound: () -> Unit) {
-        val bitmaps = mutableListOf<Bitmap>()
+        val bitmaps = mutableListOf<Bitmap?>()
 
         // Bitmaps are decoded here in the caller's context. Only the view changes below run
         // through launchMain.
         for (item in templateFrame.items) {
             try {
-                // A null tag throws here, and that error is not caught.
-                val imagePath = item.tag!!
-                val bitmap = BitmapUtils.decodeFile2(imagePath, context.getTargetWidth())
-                // A failed or skipped decode adds no entry, so bitmaps can be shorter than items.
-                // getOrNull then returns null past its end.
-                bitmap?.let {
-                    bitmaps += it
-                }
+                // A null tag leaves the frame without a bitmap.
+                val imagePath = item.tag
+                val bitmap = if (imagePath == null) null else BitmapUtils.decodeFile2(imagePath, context.getTargetWidth())
+                // A failed or skipped decode adds a null entry, so bitmaps stays aligned with items.
+                // getOrNull then returns null for that frame.
+                bitmaps += bitmap
             } catch (e: OutOfMemoryError) {
+                bitmaps.add(null)
                 ToastHelper.show(context, R.string.msg_collage_out_of_memory)
             } catch (e: FileNotFoundException) {
                 // Images whose files are gone are skipped
+                bitmaps.add(null)
             }
         }
 
