@@ -68,7 +68,7 @@ public final class e_2 implements Runnable {
           if (persistedEntry.getState() != EntryState.Status.REGISTER_ERROR
               && persistedEntry.getState() != EntryState.Status.UNREGISTERED) {
             // Without a forced refresh a still valid entry is left as it is.
-            if (!forceRefresh && !installations.d_3.isValid(persistedEntry)) {
+            if (!forceRefresh && installations.d_3.isValid(persistedEntry)) {
               return;
             }
             register = installations.c(persistedEntry);
