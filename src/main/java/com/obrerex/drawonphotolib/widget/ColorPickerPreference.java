@@ -17,7 +17,9 @@ public class ColorPickerPreference extends Preference {
 
     public ColorPickerPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        context.obtainStyledAttributes(attrs, StyleableIds.ColorPickerPreference).getBoolean(2, false);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ColorPickerPreference);
+        a.getBoolean(2, false);
+        a.recycle();
         setWidgetLayoutResource(R.layout.draw_on_photo_lib_ambilwarna_pref_widget);
     }
 
