@@ -36,7 +36,7 @@ public class GalleryActivityLandscape extends Activity {
      */
     public final void updateCounter(int count) {
         if (this.counterText != null) {
-            this.counterText.setText(count <= 1 ? new StringBuilder(String.valueOf(count)).append(" ").append(getString(R.string.textview_photo_counter_selected)).toString() : new StringBuilder(String.valueOf(count)).append(getString(R.string.textview_photo_counter_selected_multiple)).toString());
+            this.counterText.setText(count <= 1 ? new StringBuilder(String.valueOf(count)).append(" ").append(getString(R.string.textview_photo_counter_selected)).toString() : new StringBuilder(String.valueOf(count)).append(" ").append(getString(R.string.textview_photo_counter_selected_multiple)).toString());
         }
     }
 
