@@ -634,6 +634,7 @@ public class StickerView extends View implements TouchTargetCanvas
             if (this.activePoint != null) {
                 resizeMode = true;
             } else {
+                resizeMode = false;
                 clearSelection();
                 longPressItem(null, null);
             }
