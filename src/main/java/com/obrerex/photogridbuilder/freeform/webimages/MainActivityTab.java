@@ -320,7 +320,7 @@ public class MainActivityTab extends Activity implements PhotoSelectListener, Ph
 
                             Uri uriImg = Uri.fromFile(new File(data.getStringExtra("path")));
                             intent.setData(uriImg);
-                            setResult(RESULT_OK);
+                            setResult(RESULT_OK, intent);
                         }
 
                         break;
@@ -352,6 +352,8 @@ public class MainActivityTab extends Activity implements PhotoSelectListener, Ph
                                 values.put(MediaStore.Images.Media.DATA, filePath);
                                 imageContentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
+                            if (cursor != null)
+                                cursor.close();
 
                             // The result is RESULT_OK even when imageContentUri is null, in which
                             // case the returned intent has no data.
