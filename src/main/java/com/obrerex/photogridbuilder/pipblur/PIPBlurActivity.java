@@ -291,13 +291,13 @@ public class PIPBlurActivity extends Activity implements SelectionListener, Obje
     }
 
     /**
-     * The back key finishes the activity at once and returns true, which consumes the event.
+     * The back key is handed to onBackPressed and returns true, which consumes the event.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                finish();
+                onBackPressed();
                 return true;
             default:
                 return super.onKeyDown(keyCode, event);
@@ -633,9 +633,9 @@ public class PIPBlurActivity extends Activity implements SelectionListener, Obje
             }
             this.borderStyleLayout.setVisibility(View.GONE);
             addTextButton.setImageResource(R.drawable.btn_addtext_normal);
-            freehandButton.setImageResource(R.drawable.btn_frehanddraw_selected);
+            freehandButton.setImageResource(this.freehandLayout.getVisibility() == View.VISIBLE ? R.drawable.btn_frehanddraw_selected : R.drawable.btn_frehanddraw_normal);
             textureButton.setImageResource(R.drawable.btn_texture_normal);
-            this.collageView.setFreHandDrawMode(true);
+            this.collageView.setFreHandDrawMode(this.freehandLayout.getVisibility() == View.VISIBLE);
         } else if (id == R.id.imageViewTexture) {
             this.collageView.setFreHandDrawMode(false);
             this.freehandLayout.setVisibility(View.GONE);
@@ -790,8 +790,8 @@ public class PIPBlurActivity extends Activity implements SelectionListener, Obje
             }
             i++;
         }
-        int newImgWidth = largeX - smallX;
-        int newImgHeight = largeY - smallY;
+        int newImgWidth = largeX - smallX + 1;
+        int newImgHeight = largeY - smallY + 1;
         if (newImgWidth <= 0 || newImgHeight <= 0) {
             return bmp;
         }
@@ -958,16 +958,24 @@ public class PIPBlurActivity extends Activity implements SelectionListener, Obje
     public static void copyFile(PIPBlurActivity collageActivity, File sourceFile, File destFile) {
         if (sourceFile.exists()) {
             try {
-                FileChannel source = new FileInputStream(sourceFile).getChannel();
-                FileChannel destination = new FileOutputStream(destFile).getChannel();
-                if (!(destination == null || source == null)) {
-                    destination.transferFrom(source, 0, source.size());
-                }
-                if (source != null) {
-                    source.close();
-                }
-                if (destination != null) {
-                    destination.close();
+                FileChannel source = null;
+                FileChannel destination = null;
+                try {
+                    source = new FileInputStream(sourceFile).getChannel();
+                    destination = new FileOutputStream(destFile).getChannel();
+                    if (!(destination == null || source == null)) {
+                        destination.transferFrom(source, 0, source.size());
+                    }
+                } finally {
+                    try {
+                        if (source != null) {
+                            source.close();
+                        }
+                    } finally {
+                        if (destination != null) {
+                            destination.close();
+                        }
+                    }
                 }
             } catch (Exception e) {
             }
