@@ -167,9 +167,9 @@ public class StickerSelectionActivity
 	{
 		StickerAdapter arr = this.stickerAdapter;
 		ArrayList<StickerItem> items = new ArrayList<StickerItem>();
-		// Needs the adapter that populateGrid builds. checked holds one flag per sticker, in the
-		// same order as stickers.
-		for(int i=0;i<arr.stickers.size();i++)
+		// Without the adapter that populateGrid builds, nothing is selected. checked holds one flag per
+		// sticker, in the same order as stickers.
+		for(int i=0;arr != null && i<arr.stickers.size();i++)
 		{
 			if(arr.checked.get(i))
 				items.add((StickerItem) arr.stickers.get(i));
