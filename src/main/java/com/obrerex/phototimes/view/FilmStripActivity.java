@@ -353,8 +353,8 @@ public class FilmStripActivity extends Activity implements View.OnClickListener 
 				}
 			}
 		}
-		width = right - left;
-		height = bottom - top;
+		width = right - left + 1;
+		height = bottom - top + 1;
 		
 		Bitmap bitmap = null;
 		
