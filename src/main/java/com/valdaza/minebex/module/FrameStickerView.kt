@@ -68,7 +68,12 @@ class FrameStickerView @JvmOverloads constructor(context: Context, attrs: Attrib
                 10f,
                 context.resources.displayMetrics
             )
-            val bit = Bitmap.createBitmap(bmW, bmH, Bitmap.Config.ARGB_8888)
+            val cached = bitmaps?.getOrNull(0)
+            val bit = if (cached != null && !cached.isRecycled && cached.width == bmW && cached.height == bmH) {
+                cached
+            } else {
+                Bitmap.createBitmap(bmW, bmH, Bitmap.Config.ARGB_8888)
+            }
             val borderPath = Path().apply {
                 moveTo(0f, 0f)
                 lineTo(bmW.toFloat(), 0f)
@@ -85,7 +90,15 @@ class FrameStickerView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
             canvasx.drawPath(borderPath, borderPaint)
             canvas.drawBitmap(bit, 0f, 0f, null)
-            bitmaps?.add(bit)
+            if (bit !== cached) {
+                bitmaps?.forEach {
+                    if (!it.isRecycled) {
+                        it.recycle()
+                    }
+                }
+                bitmaps?.clear()
+                bitmaps?.add(bit)
+            }
         } else {
             val framePattern1 = frame?.framePattern
             if (framePattern1 != null) {
@@ -167,7 +180,9 @@ class FrameStickerView @JvmOverloads constructor(context: Context, attrs: Attrib
                         )
                         "POSITION_CENTER_TOP" -> matrix.postTranslate((width - scaleW) / 2, 0F)
                     }
-                    bitmaps?.add(bmn)
+                    if (bitmaps?.getOrNull(index) == null) {
+                        bitmaps?.add(bmn)
+                    }
                     canvas.drawBitmap(bmn, matrix, paint)
                 }
             } else {
