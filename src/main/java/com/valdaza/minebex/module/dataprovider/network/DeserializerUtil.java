@@ -101,9 +101,9 @@ public final class DeserializerUtil {
         Iterator iterator = tmp.iterator();
 
         float minX = Float.MAX_VALUE;
-        float maxX = Float.MIN_VALUE;
+        float maxX = -Float.MAX_VALUE;
         float minY = Float.MAX_VALUE;
-        float maxY = Float.MIN_VALUE;
+        float maxY = -Float.MAX_VALUE;
 
         while (iterator.hasNext()) {
           PointF point = (PointF) iterator.next();
@@ -214,9 +214,9 @@ public final class DeserializerUtil {
 
 
         float currentMinX = Float.MAX_VALUE;
-        float currentMaxX = Float.MIN_VALUE;
+        float currentMaxX = -Float.MAX_VALUE;
         float currentMinY = Float.MAX_VALUE;
-        float currentMaxY = Float.MIN_VALUE;
+        float currentMaxY = -Float.MAX_VALUE;
 
 
         Iterator it = listPoint.iterator();
