@@ -62,6 +62,10 @@ internal class PresentTextJsonDeserializer : JsonDeserializer<PresentTextRespons
                     }
                     result.fontName = fontName
                     if (coordinates != null) {
+                        if (width == -1 || height == -1) {
+                            results.remove(result)
+                            continue
+                        }
                         // Margins become fractions of the frame size. For example, width 1000,
                         // topLeft.x 100 and topRight.x 900 give left 0.1 and right 0.1.
                         result.spaceInfo = TextLabelModel.LabelSpaceInfo(spacePercentTop = coordinates.rectF.pointTopLeft.y / height, spacePercentBottom = (height - coordinates.rectF.pointBottomRight.y) / height
