@@ -115,7 +115,9 @@ class ParentStickerLayout @JvmOverloads constructor(
 
             // Sized to the view, so the view must already be laid out with a non-zero size;
             // createBitmap rejects zero.
-            val borderPath = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888).apply {
+            val borderPath = bitmapCache?.lastOrNull()?.takeIf {
+                !it.isRecycled && it.width == viewWidth && it.height == viewHeight
+            } ?: Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888).apply {
                 val path = Path().apply {
                     moveTo(0f, 0f)
                     lineTo(viewWidth.toFloat(), 0f)
@@ -134,7 +136,11 @@ class ParentStickerLayout @JvmOverloads constructor(
                 tempCanvas.drawPath(path, borderPaint)
             }
             canvas.drawBitmap(borderPath, 0f, 0f, null)
-            bitmapCache?.add(borderPath)
+            if (bitmapCache?.lastOrNull() !== borderPath) {
+                bitmapCache?.forEach { if (!it.isRecycled) it.recycle() }
+                bitmapCache?.clear()
+                bitmapCache?.add(borderPath)
+            }
         } else {
             val background = frame.framePattern
             if (background != null) {
