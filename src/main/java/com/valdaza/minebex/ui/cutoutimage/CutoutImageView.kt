@@ -157,6 +157,8 @@ class CutoutImageView @JvmOverloads constructor(
             )
         }
         imageMatrix = matrix
+        brushPaint.strokeWidth = cursorPaints.eraserRadius * 2 / scale
+        eraserPaint.strokeWidth = cursorPaints.eraserRadius * 2 / scale
         // Zoom-out limit is two thirds of the fit scale, never above 0.5. Fit 0.5 gives 0.333; fit
         // 1.2 gives 0.5.
         minScale = min(scale / 3 * 2, 0.5f)
@@ -279,8 +281,6 @@ class CutoutImageView @JvmOverloads constructor(
             lastTouch.set(Float.MIN_VALUE, Float.MIN_VALUE)
             invalidate()
         } else if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
-            // Cleared here so that a pinch only turns the rest of its own gesture into panning.
-            touchMoved = false
             // Fires on every up or cancel in these modes, also after a pan or zoom that changed no
             // pixels.
             if (drawMode== DrawMode.ERASER|| drawMode ==DrawMode.RESTORE || drawMode == DrawMode.AUTO_COLOR || drawMode == DrawMode.MAGIC) {
@@ -290,6 +290,10 @@ class CutoutImageView @JvmOverloads constructor(
 
         // The detector sees every event, after pivot has taken the down position.
         mMultiTouchGestureDetector.onTouchEvent(event)
+        if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
+            // Cleared after the detector so that a pinch only turns the rest of its own gesture into panning.
+            touchMoved = false
+        }
         return true
     }
 
