@@ -50,13 +50,13 @@ class SizeListener(
             } else {
                 decodeSize = 4090
             }
-            // If decoding returns null, none of the steps below run.
+            // If decoding returns null, only the progress is hidden.
             BitmapUtils.decodeFile2(
                 filePath,
                 decodeSize,
                 true,
                 true
-            )?.let { bitmap ->
+            )?.also { bitmap ->
                 val emptyBitmap = Bitmap.createBitmap(
                     bitmap.width,
                     bitmap.height,
@@ -101,7 +101,7 @@ class SizeListener(
                     (fragment.binding as CutoutEditorBinding).cutoutView.setupOriginBitmap(originBitmap)
                     fragment.hideProgress()
                 }
-            }
+            } ?: launchMain { fragment.hideProgress() }
         }
     }
 }
