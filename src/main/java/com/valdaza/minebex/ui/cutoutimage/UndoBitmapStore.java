@@ -124,10 +124,10 @@ public final class UndoBitmapStore {
         Context context = MyApplication.Companion.getAppContext();
         try {
             // MODE_PRIVATE replaces any existing file with the same name.
-            FileOutputStream stream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-            stream.write(data);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
+                stream.write(data);
+                stream.flush();
+            }
             System.gc();
         } catch (IOException e) {
             e.printStackTrace();
