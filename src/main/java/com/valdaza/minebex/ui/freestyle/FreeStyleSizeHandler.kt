@@ -18,13 +18,15 @@ class FreeStyleSizeHandler(private val owner: FreeStyleFragment) : (Size) -> Uni
         owner.dividerWidth = binding.divider.width
         owner.toolPanelWidth = binding.framePinImages.width.toFloat()
         owner.toolPanelHeight = binding.framePinImages.height.toFloat()
-        // The frame defaults to the tool panel size. Only the non-fill branch overwrites it, so
-        // under FILL it keeps the panel size while the views take the divider size.
+        // The frame defaults to the tool panel size. Each branch below overwrites it so that it
+        // matches the size given to the views.
         owner.frameWidth = binding.framePinImages.width
         owner.frameHeight = binding.framePinImages.height
         val ratioInfo = owner.frameInfo.ratioInfo
         // Khi chọn ratio Fill thì thì ratio mặc nhiên sẽ bằng kích thước vùng chứa editor
         if (ratioInfo.ratioType == RatioInfo.RatioType.FILL) {
+            owner.frameWidth = owner.dividerWidth
+            owner.frameHeight = owner.dividerHeight
             val frameImages = binding.frameImages
             val imagesParams = frameImages.layoutParams
             imagesParams.width = owner.dividerWidth
