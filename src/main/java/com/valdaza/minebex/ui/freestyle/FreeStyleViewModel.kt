@@ -22,14 +22,15 @@ class FreeStyleViewModel : ImageSaverViewModel() {
     fun addImageToFreeStyle(imagesPaths: ArrayList<String>, listener: ImageLoadListener) {
         // Called on the caller's thread before any decoding starts.
         listener.onLoadStart()
-        // Shapes are built for all paths, but failed decodes are dropped, so shapes follow
-        // position among decoded images, not among paths.
+        // Shapes are built for all paths; failed decodes are dropped, and each decoded image
+        // keeps the shape of its path's position.
         val shapeList = buildShapeList(imagesPaths.size, -1, null)
         launchIO {
             val imageList = arrayListOf<LoadedImage>()
+            val imageInsets = arrayListOf<InsetsF?>()
             // Decode size from total memory in MB: up to 512 gives 300, up to 2000 gives 512, up
             // to 3000 gives 720, else 1080. A 2048 MB device gets 720.
-            imagesPaths.forEach { imagePath ->
+            imagesPaths.forEachIndexed { pathIndex, imagePath ->
                 // decode size picked from the device memory in MB
                 val maxSize = if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 512f) 300
                 else if (getMemoryInfo(MyApplication.instance).totalMemory / 1048576f <= 2000f) 512
@@ -54,13 +55,14 @@ class FreeStyleViewModel : ImageSaverViewModel() {
                 }
                 bitmap?.let {
                     imageList.add(LoadedImage(imagePath, it))
+                    imageInsets.add(shapeList.getOrNull(pathIndex))
                 }
             }
             // Each image goes through launchMain to meet the listener's @MainThread contract.
             imageList.forEachIndexed { index, loadedImage ->
                 launchMain {
                     // Null insets when there are more images than shapes.
-                    val insets = shapeList.getOrNull(index)
+                    val insets = imageInsets[index]
                     listener.onImageLoaded(insets, loadedImage.imagePath, loadedImage.bitmap)
 
                 }
