@@ -23,8 +23,8 @@ public class LinearHorizontalRecyclerView extends RecyclerView {
     }
 
     /**
-     * Action codes are MotionEvent constants: 0 DOWN, 1 UP, 2 MOVE. Every path ends by letting the
-     * parent intercept again.
+     * Action codes are MotionEvent constants: 0 DOWN, 1 UP, 2 MOVE. UP and vertical moves let the
+     * parent intercept again; DOWN and horizontal moves keep it from intercepting.
      */
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
@@ -48,7 +48,7 @@ public class LinearHorizontalRecyclerView extends RecyclerView {
             this.downX = motionEvent.getX();
             this.downY = motionEvent.getY();
         }
-        getParent().requestDisallowInterceptTouchEvent(false);
+        getParent().requestDisallowInterceptTouchEvent(true);
         return super.onInterceptTouchEvent(motionEvent);
     }
 }
