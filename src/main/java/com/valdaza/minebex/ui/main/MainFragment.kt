@@ -376,7 +376,7 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
 
     fun isPermissionPermanentlyDenied(): Boolean {
         // && binds tighter than ||, so each SDK check guards only its own permission, and the last
-        // check runs on every SDK level. Any one of the three calls returning false makes the
+        // check runs only below SDK 33. Any one of the three calls returning false makes the
         // result true.
         return isAndroid14OrLater() && !ActivityCompat.shouldShowRequestPermissionRationale(
             requireActivity(),
@@ -384,7 +384,7 @@ class MainFragment : BaseAdFragment<HomeBinding>() {
         ) || Build.VERSION.SDK_INT >= 33 && !ActivityCompat.shouldShowRequestPermissionRationale(
             requireActivity(),
             "android.permission.READ_MEDIA_IMAGES"
-        ) || !ActivityCompat.shouldShowRequestPermissionRationale(
+        ) || Build.VERSION.SDK_INT < 33 && !ActivityCompat.shouldShowRequestPermissionRationale(
             requireActivity(),
             "android.permission.WRITE_EXTERNAL_STORAGE"
         )
