@@ -17,7 +17,7 @@ class ShareViaChooser (val context: Context) : (String) -> Unit {
 		val shareIntent =
 			Intent(Intent.ACTION_SEND)
 		shareIntent.type =
-			"application/image"
+			"image/*"
 		shareIntent.putExtra(
 			Intent.EXTRA_SUBJECT,
 			activity.getString(R.string.app_name)
