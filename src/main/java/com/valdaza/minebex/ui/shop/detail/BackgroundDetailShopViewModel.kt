@@ -94,10 +94,10 @@ class BackgroundDetailShopViewModel(
             // Stays false if the request or any insert throws.
             isStored = true
 
-            // Unlike the list posted above, null thumbnails become empty entries here, so the
-            // second success can be longer.
-            response.pictureItems?.map {
-                it.imageThumbnailUrl ?: ""
+            // Like the list posted above, items without a thumbnail are skipped here, so the
+            // second success matches the first.
+            response.pictureItems?.mapNotNull {
+                it.imageThumbnailUrl
             }
         } catch (e: Exception) {
             Log.d("BackgroundDetailShop", e.toString())
