@@ -18,8 +18,8 @@ class AngleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
     /**
-     * X position of the zero mark. reset and onMeasure set it to half the screen width, not half
-     * the view width.
+     * X position of the zero mark. reset sets it to half the screen width, not half the view
+     * width, and onMeasure places it relative to that point from the current angle.
      */
     var scrollOffset = 0f
     private var scrollChangeListener: ScrollChangeListener? = null
@@ -260,9 +260,9 @@ class AngleView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // Every measure pass moves the zero mark back to half the screen width. angle is not
-        // changed here.
-        scrollOffset = widthScreen / 2f
+        // Every measure pass places the zero mark from the current angle, relative to half the
+        // screen width. angle is not changed here.
+        scrollOffset = widthScreen / 2f - angle / 180f * (rightLabels.size * itemSpacing)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
