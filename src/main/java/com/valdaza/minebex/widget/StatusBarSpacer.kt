@@ -17,9 +17,9 @@ class StatusBarSpacer @JvmOverloads constructor(context: Context, attrs: Attribu
         if (context is Activity) {
             val act = context
 
-            // The insets listener is attached to the decor view. requestApplyInsets makes the
-            // system dispatch insets to it.
-            act.window.decorView.setOnApplyWindowInsetsListener(InsetsListener(this))
+            // The insets listener is attached to this view. The decor view's requestApplyInsets
+            // makes the system dispatch insets down to it once it is in the activity window.
+            setOnApplyWindowInsetsListener(InsetsListener(this))
             act.window.decorView.requestApplyInsets()
         } else {
             // Without an activity window, fall back to the system status bar height
