@@ -57,11 +57,16 @@ class TestPickImage : BaseActivity() {
                 }
             }
 
-            // The drag offset is truncated to whole pixels before it is applied.
+            private var pendingOffset = 0f
+
+            // The drag offset is applied in whole pixels; the fractional rest carries over to the next move.
             override fun onDragged(offset: Float) {
+                pendingOffset += offset
+                val step = pendingOffset.toInt()
+                pendingOffset -= step
                 adjustHeight(
                     (binding as ImagePickerBinding).frameImagePicker,
-                    offset.toInt(),
+                    step,
                     resources.getDimensionPixelSize(R.dimen._70sdp)
                 )
             }
