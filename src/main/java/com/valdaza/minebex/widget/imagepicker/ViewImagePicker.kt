@@ -250,6 +250,7 @@ class ViewImagePicker @JvmOverloads constructor(context: Context, attrs: Attribu
                 // first.
                 if (adapter.showCamera) {
                     adapter.deselectItems(ArrayList(adapter.items2))
+                    adapter.items2.add(image)
                 } else {
                     val selected = adapter.items2
                     if (selected.size >= adapter.maxSelection) {
