@@ -925,20 +925,6 @@ abstract class CollageEditorView : ConstraintLayout {
         flipRotateViewController.viewId = viewCollageId
         flipRotateViewController.flipRotateChange = object : FlipRotateView.FlipRotateListener {
             override fun onSecondAction(idView: Int) {
-                if (onFirstAction == null) {
-                    removeAllViews()
-                    this@CollageEditorView.addLayoutView(
-                        ralsaLorViewController,
-                        ControllerSize.NORMAL,
-                        isRefresh = false
-                    )
-                } else {
-                    onFirstAction()
-                }
-                flipRotateChange?.onSecondAction(idView)
-            }
-
-            override fun onFirstAction(idView: Int) {
                 if (onSecondAction == null) {
                     removeAllViews()
                     this@CollageEditorView.addLayoutView(
@@ -948,6 +934,20 @@ abstract class CollageEditorView : ConstraintLayout {
                     )
                 } else {
                     onSecondAction()
+                }
+                flipRotateChange?.onSecondAction(idView)
+            }
+
+            override fun onFirstAction(idView: Int) {
+                if (onFirstAction == null) {
+                    removeAllViews()
+                    this@CollageEditorView.addLayoutView(
+                        ralsaLorViewController,
+                        ControllerSize.NORMAL,
+                        isRefresh = false
+                    )
+                } else {
+                    onFirstAction()
                 }
                 flipRotateChange?.onFirstAction(idView)
             }
@@ -1020,6 +1020,7 @@ abstract class CollageEditorView : ConstraintLayout {
          */
         override fun onCancel() {
             editor.resetToAllView()
+            editor.onChangeMirrorTemplate?.onCancel()
         }
 
         override fun onSelected(template: MirrorSession?) {
