@@ -18,6 +18,7 @@ class StickerDetailClickHandler(
             activity.requestStoragePermission(StickerDetailPickerCallback(activity))
             return
         }
+        if (activity.sticker == null) return
         // Options stay disabled from here on, whichever path below runs.
         activity.binding.lnDownload.isEnabled = false
         val sticker = activity.sticker
