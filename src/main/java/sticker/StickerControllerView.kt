@@ -176,10 +176,10 @@ class StickerControllerView @JvmOverloads constructor(
     override fun observe(owner: LifecycleOwner) {
         viewModel.stateLiveData.observe(owner) { data ->
             data.data?.categories?.also { captureCategories ->
-                var selectedCategory = captureCategories.firstOrNull { it.selected || it.id == categoryId }
+                var selectedCategory = captureCategories.firstOrNull { it.id == categoryId } ?: captureCategories.firstOrNull { it.selected }
                 selectedCategory = selectedCategory ?: captureCategories.firstOrNull()
-                captureCategories.firstOrNull { it.id == selectedCategory?.id }?.also {
-                    it.selected = true
+                captureCategories.forEach {
+                    it.selected = it.id == selectedCategory?.id
                 }
 
                 // The picker entry exists only in the list adapter; pager items stay without it,
