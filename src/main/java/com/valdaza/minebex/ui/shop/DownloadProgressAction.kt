@@ -11,14 +11,14 @@ internal class DownloadProgressAction(
     private val downloadProgress: Progress
 ) : Function0<Unit> {
     override fun invoke() {
-        // Float division before scaling, e.g. 3 of 8 gives 37.5, truncated to 37. With total 0 the
-        // result is NaN (toInt gives 0) or Infinity (toInt gives Int.MAX_VALUE).
+        // Float division before scaling, e.g. 3 of 8 gives 37.5, truncated to 37. An unknown
+        // total (0 or -1) gives 0.
         repository.categoriesLiveData.value =
             ResourceData.loading(
                 DownloadShopRepository.ShopItemState(
                     categoryId,
                     LoadingState.STATE_LOADING,
-                    ((downloadProgress.currentBytes.toFloat() / downloadProgress.totalBytes) * 100).toInt()
+                    if (downloadProgress.totalBytes > 0) ((downloadProgress.currentBytes.toFloat() / downloadProgress.totalBytes) * 100).toInt() else 0
                 )
             )
     }
