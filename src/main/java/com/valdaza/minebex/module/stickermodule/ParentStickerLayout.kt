@@ -226,7 +226,7 @@ class ParentStickerLayout @JvmOverloads constructor(
                             matrix.postTranslate(0f, height - dy)
                         }
                     }
-                    bitmapCache?.add(bitmap)
+                    if (bitmapCache?.getOrNull(index) == null) bitmapCache?.add(bitmap)
                     canvas.drawBitmap(bitmap, matrix, bitmapPaint)
                 }
             } else {
