@@ -187,7 +187,7 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
         val pickerModel = backgroundPickerViewModel
         launchIO { pickerModel.loadCategories() }
         // A resource without data clears the categories rather than keeping the old ones.
-        backgroundPickerViewModel.categoriesLiveData.observe(this){ resource->
+        backgroundPickerViewModel.categoriesLiveData.observe(viewLifecycleOwner){ resource->
             binding.backgroundPicker.updateCategories(resource.data ?: ArrayList())
         }
     }
