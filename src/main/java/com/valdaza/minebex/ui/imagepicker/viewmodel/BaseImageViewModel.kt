@@ -12,6 +12,7 @@ import gallery.GalleryRepository
 import gallery.ImageItem
 import java.util.Objects
 import kotlinx.coroutines.Job
+import kotlin.math.min
 
 /**
  * Loads albums and image lists for the pickers. The first showContent call always goes through the
@@ -168,9 +169,8 @@ abstract class BaseImageViewModel(val repository: AlbumRepository) :
                 },
             )
         }
-        // addAll needs pageNumber <= images.size. With only the camera tile, size is 1, so any
-        // pageNumber above 1 throws IndexOutOfBoundsException.
-        albumItemModel.images.addAll(pageNumber, cameraItems)
+        // cameraItems go in at pageNumber, or at the end when the album is shorter.
+        albumItemModel.images.addAll(min(pageNumber, albumItemModel.images.size), cameraItems)
         val selectedImages = mutableListOf<ImageItem>()
         // Keeps the request's order. URIs with no matching item are dropped.
         for (path in request?.uri ?: listOf()) {
