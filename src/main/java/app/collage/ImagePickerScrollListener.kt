@@ -56,10 +56,15 @@ class ImagePickerScrollListener(
         }
     }
 
+    private var pendingDy = 0f
+
     override fun onDragged(dy: Float) {
         fragment.apply {
-            // dy is truncated to whole pixels on each event, so sub-pixel movement is lost.
-            ViewUtils.adjustHeight(binding.frameImagePicker, dy.toInt(),
+            // dy is applied in whole pixels; the fractional rest carries over to the next move.
+            pendingDy += dy
+            val step = pendingDy.toInt()
+            pendingDy -= step
+            ViewUtils.adjustHeight(binding.frameImagePicker, step,
                 resources.getDimensionPixelSize(R.dimen.sticker_padding_min)
             )
         }
