@@ -74,11 +74,16 @@ class DraraLioListener(
         fragment.pickerOffset = targetHeight
     }
 
+    private var pendingDelta = 0f
+
     override fun onDragged(delta: Float) {
-        // toInt() truncates toward zero, so drag deltas under one pixel move nothing.
+        // The delta is applied in whole pixels; the fractional rest carries over to the next move.
+        pendingDelta += delta
+        val step = pendingDelta.toInt()
+        pendingDelta -= step
         ViewUtils.adjustHeight(
             (fragment.binding as FrameEditorBinding).frameImagePicker,
-            delta.toInt(),
+            step,
             fragment.resources.getDimensionPixelSize(R.dimen.picker_default_peek)
         )
     }
