@@ -209,7 +209,7 @@ public final class StickerCategoryDaoImpl implements StickerCategoryDao {
       @NonNull
       public List<StickerTimeDownloadedEntity> call() throws Exception {
         // The false flag means the cursor is read directly without being copied into memory first.
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
           // Column indexes are resolved by name once, before the loop. A missing column throws
           // instead of reading the wrong field.
@@ -260,7 +260,7 @@ public final class StickerCategoryDaoImpl implements StickerCategoryDao {
       @Override
       @NonNull
       public List<StickerCategoryEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
           // Lookup by name keeps the mapping correct regardless of column order in the table.
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
