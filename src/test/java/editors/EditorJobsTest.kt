@@ -350,6 +350,12 @@ class EditorJobsTest {
         val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         check(uri.scheme == "content")
         check(app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.contentEquals(File(path).readBytes()))
+        // Back returns to the editor; saving again gives the same picture.
+        editor.onBackPressed()
+        click(editor, R.id.tv_next_process)
+        val again = BitmapFactory.decodeFile(waitFor { share.savedImagePath?.takeIf { it != path } })
+        val differ = (0 until saved.height step 8).sumOf { y -> (0 until saved.width step 8).count { x -> !near(again.getPixel(x, y), saved.getPixel(x, y)) } }
+        check(differ == 0) { "$differ points differ" }
         // Home returns to the main screen.
         click(editor, R.id.image_view)
         check(follow() is MainActivity) { reached }
