@@ -2,7 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout: id, type name, uri, path, content string, optional color, nested extend info,
@@ -28,14 +28,14 @@ data class DescriptionModel(
      * changes to it are included.
      */
     data class DescriptionExtendInfo(
-        @b_2("name") private var id: String = "",
-        @b_2("space_percent_top") override var spacePercentTop: Float = 0f,
-        @b_2("space_percent_bottom") override var spacePercentBottom: Float = 0f,
-        @b_2("space_percent_right") override var spacePercentRight: Float = 0f,
-        @b_2("space_percent_left") override var spacePercentLeft: Float = 0f,
-        @b_2("color_origin") var colors: ArrayList<String>? = null,
-        @b_2("color_origin_gradient") var color_origin_gradient: ArrayList<String>? = null,
-        @b_2("enable_color_gradient") var enableGradient: Boolean = false
+        @SerializedName("name") private var id: String = "",
+        @SerializedName("space_percent_top") override var spacePercentTop: Float = 0f,
+        @SerializedName("space_percent_bottom") override var spacePercentBottom: Float = 0f,
+        @SerializedName("space_percent_right") override var spacePercentRight: Float = 0f,
+        @SerializedName("space_percent_left") override var spacePercentLeft: Float = 0f,
+        @SerializedName("color_origin") var colors: ArrayList<String>? = null,
+        @SerializedName("color_origin_gradient") var color_origin_gradient: ArrayList<String>? = null,
+        @SerializedName("enable_color_gradient") var enableGradient: Boolean = false
     ) : SpacePercentInfo(
         id = id,
         spacePercentTop = spacePercentTop,

@@ -1,18 +1,18 @@
 package app.template
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * positions has no b_2 key, unlike the other fields; name is a var and can be replaced.
+ * positions has no SerializedName key, unlike the other fields; name is a var and can be replaced.
  */
 data class Move(
-    @b_2("direction")
+    @SerializedName("direction")
     val direction: String,
-    @b_2("position")
+    @SerializedName("position")
     val positionStr: String?,
-    @b_2("name")
+    @SerializedName("name")
     val originName: String?,
-    @b_2("convert_name")
+    @SerializedName("convert_name")
     var name: String,
     var positions: List<Int>
 )

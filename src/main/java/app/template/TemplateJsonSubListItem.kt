@@ -1,29 +1,29 @@
 package app.template
 
 import android.graphics.PointF
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * sizePoint has no b_2 key and is a var, so it is set apart from size; vip may be null.
+ * sizePoint has no SerializedName key and is a var, so it is set apart from size; vip may be null.
  */
 data class TemplateJsonSubListItem(
-    @b_2("enableRound")
+    @SerializedName("enableRound")
     val enableRound: Boolean,
-    @b_2("isAbnormity")
+    @SerializedName("isAbnormity")
     val isAbnormity: Boolean,
-    @b_2("isCanPadding")
+    @SerializedName("isCanPadding")
     val isCanPadding: Boolean,
-    @b_2("isIrregular")
+    @SerializedName("isIrregular")
     private val isIrregular: Boolean,
-    @b_2("isNewLayout")
+    @SerializedName("isNewLayout")
     private val isNewLayout: Boolean,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("size")
+    @SerializedName("size")
     val size: String,
-    @b_2("tiles")
+    @SerializedName("tiles")
     val tiles: List<Tile>,
     var sizePoint: PointF,
-    @b_2("enableDrag") val isEnableMove: Boolean,
-    @b_2("vip") val vip :Boolean?
+    @SerializedName("enableDrag") val isEnableMove: Boolean,
+    @SerializedName("vip") val vip :Boolean?
 )

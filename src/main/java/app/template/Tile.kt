@@ -7,23 +7,23 @@ import com.valdaza.minebex.MyApplication
 import java.io.InputStream
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Tile(
-    @b_2("vertices")
+    @SerializedName("vertices")
     val vertices: String,
-    @b_2("moves")
+    @SerializedName("moves")
     var moves: List<Move>?,
     var verticesPoint: List<PointF>,
-    @b_2("isMaskFull")
+    @SerializedName("isMaskFull")
     private val isMaskFull: Boolean?,
-    @b_2("uriMask")
+    @SerializedName("uriMask")
     private val uriMask: String?,
-    @b_2("name")
+    @SerializedName("name")
     var name: String?,
-    @b_2("clipPadding")
+    @SerializedName("clipPadding")
     private val clipPadding: Float?,
-    @b_2("maskName")
+    @SerializedName("maskName")
     private val maskName: String?
 ) {
 

@@ -1,19 +1,19 @@
 package collage.material
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, equality uses all four fields, so equal templateIds alone don't make items
  * equal.
  */
 data class CollageMaterialItem(
-    @field:b_2(value = "icon")
+    @field:SerializedName(value = "icon")
     var icon: String,
-    @field:b_2(value = "template_count")
+    @field:SerializedName(value = "template_count")
     var templateCount: Int,
-    @field:b_2(value = "template_id")
+    @field:SerializedName(value = "template_id")
     var templateId: String,
-    @field:b_2(value = "isVip")
+    @field:SerializedName(value = "isVip")
     var isVip: Boolean
 ) {
     override fun toString(): String {

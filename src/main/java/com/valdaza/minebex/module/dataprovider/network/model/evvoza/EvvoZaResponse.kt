@@ -1,22 +1,22 @@
 package com.valdaza.minebex.module.dataprovider.network.model.evvoza
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, including id and numberFrames, so check both before using them as keys
  * or counts.
  */
 data class EvvoZaResponse(
-    @b_2("category_index")
+    @SerializedName("category_index")
     var categoryIndex: Int?,
-    @b_2("logo_url")
+    @SerializedName("logo_url")
     var categoryLogoUrl: String?,
-    @b_2("logo_thumbnail_url")
+    @SerializedName("logo_thumbnail_url")
     var thumbnailCategoryLogoUrl: String?,
-    @b_2("name")
+    @SerializedName("name")
     var categoryName: String?,
-    @b_2("id")
+    @SerializedName("id")
     var id: String?,
-    @b_2("total_items")
+    @SerializedName("total_items")
     var numberFrames: Int?
 )

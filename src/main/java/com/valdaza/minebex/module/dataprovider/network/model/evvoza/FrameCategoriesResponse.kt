@@ -1,17 +1,17 @@
 package com.valdaza.minebex.module.dataprovider.network.model.evvoza
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must null-check results before iterating.
  */
 data class FrameCategoriesResponse(
-    @b_2("count")
+    @SerializedName("count")
     var count: Int?,
-    @b_2("next")
+    @SerializedName("next")
     var next: String?,
-    @b_2("previous")
+    @SerializedName("previous")
     var previous: String?,
-    @b_2("results")
+    @SerializedName("results")
     var evvoZaResponses: ArrayList<EvvoZaResponse>?
 )

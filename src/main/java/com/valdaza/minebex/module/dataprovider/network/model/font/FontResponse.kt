@@ -1,17 +1,17 @@
 package com.valdaza.minebex.module.dataprovider.network.model.font
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle missing results.
  */
 data class FontResponse(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int?,
-    @b_2("next")
+    @SerializedName("next")
     val next: Any?,
-    @b_2("previous")
+    @SerializedName("previous")
     val previous: Any?,
-    @b_2("results")
+    @SerializedName("results")
     val fontItemResponses: List<FontItemResponse>?
 )

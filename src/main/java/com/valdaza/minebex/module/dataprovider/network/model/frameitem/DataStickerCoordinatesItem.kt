@@ -3,15 +3,15 @@ package com.valdaza.minebex.module.dataprovider.network.model.frameitem
 import android.os.Parcel
 import android.os.Parcelable
 import app.util3.StoragePaths2
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.File
 
 data class DataStickerCoordinatesItem(
-    @b_2("center")
+    @SerializedName("center")
     val center: String?,
-    @b_2("data")
+    @SerializedName("data")
     val data: CoordinateReal?,
-    @b_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?
 ) : Parcelable {
     /**

@@ -2,17 +2,17 @@ package com.valdaza.minebex.module.dataprovider.network.model.frameitem
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This has the same shape as DataStickerCoordinatesItem, but data stays an unparsed string.
  */
 data class DataStickerCoordinatesItemRaw(
-    @b_2("center")
+    @SerializedName("center")
     val center: String?,
-    @b_2("data")
+    @SerializedName("data")
     val data: String?,
-    @b_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?
 ) : Parcelable {
     /**

@@ -1,31 +1,31 @@
 package com.valdaza.minebex.module.dataprovider.network.model.stickercategories
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class StickerCategoryResponse(
-    @b_2("id")
+    @SerializedName("id")
     var id: String?,
-    @b_2("logo_thumbnail_url")
+    @SerializedName("logo_thumbnail_url")
     var logoThumbnailUrl: String?,
-    @b_2("logo_url")
+    @SerializedName("logo_url")
     var logoUrl: String?,
-    @b_2("name")
+    @SerializedName("name")
     var name: String?,
-    @b_2("priority")
+    @SerializedName("priority")
     var priority: Int?,
-    @b_2("asset_folder")
+    @SerializedName("asset_folder")
     var assetFolder: String?,
-    @b_2("zip_file_url")
+    @SerializedName("zip_file_url")
     var linkZip: String?,
-    @b_2("home_url")
+    @SerializedName("home_url")
     var homeUrl: String?,
-    @b_2("total_items")
+    @SerializedName("total_items")
     var totalItems: Int?,
-    @b_2("is_represent")
+    @SerializedName("is_represent")
     var isRepresent: Boolean?,
-    @b_2("description")
+    @SerializedName("description")
     var description: String?,
-    @b_2("level_vip")
+    @SerializedName("level_vip")
     var level_vip: Int?
 ){
     /**

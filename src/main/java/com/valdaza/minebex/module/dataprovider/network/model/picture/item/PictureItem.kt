@@ -1,23 +1,23 @@
 package com.valdaza.minebex.module.dataprovider.network.model.picture.item
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so callers must check each one, including id and both URLs.
  */
 data class PictureItem(
-    @b_2("id")
+    @SerializedName("id")
     var id: String?,
-    @b_2("image_thumbnail_url")
+    @SerializedName("image_thumbnail_url")
     var imageThumbnailUrl: String?,
-    @b_2("image_url")
+    @SerializedName("image_url")
     var imageUrl: String?,
-    @b_2("name")
+    @SerializedName("name")
     var name: String?,
-    @b_2("number_frame")
+    @SerializedName("number_frame")
     var numberFrame: Int?,
-    @b_2("number_index")
+    @SerializedName("number_index")
     var numberIndex: Int?,
-    @b_2("status")
+    @SerializedName("status")
     var status: Boolean?
 )

@@ -1,17 +1,17 @@
 package com.valdaza.minebex.module.dataprovider.network.model.picture.item
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * next and previous are typed Any?, and pictureItems may be null rather than empty.
  */
 data class PictureItemsResponse(
-    @b_2("count")
+    @SerializedName("count")
     var count: Int?,
-    @b_2("next")
+    @SerializedName("next")
     var next: Any?,
-    @b_2("previous")
+    @SerializedName("previous")
     var previous: Any?,
-    @b_2("results")
+    @SerializedName("results")
     var pictureItems: List<PictureItem>?
 )
