@@ -1,6 +1,6 @@
 package ralsalor
 
-import app.sticker.text.DefaultBitmapSticker as f_2
+import app.sticker.text.DefaultBitmapSticker
 import admob.AdmobLoader
 import ads.AdLoader
 import android.graphics.Matrix
@@ -481,7 +481,7 @@ class RalsaLorFragment : BaseEditImageFragment<CollageEditorBinding2>() {
                         val path = pickedPaths.firstOrNull()
                         if (path != null) {
                             val sticker = binding.stickerViewParent.p(stickerIndex)
-                            launchIO { ReplaceImageCoroutine(path, this@RalsaLorFragment, sticker as? f_2).replaceImage() }
+                            launchIO { ReplaceImageCoroutine(path, this@RalsaLorFragment, sticker as? DefaultBitmapSticker).replaceImage() }
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.valdaza.minebex.ui.freestyle
 
-import com.bumptech.glide.request.RequestOptions as h_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.graphics.Bitmap
@@ -43,7 +43,7 @@ class FreeStyleViewModel : ImageSaverViewModel() {
                         .asBitmap()
                         .load(imagePath)
                         .apply(
-                            h_2()
+                            RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true)
                                 .format(DecodeFormat.PREFER_ARGB_8888)
