@@ -9,7 +9,7 @@ import app.brush.BrushType
  * listener takes it.
  */
 interface BrushChangeListener {
-    fun onBrushChanged(isNormalPen: Boolean, brushType: BrushType, sizeBrush: Int, brushColor: Float, drawable: List<String>?) {}
+    fun onBrushChanged(isNormalPen: Boolean, brushType: BrushType, brushColor: Int, sizeBrush: Float, drawable: List<String>?) {}
 
     /** The panel with this view id asks for the colour picker. */
     fun onColorPicked(id: Int) {}

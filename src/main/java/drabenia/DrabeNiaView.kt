@@ -59,18 +59,18 @@ class DrabeNiaView @JvmOverloads constructor(
    private val patternViewController: BrushPenView by lazy {
         BrushPenView(context).apply {
             id = generateViewId()
-            // The pattern brush reports no size, so -1 is passed in the size slot.
-            onBrushPenPattern = { type, colorRes, color, drawable ->
-                onBrushChangeListener?.onBrushChanged(type, colorRes, -1, color, drawable)
+            // The pattern brush reports no colour, so -1 is passed in the colour slot.
+            onBrushPenPattern = { sequential, type, size, drawable ->
+                onBrushChangeListener?.onBrushChanged(sequential, type, -1, size, drawable)
             }
         }
     }
     private val normalPenViewController: BrushPenView2 by lazy {
         BrushPenView2(context).apply {
             setPenType(BrushType.NORMAL)
-            onBrushPenPattern = { type, size, color, drawable ->
+            onBrushPenPattern = { type, color, size, drawable ->
                 onBrushChangeListener?.onBrushChanged(
-                    false, type, size, color, drawable
+                    false, type, color, size, drawable
                 )
             }
             onShowPickerColor = {
@@ -81,9 +81,9 @@ class DrabeNiaView @JvmOverloads constructor(
     private val dashPenViewController: BrushPenView2 by lazy {
         BrushPenView2(context).apply {
             setPenType(BrushType.DASH)
-            onBrushPenPattern = { type, size, color, drawable ->
+            onBrushPenPattern = { type, color, size, drawable ->
                 onBrushChangeListener?.onBrushChanged(
-                    false, type, size, color, drawable
+                    false, type, color, size, drawable
                 )
             }
             onShowPickerColor = {
@@ -94,9 +94,9 @@ class DrabeNiaView @JvmOverloads constructor(
     private val neonPenViewController: ColorPickerView by lazy {
         ColorPickerView(context).apply {
             setPenType(BrushType.NEON)
-            onBrushPenPattern = { type, size, color, drawable ->
+            onBrushPenPattern = { type, color, size, drawable ->
                 onBrushChangeListener?.onBrushChanged(
-                    false, type, size, color, drawable
+                    false, type, color, size, drawable
                 )
             }
             onShowPickerColor = {
@@ -111,8 +111,8 @@ class DrabeNiaView @JvmOverloads constructor(
                 onBrushChangeListener?.onBrushChanged(
                     isNormalPen = false,
                     brushType = type,
-                    sizeBrush = -1,
-                    brushColor = size,
+                    brushColor = -1,
+                    sizeBrush = size,
                     drawable = null
                 )
             }

@@ -1072,8 +1072,8 @@ private class AdjustIntensityHandler(private val editor: CollageEditorView) :
 }
 
 private class BrushChangeForwarder(private val editor: CollageEditorView) : BrushChangeListener {
-    override fun onBrushChanged(isNormalPen: Boolean, brushType: BrushType, sizeBrush: Int, brushColor: Float, drawable: List<String>?) {
-        editor.onBrushChangeListener?.onBrushChanged(isNormalPen, brushType, sizeBrush, brushColor, drawable)
+    override fun onBrushChanged(isNormalPen: Boolean, brushType: BrushType, brushColor: Int, sizeBrush: Float, drawable: List<String>?) {
+        editor.onBrushChangeListener?.onBrushChanged(isNormalPen, brushType, brushColor, sizeBrush, drawable)
     }
 
     override fun onColorPicked(id: Int) {
