@@ -46,13 +46,13 @@ class InterstitialAdManager(
         }
 
         val lastLoader = adLoaders.lastOrNull()
-        val currentshowed = adLoaders.firstOrNull { it.isAdShowing() }
+        val readyLoader = adLoaders.firstOrNull { it.isAdShowing() }
         // True when at least one loader reports not loaded; when every loader is loaded and none has
         // an ad ready to show, the first branch skips to the next screen.
         val loading = adLoaders.count { !it.isAdLoaded() } >0
 
         when {
-            !loading && currentshowed == null -> {
+            !loading && readyLoader == null -> {
                 // Không có loader nào chưa load xong và không có quảng cáo sẵn sàng → skip
                 onNextScreen()
             }
@@ -78,8 +78,8 @@ class InterstitialAdManager(
                 }
             }
             // Needs at least 10 s elapsed, plus a loader that already reports an ad showing.
-            sessionMillis >= minIntervalMillis && currentshowed != null -> {
-                currentshowed.show(activity, { onNextScreen() }, EmptyUnitAction)
+            sessionMillis >= minIntervalMillis && readyLoader != null -> {
+                readyLoader.show(activity, { onNextScreen() }, EmptyUnitAction)
             }
             else -> {
                 // Chưa đủ interval hoặc chưa có quảng cáo sẵn sàng → retry sau 1s

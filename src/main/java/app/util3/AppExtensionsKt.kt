@@ -162,7 +162,6 @@ fun Context.checkReadMediaPermission(onPermissionResult: (Boolean, Boolean) -> U
 fun TextPaint.measureTextBounds(text: String, start: Int, end: Int, result: TextBounds) {
     // start and end must be valid for substring, or this throws StringIndexOutOfBoundsException.
     val part = text.substring(start, end)
-    val firstChar = part.firstOrNull()?.toString() ?: ""
     // Index part.length is never inside the string, so this is always empty
     val lastChar = part.getOrNull(part.length)?.toString() ?: ""
     val padded = "M" + part + lastChar + "M"
