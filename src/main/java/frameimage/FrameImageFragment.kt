@@ -271,7 +271,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
             frameCollageView?.let { collage ->
                 collage.setFilterToAllItems(
                     { requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) },
-                    { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) },
+                    { dismissProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) },
                     filterType
                 )
             }
@@ -530,7 +530,7 @@ class FrameImageFragment : BaseEditImageFragment<FrameEditorBinding>(),
             frameCollageView?.let { collage ->
                 collage.setFilterToFrames(
                     { requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) },
-                    { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) },
+                    { dismissProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) },
                     sampleFilter
                 )
             }

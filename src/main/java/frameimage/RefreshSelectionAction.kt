@@ -76,7 +76,7 @@ class RefreshSelectionAction(
                 }
             }
             // Runs in every mode, including single-image mode.
-            fragment.requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+            fragment.dismissProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
         }
     }
 }

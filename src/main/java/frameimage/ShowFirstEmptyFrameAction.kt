@@ -35,7 +35,7 @@ class ShowFirstEmptyFrameAction(
                 }
             }
             // Runs whether or not the picker is in single-image mode.
-            requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+            dismissProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
         }
     }
 }

@@ -71,7 +71,7 @@ abstract class BindingAdFragment<Binding : ViewBinding> : BaseFragment(), Bindin
 
     fun requestProgress(mode: BaseActivity.ProgressMode) = (activity as? BaseActivity)?.showProgress(mode)
 
-    fun requestOnlyProgress(mode: BaseActivity.ProgressMode) = (activity as? BaseActivity)?.dismissProgress(mode)
+    fun dismissProgress(mode: BaseActivity.ProgressMode) = (activity as? BaseActivity)?.dismissProgress(mode)
 
     private object IgnoreIntCallback: (Int) -> Unit {
         override fun invoke(requestCode: Int) {
@@ -176,7 +176,7 @@ abstract class BindingAdFragment<Binding : ViewBinding> : BaseFragment(), Bindin
 
         @JvmStatic
         fun BindingAdFragment<*>.showOnlyProgress() {
-            requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+            dismissProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
         }
     }
 }
@@ -184,4 +184,4 @@ abstract class BindingAdFragment<Binding : ViewBinding> : BaseFragment(), Bindin
 /** The progress spinner of the hosting screen, for callers outside the fragment's class. */
 fun BindingAdFragment<*>.showProgress() = requestProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
 
-fun BindingAdFragment<*>.hideProgress() = requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+fun BindingAdFragment<*>.hideProgress() = dismissProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)

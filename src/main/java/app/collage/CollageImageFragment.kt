@@ -715,7 +715,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             val collage = collageView
             if (collage != null) {
                 val showLoading: () -> Unit = { requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }
-                val hideLoading: () -> Unit = { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }
+                val hideLoading: () -> Unit = { dismissProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }
                 showLoading()
                 launchIO { collage.setFilterImage(filterType, hideLoading) }
             }
@@ -1069,7 +1069,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
                 }
 
                 LoadingState.STATE_SUCCESS -> {
-                    requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+                    dismissProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
                     if (templateFrame != null) {
                         // The template must be set before initConfig, loadData and setupViews.
                         // These run in that order because loadData hands configFrameInfo to the
@@ -1325,7 +1325,7 @@ class CollageImageFragment : BaseEditImageFragment<CollageEditorBinding>() {
             val collage = collageView
             if (collage != null) {
                 val showLoading: () -> Unit = { requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }
-                val hideLoading: () -> Unit = { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }
+                val hideLoading: () -> Unit = { dismissProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }
                 showLoading()
                 launchIO { collage.setAdjustImage(filterType, hideLoading) }
             }

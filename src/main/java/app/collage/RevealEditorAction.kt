@@ -9,7 +9,7 @@ import collage.view.CollageView
 class RevealEditorAction(val editor: CollageImageFragment) : () -> Unit {
     override fun invoke() {
         // Hides the loading overlay and turns editor touch back on.
-        editor.requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+        editor.dismissProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
         editor.binding.viewTouch.setEnableTouch(true)
         if (editor.editState.hasRatio) {
             // Item touch stays off only for a FILL ratio without background removal.

@@ -231,7 +231,7 @@ class GalleryFragment : BindingAdFragment<RecyclerPanelBinding2>() {
                 // to progress-only mode.
                 LoadingState.STATE_SUCCESS -> {
                     requestStoragePermission()
-                    requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+                    dismissProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
                 }
 
                 LoadingState.STATE_LOADING -> {

@@ -108,7 +108,7 @@ class CutoutFragment : BindingAdFragment<CutoutEditorBinding>(), CutoutImageView
 
     fun showProgress() = requestProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
 
-    fun hideProgress() = requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+    fun hideProgress() = dismissProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
 
     private fun showHint(index: Int) = hints.forEachIndexed { i, hint -> hint.isVisible = i == index }
 

@@ -33,6 +33,6 @@ class FreeStyleCallback(private val activity: FreeStyleFragment)
             viewController.setItemAddPhoto(stickerViewParent.getItemPhotoCount() < 15)
             stickerViewParent.updateStickers()
         }
-        activity.requestOnlyProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+        activity.dismissProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
     }
 }

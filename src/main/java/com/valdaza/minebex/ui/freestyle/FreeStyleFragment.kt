@@ -210,20 +210,20 @@ class FreeStyleFragment : BaseEditorFragment<MainEditBinding>() {
                 // applies to that one image.
                 if (index == -1) {
                     requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT)
-                    launchIO { AdjustAllImageJob(binding.stickerViewParent, filterType!!, { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }).run() }
+                    launchIO { AdjustAllImageJob(binding.stickerViewParent, filterType!!, { dismissProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }).run() }
                 } else {
                     requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT)
-                    launchIO { AdjustSingleImageJob(binding.stickerViewParent, index, filterType!!, { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }).run() }
+                    launchIO { AdjustSingleImageJob(binding.stickerViewParent, index, filterType!!, { dismissProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }).run() }
                 }
             }
 
             override fun onFilterSelected(index: Int, filterType: FilterType?) {
                 if (index == -1) {
                     requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT)
-                    launchIO { FilterAllImageJob(binding.stickerViewParent, filterType!!, { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }).run() }
+                    launchIO { FilterAllImageJob(binding.stickerViewParent, filterType!!, { dismissProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }).run() }
                 } else {
                     requestProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT)
-                    launchIO { FilterSingleImageJob(binding.stickerViewParent, index, filterType!!, { requestOnlyProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }).run() }
+                    launchIO { FilterSingleImageJob(binding.stickerViewParent, index, filterType!!, { dismissProgress(BaseActivity.ProgressMode.PROGRESS_AND_TEXT) }).run() }
                 }
             }
 
