@@ -2,6 +2,7 @@ package app.draralio
 
 import ads.fragment.BindingAdFragment
 import ads.fragment.NetworkMonitor
+import ads.fragment.hideProgress
 import ads.interstitial.ViewModelResolver
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -100,10 +101,10 @@ class FrameTemplateFragment : BindingAdFragment<RecyclerPanelBinding>() {
                     // The non-null payload lets RecyclerView rebind the same holder, which updates
                     // the download icon without a change animation.
                     adapter.notifyItemChanged(itemIndex, Unit)
-                    showOnlyProgress()
+                    hideProgress()
                 }
                 LoadingState.STATE_ERROR -> {
-                    showOnlyProgress()
+                    hideProgress()
                     showToast(R.string.error_check_internet)
                 }
                 LoadingState.STATE_LOADING -> {

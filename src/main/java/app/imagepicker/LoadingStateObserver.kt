@@ -1,6 +1,6 @@
 package app.imagepicker
 
-import ads.fragment.BindingAdFragment.Companion.showOnlyProgress
+import ads.fragment.hideProgress
 import ads.fragment.BindingAdFragment.Companion.showProgress
 import androidx.lifecycle.Observer
 import com.valdaza.minebex.module.dataprovider.network.connection.LoadingState
@@ -16,7 +16,7 @@ class LoadingStateObserver(
         when (resource.status) {
             LoadingState.STATE_LOADING -> fragment.showProgress()
 
-            LoadingState.STATE_SUCCESS -> fragment.showOnlyProgress()
+            LoadingState.STATE_SUCCESS -> fragment.hideProgress()
 
             else -> {}
         }

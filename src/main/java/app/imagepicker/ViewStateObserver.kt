@@ -1,7 +1,7 @@
 package app.imagepicker
 
 import ads.fragment.BindingAdFragment
-import ads.fragment.BindingAdFragment.Companion.showOnlyProgress
+import ads.fragment.hideProgress
 import ads.fragment.BindingAdFragment.Companion.showProgress
 import androidx.lifecycle.Observer
 import app.binding.PhotoDetailListBinding
@@ -37,7 +37,7 @@ class ViewStateObserver<T>(
                 when (frameState.status) {
                     LoadingState.STATE_LOADING -> f.showProgress()
                     LoadingState.STATE_SUCCESS -> {
-                        f.showOnlyProgress()
+                        f.hideProgress()
                         val pair = frameState.data as Pair<FrameItem?, *>?
 
                         // update max selectable images
@@ -75,7 +75,7 @@ class ViewStateObserver<T>(
                         }
                     }
                     LoadingState.STATE_ERROR -> {
-                        f.showOnlyProgress()
+                        f.hideProgress()
                         // Only out-of-memory errors leave the screen; other errors just hide the
                         // progress.
                         if (frameState.errorException is java.lang.OutOfMemoryError) {

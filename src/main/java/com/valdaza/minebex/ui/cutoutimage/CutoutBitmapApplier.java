@@ -1,6 +1,5 @@
 package com.valdaza.minebex.ui.cutoutimage;
 
-import ads.fragment.BindingAdFragment;
 
 import app.binding.CutoutEditorBinding;
 
@@ -21,7 +20,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Draws the bitmap onto the fragment's canvas, redraws the cutout view, then calls
- * showOnlyProgress.
+ * hideProgress.
  */
 @DebugMetadata(c = "com.valdaza.minebex.ui.cutoutimage.CutoutFragment$initView$2$1$1$1$1", f = "CutoutFragment.kt", l = {}, m = "invokeSuspend")
 public final class CutoutBitmapApplier extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -41,7 +40,7 @@ public final class CutoutBitmapApplier extends SuspendLambda implements Function
         CutoutFragment cutoutFragment = this.fragment;
         CutoutFragment.drawBitmapOnCanvas(cutoutFragment, cutoutFragment.drawCanvas, this.bitmap);
         ((CutoutEditorBinding) cutoutFragment.getBinding()).cutoutView.invalidate();
-        BindingAdFragment.showOnlyProgress(cutoutFragment);
+        cutoutFragment.hideProgress();
         return Unit.INSTANCE;
     }
 
