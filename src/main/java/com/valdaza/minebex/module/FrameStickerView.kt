@@ -88,9 +88,9 @@ class FrameStickerView @JvmOverloads constructor(context: Context, attrs: Attrib
                 this.color = color1
                 style = Paint.Style.STROKE
             }
-            canvasx.drawPath(borderPath, borderPaint)
-            canvas.drawBitmap(bit, 0f, 0f, null)
             if (bit !== cached) {
+                // A reused bitmap already holds the border; only a new one is drawn on.
+                canvasx.drawPath(borderPath, borderPaint)
                 bitmaps?.forEach {
                     if (!it.isRecycled) {
                         it.recycle()
@@ -99,6 +99,7 @@ class FrameStickerView @JvmOverloads constructor(context: Context, attrs: Attrib
                 bitmaps?.clear()
                 bitmaps?.add(bit)
             }
+            canvas.drawBitmap(bit, 0f, 0f, null)
         } else {
             val framePattern1 = frame?.framePattern
             if (framePattern1 != null) {
