@@ -253,6 +253,12 @@ class EditorJobsTest {
         change("layout") { list(panel).getChildAt(1).findViewById<View>(R.id.viewClick)!!.performClick(); idle() }
         tap(panel, "Border")
         change("border") { all(panel).filterIsInstance<SeekBar>().first { it.isShown }.progress = 80; idle() }
+        // The padding slider then leaves that margin: the band above the photos keeps about its width.
+        fun band(s: Bitmap) = (0 until s.height).first { y -> !near(s.getPixel(s.width / 2, y), s.getPixel(s.width / 2, 0)) }
+        val margin = band(shot(picture))
+        all(panel).filterIsInstance<SeekBar>().filter { it.isShown }.elementAt(1).progress = 10
+        idle()
+        check(abs(band(shot(picture)) - margin) <= margin / 4) { "the margin went from $margin to ${band(shot(picture))}" }
         // Done brings the menu back (with its Background item).
         panel.findViewById<View>(R.id.iv_done)!!.performClick()
         idle()

@@ -100,13 +100,10 @@ class RimControlView @JvmOverloads constructor(
             onChangeRim?.invoke(corner, rimMargin, rimPadding)
         }
 
-        // The padding slider also overwrites rimMargin with twice the padding. For example,
-        // progress 20 gives padding 0.2 and margin 0.4. The first slider's progress and label are
-        // left as they were.
+        // The padding slider leaves the margin as the first slider set it.
         seekBar2.setOnProgressChangedListener { _, _ ->
             rimPadding = seekBar2.progress / 100f
             binding.secondLabel.text = binding.secondSeekBar.progress.toString()
-            rimMargin = rimPadding*2f
 
             if (saveToRecent) {
                 SharedPrefs.getInstance().putValue(rimMargin, "KEY_COLLAGE_RECENT_RIM_MARGIN")
