@@ -29,11 +29,12 @@ class DownloadCallback(
         // folder "x" it reads "<zip path>/x.zip", the file clickItemCoroutine saved.
         launchIO {
             val unzipPath = (StoragePaths.getBackgroundZipPath(item.folderName)) + File.separator
-            ZipUtils.unzip(
+            // An extraction that fails is reported as a failed download.
+            if (!ZipUtils.unzip(
                 "${unzipPath}${item.folderName}.zip",
                 "${StoragePaths.getBackgroundPath(item.folderName)}",
                 true
-            )
+            )) return@launchIO onError(Error(null, false, false))
             viewModel.downloadData.postValue(ResourceData.success(item))
             // Sent after unzip with the folder name, success state and progress 100.
             EventBus.getDefault().post(

@@ -29,11 +29,12 @@ class FrameDownloadListener(
         launchIO {
             // Extraction finishes before success is posted, so observers never see success for an
             // unzipped-pending frame.
-            ZipUtils.unzip(
+            // An extraction that fails is reported as a failed download.
+            if (!ZipUtils.unzip(
                 StoragePaths.getFrameStickerZipPath(frameId) + File.separator + frameId + ".zip",
                 StoragePaths.getFrameStickerPath(frameId),
                 false
-            )
+            )) return@launchIO onError(Error(null, false, false))
             // Looked up by frame.id, not frameId; a missing entry posts nothing.
             val frameRes = repository.frames[frame.id] ?: return@launchIO
             val rd = repository.liveData[frameId] ?: return@launchIO

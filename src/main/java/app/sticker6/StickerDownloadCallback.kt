@@ -33,12 +33,13 @@ internal class StickerDownloadCallback(
   override fun onDownloadComplete() {
     // Unzipping finishes before success is posted, so observers find the extracted files in place.
     launchIO {
-      ZipUtils.unzip(
+      // An extraction that fails is reported as a failed download.
+      if (!ZipUtils.unzip(
           StoragePaths.getStickerZipPath(stickerId)
               .plus(File.separator)
               .plus("$stickerId.zip"),
           StoragePaths.getStickerPath(stickerId),
-          true)
+          true)) return@launchIO onError(Error(null, false, false))
       onComplete.invoke()
       manager.resourceLiveData[stickerId]?.postValue(ResourceData.success(true))
       // The download time is stored after success is posted, so readers may briefly miss it.

@@ -33,13 +33,14 @@ internal class DownloadCallback(
         launchIO {
             // This path must match the zipDir and itemId.zip file name given to
             // DownloadRequestBuilder.
-            ZipUtils.unzip(
+            // An extraction that fails is reported as a failed download.
+            if (!ZipUtils.unzip(
                 "${
                     StoragePaths.getPresentStickerZipPath(template.itemId)
                 }${File.separator}${template.itemId}.zip",
                 StoragePaths.getPresentStickerPath(template.itemId),
                 false
-            )
+            )) return@launchIO onError(Error(null, false, false))
             // Cleared before applying fonts, so the flag is false on both success and error.
             template.isDownloading = false
             try {

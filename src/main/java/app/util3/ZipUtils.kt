@@ -21,8 +21,11 @@ object ZipUtils {
     }
 
 
+    /**
+     * Returns true only when every entry was extracted; a rejected entry or an I/O error gives false.
+     */
     @JvmStatic
-    fun unzip(zipFile: String, destDirectory: String, stripFirstFolder: Boolean) {
+    fun unzip(zipFile: String, destDirectory: String, stripFirstFolder: Boolean): Boolean {
         var zis: ZipInputStream? = null
         try {
             val destFile = File(destDirectory)
@@ -47,7 +50,7 @@ object ZipUtils {
                         e.printStackTrace()
                         // A rejected entry stops the whole extraction, and entries already written
                         // stay on disk.
-                        return
+                        return false
                     }
                     File(relativePath).mkdir()
 
@@ -76,7 +79,7 @@ object ZipUtils {
                         file.checkZipPathTraversal(destDirectory)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        return
+                        return false
 
                     }
                     file.parentFile?.mkdirs()
@@ -98,9 +101,11 @@ object ZipUtils {
                 zipEntry = zis.nextEntry
             }
             zis.close()
+            return true
         } catch (ex: Exception) {
             TimestampCache.timestamps
             ex.message
+            return false
         } finally {
             zis?.close()
         }

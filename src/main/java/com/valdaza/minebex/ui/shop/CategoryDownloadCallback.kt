@@ -51,7 +51,12 @@ class CategoryDownloadCallback(
         // Unzipping and the database insert run inside launchIO. The LiveData write is wrapped in
         // launchMain because value must be set on the main thread.
         launchIO {
-            ZipUtils.unzip("$baseDir${File.separator}${categoryId}.zip", destDir, true)
+            // An extraction that fails is reported as a failed download, on the main thread as
+            // onError sets its values there.
+            if (!ZipUtils.unzip("$baseDir${File.separator}${categoryId}.zip", destDir, true)) {
+                launchMain { onError(Error(null, false, false)) }
+                return@launchIO
+            }
             // Success is posted only after unzip returns, so observers see it once the files are
             // extracted.
             launchMain {
