@@ -120,7 +120,7 @@ class MediaAdapter(
                         LayoutInflater.from(parent.context),
                         parent,
                     )
-                AddViewHolder(binding)
+                ImageViewHolder(binding)
             }
 
             typeAdd -> {
@@ -129,7 +129,7 @@ class MediaAdapter(
                         LayoutInflater.from(parent.context),
                         parent,
                     )
-                ImageViewHolder(binding)
+                AddViewHolder(binding)
             }
 
             else -> {
