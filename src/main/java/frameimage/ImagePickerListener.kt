@@ -23,9 +23,9 @@ class ImagePickerListener(
             val firstImage = imagePaths.first()
             fragment.run {
                 val frameItem = frameCollageView?.findFrameByViewId(viewId)
-                // Progress is requested before checking whether a frame matched viewId.
-                requestProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
+                // Progress is requested only when a frame matched viewId and work starts.
                 frameItem?.let {
+                    requestProgress(BaseActivity.ProgressMode.ONLY_PROGRESS)
                     launchIO {
                         SelectMultiImagesCoroutine(it, firstImage, imagePaths, fragment).run()
                     }
