@@ -20,4 +20,22 @@ class ColorPickerPreference$SavedState extends Preference.BaseSavedState {
     public ColorPickerPreference$SavedState(Parcelable superState) {
         super(superState);
     }
+
+    public ColorPickerPreference$SavedState(Parcel source) {
+        super(source);
+        color = source.readInt();
+    }
+
+    public static final Parcelable.Creator<ColorPickerPreference$SavedState> CREATOR =
+            new Parcelable.Creator<ColorPickerPreference$SavedState>() {
+                @Override
+                public ColorPickerPreference$SavedState createFromParcel(Parcel source) {
+                    return new ColorPickerPreference$SavedState(source);
+                }
+
+                @Override
+                public ColorPickerPreference$SavedState[] newArray(int size) {
+                    return new ColorPickerPreference$SavedState[size];
+                }
+            };
 }
