@@ -293,7 +293,12 @@ public class StickerActivityFreeCollage extends Activity implements
         // The first pass reads only outWidth/outHeight without allocating pixels. The full decode
         // opens a second stream because this one has been consumed.
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(new FileInputStream(file), null, opts);
+        FileInputStream boundsStream = new FileInputStream(file);
+        BitmapFactory.decodeStream(boundsStream, null, opts);
+        try {
+            boundsStream.close();
+        } catch (IOException e) {
+        }
         // Reset before reading EXIF so that a failed read or an IOException leaves the image
         // unrotated.
         this.rotationAngle = 0;
@@ -329,7 +334,12 @@ public class StickerActivityFreeCollage extends Activity implements
         // Fresh options so inJustDecodeBounds is false and the second decode returns pixels.
         opts = new BitmapFactory.Options();
         opts.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, opts);
+        FileInputStream pixelStream = new FileInputStream(file);
+        Bitmap bitmap = BitmapFactory.decodeStream(pixelStream, null, opts);
+        try {
+            pixelStream.close();
+        } catch (IOException e) {
+        }
         if (this.rotationAngle != 0) {
             Matrix mat = new Matrix();
             mat.postRotate((float) this.rotationAngle);
