@@ -605,7 +605,7 @@ public class GridCollageStickerActivity extends Activity implements
                     stickerButton
                             .setImageResource(R.drawable.btn_stickers_normal);
                 }
-                stickerView.setFreHandDrawMode(true);
+                stickerView.setFreHandDrawMode(freehandBarView.getVisibility() == View.VISIBLE);
                 break;
 
             case R.id.image_view_edit:
