@@ -294,10 +294,10 @@ public class FreeGridsActivity extends Activity implements SelectionListener, Ta
     @Override
     public boolean onKeyDown (int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Key code 4 is KEYCODE_BACK. Returning true here finishes at once instead of passing
-            // the key to the default handling.
+            // Key code 4 is KEYCODE_BACK. It takes the same steps as onBackPressed: an open panel
+            // or popup closes first.
             case 4:
-                finish();
+                onBackPressed();
                 return true;
             default:
                 return super.onKeyDown(keyCode, event);
@@ -759,9 +759,8 @@ public class FreeGridsActivity extends Activity implements SelectionListener, Ta
                     freeHandBar.startAnimation(AnimationUtils.loadAnimation(
                             getApplicationContext(), R.anim.bottom_to_up_anim));
                 }
-                // Drawing mode is switched on in both branches, including when the bar is being
-                // hidden.
-                gridView.setFreHandDrawMode(true);
+                // Drawing mode follows the bar: on when it opens, off when it is being hidden.
+                gridView.setFreHandDrawMode(freeHandBar.getVisibility() == View.VISIBLE);
                 break;
 
             case R.id.imageViewTexture:
@@ -1347,8 +1346,8 @@ public class FreeGridsActivity extends Activity implements SelectionListener, Ta
         scaleX = scaleWidth;
         scaleY = scaleHeight;
         r.set(rect.left * scaleWidth + gridView.frameRect.left, rect.top
-                * scaleHeight + gridView.frameRect.top, rect.right * scaleWidth + gridView.frameRect.right,
-                rect.bottom * scaleHeight + gridView.frameRect.bottom);
+                * scaleHeight + gridView.frameRect.top, rect.right * scaleWidth + gridView.frameRect.left,
+                rect.bottom * scaleHeight + gridView.frameRect.top);
         return r;
     }
 
