@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.nativead.NativeAdView
+import com.valdaza.minebex.module.adsmodule.adsview.NativeAdSmallView
 
 /**
  * Native ad of an editor screen. onSizeLoaded gets the size the ad takes; with no ad the container
@@ -27,7 +27,7 @@ class NativeAdController(val adUnitId: String) {
         }
         val adLoader = AdLoader.Builder(context, adUnitId)
             .forNativeAd { ad ->
-                val adView = NativeAdView(context)
+                val adView = NativeAdSmallView(context, null)
                 adView.setNativeAd(ad)
                 frameAds.removeAllViews()
                 frameAds.addView(adView)
